@@ -1,0 +1,128 @@
+package welsara;
+
+import java.io.Closeable;
+import java.sql.SQLException;
+import java.util.Collection;
+import java.util.HashMap;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public class AbstractCommand extends BaseCommand implements Executable {
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
+   public AbstractCommand(@NotNull LitePlugin plugin) {
+      super(strings[0], plugin);
+   }
+
+   @Override
+   public boolean isAsync() {
+      return false;
+   }
+
+   @Override
+   public CharSequence getDescription() {
+      return (CharSequence)strings[1];
+   }
+
+   public Category getPunishmentType() {
+      return Category.BAN;
+   }
+
+   @Override
+   public void execute(@NotNull Player2 sender, @NotNull String[] args) {
+      try {
+         ConfigManager config = this.getErrorHandler();
+         boolean ignoreErrors = false;
+
+         try {
+            Database2 db = config.createConnection(ignoreErrors);
+            Closeable resource = (Closeable)db;
+            Throwable failure = null;
+
+            try {
+               Query query = this.getPunishmentType().getQuery();
+               double count = DatabaseQueriesKt.countRows(
+                  db, query, null, this.getPlayerService().getConfig().getServerFilter(), 2, null
+               );
+               double maxPerPage = this.getPlayerService().getConfig().getEntriesPerPage();
+               double maxPage = Math.floor(count / maxPerPage);
+               double cpage = Math.min(maxPage, Args.getDoubleOrDefault(args, 0, maxPage));
+               // a full last page would otherwise point one page past the end
+               if (cpage > 0.0 && cpage == maxPage && (int)count % (int)maxPerPage == 0) {
+                  cpage += -1.0;
+                  maxPage += -1.0;
+               }
+
+               AliasResolver.send(
+                  (ExecutableTask)this,
+                  (CharSequence)Formatter2.replace(
+                     (CharSequence)Formatter2.replace(db.stripColors((CharSequence)Messages3.LIST_HEADER), (CharSequence)strings[2], Integer.valueOf((int)cpage)),
+                     (CharSequence)strings[3],
+                     Integer.valueOf((int)maxPage)
+                  )
+               );
+               Collection entries = db.selectRange(
+                  this.getPunishmentType(),
+                  Integer.valueOf((int)cpage),
+                  Double.valueOf(maxPerPage),
+                  this.getPlayerService().getConfig().getServerFilter()
+               );
+               CommandUtils.processPageWithDefaults((Executable)this, db, entries, null, null, null, 0, 30, null);
+            } catch (Throwable e) {
+               failure = e;
+               throw e;
+            } finally {
+               Closeables.closeQuietly(resource, failure);
+            }
+         } catch (SQLException e) {
+            if (!config.isIgnorableError((Throwable)e)) {
+               throw e;
+            }
+         }
+      } catch (Throwable undeclared) {
+         throw sneakyThrow(undeclared);
+      }
+   }
+
+   @Override
+   public int countPages(@NotNull LitePlugin plugin, @Nullable String[] args, @NotNull Collection coll, int localPages) {
+      return CommandUtils.countPages(this, plugin, args, coll, localPages);
+   }
+
+   @Override
+   public void processPage(
+      @NotNull Database2 db,
+      @NotNull Collection coll,
+      @Nullable Entry2 header,
+      @Nullable String[] args,
+      @NotNull BaseCommand sender,
+      int page
+   ) {
+      CommandUtils.processPage(this, db, coll, header, args, sender, page);
+   }
+
+   @Override
+   public Entry2 fetchPage(@NotNull Database2 db, @NotNull HashMap map, @Nullable String path) {
+      return CommandUtils.fetchPage(this, db, map, path);
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{
+         StringDecoder.decode("", -105751916),
+         StringDecoder.decode("", -1353837457),
+         StringDecoder.decode("", 415314983),
+         StringDecoder.decode("", -1974745012)
+      };
+   }
+
+   // rethrows a checked exception without declaring it
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

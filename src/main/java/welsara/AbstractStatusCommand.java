@@ -1,0 +1,20 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class AbstractStatusCommand extends AbstractCommand {
+
+	public AbstractStatusCommand(@NotNull LitePlugin plugin) {
+		super(plugin);
+	}
+
+	@Override
+	public Category getType() {
+		return Category.STATUS;
+	}
+
+	@Override
+	public String getName() {
+		return EncodedStrings.decode("", 1038858116);
+	}
+}

@@ -1,0 +1,111 @@
+package welsara;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+public abstract class AbstractTabCommand extends BaseCommand {
+
+    private static String[] strings;
+
+    static {
+        initStrings();
+    }
+
+    public AbstractTabCommand(@NotNull String name, @NotNull LitePlugin context) {
+        super(name, context);
+    }
+
+    public final void addCompletions(@NotNull Database database, @NotNull PunishmentRecord punishment, @NotNull PunishmentContext ctx) {
+        if(!ctx.isEnabled()) {
+            return;
+        }
+
+        GuardModule guard = (GuardModule) database.getPlugin().getModule(GuardModule.class);
+        List commands = CollectionsKt.d();
+        if(ctx.getOverrideCommands() != null) {
+            double first = ((Number) ctx.getLevels().getFirst()).doubleValue();
+            double second = ((Number) ctx.getLevels().getSecond()).doubleValue();
+            if(first <= 0.0 || (int) Math.floor(second) != (int) Math.floor(first)) {
+                commands = ctx.getOverrideCommands().forType(ctx.getType()).getLines();
+            }
+        }
+        else {
+            List lines = ctx.getCommands().forType(ctx.getType()).getLines();
+            if(lines.isEmpty()) {
+                lines = ctx.getCommands().getDefault().getLines();
+            }
+
+            commands = lines;
+        }
+
+        for(String line : (List<String>) commands) {
+            String command = line;
+            boolean prefixed = false;
+            if(StringsKt.b(line, strings[0], false, 2, null)) {
+                prefixed = true;
+                command = StringsKt.a(command, strings[1], null, 2, null);
+            }
+
+            if(StringsKt.a((CharSequence) command, '/', false, 2, null)) {
+                command = command.substring(1);
+            }
+
+            char[] separators = new char[1];
+            separators[0] = ' ';
+            String label = (String) CollectionsKt.d(StringsKt.a((CharSequence) command, separators, false, 0, 6, null));
+            if(prefixed && !StringsKt.c((CharSequence) command, (CharSequence) strings[2], false, 2, null) && this.isValidTarget(label)) {
+                command = command + strings[3] + ctx.getSender().getId() + strings[4] + ctx.getSender().getName();
+            }
+
+            String message = Formatter2.formatCommand(database, DatabaseQueriesKt.applyReferenceWithDefaults(database, DatabaseQueriesKt.applyReferenceWithDefaults(database, (CharSequence) command, punishment, false, 2, null), ctx.getTarget(), false, 2, null).toString(), ctx);
+            Intrinsics.a(guard);
+            this.getPlayerService().log(10, message);
+            Player sender = prefixed ? database.getPlugin().getCurrentSender() : this.getCurrentSender();
+            if(sender.isPlayer()) {
+                guard.clearFlag((byte) 3, sender.getId());
+            }
+
+            database.getPlugin().runTask((Runnable) new SendMessageTask(sender, message));
+        }
+    }
+
+    private final boolean isValidTarget(String label) {
+        return Intrinsics.a((Object) label, (Object) strings[5]) || Intrinsics.a((Object) label, (Object) strings[6])
+                || ArraysKt.b(new String[]{strings[7], strings[8], strings[9], strings[10], strings[11], strings[12],
+                        strings[13], strings[14], strings[15], strings[16], strings[17], strings[18], strings[19],
+                        strings[20], strings[21], strings[22]}, label);
+    }
+
+    public final void validateConfig(@NotNull PunishmentContext ctx) {
+        if(this.getPlayerService().getStorageSettings().getLocation() == null) {
+            ExecutableTask.HELPER.sendMessage(ctx.getSender(), (CharSequence) Messages3.STORAGE_NOT_SET);
+        }
+
+        if(this.getPlayerService().getServerSettings().getServerId() == null) {
+            ExecutableTask.HELPER.sendMessage(ctx.getSender(), (CharSequence) Messages3.SERVER_NOT_SET);
+        }
+    }
+
+    private static final void initStrings() {
+        strings = new String[]{StringDecoder.decode("", 1698133977),
+                StringDecoder.decode("", 963029848),
+                StringDecoder.decode("", -1988871691),
+                StringDecoder.decode("", 56355950), StringDecoder.decode("", -1480095774),
+                StringDecoder.decode("", 1566806086), StringDecoder.decode("", -271536420),
+                StringDecoder.decode("", -75638253), StringDecoder.decode("", -762743260),
+                StringDecoder.decode("", -1157407564),
+                StringDecoder.decode("", -1131446089),
+                StringDecoder.decode("", -1696612422),
+                StringDecoder.decode("", -449421400),
+                StringDecoder.decode("", 1563787858),
+                StringDecoder.decode("", 1490387842), StringDecoder.decode("", 601843783),
+                StringDecoder.decode("", -197912168),
+                StringDecoder.decode("", -1974565601),
+                StringDecoder.decode("", -2037606983),
+                StringDecoder.decode("", 2055316058),
+                StringDecoder.decode("", 1654101099),
+                StringDecoder.decode("", -1415816485),
+                StringDecoder.decode("", -1344424398)};
+    }
+}

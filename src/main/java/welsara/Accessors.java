@@ -1,0 +1,25 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class Accessors {
+    @NotNull
+    public final PunishmentInfo getPrimary() {
+        return Priority.getInfo();
+    }
+
+    @NotNull
+    public final Priority getSecondary() {
+        return Priority.getInstance();
+    }
+
+    /**
+     * Create an instance of {@link Accessors}.
+     */
+    private Accessors() {
+    }
+
+    public Accessors(ConnectionOptions options) {
+        this();
+    }
+}

@@ -1,0 +1,81 @@
+package welsara;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Locale;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class Args {
+   @NotNull
+   public static final List toLowerList(@NotNull String[] args) {
+      List result;
+      if (args.length == 0) {
+         result = Lists.emptyList();
+      } else {
+         Collection lowered = (Collection)(new ArrayList(args.length));
+         int mapMarker = 0;
+         String[] source = args;
+         int length = args.length;
+
+         for(int index = 0; index < length; ++index) {
+            String arg = source[index];
+            int elementMarker = 0;
+            lowered.add(arg.toLowerCase(Locale.ENGLISH));
+         }
+
+         result = (List)lowered;
+      }
+
+      return result;
+   }
+
+   @Nullable
+   public static final Integer parseIntAt(@NotNull String[] args, int index) {
+      String arg = (String)ArrayUtils.get((Object[])args, index);
+      return arg != null ? StringUtils.toInteger(arg) : null;
+   }
+
+   public static final int getIntOrDefault(@NotNull String[] args, int index, int defaultValue) {
+      Integer parsed = parseIntAt(args, index);
+      return parsed != null ? parsed : defaultValue;
+   }
+
+   // Returns the last argument that parses as an integer, or the default.
+   public static final int findInt(@NotNull String[] args, int defaultValue) {
+      int index = args.length - 1;
+      if (index >= 0) {
+         do {
+            int current = index;
+            --index;
+            Integer parsed = StringUtils.toInteger(args[current]);
+            if (parsed != null) {
+               return parsed;
+            }
+         } while (index >= 0);
+      }
+
+      return defaultValue;
+   }
+
+   public static final double getDoubleOrDefault(@NotNull String[] args, int index, double defaultValue) {
+      String arg = (String)ArrayUtils.get((Object[])args, index);
+      Double parsed;
+      if (arg != null) {
+         parsed = StringUtils.toDouble(arg);
+         if (parsed != null) {
+            return parsed;
+         }
+      }
+
+      return defaultValue;
+   }
+
+   public static final void writeTo(@NotNull Triple triple, @NotNull Formatter formatter) {
+      formatter.write(triple.getFirst());
+      formatter.write(triple.getSecond());
+      formatter.write(triple.getThird());
+   }
+}

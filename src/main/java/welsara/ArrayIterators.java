@@ -1,0 +1,25 @@
+package welsara;
+
+import java.util.Iterator;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ArrayIterators {
+
+   private static String[] strings;
+
+   static {
+      loadStrings();
+   }
+
+    public static final Iterator iteratorOf(@NotNull Object[] array) {
+        Preconditions2.requireNonNullMessage(array, strings[0]);
+        Iterator it = (Iterator)(new ArrayIterator(array));
+        return it;
+    }
+
+   private static final void loadStrings() {
+      strings = new String[]{StringDecoder.decode("", 2129643447)};
+   }
+
+}

@@ -1,0 +1,168 @@
+package welsara;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class BanLoader extends SqlStatementBase {
+    private static String[] strings;
+
+    static {
+        initStrings();
+    }
+
+    public BanLoader(@NotNull LitePlugin plugin) {
+        super(plugin, strings[0], null, 0, 0L, 28, null);
+    }
+
+    @Override
+    public void loadBans(
+            @NotNull String str,
+            @NotNull Connection connection,
+            @NotNull Database2 database,
+            boolean pardon
+    ) throws SQLException {
+        PreparedStatement prepareStatement = connection.prepareStatement(strings[1]);
+
+        Throwable error = null;
+        try {
+            PreparedStatement prepareStatement2 = prepareStatement;
+            boolean success = prepareStatement.execute();
+
+            if (success) {
+                ResultSet resultSet = prepareStatement2.getResultSet();
+
+                Throwable error1 = null;
+                try {
+                    ResultSet resultSet2 = resultSet;
+
+                    while (resultSet2.next()) {
+                        String string = resultSet2.getString(strings[2]);
+                        String string2 = resultSet2.getString(strings[3]);
+                        String string3 = resultSet2.getString(strings[4]);
+                        long j = resultSet2.getLong(strings[5]) * 1000;
+                        long j2 = resultSet2.getLong(strings[6]) * 1000;
+
+                        Preconditions2.checkNotNull((Object) string2);
+                        SqlStatementBase.addPunishment(this, database, string, string2, j, j2, string3, null, null, null, null, null, 1984, null);
+                    }
+
+                    Unit unit = Unit.b;
+                } catch (Throwable e) {
+                    error1 = e;
+                    throw e;
+                } finally {
+                    Closeables.closeFinally(resultSet, error1);
+                }
+            }
+
+            Unit unit2 = Unit.b;
+        } catch (Throwable e2) {
+            error = e2;
+            throw e2;
+        } finally {
+            Closeables.closeFinally(prepareStatement, error);
+        }
+
+        if (pardon) {
+            long now = ConfigManager.currentTime(getConfigManager(), false, 1, null);
+            PreparedStatement prepareStatement2 = connection.prepareStatement(strings[7]);
+
+            Throwable error2 = null;
+            try {
+                PreparedStatement prepareStatement3 = prepareStatement2;
+                boolean success2 = prepareStatement2.execute();
+
+                if (success2) {
+                    ResultSet resultSet = prepareStatement3.getResultSet();
+
+                    Throwable error3 = null;
+                    try {
+                        ResultSet resultSet3 = resultSet;
+
+                        while (resultSet3.next()) {
+                            String string = resultSet3.getString(strings[8]);
+                            String string2 = resultSet3.getString(strings[9]);
+                            long j = -1;
+
+                            String string3 = strings[10];
+                            String string4 = resolveName(string);
+
+                            savePunishment(
+                                    database,
+                                    new PunishmentRecord(
+                                            Category.IMPORTED,
+                                            string4,
+                                            string2,
+                                            strings[11],
+                                            resolveName(string3),
+                                            string3,
+                                            strings[12],
+                                            null,
+                                            now,
+                                            j,
+                                            (byte) 0,
+                                            false,
+                                            true,
+                                            false,
+                                            0L,
+                                            27648,
+                                            null
+                                    ),
+                                    getSource(),
+                                    getContext()
+                            );
+
+                            if (string4 != null) {
+                                LitePlugin plugin = getPlugin();
+                                Preconditions2.checkNotNull((Object) string);
+                                new SessionUpdateTask(plugin, string, string4, strings[13]).run();
+                            }
+                        }
+
+                        Unit unit3 = Unit.b;
+                    } catch (Throwable e3) {
+                        error3 = e3;
+                        throw e3;
+                    } finally {
+                        Closeables.closeFinally(resultSet, error3);
+                    }
+                }
+
+                Unit unit4 = Unit.b;
+            } catch (Throwable e4) {
+                error2 = e4;
+                throw e4;
+            } finally {
+                Closeables.closeFinally(prepareStatement2, error2);
+            }
+        }
+    }
+
+  
+    private static final void initStrings() {
+        String[] strings2 = new String[14];
+    
+        strings2[0] = StringDecoder.decode("", 589851109);
+        strings2[1] = StringDecoder.decode("", 1188758906);
+        strings2[2] = StringDecoder.decode("", -288342412);
+        strings2[3] = StringDecoder.decode("", -794155716);
+        strings2[4] = StringDecoder.decode("", -370109859);
+        strings2[5] = StringDecoder.decode("", -309439097);
+        strings2[6] = StringDecoder.decode("", -2137060416);
+        strings2[7] = StringDecoder.decode("", -1401505732);
+        strings2[8] = StringDecoder.decode("", -126374379);
+        strings2[9] = StringDecoder.decode("", -1373737208);
+        strings2[10] = StringDecoder.decode("", 457330243);
+        strings2[11] = StringDecoder.decode("", 2044453004);
+        strings2[12] = StringDecoder.decode("", -2010513037);
+        strings2[13] = StringDecoder.decode("", 1977919304);
+    
+        strings = strings2;
+    }
+    
+
+}

@@ -1,0 +1,648 @@
+package welsara;
+
+import java.io.Closeable;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import net.md_5.bungee.api.config.ServerInfo;
+import net.md_5.bungee.api.connection.PendingConnection;
+import net.md_5.bungee.api.event.LoginEvent;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Handles player login events to check for active bans.
+ * Caches ban records by UUID hash for later server-scoped checks.
+ */
+public final class BanLoginHandler extends BaseHandler {
+    public BanLoginHandler(@NotNull LitePlugin plugin) {
+        super(plugin);
+    }
+
+    @NotNull
+    private final ConcurrentHashMap entriesByUuid = new ConcurrentHashMap<>();
+
+    @NotNull
+    private final ConcurrentHashMap messages = new ConcurrentHashMap<>();
+
+    private static String[] strings;
+
+    static { initStrings(); }
+
+    public final ConcurrentHashMap getEntriesByUuid() {
+        return entriesByUuid;
+    }
+
+    public final ConcurrentHashMap getMessages() {
+        return messages;
+    }
+
+    /**
+     * Caches ban entries for the given player and pre-formats a message
+     * for each entry.
+     */
+    public final void cacheEntries(
+        @NotNull
+        Database2 session,
+        @NotNull
+        String name,
+        @NotNull
+        UUID uuid,
+        @Nullable
+        String ip,
+        @NotNull
+        String serverName,
+        @NotNull
+        Collection collection
+    ) {
+        int uuid_hash = (int) uuid.getMostSignificantBits();
+
+        Collection collection_2 =
+            (Collection)
+            this.entriesByUuid
+                .get(uuid_hash);
+
+        if ( ! collection.isEmpty() ) {
+            for ( PunishmentRecord punishment : (Iterable<PunishmentRecord>) collection ) {
+                this.messages
+                    .put(
+                        punishment,
+                        Formatter2.format(
+                            session,
+                            punishment,
+                            name,
+                            uuid.toString(),
+                            ip,
+                            serverName,
+                            -1
+                        )
+                    );
+            }
+            
+            this.entriesByUuid
+                .put(
+                    uuid_hash,
+                    merge(collection, collection_2)
+                );
+        }
+    }
+
+    /**
+     * Merges newly loaded entries into the existing list, avoiding duplicates
+     * based on record ID.
+     */
+    private final Collection merge(
+        Collection collection_3,
+        Collection collection
+    ) {
+        if (collection == null ||
+            collection.isEmpty()) {
+            return collection_3;
+        }
+        
+        List list =
+            CollectionsKt
+                .a(
+                    collection
+                );
+
+        for ( PunishmentRecord next : (Collection<PunishmentRecord>) collection_3 ) {
+            boolean absent = true;
+
+            for ( Object other : (Iterable) collection ) {
+                if (((PunishmentRecord) other).getId() == next.getId()) {
+                    absent = false;
+                    break;
+                }
+            }
+            
+            if (absent) {
+                list.add(next);
+            }
+        }
+        
+        return (Collection) list;
+    }
+
+    public final void onLogin(@NotNull LoginEvent event) {
+        try {
+            BungeeAdapter adapter =
+                (BungeeAdapter)
+                getOwner().getPlatform();
+
+            PendingConnection pendingConnection = event.getConnection();
+
+            UUID uuid = pendingConnection.getUniqueId();
+            
+            String s = uuid.toString();
+            
+            String name = pendingConnection.getName();
+
+            InetSocketAddress address =
+                pendingConnection
+                    .getAddress();
+
+            String hostAddress;
+
+            if (address != null) {
+                InetAddress inetAddress =
+                    address
+                        .getAddress();
+
+                if (inetAddress != null) {
+                    hostAddress =
+                        inetAddress
+                            .getHostAddress();
+                } else
+                    hostAddress = null;
+            } else
+                hostAddress = null;
+
+            String ip = hostAddress;
+            
+            Intrinsics
+                .checkNotNull(
+                    pendingConnection
+                );
+            
+            ServerInfo serverInfo =
+                adapter
+                    .getTargetServer(
+                        pendingConnection
+                    );
+            
+            if (serverInfo == null) {
+                throw new AssertionError(
+                    strings[1]
+                );
+            }
+            
+            ServerInfo server = serverInfo;
+            
+            Formatter2Holder formatter = new Formatter2Holder();
+            
+            String serverName = server.getName();
+            
+            DatabaseService database =
+                this.getDatabase();
+            
+            try {
+                // lets the SQLException handler compile; callees throw it undeclared
+                if (false) {
+                    throw (SQLException) null;
+                }
+
+                Closeable closeable =
+                    (Closeable)
+                    database
+                        .openSession(false);
+                
+                Throwable throwable = null;
+                
+                try {
+                    Database2 session = (Database2) closeable;
+                    
+                    byte maxNameLength =
+                        getPlugin()
+                            .getConfig()
+                                .getMaxNameLength();
+                    
+                    if ( UnsignedBytesKt.compare( name.length(), maxNameLength ) > 0 ) {
+                        session
+                            .getPlugin()
+                            .getLogger()
+                            .warning(
+                                strings[2] +
+                                    name +
+                                    strings[3] +
+                                    ByteMath
+                                .toUnsignedString(
+                                    maxNameLength
+                                ) +
+                                    strings[4]
+                            );
+
+                        Intrinsics
+                            .checkNotNull(
+                                name
+                            );
+                        
+                        if (denyLogin(session,
+                            event,
+                            s,
+                            name,
+                            (CharSequence)
+                            UuidCache
+                                .format(
+                                    TextStyle.PRIMARY,
+                                    strings[5] +
+                                    TextStyle.SECONDARY +
+                                        (Object)
+                                        ByteMath
+                                            .toUnsignedString(
+                                                maxNameLength
+                                            ) +
+                                    ' ' +
+                                    TextStyle.PRIMARY +
+                                    strings[6] +
+                                    TextStyle.ACCENT +
+                                    TextStyle.RESET +
+                                        name.length()
+                                ),
+                            null,
+                            strings[7],
+                            false)) {
+                            return;
+                        }
+                    }
+                    
+                    formatter.element = session.findEntries(s, ip, Category.BAN, strings[8], true, 0);
+                    if (getPlugin().getConfig().isNameLookupEnabled()) {
+                        Intrinsics.checkNotNull(name);
+
+                        List list = session.findByName(name, s, strings[9], Category.BAN, true);
+
+                        if (!((Collection) list).isEmpty()) {
+                            Object entries = formatter.element;
+                            TypeIntrinsics.e(entries).addAll((Collection) list);
+                        }
+                    }
+
+                    if (getPlugin().isDebug(3)) {
+                        getPlugin().debug((Object)
+                            (strings[11] +
+                                ((List) formatter.element).size() +
+                                strings[12] +
+                                name +
+                                strings[13] +
+                                uuid +
+                                strings[14])
+                        );
+                    }
+                    
+                    if (getPlugin().isDebug(10)) {
+                        for ( Object o : ((Iterable) formatter.element) ) {
+                            getPlugin().debug(o);
+                        }
+                    }
+                    
+                    boolean hasMatchedPlayer = (!((Collection) formatter.element)
+                        .isEmpty()) && session.hasEntry(s, Category.BAN);
+                    if (hasMatchedPlayer) {
+                        Collection filtered = new ArrayList<>();
+
+                        for ( Object o : (Iterable) formatter.element ) {
+                            if (Intrinsics.areEqual((Object) ((PunishmentRecord) o).getUuid(), (Object) s)) {
+                                filtered.add(o);
+                            }
+                        }
+
+                        formatter.element = (List) filtered;
+                    }
+
+                    String addressResult = resolveAddress(ip);
+
+                    if (( addressResult != null ) && ( ! hasMatchedPlayer )) {
+                        Intrinsics.checkNotNull(serverName);
+                        
+                        Intrinsics.checkNotNull(name);
+                        
+                        handleAddress(
+                            session,
+                            event,
+                            addressResult,
+                            serverName,
+                            s,
+                            name
+                        );
+                    }
+                    
+                    PunishmentRecord match = null;
+
+                    for ( Object o : (Iterable) formatter.element ) {
+                        PunishmentRecord candidate = (PunishmentRecord) o;
+
+                        Intrinsics.checkNotNull(serverName);
+
+                        String scope = candidate.getServerScope();
+
+                        if (scope == null) {
+                            scope = strings[15];
+                        }
+
+                        if (Pattern2.serverMatcher.matches(serverName, scope) && isServerEnabled(serverName)) {
+                            match = candidate;
+                            break;
+                        }
+                    }
+                    
+                    if (getPlugin().isDebug(3)) {
+                        getPlugin().debug((Object)
+                            (strings[16] +
+                                serverName +
+                                strings[17] +
+                                match)
+                        );
+                    }
+                    
+                    if (match != null) {
+                        Intrinsics.checkNotNull(name);
+                        
+                        handleBannedLogin(
+                            session,
+                            event,
+                            s,
+                            name,
+                            ip,
+                            serverName,
+                            match
+                        );
+                    } else {
+                        Intrinsics.checkNotNull(name);
+                        
+                        Intrinsics.checkNotNull(uuid);
+                        
+                        Intrinsics.checkNotNull(serverName);
+                        
+                        cacheEntries(
+                            session,
+                            name,
+                            uuid,
+                            ip,
+                            serverName,
+                            (Collection) formatter.element
+                        );
+                    }
+                } catch (Throwable th) {
+                    throwable = th;
+                    
+                    throw th;
+                } finally {
+                    CloseableKt.closeFinally(closeable, throwable);
+                }
+            } catch (SQLException sQLException) {
+                if (!database.handleConnectionError((Throwable) sQLException)) {
+                    throw sQLException;
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public void handleEvent(
+        @NotNull Object eventObject
+    ) {
+        try {
+            // lets the SQLException handler compile; callees throw it undeclared
+            if (false) {
+                throw (SQLException) null;
+            }
+
+            PlayerInfo info = getPlayerInfo(eventObject);
+
+            String name = info.getName();
+
+            String uuid = info.getUuid();
+
+            String serverScope = info.getIp();
+
+            String eventContext = getServerName(eventObject);
+
+            boolean dispatched = false;
+
+            if ( isServerEnabled(eventContext) ) {
+                Collection cached =
+                    (Collection) this.entriesByUuid
+                        .get(
+                            uuidHash(
+                                uuid
+                            )
+                        );
+                
+                PunishmentRecord match;
+                
+                if ( cached != null ) {
+                    match = null;
+
+                    for ( Object o : (Iterable) cached ) {
+                        PunishmentRecord candidate = (PunishmentRecord) o;
+
+                        boolean applies;
+
+                        if (candidate.appliesTo(uuid, serverScope, System.currentTimeMillis())) {
+                            String scope = candidate.getServerScope();
+
+                            if (scope == null) {
+                                scope = strings[18];
+                            }
+
+                            applies = Pattern2.serverMatcher.matches(eventContext, scope);
+                        } else {
+                            applies = false;
+                        }
+
+                        if (applies) {
+                            match = candidate;
+                            break;
+                        }
+                    }
+                } else
+                    match = null;
+
+                PunishmentRecord found = match;
+                
+                if ((found != null) && (!getTracker().isSuppressed(found, name))) {
+                    dispatched =
+                        dispatchMessage(
+                            eventObject,
+                            uuid,
+                            name,
+                            serverScope,
+                            eventContext,
+                            found
+                        );
+                }
+            }
+
+            getTracker()
+                .track(
+                    name,
+                    serverScope,
+                    uuid,
+                    eventContext,
+                    dispatched
+                );
+        } catch (CommandAbortException targetLookupMiss) {
+            WelsaRaPlugin2.logError(
+                getPlugin(),
+                targetLookupMiss,
+                0,
+                2,
+                null
+            );
+        } catch (
+            NullPointerException handleException
+        ) {
+            LitePlugin owner = getOwner();
+            
+            if (owner.isEnabled() && !owner.isShuttingDown()) {
+                throw handleException;
+            } else {
+            WelsaRaPlugin2.logError(
+                getPlugin(),
+                handleException,
+                0,
+                2,
+                null
+            );
+            }
+        } catch (SQLException e) {
+            getDatabase()
+                .logError(
+                    (Throwable)
+                    e
+                );
+        }
+    }
+
+    public final int uuidHash(
+        @NotNull
+        String targetName
+    ) {
+        UUID uuid = UUID.fromString(targetName);
+
+        return (int) uuid.getMostSignificantBits();
+    }
+
+    public final boolean dispatchMessage(
+        @NotNull Object event,
+        @NotNull String uuid,
+        @NotNull String player,
+        @Nullable
+        String ip,
+        @Nullable
+        String server,
+        @NotNull
+        PunishmentRecord record
+    ) {
+        CharSequence charSequence =
+            (CharSequence)
+                this.messages.get(record);
+
+        if (charSequence == null) {
+            charSequence = (CharSequence) strings[19];
+        }
+
+        CharSequence message = charSequence;
+        
+        WelsaRaPlugin2 plugin =
+            getPlugin();
+        
+        if (plugin.isDebug(3)) {
+            plugin
+                .debug((Object)
+                    (strings[20] + server +
+                        strings[21] + record)
+                );
+
+        }
+        
+        PermissionChecks.disconnect(
+            getOwner()
+                .getPlatform(),
+            event,
+            message,
+            null,
+            false,
+            null,
+            28,
+            null
+        );
+        
+        if (getPlugin().getConfig().isNotifyEnabled()) {
+
+            this.getDatabase()
+                .runAsync(
+                    given -> {
+                        Database2 session = (Database2) given;
+
+                        CharSequence text =
+                            session
+                                .applyPlaceholders(
+                                    DatabaseQueriesKt
+                                        .formatMessage(
+                                            session,
+                                            (CharSequence) Messages.BANNED_LOGIN_NOTICE,
+                                            record,
+                                            false,
+                                            2,
+                                            null
+                                        ),
+                                    player,
+                                    player,
+                                    uuid,
+                                    ip,
+                                    server
+                                );
+
+                        getTracker()
+                            .broadcast(
+                                uuid,
+                                text,
+                                true
+                            );
+
+                        return Unit.INSTANCE;
+                    }
+                );
+        }
+        
+        deliverMessage(
+            event,
+
+            given ->
+                buildMessage(
+                    (Database2) given,
+                    record,
+                    message
+                )
+        );
+
+        return true;
+    }
+
+    @Override
+    public void deliverMessage(
+        @NotNull Object event,
+        @NotNull
+        Formatter messageBuilder
+    ) {
+        if (event instanceof LoginEvent) {
+            return;
+        }
+
+        super.deliverMessage(
+            event,
+            messageBuilder
+        );
+    }
+
+    private static final void initStrings() {
+        strings = new String[] {
+            StringDecoder.decode("", -1285721180), StringDecoder.decode("", 1076742851), StringDecoder.decode("", 176891383), StringDecoder.decode("", -1101515982), StringDecoder.decode("", 783680142), StringDecoder.decode("", -1953931190), StringDecoder.decode("", 1627536288), StringDecoder.decode("", 2127719388), StringDecoder.decode("", 811599071), StringDecoder.decode("", 477786665), StringDecoder.decode("", 1733352398), StringDecoder.decode("", -537144608), StringDecoder.decode("", 302369373), StringDecoder.decode("", -1835614812), StringDecoder.decode("", -1700496891), StringDecoder.decode("", 1329966931), StringDecoder.decode("", -744757972), StringDecoder.decode("", 1210554158), StringDecoder.decode("", 47292456), StringDecoder.decode("", -1252605513), StringDecoder.decode("", 249860306), StringDecoder.decode("", -744329885)
+        };
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,152 @@
+package welsara;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+import org.jetbrains.annotations.NotNull;
+
+public abstract class BaseCollection implements Collection, Marker3 {
+    private static String[] strings;
+
+    static {
+        initStrings();
+    }
+
+    protected BaseCollection() {
+    }
+
+    public abstract int elementCount();
+
+    @Override
+    @NotNull
+    public abstract Iterator iterator();
+
+    @Override
+    public boolean contains(Object element) {
+        Iterable<Object> iterable2 = (Iterable<Object>) ((Iterable<Object>) this);
+
+        if (!((iterable2 instanceof Collection) && ((Collection<?>) iterable2).isEmpty()) ) {
+            Iterator<Object> it = iterable2.iterator();
+
+            if (it.hasNext()) {
+                while (!Preconditions2.areEqual(it.next(), element)) {
+                    if (!it.hasNext()) {
+                        return false;
+                    }
+                }
+
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public boolean containsAll(@NotNull Collection elements) {
+        Preconditions2.checkNotNullParameter(elements, strings[0]);
+
+        Iterable iterable2 = (Iterable) elements;
+
+        if (!((Collection) iterable2).isEmpty()) {
+            Iterator it = iterable2.iterator();
+
+            if (it.hasNext()) {
+                while (contains(it.next())) {
+                    if (!it.hasNext()) {
+                        return true;
+                    }
+                }
+
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return size() == 0;
+    }
+
+    @Override
+    @NotNull
+    public String toString() {
+        return Collections2.joinToString((Iterable) ((Iterable) this), (CharSequence) strings[1], (CharSequence) strings[2], (CharSequence) strings[3], 0, null, element -> describeElement(this, element), 24, null);
+    }
+
+    @Override
+    @NotNull
+    public Object[] toArray() {
+        return ArrayConverter.toObjectArray((Collection) ((Collection) this));
+    }
+
+    @Override
+    @NotNull
+    public Object[] toArray(@NotNull Object[] array) {
+        Preconditions2.checkNotNullParameter(array, strings[4]);
+        return ArrayConverter.toTypedArray((Collection) this, array);
+    }
+
+    @Override
+    public boolean add(Object t) {
+        throw new UnsupportedOperationException(strings[5]);
+    }
+
+    @Override
+    public boolean remove(Object o) {
+        throw new UnsupportedOperationException(strings[6]);
+    }
+
+    @Override
+    public boolean addAll(Collection<?> collection) {
+        throw new UnsupportedOperationException(strings[7]);
+    }
+
+    @Override
+    public boolean removeAll(@NotNull Collection<?> c) {
+        throw new UnsupportedOperationException(strings[8]);
+    }
+
+    @Override
+    public boolean retainAll(@NotNull Collection<?> c) {
+        throw new UnsupportedOperationException(strings[9]);
+    }
+
+    @Override
+    public void clear() {
+        throw new UnsupportedOperationException(strings[10]);
+    }
+
+    private static final CharSequence describeElement(BaseCollection collection, Object element) {
+        return element == collection ? strings[11] : String.valueOf(element);
+    }
+
+   
+    private static final void initStrings() {
+        String[] strings2 = new String[12];
+    
+        strings2[0] = StringDecoder.decode("", 8271303);
+        strings2[1] = StringDecoder.decode("", -1666984775);
+        strings2[2] = StringDecoder.decode("", 1625588695);
+        strings2[3] = StringDecoder.decode("", 390436900);
+        strings2[4] = StringDecoder.decode("", -2104597196);
+        strings2[5] = StringDecoder.decode("", 363033262);
+        strings2[6] = StringDecoder.decode("", -139224523);
+        strings2[7] = StringDecoder.decode("", -1832005580);
+        strings2[8] = StringDecoder.decode("", -590228892);
+        strings2[9] = StringDecoder.decode("", 1778645023);
+        strings2[10] = StringDecoder.decode("", 814915157);
+        strings2[11] = StringDecoder.decode("", 421523680);
+    
+        strings = strings2;
+    }
+    
+
+    @Override
+    public final int size() {
+        return elementCount();
+    }
+
+}

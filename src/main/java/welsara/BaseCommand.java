@@ -1,0 +1,125 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+@IncludeInScan
+public abstract class BaseCommand extends ExecutableTask implements SubCommand {
+
+    public static final CommandHelper DEFAULT_SETTINGS;
+    private final String name;
+    private final boolean consoleAllowed;
+    private final boolean async;
+    private static String[] strings;
+
+    public BaseCommand(@NotNull String name, @NotNull LitePlugin context) {
+        super(context);
+        this.name = name;
+        this.consoleAllowed = true;
+        this.async = true;
+    }
+
+    public boolean isConsoleAllowed() {
+        return consoleAllowed;
+    }
+
+    public boolean isAsync() {
+        return async;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public String[] getAliases() {
+        return new String[] {};
+    }
+
+    @Override
+    public String getPermission() {
+        return strings[0] + getName();
+    }
+
+    public final void executeSafely(@NotNull Player sender, @NotNull String[] args, @NotNull String label) {
+        MessageSender3 helper = ExecutableTask.HELPER;
+        try {
+            helper.getCurrentSenderHolder().set(sender);
+            GuardModule guard = (GuardModule) this.getContext().getModule(GuardModule.class);
+            boolean blocked = false;
+            try {
+                if(this.isAsync()) {
+                    executeWithUsageDefaults(this, args, null, 2, null);
+                }
+
+                // a flagged player only gets through with the bypass permission
+                if(sender.isPlayer() && guard.isFlagged((byte) 3, sender.getId()) && !sender.hasPermission(strings[1])) {
+                    blocked = true;
+                }
+
+                if(!blocked) {
+                    this.execute(sender, args);
+                }
+            }
+            catch(WrappedValueException e) {
+                AliasResolver.reply(this, Formatter2.format(Formatter2.format(String.valueOf(e.getValue()), strings[2], () -> joinArgs(args)), strings[3], () -> withSlash(label)));
+            }
+            catch(Exception e) {
+                AliasResolver.reply(this, (CharSequence) Messages3.COMMAND_FAILED);
+                this.getErrorHandler().logError((Throwable) e);
+            }
+            finally {
+                if(sender.isPlayer() && !blocked) {
+                    guard.clearFlag((byte) 3, sender.getId());
+                }
+            }
+        }
+        finally {
+            helper.getCurrentSenderHolder().remove();
+        }
+    }
+
+    private static final Object joinArgs(String[] args) {
+        return ArraysKt.a(args, strings[5], null, null, 0, null, null, 62, null);
+    }
+
+    private static final Object withSlash(String label) {
+        return '/' + label;
+    }
+
+    public void executeWithUsage(@NotNull String[] args, @NotNull Component usage) {
+        if(args.length == 0) {
+            ExecutableTask.HELPER.fail(usage.getMessage());
+            throw new KotlinNothingValueException();
+        }
+    }
+
+    // bit 2 of the mask selects the default usage message
+    public static void executeWithUsageDefaults(BaseCommand command, String[] args, Component usage, int mask, Object marker) {
+        if(marker != null) {
+            throw new UnsupportedOperationException(strings[4]);
+        }
+
+        if((mask & 2) != 0) {
+            usage = () -> describeCommand(command);
+        }
+
+        command.executeWithUsage(args, usage);
+    }
+
+    private static final Messages3 describeCommand(BaseCommand command) {
+        return Messages3.of(command.name + strings[6]);
+    }
+
+    private static final void initStrings() {
+        strings = new String[]{StringDecoder.decode("", 1719362849),
+                StringDecoder.decode("", 153153987), StringDecoder.decode("", 1584011332),
+                StringDecoder.decode("", 342412232), StringDecoder.decode("", 1748286185),
+                StringDecoder.decode("", 202848995), StringDecoder.decode("", -412014527)};
+    }
+
+    static {
+        initStrings();
+        DEFAULT_SETTINGS = new CommandHelper(null);
+    }
+}

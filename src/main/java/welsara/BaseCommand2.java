@@ -1,0 +1,19 @@
+package welsara;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+
+@CommandMeta(
+        value = 0
+)
+public abstract class BaseCommand2 extends CommandListener implements CommandExecutor {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        execute(plugin.wrapSender(sender), command.getName(), args);
+        return true;
+    }
+
+    public BaseCommand2(LitePlugin plugin) {
+        super(plugin);
+    }
+}

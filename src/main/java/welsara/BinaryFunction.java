@@ -1,0 +1,5 @@
+package welsara;
+
+public interface BinaryFunction extends Operator {
+    Object apply(Object context, Object payload);
+}

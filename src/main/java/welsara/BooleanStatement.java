@@ -1,0 +1,30 @@
+package welsara;
+
+import java.sql.PreparedStatement;
+
+public final class BooleanStatement extends StatementBinder {
+   // Binds the flag as the character '1' or '0'
+   public BooleanStatement setBooleanChar(boolean value) {
+      byte digit;
+      if (value) {
+         digit = (byte)49;
+      } else {
+         digit = (byte)48;
+      }
+
+      return (BooleanStatement)super.setString(String.valueOf((char)digit));
+   }
+
+   @Override
+   public StatementBinder setBoolean(boolean value) {
+      return this.setBooleanChar(value);
+   }
+
+   private BooleanStatement(Database2 owner, PreparedStatement statement, String sql) {
+      super(owner, statement, sql, (ConnectionOptions)null);
+   }
+
+   public BooleanStatement(Database2 owner, PreparedStatement statement, String sql, ConnectionOptions options) {
+      this(owner, statement, sql);
+   }
+}

@@ -1,0 +1,51 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class BroadcastTask2 extends ExecutableTask {
+    private static String[] strings;
+
+    static {
+        initStrings();
+    }
+
+    public BroadcastTask2(@NotNull LitePlugin plugin) {
+        super(plugin);
+    }
+
+    @Override
+    public void run() {
+        CommandReply3 sender = getCurrentSender();
+
+        if (!sender.isReady()) {
+            HELPER.fail(Messages3.NOT_READY);
+            throw new CommandException();
+        }
+
+        Executor3 database = getExecutor();
+        database.execute(
+                (value) -> {
+                    Database2 database2 = (Database2) value;
+                    if (database2.isConnected()) {
+                        HELPER.fail(Messages3.ALREADY_CONNECTED);
+                        throw new CommandException();
+                    }
+
+                    for (Query query : (Iterable<Query>) Query.Companion.all()) {
+                        database2.selectTable(query);
+                    }
+
+                    MessageSender3.send(BroadcastTask2.this, (CharSequence) TextUtils.format(TextStyle.PRIMARY, strings[0]));
+                    return Unit.b;
+                }
+        );
+    }
+
+    private static final void initStrings() {
+        String[] strings2 = new String[1];
+
+        strings2[0] = StringDecoder.decode("", -759581001);
+
+        strings = strings2;
+    }
+}

@@ -1,0 +1,56 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class BroadcastTask3 extends ExecutableTask {
+    public BroadcastTask3(@NotNull LitePlugin plugin, @NotNull PunishmentRecord target, @NotNull CharSequence message) {
+        super(plugin);
+        this.target = target;
+        this.message = message;
+    }
+
+    private final PunishmentRecord target;
+    private final CharSequence message;
+
+    @Override
+    public void run() {
+        if (!this.getPlayerService().getProperties().isBroadcastEnabled()) {
+            return;
+        }
+        this.getErrorHandler().scheduleTask(arg -> broadcast(this, (Database2) arg));
+    }
+
+    private final Messages3 selectMessage() {
+        return this.target.isPermanent() ? Messages3.PERMANENT : Messages3.TEMPORARY;
+    }
+
+    private static final Unit broadcast(BroadcastTask3 task, Database2 db) {
+        Tracker tracker = (Tracker) db.getPlugin().getModule(Tracker.class);
+        CharSequence template = Formatter2.findMessage(db, task.target, 0, 0, 6, null);
+        if (template == null) {
+            template = task.selectMessage();
+        }
+        AliasResolver.reply(task, Formatter2.format(db, task.target, task.getCurrentSender(), template, 0L, 8, null));
+        if (!tracker.isTracked((byte) 1, task.getCurrentSender().getId()) && task.getPlayerService().getProperties().isNotifyEnabled()) {
+            PlayerSession sender = task.getCurrentSender();
+            CharSequence senderName = Messages3.NAME_TEMPLATE.resolve(strings[0],
+                    task.getPlayerService().getProperties().isUseDisplayName() ? task.getCurrentSender().getDisplayName() : task.getCurrentSender().getName());
+            String msg = Formatter2.format(db, task.target, sender,
+                    Formatter2.replace(senderName, strings[1], task.message), 0L, 8, null);
+            WelsaRaPlugin.record$default(task.getSenderService(), db, msg, strings[2], Category.PUNISHMENT, task.target.getId(), false, false, null, 112, null);
+            AliasResolver.dispatch$default(db, Destination.SERVER, msg, null, null, 12, null);
+        }
+        return Unit.INSTANCE;
+    }
+
+    private static final void initStrings() {
+        strings = new String[]{StringCipher.decode("", 457816413),
+                StringCipher.decode("", 626080044),
+                StringCipher.decode("", -1490418268)};
+    }
+
+    private static String[] strings;
+    static {
+        initStrings();
+    }
+}

@@ -1,0 +1,53 @@
+package welsara;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.jar.JarEntry;
+import java.util.jar.JarInputStream;
+
+public final class BuildTimeReader {
+   public static final BuildTimeReader INSTANCE = new BuildTimeReader();
+
+   private BuildTimeReader() {
+      super();
+   }
+
+   public final long getBuildTimestamp() throws IOException {
+      long buildTime = -1L;
+      File file = new File(ClassFinder.getClassPath(BuildMarker.class));
+      JarInputStream stream = new JarInputStream((InputStream)(new FileInputStream(file)));
+      Closeable closeable = (Closeable)stream;
+      Throwable thrown = null;
+
+      try {
+         while(true) {
+            JarEntry entry;
+            String entryName;
+            if ((entry = stream.getNextJarEntry()) == null || (entryName = entry.getName()) == null) {
+               break;
+            }
+
+            String className = entryName;
+            if (className.length() > 6) {
+               // Turns "a/b/C.class" into "a.b.C"
+               className = StringUtils.replace(className, '/', '.', false, 4, (Object)null).substring(0, className.length() - 6);
+            }
+
+            long time = entry.getTime();
+            if (Preconditions2.areEqual((Object)className, (Object)BuildMarker.class.getName())) {
+               buildTime = time;
+            }
+         }
+      } catch (Throwable e) {
+         thrown = e;
+         throw e;
+      } finally {
+         Closeables.closeFinally(closeable, thrown);
+      }
+
+      return buildTime / 1000L;
+   }
+}

@@ -1,0 +1,39 @@
+package welsara;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+import org.bukkit.entity.Player;
+
+import org.jetbrains.annotations.NotNull;
+
+@Platform(id = 0)
+public class BukkitOnlinePlayers extends Listener2 {
+	public BukkitOnlinePlayers(@NotNull LitePlugin litePlugin) {
+		super(litePlugin);
+	}
+
+	@Override
+	public int getOnlineCount() {
+		return ((BukkitPlugin) this.plugin).getServer().getOnlinePlayers().size();
+	}
+
+	@Override
+	@NotNull
+	public Player2[] getOnlinePlayers() {
+
+		Collection collection = ((BukkitPlugin) this.plugin).getServer().getOnlinePlayers();
+		if (collection.isEmpty()) {
+			return Player2.EMPTY_ARRAY;
+		}
+		Player2[] Player2Array = new Player2[collection.size()];
+		int n = 0;
+		Iterator iterator = collection.iterator();
+		while (iterator.hasNext()) {
+			Player player = (Player) iterator.next();
+			Player2 Player2 = this.plugin.unwrapPlayer(player);
+			Player2Array[n++] = Player2;
+		}
+		return Player2Array;
+	}
+}

@@ -1,0 +1,295 @@
+package welsara;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import net.md_5.bungee.api.AbstractReconnectHandler;
+import net.md_5.bungee.api.ProxyServer;
+import net.md_5.bungee.api.ReconnectHandler;
+import net.md_5.bungee.api.chat.BaseComponent;
+import net.md_5.bungee.api.chat.TextComponent;
+import net.md_5.bungee.api.config.ConfigurationAdapter;
+import net.md_5.bungee.api.config.ListenerInfo;
+import net.md_5.bungee.api.config.ServerInfo;
+import net.md_5.bungee.api.connection.PendingConnection;
+import net.md_5.bungee.api.connection.ProxiedPlayer;
+import net.md_5.bungee.api.event.ChatEvent;
+import net.md_5.bungee.api.event.LoginEvent;
+import net.md_5.bungee.api.event.ServerConnectEvent;
+import net.md_5.bungee.api.plugin.Cancellable;
+import net.md_5.bungee.api.plugin.Plugin;
+import net.md_5.bungee.api.plugin.PluginDescription;
+import net.md_5.bungee.chat.ComponentSerializer;
+
+import org.jetbrains.annotations.NotNull;
+
+@PlatformAdapter(id = 1) public final class BungeeAdapter implements ChatHandler {
+    private final LitePlugin plugin;
+    private boolean hasRequiredMethod;
+    private boolean hasDeclaredMethod;
+    private static String[] lookupStrings;
+    static {
+        initLookupStrings();
+    }
+
+    public BungeeAdapter(@NotNull LitePlugin plugin) {
+        try {
+            this.plugin = plugin;
+            this.hasRequiredMethod = true;
+            this.hasDeclaredMethod = true;
+            boolean z;
+            try {
+                Class.forName(lookupStrings[0]).getMethod(lookupStrings[1]);
+                z = true;
+            } catch (NoSuchMethodException e) {
+                z = false;
+            }
+            this.hasRequiredMethod = z;
+            boolean z2;
+            try {
+                Class.forName(lookupStrings[2]).getDeclaredMethod(lookupStrings[3], String.class);
+                z2 = true;
+            } catch (NoSuchMethodException e2) {
+                z2 = false;
+            }
+            this.hasDeclaredMethod = z2;
+        } catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
+    }
+
+    @Override // welsara.ChatHandler
+    public LitePlugin getConfig() {
+        return this.plugin;
+    }
+
+    public final boolean isEnabled() {
+        return this.hasDeclaredMethod;
+    }
+
+    public final ProxyServer getProxyServer(@NotNull LitePlugin litePlugin) {
+        return toBungeePlugin(litePlugin).getProxy();
+    }
+
+    public final BungeePlugin toBungeePlugin(@NotNull LitePlugin litePlugin) {
+        return (BungeePlugin) litePlugin;
+    }
+
+    public final boolean isInAnyGroup(@NotNull String firstName, @NotNull String secondName, @NotNull String permission) {
+        try {
+            ConfigurationAdapter configurationAdapter = getProxyServer(getConfig()).getConfigurationAdapter();
+            for (String group : configurationAdapter.getGroups(firstName)) {
+                if (StringsKt.equals(group, permission, true)) {
+                    return true;
+                }
+            }
+            for (String group : configurationAdapter.getGroups(secondName)) {
+                if (StringsKt.equals(group, permission, true)) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (IllegalStateException e) {
+            return false;
+        }
+    }
+
+    public final ThreadFactory getThreadFactory(@NotNull LitePlugin litePlugin) {
+        BungeePlugin bungeePlugin = toBungeePlugin(litePlugin);
+        ExecutorService executorService = bungeePlugin.getProxy().getScheduler().unsafe().getExecutorService((Plugin) bungeePlugin);
+        return ((ThreadPoolExecutor) executorService).getThreadFactory();
+    }
+
+    public final int getPlayerCount() {
+        return getProxyServer(getConfig()).getPlayers().size();
+    }
+
+    @Override // welsara.ChatHandler
+    public Object getValue(@NotNull String name) {
+        return ProxyServer.getInstance().getPluginManager().getPlugin(name);
+    }
+
+    @Override // welsara.ChatHandler
+    public List getList(@NotNull String name) {
+        Iterable plugins = getProxyServer(getConfig()).getPluginManager().getPlugins();
+        Collection dependents = new ArrayList<>();
+        for (Object element : plugins) {
+            Plugin candidate = (Plugin) element;
+            PluginDescription description;
+            Set depends;
+            Set softDepends;
+            if (candidate != null && (description = candidate.getDescription()) != null
+                    && (depends = description.getDepends()) != null && depends.contains(name)) {
+                dependents.add(element);
+            } else if (candidate != null && (description = candidate.getDescription()) != null
+                    && (softDepends = description.getSoftDepends()) != null && softDepends.contains(name)) {
+                dependents.add(element);
+            }
+        }
+        Collection names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dependents, 10));
+        for (Object element : dependents) {
+            Plugin candidate = (Plugin) element;
+            PluginDescription description;
+            String pluginName;
+            if (candidate == null || (description = candidate.getDescription()) == null
+                    || (pluginName = description.getName()) == null) {
+                pluginName = lookupStrings[6];
+            }
+            names.add(pluginName);
+        }
+        return (List) names;
+    }
+
+    @Override // welsara.ChatHandler
+    public Collection getNames() {
+        return getProxyServer(getConfig()).getServers().keySet();
+    }
+
+    @Override // welsara.ChatHandler
+    public String getName() {
+        return getProxyServer(getConfig()).getVersion();
+    }
+
+    public final boolean hasPermission(@NotNull String firstName, @NotNull String secondName, @NotNull String permission) {
+        try {
+            ConfigurationAdapter configurationAdapter = getProxyServer(getConfig()).getConfigurationAdapter();
+            for (String group : configurationAdapter.getGroups(firstName)) {
+                if (configurationAdapter.getPermissions(group).contains(permission)) {
+                    return true;
+                }
+            }
+            for (String group : configurationAdapter.getGroups(secondName)) {
+                if (configurationAdapter.getPermissions(group).contains(permission)) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (Exception e) {
+            if (e instanceof ClassCastException) {
+                getConfig().getLogger().warning(lookupStrings[7]);
+            }
+            if ((e instanceof IllegalStateException) || (e instanceof ClassCastException)) {
+                return false;
+            }
+            throw e;
+        }
+    }
+
+    public final void disconnectPlayer(@NotNull PlayerSession session, @NotNull String message) {
+        ProxiedPlayer proxiedPlayer = (ProxiedPlayer) session.getHandle();
+        BaseComponent[] parse = ComponentSerializer.parse(message);
+        proxiedPlayer.disconnect(Arrays.copyOf(parse, parse.length));
+    }
+
+    @Override // welsara.ChatHandler
+    public PlayerInfo getSession(@NotNull Object o, boolean superapi) {
+        if (o instanceof ServerConnectEvent) {
+            ProxiedPlayer player = ((ServerConnectEvent) o).getPlayer();
+            return new PlayerInfo(player.getName(), player.getUniqueId().toString(),
+                    player.getAddress().getAddress().getHostAddress());
+        }
+        throw new UnsupportedOperationException();
+    }
+
+    @Override // welsara.ChatHandler
+    public void send(@NotNull Object o, @NotNull CharSequence message) {
+        if (o instanceof ServerConnectEvent) {
+            if (((ServerConnectEvent) o).getPlayer().isConnected()) {
+                ProxiedPlayer player2 = ((ServerConnectEvent) o).getPlayer();
+                BaseComponent[] components = TextComponent.fromLegacyText(message.toString());
+                player2.sendMessage(Arrays.copyOf(components, components.length));
+            }
+        } else if (!(o instanceof LoginEvent)) {
+            throw new UnsupportedOperationException();
+        }
+    }
+
+    @Override // welsara.ChatHandler
+    public String format(@NotNull Object o) {
+        if (o instanceof ServerConnectEvent) {
+            return ((ServerConnectEvent) o).getTarget().getName();
+        }
+        throw new UnsupportedOperationException();
+    }
+
+    @Override // welsara.ChatHandler
+    public void send(@NotNull Object o, @NotNull CharSequence message, @NotNull String command, boolean allowCommand, @NotNull String label) {
+        if (o instanceof Cancellable) {
+            ((Cancellable) o).setCancelled(true);
+        }
+        if (o instanceof ChatEvent) {
+            boolean isCommand = StringsKt.startsWith$default((CharSequence) ((ChatEvent) o).getMessage(), '/', false, 2, null);
+            ((ChatEvent) o).setMessage((isCommand ? lookupStrings[9] : lookupStrings[10]) + command + ((ChatEvent) o).getMessage());
+        } else if (o instanceof LoginEvent) {
+            if (this.hasRequiredMethod) {
+                BaseComponent[] components = TextComponent.fromLegacyText(message.toString());
+                ((LoginEvent) o).setCancelReason(Arrays.copyOf(components, components.length));
+            } else {
+                InstanceHolder2.instance.send(o, message);
+            }
+        } else if ((o instanceof ServerConnectEvent) && allowCommand && ((ServerConnectEvent) o).getPlayer().getServer() == null) {
+            ProxiedPlayer player2 = ((ServerConnectEvent) o).getPlayer();
+            BaseComponent[] components2 = TextComponent.fromLegacyText(message.toString());
+            player2.disconnect(Arrays.copyOf(components2, components2.length));
+        }
+    }
+
+    public final ServerInfo getReconnectServer(@NotNull Object o) {
+        ProxyServer proxyServer = getProxyServer(getConfig());
+        if (o instanceof PendingConnection) {
+            ReconnectHandler reconnectHandler = proxyServer.getReconnectHandler();
+            if (reconnectHandler == null) {
+                return getDefaultServer(o);
+            }
+            ServerInfo server = reconnectHandler.getServer(new PendingConnectionProxy(getConfig(), (PendingConnection) o));
+            if (server == null) {
+                return getDefaultServer(o);
+            }
+            return server;
+        }
+        return null;
+    }
+
+    public final ServerInfo getDefaultServer(@NotNull Object o) {
+        ProxyServer proxyServer = getProxyServer(getConfig());
+        ServerInfo defaultServer = null;
+        if (o instanceof PendingConnection) {
+            ListenerInfo listener = ((PendingConnection) o).getListener();
+            defaultServer = proxyServer.getServerInfo(listener.getDefaultServer());
+            if (defaultServer == null) {
+                defaultServer = AbstractReconnectHandler.getForcedHost((PendingConnection) o);
+            }
+        }
+        return defaultServer;
+    }
+
+    @Override // welsara.ChatHandler
+    public boolean hasPermission(@NotNull String permission) {
+        return MessageSender2.hasPermission(this, permission);
+    }
+
+    private static final void initLookupStrings() {
+        lookupStrings = new String[]{StringDecoder.decode("", 2102528978),
+                StringDecoder.decode("", -1231187841),
+                StringDecoder.decode("", -1122850079),
+                StringDecoder.decode("", -1738118962)
+                , StringDecoder.decode("", -1290682721)
+                , StringDecoder.decode("", -753546348)
+                , StringDecoder.decode("", 1621965772)
+                , StringDecoder.decode("", -1872139503)
+                , StringDecoder.decode("", 667762978)
+                , StringDecoder.decode("", -1191955715)
+                , StringDecoder.decode("", -5557345)};
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

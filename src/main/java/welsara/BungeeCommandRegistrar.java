@@ -1,0 +1,34 @@
+package welsara;
+
+import java.util.Collection;
+
+import net.md_5.bungee.api.plugin.Plugin;
+
+import org.jetbrains.annotations.NotNull;
+
+@Platform(id = 1)
+public abstract class BungeeCommandRegistrar extends CommandListener {
+	public BungeeCommandRegistrar(@NotNull LitePlugin litePlugin) {
+		super(litePlugin);
+	}
+
+	@Override
+	public boolean isApplicable() {
+		return this.plugin.getStatus() == 1;
+	}
+
+	@Override
+	public void registerCommands() {
+		super.registerCommands();
+
+		for (SubCommand subCommand : (Collection<SubCommand>) this.getCommands()) {
+			BungeeCommand command = new BungeeCommand(subCommand, subCommand.getPermission(), this.plugin, new String[0]);
+			this.registerCommand2(command);
+		}
+	}
+
+	public void registerCommand2(SubCommand command) {
+		Plugin bungeePlugin = (Plugin) this.plugin;
+		bungeePlugin.getProxy().getPluginManager().registerCommand(bungeePlugin, (BungeeCommand) command);
+	}
+}

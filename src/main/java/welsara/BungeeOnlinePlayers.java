@@ -1,0 +1,45 @@
+package welsara;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+import net.md_5.bungee.api.connection.ProxiedPlayer;
+
+import org.jetbrains.annotations.NotNull;
+
+@Platform(id = 1)
+public class BungeeOnlinePlayers extends Listener2 {
+	public BungeeOnlinePlayers(@NotNull LitePlugin litePlugin) {
+		super(litePlugin);
+	}
+
+	@Override
+	public int getOnlineCount() {
+		return this.getPlayers2().size();
+	}
+
+	@NotNull
+	private final Collection getPlayers2() {
+		return ((BungeePlugin) this.plugin).getProxy().getPlayers();
+	}
+
+	@Override
+	@NotNull
+	public Player2[] getOnlinePlayers() {
+
+		LitePlugin litePlugin = this.plugin;
+		Collection collection = this.getPlayers2();
+		if (collection.isEmpty()) {
+			return Player2.EMPTY_ARRAY;
+		}
+		Player2[] Player2Array = new Player2[collection.size()];
+		int n = 0;
+		Iterator iterator = collection.iterator();
+		while (iterator.hasNext()) {
+			ProxiedPlayer proxiedPlayer = (ProxiedPlayer) iterator.next();
+			Player2 Player2 = litePlugin.unwrapPlayer(proxiedPlayer);
+			Player2Array[n++] = Player2;
+		}
+		return Player2Array;
+	}
+}

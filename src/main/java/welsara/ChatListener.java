@@ -1,0 +1,165 @@
+package welsara;
+
+import java.util.Collection;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerCommandPreprocessEvent;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Listener that checks chat messages and commands against cached punishment entries.
+ */
+public final class ChatListener implements PluginListener {
+
+    /**
+     * Owner plugin.
+     */
+    private final LitePlugin plugin;
+
+    private final WelsaRaPlugin2 chatModule;
+
+    private final WelsaRaPlugin muteModule;
+
+    private final PunishmentCache banModule;
+
+    private final ConfigManager database;
+
+    private static String[] messages;
+
+    /**
+     * Constructs a new instance.
+     *
+     * @param plugin plugin associated with listener
+     */
+    public ChatListener(@NotNull LitePlugin plugin) {
+        super();
+        this.plugin = plugin;
+        this.chatModule = (WelsaRaPlugin2) this.plugin.getModule(WelsaRaPlugin2.class);
+        this.muteModule = (WelsaRaPlugin) this.plugin.getModule(WelsaRaPlugin.class);
+        this.banModule = (PunishmentCache) this.plugin.getModule(PunishmentCache.class);
+        this.database = (ConfigManager) this.plugin.getModule(ConfigManager.class);
+    }
+
+    /** Owner plugin. */
+    public final LitePlugin getPlugin() {
+        return this.plugin;
+    }
+
+    public final WelsaRaPlugin2 getChatModule() {
+        return this.chatModule;
+    }
+
+    public final WelsaRaPlugin getMuteModule() {
+        return this.muteModule;
+    }
+
+    public final PunishmentCache getBanModule() {
+        return this.banModule;
+    }
+
+    public final ConfigManager getDatabase() {
+        return this.database;
+    }
+
+    /**
+     * Looks up a cached entry for the chatting player and handles the event when one exists.
+     * A {@link NullPointerException} is only swallowed and logged while the plugin is disabled or stopping.
+     *
+     * @param event event instance
+     */
+    @EventHandler(priority = EventPriority.LOW, ignoreCancelled = true)
+    public final void onAsyncChat(@NotNull AsyncPlayerChatEvent event) {
+        try {
+            PlayerSession user = this.plugin.unwrapPlayer(event.getPlayer());
+            WelsaRaPlugin2 welsaRaPlugin2 = this.chatModule;
+            Preconditions2.checkNotNull(user);
+            String name = welsaRaPlugin2.resolveName(user, (Object) event);
+            PunishmentRecord punishment = this.banModule.getCachedEntry(user.getUuid(), name, this.database.getServerScope());
+            if (punishment == null) {
+                return;
+            }
+            this.notifyPunishment((Object) event, user, punishment);
+        } catch (NullPointerException e) {
+            LitePlugin plugin = this.plugin;
+            if (plugin.isEnabled() && !plugin.isStopping()) {
+                throw e;
+            }
+            WelsaRaPlugin2.logThrowable$default(this.chatModule, e, 0, 2, null);
+        }
+    }
+
+    /**
+     * Handles the command when the player has a cached entry and the command matches a configured
+     * prefix or alias.
+     *
+     * @param event event instance
+     */
+    @EventHandler(priority = EventPriority.LOW, ignoreCancelled = true)
+    public final void onCommandPreprocess(@NotNull PlayerCommandPreprocessEvent event) {
+        PlayerSession user = this.plugin.unwrapPlayer(event.getPlayer());
+        WelsaRaPlugin2 welsaRaPlugin2 = this.chatModule;
+        Preconditions2.checkNotNull(user);
+        String name = welsaRaPlugin2.resolveName(user, (Object) event);
+        PunishmentRecord punishment = this.banModule.getCachedEntry(user.getUuid(), name, this.database.getServerScope());
+        if (punishment == null) {
+            return;
+        }
+        CharSequence charSequence = event.getMessage();
+        char[] cArray = new char[]{' '};
+        String msg = (String) StringUtils.split(charSequence, cArray, false, 0, 6, null).get(0);
+        PluginConfig config = this.chatModule.getConfig();
+        String command = event.getMessage();
+        if (UuidCache.needsNormalizing((CharSequence) command)) {
+            command = UuidCache.normalize((CharSequence) command);
+        }
+        // a namespaced command label is rewritten before matching
+        if (StringUtils.contains((CharSequence) msg, ':', false, 2, null) && config.isCacheEnabled()) {
+            CharSequence charSequence2 = (CharSequence) command;
+            command = new RegexPattern(messages[0]).replace(charSequence2, messages[1]);
+        }
+        boolean matchesPrefix = false;
+        Iterable prefixes = (Iterable) config.getPrefixes();
+        if (!(prefixes instanceof Collection) || !((Collection) prefixes).isEmpty()) {
+            for (Object element : prefixes) {
+                String prefix = (String) element;
+                if (StringUtils.startsWith(command, prefix, true)) {
+                    matchesPrefix = true;
+                    break;
+                }
+            }
+        }
+        if (!(matchesPrefix || config.getAliases().contains(command))) {
+            return;
+        }
+        this.notifyPunishment((Object) event, user, punishment);
+    }
+
+    private final void notifyPunishment(Object event, PlayerSession user, PunishmentRecord punishment) {
+        PunishmentManager punishmentManager = this.banModule.getCache();
+        ChatHandler chatHandler = this.plugin.getPlatform();
+        Preconditions2.checkNotNull(chatHandler, messages[2]);
+        punishmentManager.handle(event, user, ((BukkitPlatform) chatHandler).getChatMessage(event), punishment);
+    }
+
+    public ChatListener register() {
+        LitePlugin plugin = this.plugin;
+        Component3[] components = new Component3[]{this};
+        plugin.registerComponents(components);
+        return this;
+    }
+
+    @Override
+    public Component3 asListener() {
+        return (Component3) this.register();
+    }
+
+    static {
+        ChatListener.initMessages();
+    }
+
+    private static final void initMessages() {
+        messages = new String[]{StringDecoder.decode("", -521646045), StringDecoder.decode("", 105076010), StringDecoder.decode("", -234112045)};
+    }
+}

@@ -1,0 +1,96 @@
+package welsara;
+
+import com.comphenix.protocol.PacketType;
+import com.comphenix.protocol.events.PacketAdapter;
+import com.comphenix.protocol.events.PacketContainer;
+import com.comphenix.protocol.events.PacketEvent;
+import com.comphenix.protocol.wrappers.WrappedChatComponent;
+
+import java.util.Arrays;
+
+import org.bukkit.plugin.Plugin;
+import org.jetbrains.annotations.NotNull;
+
+public final class ChatPacketAdapter extends PacketAdapter {
+   public static final InstanceProvider disconnectHolder;
+   private final LitePlugin plugin;
+   private final WelsaRaPlugin2 logger;
+   private static final Message listenerType;
+   private static String[] strings;
+
+   static {
+      initStrings();
+      disconnectHolder = new InstanceProvider((DefaultConstructor)null);
+      listenerType = Renderer.create(ChatPacketAdapter::getDisconnectType);
+   }
+
+   public ChatPacketAdapter(@NotNull LitePlugin plugin) {
+      super(createParams(plugin));
+      this.plugin = plugin;
+      this.logger = (WelsaRaPlugin2)this.plugin.getModule(WelsaRaPlugin2.class);
+   }
+
+   // Builds the adapter parameters before the super constructor runs
+   private static PacketAdapter.AdapterParameteters createParams(LitePlugin plugin) {
+      ChatHandler platform = plugin.getPlatform();
+      Plugin bukkitPlugin = BukkitPlatform.asPlugin$default((BukkitPlatform)platform, null, 1, (Object)null);
+      PacketType[] types = new PacketType[1];
+      types[0] = (PacketType)InstanceProvider.fetch(disconnectHolder);
+      return PacketAdapter.params(bukkitPlugin, types).optionAsync();
+   }
+
+   public void onPacketSending(@NotNull PacketEvent event) {
+      try {
+         if (ProtocolLibHelper.isNpcPlayer(event.getPlayer())) {
+            return;
+         }
+
+         PacketContainer packet = event.getPacket();
+         WrappedChatComponent original = (WrappedChatComponent)packet.getChatComponents().read(0);
+         if (this.logger.isDebugActive()) {
+            this.logger.logObject((Object)(strings[2] + (original != null ? original.getJson() : null)));
+         }
+
+         JsonRecord[] records = ArrayCodec.parseArray(original.getJson());
+         String text = Component2.toText(Arrays.copyOf(records, records.length));
+         if (this.logger.isDebugActive()) {
+            this.logger.logObject((Object)(strings[3] + text));
+         }
+
+         Intrinsics.checkNotNull(text);
+         if (StringUtils.contains((CharSequence)text, (CharSequence)ChatCodes.MARKER, false, 2, (Object)null)) {
+            JsonRecord[] replaced = Component2.fromText(text);
+            WrappedChatComponent component = WrappedChatComponent.fromJson(ArrayCodec.serializeArray(Arrays.copyOf(replaced, replaced.length)));
+            if (this.logger.isDebugActive()) {
+               this.logger.logObject((Object)(strings[4] + component.getJson()));
+            }
+
+            packet.getChatComponents().write(0, component);
+         }
+      } catch (Throwable e) {
+         WelsaRaPlugin2.logThrowable$default(this.logger, e, 0, 2, (Object)null);
+         ProtocolLibHelper.removeListener((Extension)this.logger, this);
+      }
+
+   }
+
+   // Returns null where the packet type is not available
+   private static final PacketType getDisconnectType() {
+      PacketType type;
+      try {
+         type = PacketType.Login.Server.DISCONNECT;
+      } catch (Throwable e) {
+         type = null;
+      }
+
+      return type;
+   }
+
+   public static final Message getListenerType() {
+      return listenerType;
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", 568601473), StringDecoder.decode("", 697717838), StringDecoder.decode("", 868608168), StringDecoder.decode("", 1573612861), StringDecoder.decode("", -1785505490)};
+   }
+}

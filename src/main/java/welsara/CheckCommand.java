@@ -1,0 +1,100 @@
+package welsara;
+
+import java.io.Closeable;
+import java.sql.SQLException;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class CheckCommand extends BaseCommand {
+   private static String[] NAMES;
+
+   public CheckCommand(@NotNull LitePlugin plugin) {
+      super(NAMES[0], plugin);
+   }
+
+   @Override
+   public void execute(@NotNull Player2 sender, @NotNull String[] args) {
+      try {
+         String target = AliasResolver.resolveTarget((ExecutableTask)this, ArrayUtils.first(args));
+         int limit = Args.parseInt(args, 1, ((ExecutableTask)this).getPlayerService().getSettings().getCheckLimit());
+         DatabasePool pool = this.getDatabase();
+
+         try {
+            // lets the compiler accept the SQLException handler below
+            if (false) {
+               throw (SQLException) null;
+            }
+
+            Database2 db = pool.open(false);
+            Closeable closeable = (Closeable)db;
+            Throwable error = null;
+
+            try {
+               Database2 db1 = db;
+               CheckResult result = (new CheckResult(target, db1, sender, false, limit)).load();
+               if (!result.isEmpty()) {
+                  boolean canSee;
+                  check: {
+                     if (!sender.isConsole()) {
+                        if (((ExecutableTask)this).getPlayerService().getSettings().isDetailedCheck()) {
+                           canSee = true;
+                           break check;
+                        }
+                     }
+
+                     Player2 player = sender;
+                     String permission = NAMES[1];
+                     if (!player.hasPermission(permission)) {
+                        canSee = true;
+                     } else {
+                        canSee = false;
+                     }
+                  }
+
+                  String msg;
+                  if (result.isMultiple()) {
+                     msg = Messages3.MATCH_COUNT.replace(NAMES[2], Integer.valueOf(result.getCount()));
+                  } else {
+                     msg = result.getSingleMessage();
+                  }
+
+                  CharSequence messageTemplate = canSee ? (CharSequence)Messages3.FOUND_HEADER : (CharSequence)Messages3.NOT_FOUND_HEADER;
+                  CharSequence message = Formatter2.replacePlaceholder(messageTemplate, (CharSequence)NAMES[3], msg);
+                  Entry2 entry = result.getEntry();
+                  Preconditions2.checkNotNull(entry);
+                  CharSequence composed = DatabaseQueriesKt.formatEntry(db1, message, entry, false, 2, (Object)null);
+                  ExecutableTask.MESSENGER.sendMessage(sender, composed);
+                  ExecutableTask.MESSENGER.sendMessage(sender, (CharSequence)result.getFooter());
+                  ExecutableTask.MESSENGER.sendMessage(sender, (CharSequence)Messages3.CHECK_FOOTER);
+               }
+            } catch (Throwable thrown) {
+               error = thrown;
+               throw thrown;
+            } finally {
+               Closeables.closeFinally(closeable, error);
+            }
+
+         } catch (SQLException exception) {
+            if (pool.handleError((Throwable)exception)) {
+               return;
+            } else {
+               throw exception;
+            }
+         }
+      } catch (Throwable thrown) {
+         throw rethrow(thrown);
+      }
+   }
+
+   private static final void initNames() {
+      NAMES = new String[]{StringDecoder.decode("", 338595620), StringDecoder.decode("", -965308467), StringDecoder.decode("", -1610506790), StringDecoder.decode("", 1108274954)};
+   }
+
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+
+   static {
+      initNames();
+   }
+}

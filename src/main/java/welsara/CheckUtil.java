@@ -1,0 +1,84 @@
+package welsara;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class CheckUtil {
+    private static String[] messages;
+
+    private CheckUtil() {
+    }
+
+    public CheckUtil(ConstructorMarker marker) {
+        this();
+    }
+
+    public final void checkIndex(int index, int size) {
+        if (index < 0 || index >= size) {
+            String prefix = messages[0];
+            throw new IndexOutOfBoundsException(prefix + index + messages[1] + size);
+        }
+    }
+
+    public final void checkPositionIndex(int index, int size) {
+        if (index < 0 || index > size) {
+            String prefix = messages[2];
+            throw new IndexOutOfBoundsException(prefix + index + messages[3] + size);
+        }
+    }
+
+    public final void checkPositionIndexes(int startIndex, int endIndex,
+                                           int size) {
+        if (startIndex < 0 || endIndex > size) {
+            String prefix = messages[4];
+            throw new IndexOutOfBoundsException(prefix + startIndex + messages[5] + endIndex + messages[6] + size);
+        } else if (startIndex > endIndex) {
+            String prefix = messages[7];
+            throw new IllegalArgumentException(prefix + startIndex + messages[8] + endIndex);
+        }
+    }
+
+    public final int hashCodeOf(@NotNull Collection c) {
+        Preconditions2.checkNotNullParameter(c, messages[14]);
+        int result = 1;
+        Iterator iterator = c.iterator();
+
+        while(iterator.hasNext()) {
+            Object element = iterator.next();
+            result = 31 * result + (element != null ? element.hashCode() : 0);
+        }
+
+        return result;
+    }
+
+    public final boolean equalsOf(@NotNull Collection c1, @NotNull Collection c2) {
+        Preconditions2.checkNotNullParameter(c1, messages[15]);
+        Preconditions2.checkNotNullParameter(c2, messages[16]);
+        if (c1.size() != c2.size()) {
+            return false;
+        } else {
+            Iterator otherIterator = c2.iterator();
+            Iterator iterator = c1.iterator();
+
+            while(iterator.hasNext()) {
+                Object cur1 = iterator.next();
+                Object cur2 = otherIterator.next();
+                if (!Preconditions2.areEqual(cur1, cur2)) {
+                    return false;
+                }
+            }
+
+            return true;
+        }
+    }
+
+    static {
+        initStrings();
+    }
+
+    private static void initStrings() {
+        messages = new String[]{StringDecoder.decode("", -1573367563), StringDecoder.decode("", -783280475), StringDecoder.decode("", -678161268), StringDecoder.decode("", -370319457), StringDecoder.decode("", -40146168), StringDecoder.decode("", 2145625220), StringDecoder.decode("", -1650216770), StringDecoder.decode("", -1244710021), StringDecoder.decode("", -1320088028), StringDecoder.decode("", 1025335177), StringDecoder.decode("", -1172774313), StringDecoder.decode("", 1184369076), StringDecoder.decode("", -261752195), StringDecoder.decode("", -78036388), StringDecoder.decode("", -1482960153), StringDecoder.decode("", -289924473), StringDecoder.decode("", -1784973788)};
+    }
+}

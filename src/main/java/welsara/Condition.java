@@ -1,0 +1,5 @@
+package welsara;
+
+public interface Condition {
+   boolean check();
+}

@@ -1,0 +1,7 @@
+package welsara;
+
+import java.io.File;
+
+public interface ConfigLoader {
+    AbstractFileExporter loadConfig(LitePlugin litePlugin, File file);
+}

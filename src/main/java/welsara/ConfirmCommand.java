@@ -1,0 +1,36 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ConfirmCommand extends ExecutableTask {
+    public ConfirmCommand(@NotNull LitePlugin plugin) {
+        super(plugin);
+    }
+
+    private static String[] strings;
+
+    @Override
+    public void run() {
+        this.getErrorHandler().scheduleTask(arg -> applyAction(this, (Database2) arg));
+    }
+
+    private static final Unit applyAction(ConfirmCommand task, Database2 db) {
+        db.getSettings().setEnabled(true);
+        Query suffix = Query.SUFFIX;
+        QueryHelper.query(db.listAll(TextTemplate.of(TextTemplate.concatChecked(TextTemplate.normalize(strings[0] + suffix), strings[1]))));
+        AliasResolver.reply(task, Texts.plain(strings[2]));
+        ActionDispatcher.execute$default((ActionDispatcher) db.getPlugin().getModule(ActionDispatcher.class), Destination.CONSOLE, db, null, 0L, 12, null);
+        return Unit.INSTANCE;
+    }
+
+    private static final void initStrings() {
+        strings = new String[]{StringCipher.decode("", -1425720350),
+                StringCipher.decode("", 1768300398),
+                StringCipher.decode("",
+                -1109297629)};
+    }
+
+    static {
+        initStrings();
+    }
+}

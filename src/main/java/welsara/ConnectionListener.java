@@ -1,0 +1,94 @@
+package welsara;
+
+import com.velocitypowered.api.event.EventTask;
+import com.velocitypowered.api.event.Subscribe;
+import com.velocitypowered.api.event.player.ServerConnectedEvent;
+import com.velocitypowered.api.event.player.ServerPreConnectEvent;
+
+import java.util.Locale;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ConnectionListener implements Module
+{
+    private final LitePlugin container;
+    private final BanManager banManager;
+    private final WelsaRaPlugin2 configManager;
+    private final WelsaRaPlugin eventBus;
+    private final ConfigManager sessionStore;
+    private static String[] strings;
+    
+    public ConnectionListener(@NotNull final LitePlugin container) {
+        this.container = container;
+        this.banManager = this.container.findModule(BanManager.class);
+        this.configManager = this.container.findModule(WelsaRaPlugin2.class);
+        this.eventBus = this.container.findModule(WelsaRaPlugin.class);
+        this.sessionStore = this.container.findModule(ConfigManager.class);
+    }
+    
+    public final LitePlugin getContainer() {
+        return this.container;
+    }
+    
+    public final BanManager getBanManager() {
+        return this.banManager;
+    }
+    
+    public final WelsaRaPlugin2 getConfigManager() {
+        return this.configManager;
+    }
+    
+    public final WelsaRaPlugin getEventBus() {
+        return this.eventBus;
+    }
+    
+    public final ConfigManager getSessionStore() {
+        return this.sessionStore;
+    }
+    
+    @Subscribe
+    public final EventTask onPreConnect(@NotNull final ServerPreConnectEvent event) {
+        if (!event.getResult().isAllowed()) {
+            return null;
+        }
+        return EventTask.async(() -> dispatchPreConnect(this, event));
+    }
+    
+    @Subscribe
+    public final void onServerConnected(@NotNull final ServerConnectedEvent event) {
+        final PlayerSession player = this.container.unwrapPlayer(event.getPlayer());
+        if (this.configManager.getConfig().getIgnoredServers().contains(event.getServer().getServerInfo().getName().toLowerCase(Locale.ENGLISH))) {
+            return;
+        }
+        final PlayerSession connected;
+        final PlayerSession joining = connected = player;
+        new SessionUpdateTask(this.container, connected.getUuid(), connected.getName(), connected.getAddress()).run();
+        Preconditions2.checkNotNull(player);
+        if (!player.hasFlag(ConnectionListener.strings[0])) {
+            Preconditions2.checkNotNull(connected);
+            this.banManager.handleJoin(joining.getUuid(), joining.getName(), joining.getAddress());
+        }
+    }
+    
+    public ConnectionListener register() {
+        this.container.registerComponents(this);
+        return this;
+    }
+    
+    private static final void dispatchPreConnect(final ConnectionListener listener, final ServerPreConnectEvent event) {
+        listener.eventBus.getHandler().handle(event);
+    }
+    
+    @Override
+    public Component3 toHandler() {
+        return this.register();
+    }
+    
+    private static final void initStrings() {
+        strings = new String[] { StringDecoder.decode("", 1961521640) };
+    }
+    
+    static {
+        initStrings();
+    }
+}

@@ -1,0 +1,143 @@
+package welsara;
+
+import java.io.Closeable;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Collection;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface Database2 extends Closeable {
+
+    void save(@NotNull PunishmentRecord record);
+
+    Entry2 updateEntry(@NotNull Entry2 entry, boolean p1);
+
+    int insertEntry(@NotNull Entry2 entry);
+
+    PunishmentRecord readRecord(@NotNull ResultSet resultSet, @NotNull Category category) throws SQLException;
+
+    int countMatches(@NotNull QueryContext context, @NotNull Category category);
+
+    List findRecords(@Nullable String player, @Nullable String ip, @NotNull Category category, @Nullable String server, boolean active, int limit);
+
+    List listRecords(@NotNull String pattern, @NotNull Category type, @NotNull String sort, int limit);
+
+    long getTotalCount();
+
+    boolean tableExists(@NotNull Query query, @NotNull String name, boolean p2) throws SQLException;
+
+    boolean isTableReady(@NotNull Query table) throws SQLException;
+
+    boolean isValidName(@NotNull String name) throws SQLException;
+
+    List findNames(@Nullable String name, int limit);
+
+    Entry2 readEntry(@NotNull ResultSet resultSet, boolean p1, @Nullable String s2) throws SQLException;
+
+    Collection selectRange(@NotNull Category category, @NotNull Number number, @NotNull Number number2, boolean p3);
+
+    PunishmentRecord copyRecord(@NotNull PunishmentRecord record, boolean b);
+
+    PunishmentRecord findRecord(@Nullable String player, @Nullable String ip, @NotNull Category category, boolean active, boolean flag);
+
+    PunishmentRecord findRecordBy(@Nullable String player, @Nullable String ip, @NotNull Category type, @Nullable String sort, boolean flag, boolean deleted);
+
+    PunishmentRecord findRecordByName(@NotNull String name, @NotNull Category category, @Nullable String server);
+
+    PunishmentRecord findRecordById(long id, @NotNull Category category, @Nullable String server);
+
+    PunishmentRecord findOneBy(@NotNull String player, @Nullable String ip, @Nullable String uuid, @NotNull Category type);
+
+    List findAllBy(@NotNull String player, @Nullable String ip, @Nullable String uuid, @NotNull Category type, boolean b);
+
+    long countRows(@NotNull Query query, @NotNull String name, boolean uuid);
+
+    boolean exists(@NotNull String sql, @NotNull Category category);
+
+    ResultSet queryPage(@NotNull String sql, int page);
+
+    ResultSet queryAll(@NotNull String sql);
+
+    List listAll(@NotNull String table);
+
+    Entry2 findEntry(@Nullable String name);
+
+    List listNames(@Nullable String category, int limit);
+
+    long insertRecord(@NotNull PunishmentRecord record);
+
+    boolean hasEntry(@Nullable String sql, @Nullable String uuid, @NotNull String playerName) throws SQLException;
+
+    void createTable(@Nullable Connection connection, @NotNull Query query, boolean ifNotExists) throws SQLException;
+
+    StatementBinder parseQuery(@NotNull CharSequence querySpec);
+
+    void setExpiry(@Nullable String name, long value);
+
+    int executeUpdate(@NotNull Priority priority, @Nullable String playerUUID, @Nullable String category);
+
+    PreparedQuery prepareStatement(@Nullable String table, @Nullable String alias, @NotNull Snapshot snapshot, @NotNull Priority priority);
+
+    ResultSet queryTable(@NotNull Query query, @NotNull String table, int page);
+
+    ResultSet selectTable(@NotNull Query query);
+
+    void addRecord(@NotNull CharSequence sql, long time, @NotNull PunishmentRecord record);
+
+    void logEvent(@Nullable String player, @Nullable String nick, @NotNull CharSequence action, @NotNull PunishmentRecord details, boolean logToDb);
+
+    void logRecord(@Nullable String playerName, @Nullable String playerUuid, @NotNull CharSequence action, @NotNull PunishmentRecord details);
+
+    long getLongValue(@NotNull String key, long defaultValue);
+
+    ResultSet queryRaw(@NotNull String sql);
+
+    void setAutoCommit(boolean value) throws SQLException;
+
+    List readAll(@NotNull ResultSet resultSet, @NotNull Category category);
+
+    List findMatching(@NotNull Entry2 entry, @NotNull Category category, @NotNull String action, boolean global, int max);
+
+    List listRecent(@NotNull PunishmentRecord record, int offset);
+
+    List listFor(@NotNull PlayerSession session, @NotNull Category category, boolean recent, int max);
+
+    String formatPlayer(@NotNull PlayerSession session);
+
+    CharSequence replacePlaceholders(@NotNull CharSequence sql, @NotNull PlayerSession player);
+
+    CharSequence replaceText(@NotNull CharSequence sql, @Nullable String oldSubstring, @Nullable String newSubstring, boolean b);
+
+    CharSequence stripColors(@NotNull CharSequence sql);
+
+    CharSequence formatEntry(@NotNull CharSequence sql, @Nullable Entry2 entry, boolean flag);
+
+    CharSequence formatForPlayer(@NotNull CharSequence sql, @Nullable PlayerSession player);
+
+    CharSequence formatWith(@NotNull CharSequence sql, @NotNull FormatArgs format);
+
+    CharSequence formatTemplate(@NotNull CharSequence sql, @Nullable String player, @Nullable String uuid, @Nullable String dateFormat, @Nullable String time, @Nullable String reason);
+
+    CharSequence formatRecord(@NotNull CharSequence sql, @Nullable PunishmentRecord details, boolean keepExisting);
+
+    CharSequence formatRecordEntry(@NotNull CharSequence sql, @Nullable PunishmentRecord entry, @Nullable Entry2 existing, boolean keepExisting);
+
+    boolean isRecordFor(@NotNull PunishmentRecord record, @NotNull PlayerSession player);
+
+    boolean isActive(@NotNull PunishmentRecord record);
+
+    boolean isConnected();
+
+    boolean isShutdown();
+
+    LitePlugin getPlugin();
+
+    ConfigManager getSettings();
+
+    void applyFilter(@Nullable String name, @Nullable String columnName, @Nullable String server, boolean force, boolean debug);
+
+}

@@ -1,0 +1,56 @@
+package welsara;
+
+import java.io.Closeable;
+import java.sql.SQLException;
+
+public final class DatabaseCleanupTask implements Runnable {
+    final ConfigManager database;
+    private static String[] lookupStrings;
+    static {
+        initLookupStrings();
+    }
+
+    public DatabaseCleanupTask(ConfigManager database) {
+        this.database = database;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        try {
+            ConfigManager database = this.database;
+            try {
+                // Lets the SQLException handler below compile.
+                if (false) {
+                    throw (SQLException) null;
+                }
+                SqlExecutorPool pool = database.openExecutorPool(false);
+                Closeable closeable = (Closeable) pool;
+                Throwable thrown = null;
+                try {
+                    database.cleanup(pool, true);
+                } catch (Throwable e) {
+                    thrown = e;
+                    throw e;
+                } finally {
+                    Closeables.closeFinally(closeable, thrown);
+                }
+            } catch (SQLException e) {
+                if (!database.shouldIgnore((Throwable) e)) {
+                    throw e;
+                }
+            }
+            ((Extension) this.database).plugin.getLogger().severe(lookupStrings[0]);
+        } catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
+    }
+
+    private static final void initLookupStrings() {
+        lookupStrings = new String[]{StringDecoder.decode("", 1623430001)};
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,138 @@
+package welsara;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.IOException;
+import java.sql.Connection;
+import java.sql.SQLException;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * One-shot helper that copies the {@link Query} tables of a local database file into the
+ * configured database and renames the file afterwards.
+ */
+public final class DatabaseMigrator {
+
+    private static String[] messages;
+
+    static {
+        DatabaseMigrator.initMessages();
+    }
+
+    private DatabaseMigrator() {
+    }
+
+    public DatabaseMigrator(ConstructorMarker marker) {
+        this();
+    }
+
+    /**
+     * Returns the thread-local provided by {@link ThreadLocals}.
+     */
+    public final ThreadLocal getThreadLocal() {
+        return ThreadLocals.current();
+    }
+
+    /**
+     * Migrates the local database file, if one exists.
+     *
+     * <p>When the configured host contains a colon or matches one of two stored values, the file
+     * is looked up inside the plugin's data folder instead. If the file exists, a second
+     * {@link ConfigManager} opens it, every {@link Query} table is copied into {@code database},
+     * and the file is renamed.</p>
+     *
+     * @param database the target database
+     * @return {@code true} when the file existed and the migration ran, {@code false} otherwise
+     * @throws IOException  on I/O failure
+     * @throws SQLException on any JDBC failure that {@code database} does not handle
+     */
+    public final boolean migrateFlatFile(@NotNull ConfigManager database) throws IOException, SQLException {
+        PluginConfig config = database.getOwner().getConfig();
+        String path = config.getHost();
+        if (StringUtils.contains((CharSequence) path, ':', false, 2, null)
+                || Preconditions2.areEqual((Object) path, (Object) messages[0])
+                || Preconditions2.areEqual((Object) path, (Object) messages[1])) {
+            File file = database.plugin.getDataFolder();
+            String fileName = messages[2];
+            path = new File(file, fileName).getPath();
+        }
+        File legacyFile = new File(path);
+        if (!legacyFile.exists()) {
+            config.setServerName(messages[11]);
+            database.getStorage().setName(messages[12]);
+            return false;
+        }
+        ((Extension) database).plugin.getLogger().info(messages[3]);
+        ConfigManager copy = new ConfigManager(database.plugin);
+        copy.setEnabled(false);
+        copy.connect();
+        config.setServerName(messages[4]);
+        database.getStorage().setName(messages[5]);
+        database.initialize(database.getOwner());
+        ConfigManager.start$default(database, 0L, false, false, false, 15, null);
+        try {
+            Database2 target = database.openDatabase(true);
+            Closeable closeable = (Closeable) target;
+            Throwable throwable = null;
+            try {
+                AutoCloseable resource = (AutoCloseable) copy.getConnection();
+                Throwable resourceError = null;
+                try {
+                    Connection legacyConnection = (Connection) resource;
+                    if (legacyConnection != null) {
+                        for (Query query : Query.values()) {
+                            target.createTable(legacyConnection, query, true);
+                        }
+                        long total = target.querySql();
+                        PlayerSession recipient = target.getPlugin().getOnlinePlayer();
+                        CharSequence message = (CharSequence) Lang.MIGRATED_ENTRIES.format(messages[6], Long.valueOf(total));
+                        MessageSender.DEFAULT.send(recipient, message);
+                        legacyConnection.close();
+                        copy.disconnect();
+                        if (legacyFile.exists()) {
+                            File file = legacyFile.getParentFile();
+                            String backupName = legacyFile.getName() + messages[7];
+                            File backup = new File(file, backupName);
+                            if (legacyFile.renameTo(backup)) {
+                                ((Extension) database).plugin.getLogger().info(messages[8] + legacyFile.getName() + messages[9] + backup.getName());
+                            }
+                        }
+                        ((Extension) database).plugin.getLogger().info(messages[10]);
+                    }
+                } catch (Throwable e) {
+                    resourceError = e;
+                    throw e;
+                } finally {
+                    AutoCloseables.closeFinally(resource, resourceError);
+                }
+            } catch (Throwable e) {
+                throwable = e;
+                throw e;
+            } finally {
+                Closeables.closeFinally(closeable, throwable);
+            }
+        } catch (SQLException e3) {
+            if (!database.handleError((Throwable) e3)) {
+                throw e3;
+            }
+        }
+        return true;
+    }
+
+    private static final void initMessages() {
+        messages = new String[]{StringDecoder.decode("", 1973993353),
+                StringDecoder.decode("", -1096158794),
+                StringDecoder.decode("", 330426670),
+                StringDecoder.decode("", -467157776),
+                StringDecoder.decode("", -733099695),
+                StringDecoder.decode("", 1989155336),
+                StringDecoder.decode("", -1375362696),
+                StringDecoder.decode("", -1236268080),
+                StringDecoder.decode("", 505556045),
+                StringDecoder.decode("", 1957185832),
+                StringDecoder.decode("", 1463821684),
+                StringDecoder.decode("", -436691674),
+                StringDecoder.decode("", -225759546)};
+    }
+}

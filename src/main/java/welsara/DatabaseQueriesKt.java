@@ -1,0 +1,472 @@
+package welsara;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.UUID;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Default implementations and default-argument helpers for {@link Database2}.
+ * The overloads that end in a bit mask and a marker object fill in the masked parameters with their
+ * default values and reject a non-null marker.
+ */
+public final class DatabaseQueriesKt {
+    public static final boolean isOpen(@NotNull Database2 $this$isOpen) {
+        return !$this$isOpen.isConnected();
+    }
+
+    /**
+     * Retrieves the configuration service registered with the adapter's plugin.
+     */
+    public static final ConfigManager getCoreService(@NotNull Database2 $this$coreService) {
+        return (ConfigManager) $this$coreService.getPlugin().getModule(ConfigManager.class);
+    }
+
+    public static Entry2 findEntry(Database2 database, Entry2 entry, boolean forceStore, int mask, Object marker) {
+        if (marker != null) {
+            throw new UnsupportedOperationException(StringDecoder.decode("", 515304035));
+        }
+        if ((mask & 2) != 0) {
+            forceStore = true;
+        }
+
+        return database.updateEntry(entry, forceStore);
+    }
+
+    public static void insertRecord(Database2 database, String sql, String logType, String context, boolean batch, boolean autoCommit, int mask, Object marker) {
+        if (marker != null) {
+            throw new UnsupportedOperationException(StringDecoder.decode("", 894629587));
+        }
+        if ((mask & 8) != 0) {
+            batch = true;
+        }
+
+        if ((mask & 16) != 0) {
+            autoCommit = true;
+        }
+
+        database.applyFilter(sql, logType, context, batch, autoCommit);
+    }
+
+    public static List listEntries(Database2 database, String filter, int limit, int mask, Object marker) {
+        if (marker != null) {
+            throw new UnsupportedOperationException(StringDecoder.decode("", -959373130));
+        }
+        if ((mask & 2) != 0) {
+            limit = 256;
+        }
+
+        return database.listEntries(filter, limit);
+    }
+
+    public static PunishmentRecord findByRef(Database2 database, PunishmentRecord record, boolean isDetached, int mask, Object marker) {
+        if (marker != null) {
+            throw new UnsupportedOperationException(StringDecoder.decode("", 501168491));
+        }
+        if ((mask & 2) != 0) {
+            isDetached = false;
+        }
+
+        return database.copyRecord(record, isDetached);
+    }
+
+    public static PunishmentRecord findRecord(Database2 database, String playerName, String uuid, Category type, boolean activeOnly, boolean remoteLookup, int mask, Object marker) {
+        if (marker != null) {
+            throw new UnsupportedOperationException(StringDecoder.decode("", 186084923));
+        }
+        if ((mask & 2) != 0) {
+            uuid = null;
+        }
+
+        if ((mask & 4) != 0) {
+            type = Category.DEFAULT;
+        }
+
+        if ((mask & 8) != 0) {
+            activeOnly = false;
+        }
+
+        if ((mask & 16) != 0) {
+            remoteLookup = false;
+        }
+
+        return database.findRecord(playerName, uuid, type, activeOnly, remoteLookup);
+    }
+
+    public static PunishmentRecord findRecordWithKey(Database2 database, String playerName, String uuid, Category type, String key, boolean requireRegisteredMetadata, boolean remoteLookup, int mask, Object marker) {
+        if (marker != null) {
+            throw new UnsupportedOperationException(StringDecoder.decode("", 810840646));
+        }
+        if ((mask & 2) != 0) {
+            uuid = null;
+        }
+
+        if ((mask & 4) != 0) {
+            type = Category.DEFAULT;
+        }
+
+        if ((mask & 16) != 0) {
+            requireRegisteredMetadata = false;
+        }
+
+        if ((mask & 32) != 0) {
+            remoteLookup = false;
+        }
+
+        return database.findRecordBy(playerName, uuid, type, key, requireRegisteredMetadata, remoteLookup);
+    }
+
+    public static PunishmentRecord findRecordByType(Database2 database, String identifier, Category type, String reason, int mask, Object marker) {
+        if (marker != null) {
+            throw new UnsupportedOperationException(StringDecoder.decode("", -2045083553));
+        }
+        if ((mask & 4) != 0) {
+            reason = StringDecoder.decode("", -610255016);
+        }
+
+        return database.findRecordByName(identifier, type, reason);
+    }
+
+    public static PunishmentRecord findRecordScoped(Database2 database, String playerName, String uuid, String reason, Category type, int mask, Object marker) {
+        if (marker != null) {
+            throw new UnsupportedOperationException(StringDecoder.decode("", -143514759));
+        }
+        if ((mask & 8) != 0) {
+            type = Category.DEFAULT;
+        }
+
+        return database.findOneBy(playerName, uuid, reason, type);
+    }
+
+    public static long countRows(Database2 database, Query query, String reason, boolean useRemote, int mask, Object marker) {
+        if (marker != null) {
+            throw new UnsupportedOperationException(StringDecoder.decode("", 1256040933));
+        }
+        if ((mask & 2) != 0) {
+            reason = StringDecoder.decode("", -1738238332);
+        }
+
+        if ((mask & 4) != 0) {
+            useRemote = false;
+        }
+
+        return database.countRows(query, reason, useRemote);
+    }
+
+    public static boolean exists(Database2 database, String value, Category type, int mask, Object marker) {
+        if (marker != null) {
+            throw new UnsupportedOperationException(StringDecoder.decode("", 421905789));
+        }
+        if ((mask & 2) != 0) {
+            type = Category.DEFAULT;
+        }
+
+        return database.exists(value, type);
+    }
+
+    public static ResultSet queryResultSet(Database2 database, String sql, int limit, int mask, Object marker) {
+        if (marker != null) {
+            throw new UnsupportedOperationException(StringDecoder.decode("", 513659193));
+        }
+        if ((mask & 2) != 0) {
+            limit = 0;
+        }
+
+        return database.queryPage(sql, limit);
+    }
+
+    public static List queryRows(Database2 database, String sql, int limit, int mask, Object marker) {
+        if (marker != null) {
+            throw new UnsupportedOperationException(StringDecoder.decode("", 1323185060));
+        }
+        if ((mask & 2) != 0) {
+            limit = 8;
+        }
+
+        return database.listNames(sql, limit);
+    }
+
+    public static void updateRecord(Database2 database, String actor, String actorUuid, CharSequence comment, PunishmentRecord record, boolean synchronously, int mask, Object marker) {
+        if (marker != null) {
+            throw new UnsupportedOperationException(StringDecoder.decode("", 1185851388));
+        }
+        if ((mask & 16) != 0) {
+            synchronously = false;
+        }
+
+        database.logEvent(actor, actorUuid, comment, record, synchronously);
+    }
+
+    public static void setAutoCommit(Database2 database, boolean enabled, int mask, Object marker) throws SQLException {
+        if (marker != null) {
+            throw new UnsupportedOperationException(StringDecoder.decode("", -1077606537));
+        }
+        if ((mask & 1) != 0) {
+            enabled = false;
+        }
+
+        database.setAutoCommit(enabled);
+    }
+
+    /**
+     * Reads every remaining row of the result set as a punishment record.
+     */
+    public static final List readRows(@NotNull Database2 $this$readRows, @NotNull ResultSet results, @NotNull Category actor) {
+        try {
+            if (results.next()) {
+                ArrayList items = new ArrayList();
+
+                do {
+                    items.add($this$readRows.readRecord(results, actor));
+                } while (results.next());
+
+                return (List) items;
+            } else {
+                return Lists.emptyList();
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Looks up the punishment records for the entry's id and ip.
+     */
+    public static final List selectByEntry(@NotNull Database2 $this$selectByEntry, @NotNull Entry2 filter, @NotNull Category actor, @NotNull String sort, boolean includeHistory, int limit) {
+        return $this$selectByEntry.findRecords(filter.getId(), filter.getIp(), actor, sort, includeHistory, limit);
+    }
+
+    /**
+     * Looks up every punishment record matching the identifiers stored on the given record.
+     */
+    public static final List selectByRecord(@NotNull Database2 $this$selectByRecord, @NotNull PunishmentRecord sample, int limit) {
+        return $this$selectByRecord.findRecords(sample.getId(), sample.getIp(), sample.getCategory(), sample.getServerScope(), sample.includesHistory(), limit);
+    }
+
+    /**
+     * Looks up the records for the session. The configured server name is used when the session has no server.
+     */
+    public static final List selectForPlayer(@NotNull Database2 $this$selectForPlayer, @NotNull PlayerSession player, @NotNull Category filter, boolean includeHistory, int limit) {
+        String id = player.getId();
+        String ipAddress = player.getIp();
+        String server = player.getServer();
+        if (server == null) {
+            server = $this$selectForPlayer.getSettings().getServerName();
+        }
+
+        return $this$selectForPlayer.findRecords(id, ipAddress, filter, server, includeHistory, limit);
+    }
+
+    /**
+     * Determines which player label should be used in user-facing strings: the configured console name
+     * for the console, otherwise the display name or the plain name depending on the configuration.
+     */
+    public static final String getDisplayName(@NotNull Database2 $this$getDisplayName, @NotNull PlayerSession session) {
+        PluginConfig config = ((WelsaRaPlugin2) $this$getDisplayName.getPlugin().getModule(WelsaRaPlugin2.class)).getConfig();
+        return session.isConsole() ? config.getConsoleName() : (config.useDisplayNames() ? session.getDisplayName() : session.getName());
+    }
+
+    /**
+     * Replaces the player placeholders in the template using the session's label and id.
+     */
+    public static final CharSequence applyPlaceholders(@NotNull Database2 $this$applyPlaceholders, @NotNull CharSequence template, @NotNull PlayerSession session) {
+        return replacePlaceholdersWithDefaults($this$applyPlaceholders, template, $this$applyPlaceholders.formatPlayer(session), session.getId(), false, 4, (Object) null);
+    }
+
+    /**
+     * Replaces a set of placeholder tokens inside the original string. The name placeholders are only
+     * resolved when {@code player} is set and the text uses them. When {@code ipPlaceholder} is set the
+     * resolved names are passed through {@link Messages3#format} and {@link Formatting#SUFFIX} is appended
+     * to {@code ip}.
+     */
+    public static final CharSequence replacePlaceholders(@NotNull Database2 $this$replacePlaceholders, @NotNull CharSequence original, @Nullable String ip, @Nullable String player, boolean ipPlaceholder) {
+        if (original.length() == 0) {
+            return original;
+        } else {
+            CharSequence text = original;
+            WelsaRaPlugin plugin = (WelsaRaPlugin) $this$replacePlaceholders.getPlugin().getModule(WelsaRaPlugin.class);
+            WelsaRaPlugin2 logger = (WelsaRaPlugin2) $this$replacePlaceholders.getPlugin().getModule(WelsaRaPlugin2.class);
+            String ipText = ip;
+            String formattedName = StringDecoder.decode("", -1776466875);
+            String displayName = StringDecoder.decode("", 1613191842);
+            if (player != null && (Formatter2.containsText(text, StringDecoder.decode("", -867561792)) || Formatter2.containsText(text, StringDecoder.decode("", -43339301)))) {
+                if ($this$replacePlaceholders.getPlugin().getStatus() == 0) {
+                    ChatHandler platform = $this$replacePlaceholders.getPlugin().getPlatform();
+                    PlatformContext handler = ((BukkitPlatform) platform).getHandler();
+                    PlayerSession session = plugin.findByName(player);
+                    if (session != null) {
+                        formattedName = handler.getFormattedName(session.getUuid());
+                        displayName = handler.getDisplayName(session.getUuid());
+                    } else if (IdentifierValidator.isUuid(player)) {
+                        try {
+                            UUID uuid = UUID.fromString(player);
+                            formattedName = handler.getFormattedName(uuid);
+                            displayName = handler.getDisplayName(uuid);
+                        } catch (IllegalArgumentException e) {
+                            logger.logWarning(e, 0);
+                        }
+                    }
+                } else {
+                    NamePair resolved = Formatter2.resolveNames($this$replacePlaceholders, player);
+                    formattedName = (String) resolved.getFirst();
+                    displayName = (String) resolved.getSecond();
+                }
+            }
+
+            if (Preconditions2.areEqual(formattedName, StringDecoder.decode("", 882762665))) {
+                formattedName = StringDecoder.decode("", 7423516);
+            }
+
+            if (Preconditions2.areEqual(displayName, StringDecoder.decode("", 1198302820))) {
+                displayName = StringDecoder.decode("", 1705028134);
+            }
+
+            if (ipPlaceholder) {
+                formattedName = Messages3.format((CharSequence) formattedName, true);
+                displayName = Messages3.format((CharSequence) displayName, true);
+                ipText = ipText + Formatting.SUFFIX;
+            }
+
+            text = (CharSequence) Formatter2.replacePlaceholder(text, StringDecoder.decode("", 1434712634), player);
+            text = (CharSequence) Formatter2.replacePlaceholder(text, StringDecoder.decode("", 1532586863), formattedName);
+            text = (CharSequence) Formatter2.replacePlaceholder(text, StringDecoder.decode("", 2096377968), displayName);
+            text = (CharSequence) Formatter2.replacePlaceholder(text, StringDecoder.decode("", -1043438198), ipText);
+            return text;
+        }
+    }
+
+    public static CharSequence replacePlaceholdersWithDefaults(Database2 database, CharSequence input, String player, String profilePlaceholder, boolean value, int mask, Object marker) {
+        if (marker != null) {
+            throw new UnsupportedOperationException(StringDecoder.decode("", 1089905505));
+        }
+        if ((mask & 4) != 0) {
+            value = true;
+        }
+
+        return database.replaceText(input, player, profilePlaceholder, value);
+    }
+
+    /**
+     * Resolves any known placeholders in the message.
+     */
+    public static final CharSequence resolvePlaceholders(@NotNull Database2 $this$resolvePlaceholders, @NotNull CharSequence message) {
+        return (CharSequence) Formatter2.replaceAll($this$resolvePlaceholders, message);
+    }
+
+    /**
+     * Resolves placeholders that refer to values contained in the provided {@link Entry2}.
+     */
+    public static final CharSequence resolveEntry(@NotNull Database2 $this$resolveEntry, @NotNull CharSequence template, @Nullable Entry2 entry, boolean expandFullIp) {
+        return entry == null ? template : (CharSequence) Formatter2.formatEntry($this$resolveEntry, entry, template, expandFullIp);
+    }
+
+    public static CharSequence resolveEntryWithDefaults(Database2 database, CharSequence text, Entry2 entry, boolean highlightMode, int mask, Object marker) {
+        if (marker != null) {
+            throw new UnsupportedOperationException(StringDecoder.decode("", -356003313));
+        }
+        if ((mask & 2) != 0) {
+            highlightMode = true;
+        }
+
+        return database.formatEntry(text, entry, highlightMode);
+    }
+
+    /**
+     * Replaces placeholders that depend on the provided {@link PlayerSession}.
+     */
+    public static final CharSequence applyPlayerPlaceholders(@NotNull Database2 $this$applyPlayerPlaceholders, @NotNull CharSequence template, @Nullable PlayerSession session) {
+        return session != null ? (CharSequence) Formatter2.formatPlayer($this$applyPlayerPlaceholders, session, template, false, 4, (Object) null) : template;
+    }
+
+    /**
+     * Replaces placeholders using the data captured by {@link PlaceholderInfo}.
+     */
+    public static final CharSequence applyPlaceholderInfo(@NotNull Database2 $this$applyPlaceholderInfo, @NotNull CharSequence message, @NotNull PlaceholderInfo info) {
+        return info.getTarget() == null ? $this$applyPlaceholderInfo.formatTemplate(message, info.getPlayer(), info.getArg1(), info.getArg2(), info.getArg3(), null) : $this$applyPlaceholderInfo.formatWith(message, info.getTarget());
+    }
+
+    /**
+     * Formats a message with the provided values and the current date.
+     */
+    public static final CharSequence formatMessage(@NotNull Database2 $this$formatMessage, @NotNull CharSequence message, @Nullable String player, @Nullable String arg1, @Nullable String arg2, @Nullable String arg3, @Nullable String hoverPlayer) {
+        return (CharSequence) Formatter2.formatTemplate($this$formatMessage, player, arg1, arg2, arg3, hoverPlayer, new Date(), message, false, 128, (Object) null);
+    }
+
+    /**
+     * Applies placeholders for a punishment record to the provided string.
+     */
+    public static final CharSequence applyReference(@NotNull Database2 $this$applyReference, @NotNull CharSequence message, @Nullable PunishmentRecord record, boolean includeId) {
+        return record != null && !StringUtils.isEmpty(message) ? Formatter2.formatRecord($this$applyReference, record, message, 0L, includeId, 4, (Object) null) : message;
+    }
+
+    public static CharSequence applyReferenceWithDefaults(Database2 database, CharSequence text, PunishmentRecord record, boolean allowUnknownPlayer, int mask, Object marker) {
+        if (marker != null) {
+            throw new UnsupportedOperationException(StringDecoder.decode("", 1117659915));
+        }
+        if ((mask & 2) != 0) {
+            allowUnknownPlayer = true;
+        }
+
+        return database.formatRecord(text, record, allowUnknownPlayer);
+    }
+
+    /**
+     * Replaces placeholders tied to a record and then those of its associated entry.
+     */
+    public static final CharSequence applyReferenceEntry(@NotNull Database2 $this$applyReferenceEntry, @NotNull CharSequence template, @Nullable PunishmentRecord record, @Nullable Entry2 entry, boolean targetingPlayer) {
+        return $this$applyReferenceEntry.formatEntry($this$applyReferenceEntry.formatRecord(template, record, false), entry, targetingPlayer);
+    }
+
+    public static CharSequence applyReferenceEntryWithDefaults(Database2 database, CharSequence text, PunishmentRecord record, Entry2 entry, boolean allowModification, int mask, Object marker) {
+        if (marker != null) {
+            throw new UnsupportedOperationException(StringDecoder.decode("", -49047817));
+        }
+        if ((mask & 4) != 0) {
+            allowModification = true;
+        }
+
+        return database.formatRecordEntry(text, record, entry, allowModification);
+    }
+
+    /**
+     * Determines if a punishment record applies to the supplied player context (id, ip, server).
+     */
+    public static final boolean matchesRecord(@NotNull Database2 $this$matchesRecord, @NotNull PunishmentRecord record, @NotNull PlayerSession player) {
+        ConfigManager settings = (ConfigManager) $this$matchesRecord.getPlugin().getModule(ConfigManager.class);
+        if (record.appliesTo(player.getId(), player.getIp(), ConfigManager.resolveServerName$default(settings, false, 1, (Object) null))) {
+            ServerScope scope = Pattern2.Companion;
+            String recordScope = record.getServerScope();
+            if (recordScope == null) {
+                recordScope = StringDecoder.decode("", 922344917);
+            }
+
+            String server = player.getServer();
+            if (server == null) {
+                server = settings.getServerName();
+            }
+
+            if (scope.matches(recordScope, server)) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * Validates that a punishment record can be applied to the current server/configuration.
+     */
+    public static final boolean isRecordValid(@NotNull Database2 $this$isRecordValid, @NotNull PunishmentRecord record) {
+        return record.appliesTo(record.getId(), record.getIp(), ConfigManager.resolveServerName$default($this$isRecordValid.getSettings(), false, 1, (Object) null));
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

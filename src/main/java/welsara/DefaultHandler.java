@@ -1,0 +1,5 @@
+package welsara;
+
+public final class DefaultHandler extends BaseTask
+{
+}

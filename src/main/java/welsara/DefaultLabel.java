@@ -1,0 +1,5 @@
+package welsara;
+
+public class DefaultLabel {
+    public static String value = "";
+}

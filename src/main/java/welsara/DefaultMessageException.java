@@ -1,0 +1,31 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class DefaultMessageException extends RuntimeException {
+
+   private static String[] strings;
+
+
+   static {
+      initStrings();
+   }
+
+   
+   public DefaultMessageException(@NotNull String message) {
+	   super(message);
+   }
+
+   // Uses the default message when bit 0 of the mask is set
+   public DefaultMessageException(String message, int mask, hX marker) {
+      this((mask & 1) != 0 ? strings[0] : message);
+   }
+
+   public DefaultMessageException() {
+      this((String)null, 1, (hX)null);
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringCipher.decode("", -1662544161)};
+   }
+}

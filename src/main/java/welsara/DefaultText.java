@@ -1,0 +1,5 @@
+package welsara;
+
+public class DefaultText {
+    public static String value = "";
+}

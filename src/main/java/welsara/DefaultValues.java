@@ -1,0 +1,10 @@
+package welsara;
+
+public class DefaultValues
+{
+    public static String value;
+    
+    static {
+        DefaultValues.value = "";
+    }
+}

@@ -1,0 +1,5 @@
+package welsara;
+
+public class DefaultValues2 {
+   public static String defaultValue = "";
+}

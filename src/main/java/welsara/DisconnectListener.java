@@ -1,0 +1,65 @@
+package welsara;
+
+import net.md_5.bungee.api.event.PlayerDisconnectEvent;
+import net.md_5.bungee.event.EventHandler;
+
+import org.jetbrains.annotations.NotNull;
+
+@RequiresPlatform(
+   id = 1
+)
+public final class DisconnectListener extends BungeeOnlinePlayers implements BungeeListener {
+   private static String[] strs;
+
+   public DisconnectListener(@NotNull LitePlugin plugin) {
+      super(plugin);
+   }
+
+   @Override
+   public void register() {
+      LitePlugin owner = this.plugin;
+      Component3[] components = new Component3[1];
+      components[0] = this;
+      owner.unregisterComponents(components);
+   }
+
+   @Override
+   public void enable() {
+      boolean ready = this.plugin.getStatus() == 1;
+      if (!ready) {
+         String message = strs[0];
+         throw new IllegalArgumentException(message.toString());
+      } else {
+         this.plugin.registerListener((Listener2)this);
+         this.registerListener();
+      }
+   }
+
+   @EventHandler
+   public final void onPlayerDisconnect(@NotNull PlayerDisconnectEvent event) {
+      this.plugin.wrapPlayer(event.getPlayer());
+
+      WelsaRaPlugin2 settings = (WelsaRaPlugin2)this.plugin.getModule(WelsaRaPlugin2.class);
+      int current = settings.getUpdateInterval();
+      ChatHandler platform = this.plugin.getPlatform();
+      Preconditions2.checkNotNull(platform, strs[1]);
+      settings.setUpdateInterval(Math.max(current, ((BungeeAdapter)platform).getPlayerCount()));
+   }
+
+   @Override
+   public DisconnectListener registerListener() {
+      LitePlugin owner = this.plugin;
+      Component3[] components = new Component3[1];
+      components[0] = this;
+      owner.registerComponents(components);
+      return this;
+   }
+
+   private static final void initStrings() {
+      strs = new String[]{StringDecoder.decode("", -1537248967), StringDecoder.decode("", -1847822807)};
+   }
+
+   static {
+      initStrings();
+   }
+}

@@ -1,0 +1,86 @@
+package welsara;
+
+import java.io.Closeable;
+import java.sql.SQLException;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class DurationCommand extends BaseCommand {
+
+    private static String[] strings;
+
+    static {
+        initStrings();
+    }
+
+    public DurationCommand(@NotNull LitePlugin context) {
+        super(strings[0], context);
+    }
+
+    @Override
+    public void execute(@NotNull Player sender, @NotNull String[] args) {
+        try {
+            if(this.getPlayerService().getCommandSettings().isRestricted() && !this.getCurrentSender().isPrivileged()) {
+                ExecutableTask.HELPER.fail((CharSequence) Messages3.NOT_PERMITTED);
+                throw new KotlinNothingValueException();
+            }
+
+            String name = AliasResolver.resolveName(this, (String) ArraysKt.d(args));
+            ConfigManager manager = this.getErrorHandler();
+            try {
+                // lets the compiler accept the SQLException handler below
+                if(false) {
+                    throw (SQLException) null;
+                }
+
+                Database database = manager.openDatabase(false);
+                Throwable failure = null;
+                try {
+                    PlayerEntry entry = AliasResolver.findEntry(database, name, false, 2, null);
+                    StringBuilder builder = new StringBuilder();
+                    String amount = args.length > 1 ? args[1] : strings[1];
+                    String input = builder.append(amount).append(args.length > 2 ? args[2] : strings[2]).toString();
+                    double duration = NumberParser.INSTANCE.parse(input, Double.MIN_VALUE);
+                    if(duration == Double.MIN_VALUE && !StringsKt.b((CharSequence) input)) {
+                        ExecutableTask.HELPER.fail((CharSequence) Messages3.INVALID_DURATION);
+                        throw new KotlinNothingValueException();
+                    }
+
+                    String referencedAddress = entry.getAddress();
+                    if(referencedAddress == null) {
+                        ExecutableTask.HELPER.fail(Messages3.ADDRESS_NOT_FOUND);
+                        throw new KotlinNothingValueException();
+                    }
+
+                    long count = database.queryCount(referencedAddress, duration == Double.MIN_VALUE ? 0L : (long) (ConfigManager.now(database.getTimeSource(), false, 1, null) - duration));
+                    AliasResolver.reply(this, DatabaseQueriesKt.applyPlaceholders(database, (CharSequence) Messages3.COUNT_RESULT.replace(strings[3], Long.valueOf(count)), entry, false, 2, null));
+                }
+                catch(Throwable e) {
+                    failure = e;
+                    throw e;
+                }
+                finally {
+                    CloseableKt.a((Closeable) database, failure);
+                }
+            }
+            catch(SQLException e) {
+                if(!manager.handleSqlError((Throwable) e)) {
+                    throw e;
+                }
+            }
+        }
+        catch(Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    private static final void initStrings() {
+        strings = new String[]{StringDecoder.decode("", -328502178), StringDecoder.decode("", 2010427318),
+                StringDecoder.decode("", -1293389207), StringDecoder.decode("", 421323617)};
+    }
+
+    // rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

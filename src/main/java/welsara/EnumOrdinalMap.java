@@ -1,0 +1,22 @@
+package welsara;
+
+/**
+ * Maps the ordinals of {@link Category} to the case labels of a switch over it.
+ */
+public final class EnumOrdinalMap {
+    public static final int[] $SwitchMap$welsara$Category;
+
+    static {
+        int[] map = new int[Category.values().length];
+        try {
+            map[Category.GAMMA.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[Category.ZETA.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[Category.ALPHA.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$welsara$Category = map;
+    }
+}

@@ -1,0 +1,69 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+public abstract class ExecutableTask implements Runnable {
+
+    private final LitePlugin context;
+    private final WelsaRaPlugin2 playerService;
+    private final PunishmentCache messageService;
+    private final WelsaRaPlugin senderService;
+    private final ConfigManager errorHandler;
+
+    public ExecutableTask(@NotNull LitePlugin context) {
+        this.context = context;
+        this.playerService = (WelsaRaPlugin2) this.context.getModule(WelsaRaPlugin2.class);
+        this.messageService = (PunishmentCache) this.context.getModule(PunishmentCache.class);
+        this.senderService = (WelsaRaPlugin) this.context.getModule(WelsaRaPlugin.class);
+        this.errorHandler = (ConfigManager) this.context.getModule(ConfigManager.class);
+    }
+
+    public final LitePlugin getContext() {
+        return this.context;
+    }
+
+    public final WelsaRaPlugin2 getPlayerService() {
+        return this.playerService;
+    }
+
+    public final PunishmentCache getMessageService() {
+        return this.messageService;
+    }
+
+    public final WelsaRaPlugin getSenderService() {
+        return this.senderService;
+    }
+
+    public final ConfigManager getErrorHandler() {
+        return this.errorHandler;
+    }
+
+    public final Player getCurrentSender() {
+        Object sender = ExecutableTask.currentSender.get();
+        Intrinsics.a(sender);
+        return (Player) sender;
+    }
+
+    @Override
+    public void run() {
+        ThrowUtils.throwUnsupported();
+        throw new KotlinNothingValueException();
+    }
+
+    public void onStop() {
+    }
+
+    public void onStart() {
+    }
+
+    public static final void sendMessage(@NotNull Player target, @NotNull CharSequence msg) {
+        ExecutableTask.HELPER.sendMessage(target, msg);
+    }
+
+    private static final ThreadLocal currentSender = new ThreadLocal<>();
+    public static final MessageSender3 HELPER = new MessageSender3(null);
+
+    public static final ThreadLocal getCurrentSenderHolder() {
+        return ExecutableTask.currentSender;
+    }
+}

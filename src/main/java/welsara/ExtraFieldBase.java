@@ -1,0 +1,72 @@
+package welsara;
+
+import java.util.Arrays;
+import java.util.zip.ZipException;
+
+public abstract class ExtraFieldBase implements InflateResult {
+    private final Config3 headerId;
+    private byte[] localData;
+    private byte[] centralData;
+
+    protected ExtraFieldBase(Config3 headerId) {
+        this.headerId = headerId;
+    }
+
+    @Override
+    public Config3 getInput() {
+        return this.headerId;
+    }
+
+    public void setLocalData(byte[] data) {
+
+        this.localData = Bytes.copyBytes(data);
+    }
+
+    @Override
+    public Config3 getOutput() {
+        return new Config3(this.localData != null ? this.localData.length : 0);
+    }
+
+    @Override
+    public byte[] getBuffer() {
+        return Bytes.copyBytes(this.localData);
+    }
+
+    public void setCentralData(byte[] data) {
+
+
+        this.centralData = Bytes.copyBytes(data);
+    }
+
+    @Override
+    public Config3 getTrailer() {
+        return this.centralData != null ? new Config3(this.centralData.length) : this.getOutput();
+    }
+
+    @Override
+    public byte[] getExtra() {
+        return this.centralData != null ? Bytes.copyBytes(this.centralData) : this.getBuffer();
+    }
+
+    @Override
+    public void inflate(byte[] data, int offset, int length) throws ZipException {
+        this.setLocalData(Arrays.copyOfRange(data, offset, offset + length));
+
+    }
+
+    @Override
+    public void deflate(byte[] data, int offset, int length) throws ZipException {
+        byte[] copy = Arrays.copyOfRange(data, offset, offset + length);
+        this.setCentralData(copy);
+        if (this.localData == null) {
+            this.setLocalData(copy);
+        }
+
+    }
+
+    protected final void checkLength(int minimum, int actual) throws ZipException {
+        if (actual < minimum) {
+            throw new ZipException(this.getClass().getName() + " is too short, only " + actual + " bytes, expected at least " + minimum);
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public class FormattedText implements CharSequence {
+    @NotNull
+    private final LitePlugin source;
+
+    @Nullable
+    private String text;
+    private final byte detail;
+    private static String[] stringTable;
+
+    private static final void initStrings() {
+        stringTable = new String[]{StringDecoder.decode("", -583407636), StringDecoder.decode("", -1429620123), StringDecoder.decode("", 753610711), StringDecoder.decode("", 1636431744), StringDecoder.decode("", 1426510535), StringDecoder.decode("", -209588145)};
+    }
+
+    static {
+        initStrings();
+    }
+
+    public FormattedText(@NotNull LitePlugin source, @Nullable String text) {
+        this.source = source;
+        this.text = text;
+        this.text = Pattern2.Companion.normalize(this.text);
+        FormattedText formatted = this;
+        int i = 0;
+        byte level;
+        if(Preconditions2.areEqual((Object) formatted.text, (Object) stringTable[0])) {
+            level = 0;
+        } else {
+            String info = formatted.getInfo().getName();
+            byte computed = 1;
+            if (formatted.text != null && !Pattern2.Companion.isDefault(formatted.text)) {
+                computed = 2;
+            }
+            if (formatted.source.isMultiServer() && !Preconditions2.areEqual((Object) info, (Object) formatted.text)) {
+                computed = (byte) (computed + 1);
+            }
+            level = computed;
+        }
+        this.detail = level;
+    }
+
+    @Nullable
+    public final String getText() {
+        return this.text;
+    }
+
+    @NotNull
+    public final ConfigManager getInfo() {
+        return (ConfigManager)this.source.getModule(ConfigManager.class);
+    }
+
+    public void writeTo(@NotNull StatementBinder writer) {
+        if(this.detail >= 2) {
+            writer.setString(this.text);
+        }
+
+        if(this.detail >= 3) {
+            writer.setString(this.getInfo().getName());
+        }
+
+    }
+
+    public int computeLength() {
+        return this.toString().length();
+    }
+
+    public char charAtIndex(int index) {
+        return this.toString().charAt(index);
+    }
+
+    @Override
+    @NotNull
+    public CharSequence subSequence(int startIndex, int endIndex) {
+        return this.toString().subSequence(startIndex, endIndex);
+    }
+
+    @Override
+    @NotNull
+    public String toString() {
+        switch(this.detail) {
+            case 0:
+                return stringTable[2];
+            case 1:
+                return stringTable[3];
+            case 2:
+                return stringTable[4];
+            case 3:
+                return stringTable[5];
+            default:
+                throw new UnreachableAssertionError();
+        }
+    }
+
+    @Override
+    public final int length() {
+        return this.computeLength();
+    }
+
+    @Override
+    public final char charAt(int index) {
+        return this.charAtIndex(index);
+    }
+}

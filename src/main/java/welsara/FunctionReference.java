@@ -1,0 +1,59 @@
+package welsara;
+
+import kotlin.jvm.internal.Reflection;
+
+public class FunctionReference extends CallableRef implements ArityFunction, FunctionMarker {
+
+   private final int arity;
+   private final int flags;
+   private static String[] strings;
+
+   static {
+      loadStrings();
+   }
+
+    public FunctionReference(int arity, Object receiver, Class owner, String name, String actionRawJson, int container) {
+        super(receiver, owner, name, actionRawJson, (container & 1) == 1);
+        this.arity = arity;
+        this.flags = container >> 1;
+    }
+
+    @Override
+    protected Named2 reflectFunction() {
+        return Reflection.function(this);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (other == this) {
+            return true;
+        } else if (other instanceof FunctionReference) {
+            FunctionReference that = (FunctionReference)other;
+            return this.getName().equals(that.getName()) && this.getSignature().equals(that.getSignature()) && this.flags == that.flags && this.arity == that.arity && Preconditions2.equalsNullSafe(this.getReceiver(), that.getReceiver()) && Preconditions2.equalsNullSafe(this.getOwner(), that.getOwner());
+        } else {
+            return other instanceof FunctionMarker ? other.equals(this.getReflected()) : false;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        return (((this.getOwner() == null ? 0 : this.getOwner().hashCode() * 31) + this.getName().hashCode()) * 31 + this.getSignature().hashCode());
+    }
+
+    @Override
+    public String toString() {
+        Named2 reflected = this.getReflected();
+        if (reflected != this) {
+            return reflected.toString();
+        } else {
+            return strings[0].equals(this.getName()) ? strings[1] : strings[2] + this.getName() + strings[3];
+        }
+    }
+
+   private static final void loadStrings() {
+      strings = new String[]{StringDecoder.decode("", 2019854878),
+            StringDecoder.decode("", -741203351), StringDecoder.decode("", -542352826),
+            StringDecoder.decode("", -374367047)};
+   }
+
+}

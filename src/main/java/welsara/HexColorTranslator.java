@@ -1,0 +1,80 @@
+package welsara;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class HexColorTranslator {
+    private HexColorTranslator() {
+    }
+
+    public final String translate(@NotNull final String input) {
+        if (StringUtils.containsChar((CharSequence)input, '#', false, 2, (Object)null)) {
+            final StringBuilder builder = new StringBuilder();
+            List replaces = new ArrayList();
+            final boolean deep = StringUtils.contains((CharSequence)input, (CharSequence)HexColorTranslator.strings[0], false, 2, (Object)null);
+            final char[] chars = input.toCharArray();
+            final char[] toParse = chars;
+            int count = 0;
+            for (final char value : toParse) {
+                final int index = count++;
+                if (value == '#' && chars.length > index + 6) {
+                    StringUtils.clear(builder);
+                    builder.append('#');
+                    // check the 6 chars after the sharp sign
+                    boolean isHex = true;
+                    for (int i = 1; i < 7; ++i) {
+                        final char value2 = chars[index + i];
+                        if (!Character.isDigit(value2) && !('a' <= value2 && value2 < 'g') && !('A' <= value2 && value2 < 'G')) {
+                            isHex = false;
+                            break;
+                        }
+                        builder.append(value2);
+                    }
+                    if (isHex) {
+                        final String sharp = builder.toString();
+                        final String mc = Cipher.Companion.toLegacyHex(sharp);
+                        if (deep) {
+                            ((Collection)replaces).add(Tuples.to('&' + sharp, mc));
+                        }
+                        ((Collection)replaces).add(Tuples.to(sharp, mc));
+                    }
+                }
+            }
+            String data = input;
+            Pair newPair;
+            for (final Iterator<Pair> iterator = replaces.iterator(); iterator.hasNext(); data = StringUtils.replace(data, (String)newPair.getFirst(), (String)newPair.getSecond(), false, 4, (Object)null)) {
+                newPair = iterator.next();
+            }
+            return data;
+        }
+        return input;
+    }
+    
+    private final String toLegacyHex(final String hex) {
+        final StringBuilder builder = new StringBuilder(22).append('§').append('x');
+        for (final char charAt : hex.substring(1).toCharArray()) {
+            builder.append('§').append(charAt);
+        }
+        return builder.toString();
+    }
+
+    public HexColorTranslator(ConnectionOptions marker) {
+        this();
+    }
+
+    static {
+        initStrings();
+    }
+
+    private static final void initStrings() {
+        HexColorTranslator.strings = new String[] {
+            StringDecoder.decode("", 1866635586)
+        };
+    }
+
+    private static String[] strings;
+}

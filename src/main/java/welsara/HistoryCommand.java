@@ -1,0 +1,72 @@
+package welsara;
+
+import java.sql.SQLException;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class HistoryCommand extends BaseCommand {
+    private static String[] strings;
+
+    public HistoryCommand(@NotNull LitePlugin plugin) {
+        super(strings[0], plugin);
+    }
+
+    @Override
+    public void execute(@NotNull Player2 sender, @NotNull String[] args) {
+        try {
+            String name = AliasResolver.resolveName(this, (String) hD.d(args));
+            int limit = Args.getInt(args, 1, 10);
+            ConfigManager configManager = this.getConfigManager();
+            try {
+                // keeps the SQLException handler below acceptable to the compiler
+                if (false) {
+                    throw (SQLException) null;
+                }
+                Database2 database = configManager.getDatabase(false);
+                Throwable failure = null;
+                try {
+                    List list = database.getEntries(name);
+                    if (list.isEmpty()) {
+                        HELPER.fail(Messages3.historyEmpty);
+                        throw new CommandException();
+                    }
+                    AliasResolver.send(this, database.formatMessage((CharSequence) Formatter2.replace((CharSequence) Messages3.historyHeader.replace(strings[1], name), (CharSequence) strings[2], Integer.valueOf(limit))));
+                    Map map = new LinkedHashMap<>(fZ.b(hc.a(X.a((Iterable) list, 10)), 16));
+                    for (Object e : list) {
+                        Entry2 entry = (Entry2) e;
+                        map.put(entry.getName(), e);
+                    }
+                    for (Entry2 entry : (Iterable<Entry2>) X.a_4(map.values(), limit)) {
+                        AliasResolver.send(this, DatabaseQueriesKt.formatEntry(database, Messages3.historyEntry, entry, false, 2, null));
+                    }
+                } catch (Throwable throwable) {
+                    failure = throwable;
+                    throw throwable;
+                } finally {
+                    j7.a(database, failure);
+                }
+            } catch (SQLException sQLException) {
+                if (!configManager.handleException(sQLException)) {
+                    throw sQLException;
+                }
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    private static final void initStrings() {
+        HistoryCommand.strings = new String[]{StringDecoder.decode("", 1055960683), StringDecoder.decode("", -537544619), StringDecoder.decode("", 766870109)};
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    static {
+        HistoryCommand.initStrings();
+    }
+}

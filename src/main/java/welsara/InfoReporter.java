@@ -1,0 +1,130 @@
+package welsara;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class InfoReporter extends ExecutableTask {
+    
+    // Decoded message texts used by run()
+    private static String[] lookupStrings;
+    
+    public InfoReporter(@NotNull LitePlugin plugin) {
+        super(plugin);
+    }
+    
+    @Override
+    public void run() {
+        String addr = StringConstants2.getPrimary().substring(0, 4);
+        AliasResolver.sendMessage((ExecutableTask) this, (CharSequence) (lookupStrings[0] + addr + lookupStrings[1]));
+        AliasResolver.sendMessage((ExecutableTask) this, (CharSequence) lookupStrings[2]);
+        AliasResolver.sendMessage((ExecutableTask) this, (CharSequence) lookupStrings[3]);
+        
+        ExecutableTask task = (ExecutableTask) this;
+        InfoReporter reporter = this;
+        ExecutableTask target = task;
+        int mark = 0;
+        String[] lines = new String[4];
+        lines[0] = lookupStrings[4];
+        lines[1] = lookupStrings[5];
+        lines[2] = lookupStrings[6];
+        lines[3] = lookupStrings[7];
+        String[] source = lines;
+        int sourceMark = 0;
+        String[] items = source;
+        Collection destination = (Collection) (new ArrayList(source.length));
+        int mapMark = 0;
+        int count = items.length;
+        
+        // Prefix every line before joining them into one message
+        for (int index = 0; index < count; ++index) {
+            String it = items[index];
+            Collection target2 = destination;
+            int itemMark = 0;
+            target2.add(lookupStrings[8] + it);
+        }
+        
+        AliasResolver.sendMessage(target, (CharSequence) Collections2.join((Iterable) ((List) destination), (CharSequence) lookupStrings[9], null, null, 0,
+                                                                           null, null, 62, null));
+        AliasResolver.sendMessage((ExecutableTask) this, (CharSequence) lookupStrings[10]);
+        
+        ExecutableTask task1 = (ExecutableTask) this;
+        InfoReporter reporter1 = this;
+        ExecutableTask target1 = task1;
+        int mark1 = 0;
+        String[] lines1 = new String[24];
+        lines1[0] = lookupStrings[11];
+        lines1[1] = lookupStrings[12];
+        lines1[2] = lookupStrings[13];
+        lines1[3] = lookupStrings[14];
+        lines1[4] = lookupStrings[15];
+        lines1[5] = lookupStrings[16];
+        lines1[6] = lookupStrings[17];
+        lines1[7] = lookupStrings[18];
+        lines1[8] = lookupStrings[19];
+        lines1[9] = lookupStrings[20];
+        lines1[10] = lookupStrings[21];
+        lines1[11] = lookupStrings[22];
+        lines1[12] = lookupStrings[23];
+        lines1[13] = lookupStrings[24];
+        lines1[14] = lookupStrings[25];
+        lines1[15] = lookupStrings[26];
+        lines1[16] = lookupStrings[27];
+        lines1[17] = lookupStrings[28];
+        lines1[18] = lookupStrings[29];
+        lines1[19] = lookupStrings[30];
+        lines1[20] = lookupStrings[31];
+        lines1[21] = lookupStrings[32];
+        lines1[22] = lookupStrings[33];
+        lines1[23] = lookupStrings[34];
+        String[] source1 = lines1;
+        int sourceMark1 = 0;
+        String[] items1 = source1;
+        Collection destination1 = (Collection) new ArrayList(source1.length);
+        int mapMark1 = 0;
+        int count1 = items1.length;
+        
+        for (int index = 0; index < count1; ++index) {
+            String it = items1[index];
+            Collection target3 = destination1;
+            int itemMark = 0;
+            target3.add(lookupStrings[35] + it);
+        }
+        
+        AliasResolver.sendMessage(target1, (CharSequence) Collections2.join((Iterable) ((List) destination1), (CharSequence) lookupStrings[36], null, null, 0,
+                                                                            null, null, 62, null));
+    }
+    
+    private static void initStrings() {
+        welsara.InfoReporter.lookupStrings = new String[]{
+                StringDecoder.decode("", 697357429), StringDecoder.decode("", -125972471), StringDecoder.decode("", -1484319328),
+                StringDecoder.decode("", -1714491177), StringDecoder.decode("", 1108794717), StringDecoder.decode("", -99543083),
+                StringDecoder.decode("", -1488942645), StringDecoder.decode("", -2070219017), StringDecoder.decode("", 746414931),
+                StringDecoder.decode("", 357303855), StringDecoder.decode("", -954222706), StringDecoder.decode("", -1905707109),
+                StringDecoder.decode("", 617816020), StringDecoder.decode("", -2090879803), StringDecoder.decode("", -1290731938),
+                StringDecoder.decode("", -504175866), StringDecoder.decode("", 854738178), StringDecoder.decode("", -2101109989),
+                StringDecoder.decode("", -2030124338), StringDecoder.decode("", -1576758258), StringDecoder.decode("", -352446425),
+                StringDecoder.decode("", -124859643), StringDecoder.decode("", -1960260900), StringDecoder.decode("", 375118243),
+                StringDecoder.decode("", 721598739), StringDecoder.decode("", 1908531009), StringDecoder.decode("", -272879260),
+                StringDecoder.decode("", -1702764354), StringDecoder.decode("", 1041009182), StringDecoder.decode("", -1913999897),
+                StringDecoder.decode("", 1502489519), StringDecoder.decode("", -202000584), StringDecoder.decode("", -611825121),
+                StringDecoder.decode("", -2133631073), StringDecoder.decode("", -2141706574), StringDecoder.decode("", 1820770944),
+                StringDecoder.decode("", 2066958180), StringDecoder.decode("", 1677623605), StringDecoder.decode("", -1635146296),
+                StringDecoder.decode("", 1774885759), StringDecoder.decode("", 1777963212), StringDecoder.decode("", -792823408),
+                StringDecoder.decode("", -270681813), StringDecoder.decode("", 134263451), StringDecoder.decode("", 1876927468),
+                StringDecoder.decode("", -2036723721), StringDecoder.decode("", -1335438507), StringDecoder.decode("", -2075393424),
+                StringDecoder.decode("", -1332140618), StringDecoder.decode("", 1366713094), StringDecoder.decode("", 728226428),
+                StringDecoder.decode("", 1391501773), StringDecoder.decode("", 228662212), StringDecoder.decode("", 1488491777),
+                StringDecoder.decode("", 1541262319), StringDecoder.decode("", -1005650316), StringDecoder.decode("", 412950251),
+                StringDecoder.decode("", 1232428817), StringDecoder.decode("", -1236216558), StringDecoder.decode("", -870733886),
+                StringDecoder.decode("", -1679466461), StringDecoder.decode("", -1422450059), StringDecoder.decode("", -1896969323),
+                StringDecoder.decode("", 1059214589), StringDecoder.decode("", -792269856), StringDecoder.decode("", -1692712842),
+                StringDecoder.decode("", -1013369503), StringDecoder.decode("", 1315249272), StringDecoder.decode("", -1725710458)};
+    }
+    
+    static {
+        initStrings();
+    }
+}

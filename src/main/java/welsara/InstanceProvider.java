@@ -1,0 +1,19 @@
+package welsara;
+
+public final class InstanceProvider {
+    private InstanceProvider() {
+    }
+
+    public InstanceProvider(ConstructorMarker marker) {
+        this();
+    }
+
+    private final Object fetchValue() {
+        return ChatPacketAdapter.getListenerType().getValue();
+    }
+
+    public static final Object fetch(InstanceProvider context) {
+        return context.fetchValue();
+    }
+
+}

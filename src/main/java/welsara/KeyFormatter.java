@@ -1,0 +1,28 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class KeyFormatter implements Formatter {
+    public static final KeyFormatter INSTANCE;
+
+    private static String[] stringTable;
+
+    @NotNull
+    public final String toKey(@NotNull Query query) {
+        Query it = query;
+        int i = 0;
+        return TextTemplate.concatValidated(TextTemplate.normalize(stringTable[0] + it), (CharSequence)stringTable[1]);
+    }
+    private static final void initStrings() {
+        stringTable = new String[]{StringDecoder.decode("", -1904933515), StringDecoder.decode("", 677513601)};
+    }
+    static {
+        initStrings();
+        INSTANCE = new KeyFormatter();
+    }
+
+    @Override
+    public Object apply(Object key) {
+        return TextTemplate.of(toKey((Query)key));
+    }
+}

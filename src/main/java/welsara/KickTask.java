@@ -1,0 +1,21 @@
+package welsara;
+
+import org.bukkit.entity.Player;
+
+class KickTask implements Runnable
+{
+    final Player player;
+    final String message;
+    final KickHandler owner;
+    
+    KickTask(final KickHandler owner, final Player player, final String message) {
+        this.player = player;
+        this.message = message;
+        this.owner = owner;
+    }
+    
+    @Override
+    public void run() {
+        this.player.kickPlayer(this.message);
+    }
+}

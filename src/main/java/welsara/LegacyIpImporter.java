@@ -1,0 +1,126 @@
+package welsara;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Locale;
+import java.util.UUID;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class LegacyIpImporter extends SqlStatementBase {
+    public LegacyIpImporter(@NotNull LitePlugin plugin) {
+        super(plugin, StringCodec.decode("", -1360279564), StringCodec.decode("", 140317610), 0, 0L, 24, null);
+    }
+
+    @Override
+    public boolean accepts(@NotNull String source) {
+        return super.accepts(source) || ArrayUtils.contains(new String[]{StringCodec.decode("", 1079832126), StringCodec.decode("", 1923517264), StringCodec.decode("", -1471553005)}, source.toLowerCase(Locale.ENGLISH));
+    }
+
+    @Override
+    public void importData(@NotNull String source, @NotNull Connection connection, @NotNull Database2 database, boolean includeIps) throws UnknownHostException, SQLException {
+        // Selects whether IP addresses are read as raw bytes or as packed numbers
+        boolean binaryAddresses = StringUtils.containsChar$default((CharSequence) source, '7', false, 2, (Object) null);
+        importTable(StringCodec.decode("", 283320716), Category.BAN, connection, database, includeIps, binaryAddresses);
+        importTable(StringCodec.decode("", -1216795566), Category.MUTE, connection, database, includeIps, binaryAddresses);
+    }
+
+    private final void importTable(String table, Category category, Connection connection, Database2 database, boolean includeIps, boolean binaryAddresses) throws UnknownHostException, SQLException {
+        String hostAddress;
+        PreparedStatement statement = connection.prepareStatement(StringCodec.decode("", 782087132) + tablePrefix() + StringCodec.decode("", -46370441) + table + StringCodec.decode("", -1856648871) + tablePrefix() + StringCodec.decode("", -353690258) + tablePrefix() + StringCodec.decode("", 816092795) + table + StringCodec.decode("", -15440281) + tablePrefix() + StringCodec.decode("", 896537120));
+        AutoCloseable statementCloseable = (AutoCloseable) statement;
+        Throwable statementError = null;
+        try {
+            PreparedStatement usedStatement = (PreparedStatement) statementCloseable;
+            if (statement.execute()) {
+                ResultSet records = statement.getResultSet();
+                AutoCloseable recordsCloseable = (AutoCloseable) records;
+                Throwable recordsError = null;
+                try {
+                    ResultSet usedRecords = (ResultSet) recordsCloseable;
+                    while (records.next()) {
+                        String name = records.getString(StringCodec.decode("", -1992502530));
+                        UUID uuid = UUID_UtilsKt.fromBytes(records.getBytes(StringCodec.decode("", 203924464)));
+                        String reason = records.getString(StringCodec.decode("", -1835169163));
+                        UUID actorUuid = UUID_UtilsKt.fromBytes(records.getBytes(StringCodec.decode("", -1677303803)));
+                        long time = records.getLong(StringCodec.decode("", 1061647409)) * 1000;
+                        long until = records.getLong(StringCodec.decode("", 1672528012)) * 1000;
+                        String uuidString = uuid.toString();
+                        String actorName = lookupName(actorUuid);
+                        PunishmentRecord punishmentRecord = new PunishmentRecord(category, uuidString, null, reason, actorUuid.toString(), actorName, StringCodec.decode("", -257892381), null, time, until, (byte) 0, false, false, false, 0L, 31744, null);
+                        if (DatabaseQueriesKt.findRecord$default(database, uuidString, null, null, false, false, 30, null) == null) {
+                            database.insertRecord(punishmentRecord);
+                            if (category == Category.BAN) {
+                                getImportedCount().incrementAndGet();
+                            }
+                        } else {
+                            getLogger().warning(StringCodec.decode("", 1759141920) + uuidString);
+                        }
+                        new SessionUpdateTask(getPlugin(), name, uuidString, StringCodec.decode("", 18519073)).run();
+                    }
+                    UnitValue unit = UnitValue.INSTANCE;
+                } catch (Throwable recordsFailure) {
+                    recordsError = recordsFailure;
+                    throw recordsFailure;
+                } finally {
+                    Closeables.closeFinally(recordsCloseable, recordsError);
+                }
+            }
+            if (includeIps) {
+                getLogger().info(StringCodec.decode("", -1263818829));
+                PreparedStatement ipStatement = connection.prepareStatement(StringCodec.decode("", 1590860466) + tablePrefix() + StringCodec.decode("", -783117966));
+                AutoCloseable ipStatementCloseable = (AutoCloseable) ipStatement;
+                Throwable ipStatementError = null;
+                try {
+                    PreparedStatement usedIpStatement = (PreparedStatement) ipStatementCloseable;
+                    if (ipStatement.execute()) {
+                        ResultSet ipRecords = ipStatement.getResultSet();
+                        AutoCloseable ipRecordsCloseable = (AutoCloseable) ipRecords;
+                        Throwable ipRecordsError = null;
+                        try {
+                            ResultSet usedIpRecords = (ResultSet) ipRecordsCloseable;
+                            while (ipRecords.next()) {
+                                if (binaryAddresses) {
+                                    hostAddress = InetAddress.getByAddress(ipRecords.getBytes(StringCodec.decode("", 1399987570))).getHostAddress().toString();
+                                } else {
+                                    // IPv4 address packed into a single number
+                                    long packed = ipRecords.getLong(StringCodec.decode("", -643904960));
+                                    hostAddress = ((packed >> 24) & 255) + "." + ((packed >> 16) & 255) + "." + ((packed >> 8) & 255) + "." + (packed & 255);
+                                }
+                                String ip = hostAddress;
+                                String reason = ipRecords.getString(StringCodec.decode("", -775696442));
+                                UUID actorUuid = UUID_UtilsKt.fromBytes(ipRecords.getBytes(StringCodec.decode("", -531458564)));
+                                long time = ipRecords.getLong(StringCodec.decode("", -1616081679)) * 1000;
+                                long until = ipRecords.getLong(StringCodec.decode("", -541289835)) * 1000;
+                                String actorName = lookupName(actorUuid);
+                                importRecord(database, new PunishmentRecord(category, null, ip, reason, actorUuid.toString(), actorName, StringCodec.decode("", -758618481), null, time, until, (byte) 0, false, true, false, 0L, 27648, null), getImportedCount(), getImportedIpCount());
+                            }
+                            UnitValue unit = UnitValue.INSTANCE;
+                        } catch (Throwable ipRecordsFailure) {
+                            ipRecordsError = ipRecordsFailure;
+                            throw ipRecordsFailure;
+                        } finally {
+                            Closeables.closeFinally(ipRecordsCloseable, ipRecordsError);
+                        }
+                    }
+                    UnitValue unit = UnitValue.INSTANCE;
+                } catch (Throwable ipStatementFailure) {
+                    ipStatementError = ipStatementFailure;
+                    throw ipStatementFailure;
+                } finally {
+                    Closeables.closeFinally(ipStatementCloseable, ipStatementError);
+                }
+            }
+            UnitValue unit = UnitValue.INSTANCE;
+        } catch (Throwable statementFailure) {
+            statementError = statementFailure;
+            throw statementFailure;
+        } finally {
+            Closeables.closeFinally(statementCloseable, statementError);
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package welsara;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ListCommand extends BaseCommand {
+    private static String[] strings;
+
+    public ListCommand(@NotNull LitePlugin plugin) {
+        super(strings[0], plugin);
+    }
+
+    @Override
+    public boolean isAsync() {
+        return false;
+    }
+
+    @Override
+    public void execute(@NotNull Player2 sender, @NotNull String[] args) {
+        try {
+            Object[] onlinePlayers = (Object[]) this.getPlugin().getOnlinePlayers();
+            Collection others = new ArrayList<>();
+            for (Object e : onlinePlayers) {
+                Player2 player = (Player2) e;
+                if (!b0.a(player, sender)) {
+                    others.add(e);
+                }
+            }
+            List list = (List) others;
+            ConfigManager configManager = this.getConfigManager();
+            try {
+                // keeps the SQLException handler below acceptable to the compiler
+                if (false) {
+                    throw (SQLException) null;
+                }
+                Database2 database = configManager.getDatabase(false);
+                Throwable failure = null;
+                try {
+                    CharSequence header = database.formatMessage((CharSequence) Messages3.listHeader.replace(strings[1], Integer.valueOf(list.size())));
+                    AliasResolver.send(this, header);
+                    for (Player2 player : (Iterable<Player2>) list) {
+                        AltLookup alts = new AltLookup(player.getName(), database, null, false, 0, 28, null).load();
+                        if (!alts.isEmpty()) {
+                            int count = alts.getCount();
+                            if (count >= this.getWelsaRa().getConfig().getAltThreshold()) {
+                                CharSequence line = database.formatPlayer(Messages3.listEntry, player);
+                                AliasResolver.send(this, TextUtils.replace(line, new CharSequence[]{strings[2], alts.getNames()}));
+                            }
+                        }
+                    }
+                } catch (Throwable throwable) {
+                    failure = throwable;
+                    throw throwable;
+                } finally {
+                    j7.a(database, failure);
+                }
+            } catch (SQLException sQLException) {
+                if (!configManager.handleException(sQLException)) {
+                    throw sQLException;
+                }
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    private static final void initStrings() {
+        ListCommand.strings = new String[]{StringDecoder.decode("", -781365002), StringDecoder.decode("", 1033348544), StringDecoder.decode("", -2140468592)};
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    static {
+        ListCommand.initStrings();
+    }
+}

@@ -1,0 +1,107 @@
+package welsara;
+
+import java.io.File;
+import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.Supplier;
+import java.util.logging.Logger;
+
+public interface LitePlugin extends Named {
+   Extension[] EMPTY = new Extension[0];
+
+   void enable();
+
+   AbstractFileExporter getDefaultFile();
+
+   Extension[] getModules();
+
+   void disable();
+
+   boolean hasModule(Extension module);
+
+   ClassFinder getConfig();
+
+   CommandListener getData();
+
+   void setData(CommandListener data);
+
+   PlayerSession getOnlinePlayer();
+
+   PlayerSession getServerPlayer();
+
+   AbstractFileExporter getExecutor();
+
+   File getDataFolder();
+
+   Logger getLogger();
+
+   Extension getModule(Class type);
+
+   Extension findModule(Class type);
+
+   Extension[] getAllModules();
+
+   int getTaskCount();
+
+   PlayerSession[] getOnlinePlayers();
+
+   Map getProperties();
+
+   ThreadPoolExecutor getThreadPool();
+
+   long getStartTime();
+
+   byte getStatus();
+
+   ChatHandler getPlatform();
+
+   String getName3();
+
+   void reload();
+
+   boolean isEnabled();
+
+   boolean isReady();
+
+   boolean isRunning();
+
+   boolean isLoaded();
+
+   boolean isDisabled();
+
+   boolean isStarted();
+
+   AbstractFileExporter loadFile(File file);
+
+   void registerComponents(Component3[] components);
+
+   boolean checkPermission(String permission, Supplier fallback);
+
+   void runSync(Runnable task);
+
+   void scheduleDelayed(Runnable task, long delay);
+
+   void runAsync(Runnable task);
+
+   void scheduleAsync(Runnable task, long delay);
+
+   void runRepeatingSync(Runnable task);
+
+   void scheduleRepeatingSync(Runnable task, long delay, long period);
+
+   void scheduleRepeating(Runnable task, long delay, long period);
+
+   void logMessage(String message);
+
+   void registerLoader(ConfigLoader loader);
+
+   void registerListener(Listener2 listener);
+
+   void reset();
+
+   void unregisterComponents(Component3[] components);
+
+   PlayerSession wrapPlayer(Object source);
+
+   PlayerSession unwrapPlayer(Object source);
+}

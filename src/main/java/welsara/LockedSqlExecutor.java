@@ -1,0 +1,101 @@
+package welsara;
+
+import java.io.File;
+import java.io.IOException;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class LockedSqlExecutor extends SqlExecutor {
+    private final ReentrantReadWriteLock lock;
+
+    public LockedSqlExecutor(@NotNull LitePlugin plugin) {
+        super(plugin);
+        this.lock = new ReentrantReadWriteLock();
+    }
+
+    @Override
+    public ResultSet executeStatement(@NotNull StatementBinder outer) {
+        try {
+            if (outer.getOwner().isClosed()) {
+                return (ResultSet) EmptyResult.get();
+            }
+
+            ReentrantReadWriteLock.WriteLock writeLock = lock.writeLock();
+            writeLock.lock();
+
+            try {
+                return outer.getStatement().execute() ? outer.getStatement().getResultSet() : (ResultSet) EmptyResult.get();
+            } finally {
+                writeLock.unlock();
+            }
+        } catch (Throwable error) {
+            throw rethrow(error);
+        }
+    }
+
+    @Override
+    public int[] executeBatch(@NotNull Statement outer) throws SQLException {
+        ReentrantReadWriteLock.WriteLock writeLock = lock.writeLock();
+        writeLock.lock();
+
+        try {
+            return outer.executeBatch();
+        } finally {
+            writeLock.unlock();
+        }
+    }
+
+    @Override
+    public ResultSet query(@NotNull StatementBinder outer) {
+        try {
+            if (outer.getOwner().isClosed()) {
+                return (ResultSet) EmptyResult.get();
+            }
+
+            ReentrantReadWriteLock.ReadLock readLock = lock.readLock();
+            readLock.lock();
+
+            try {
+                return outer.getStatement().executeQuery();
+            } finally {
+                readLock.unlock();
+            }
+        } catch (Throwable error) {
+            throw rethrow(error);
+        }
+    }
+
+    @Override
+    public int update(@NotNull StatementBinder outer) {
+        try {
+            if (outer.getOwner().isClosed()) {
+                return -1;
+            }
+
+            ReentrantReadWriteLock.WriteLock writeLock = lock.writeLock();
+            writeLock.lock();
+
+            try {
+                return outer.getStatement().executeUpdate();
+            } finally {
+                writeLock.unlock();
+            }
+        } catch (Throwable error) {
+            throw rethrow(error);
+        }
+    }
+
+    @Override
+    public String resolvePath(@NotNull String path) throws IOException {
+        return FileUtils.normalize(new File(path)).getAbsolutePath();
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,127 @@
+package welsara;
+
+import com.mojang.authlib.GameProfile;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Future;
+
+import lombok.SneakyThrows;
+
+import me.lucko.fabric.api.permissions.v0.Permissions;
+
+import net.fabricmc.fabric.api.networking.v1.ServerLoginNetworking;
+import net.minecraft.class_2535;
+import net.minecraft.class_2561;
+import net.minecraft.class_3248;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@RequiresPlatform(
+   id = 3
+)
+public final class LoginListener extends PlatformModule implements LoginRequestHandler {
+   private static String[] strs;
+
+   public LoginListener(@NotNull LitePlugin plugin) {
+      super(plugin);
+   }
+
+   @Override
+   public void load() {
+      this.plugin.reset();
+   }
+
+   @Override
+   public boolean isReady() {
+      return this.plugin.getStatus() == 3;
+   }
+
+   @Override
+   public void unload() {
+   }
+
+   @Override
+   public void initialize() {
+      WelsaRaPlugin2 settings = (WelsaRaPlugin2)this.plugin.getModule(WelsaRaPlugin2.class);
+      settings.onEnable();
+      boolean registered = this.plugin.checkPermission(strs[0], () -> {
+         return new OptionalModule[]{new OptionalModule(this.plugin)};
+      });
+      if (!registered) {
+         (new FallbackModule(this.plugin)).enable();
+      }
+
+      if (settings.getConfig().isTaskEnabled()) {
+         (new ScheduledTask(this.plugin)).start();
+      }
+
+   }
+
+   public final void handleLogin(@NotNull class_3248 handler, @NotNull ServerLoginNetworking.LoginSynchronizer synchronizer, @NotNull GameProfile profile, @NotNull class_2535 connection) {
+      WelsaRaPlugin playerManager = (WelsaRaPlugin)this.plugin.getModule(WelsaRaPlugin.class);
+      WelsaRaPlugin2 settings = (WelsaRaPlugin2)this.plugin.getModule(WelsaRaPlugin2.class);
+      ConfigManager store = (ConfigManager)this.plugin.getModule(ConfigManager.class);
+      String uuid = profile.getId().toString();
+      String name = profile.getName();
+      LitePlugin owner = this.plugin;
+      Preconditions2.checkNotNull(owner, strs[1]);
+      FabricPlugin fabricPlugin = (FabricPlugin)owner;
+      Preconditions2.requireNonNull(name);
+      PlayerInfo playerInfo = new PlayerInfo(name, uuid, fabricPlugin.getAdapter().getAddress(connection));
+      LoginAttempt attempt = new LoginAttempt(playerInfo, handler, null, 4, null);
+      // The login is held until the asynchronous checks have finished
+      synchronizer.waitFor((Future)CompletableFuture.runAsync(() -> {
+         processLogin(settings, playerManager, attempt, fabricPlugin, handler, playerInfo, profile, store);
+      }));
+   }
+
+   public void validateLogin(@Nullable class_3248 handler, @Nullable ServerLoginNetworking.LoginSynchronizer synchronizer, @Nullable GameProfile profile, @Nullable class_2535 connection) {
+      Preconditions2.requireNonNull(handler);
+      Preconditions2.requireNonNull(synchronizer);
+      Preconditions2.requireNonNull(profile);
+      Preconditions2.requireNonNull(connection);
+      this.handleLogin(handler, synchronizer, profile, connection);
+   }
+
+   @SneakyThrows
+   private static final void processLogin(WelsaRaPlugin2 settings, WelsaRaPlugin playerManager, LoginAttempt attempt, FabricPlugin plugin, class_3248 handler, PlayerInfo playerInfo, GameProfile profile, ConfigManager store) {
+      if (settings.isDebugActive()) {
+         settings.logObject(strs[2] + playerInfo);
+      }
+
+      playerManager.getHandler().handleLogin(attempt);
+      TranslationMode mode = TranslationMode.MODERN;
+      if (plugin.getProtocolVersion() < 770) {
+         mode = TranslationMode.NO_ARGS;
+      }
+
+      if (attempt.getKickMessage() != null) {
+         handler.method_14380((class_2561)plugin.getAdapter().getSerializer().parse((CharSequence)TextTranslator.translate(attempt.getKickMessage(), mode)));
+      } else {
+         PunishmentEntry entry = playerManager.getActiveTask();
+         if (entry == null) {
+            return;
+         }
+
+         if (entry.getReason() != null && plugin.hasPermissionsApi() && !(Boolean)Permissions.check(profile, strs[3]).get()) {
+            String message = entry.formatMessage(store.getLanguage(), false);
+            handler.method_14380((class_2561)plugin.getAdapter().getSerializer().parse((CharSequence)TextTranslator.translate(message, mode)));
+         }
+      }
+
+   }
+
+   @Override
+   public void onLoginRequest(Object handler, Object synchronizer, Object profile, Object connection) {
+      this.validateLogin((class_3248)handler, (ServerLoginNetworking.LoginSynchronizer)synchronizer, (GameProfile)profile, (class_2535)connection);
+   }
+
+   static {
+      initStrings();
+   }
+
+   private static final void initStrings() {
+      strs = new String[]{StringDecoder.decode("", -1627774822), StringDecoder.decode("", 236939699), StringDecoder.decode("", 1854593959), StringDecoder.decode("", 857633622)};
+   }
+}

@@ -1,0 +1,60 @@
+package welsara;
+
+import fr.xephi.authme.events.LoginEvent;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.jetbrains.annotations.NotNull;
+
+public final class LoginListener2 implements PluginListener {
+    private final LitePlugin plugin;
+
+    public LoginListener2(@NotNull LitePlugin plugin) {
+        this.plugin = plugin;
+    }
+
+    @EventHandler(priority = EventPriority.LOW, ignoreCancelled = true)
+    public final void onLogin(@NotNull LoginEvent event) {
+        ConfigManager configManager = plugin.getModule(ConfigManager.class);
+
+        try {
+            Player player = event.getPlayer();
+            if (player == null) {
+                return;
+            }
+
+            PlayerSession session = plugin.unwrapPlayer(player);
+            String name = session.getName();
+            String uuid = session.getUuid();
+            String address = session.getAddress();
+            new SessionUpdateTask(plugin, name, uuid, address).run();
+        } catch (Throwable error) {
+            plugin.getLogger().severe(LoginListener2.messages[0]);
+            WelsaRaPlugin2 plugin = this.plugin.getModule(WelsaRaPlugin2.class);
+            configManager.logThrowable(error);
+            this.plugin.unregisterComponents(this);
+            plugin.getFlags().setEnabled(true);
+        }
+    }
+
+    public LoginListener2 register() {
+        plugin.registerComponents(this);
+        return this;
+    }
+
+    @Override
+    public Component3 toHandler() {
+        return register();
+    }
+
+    private static String[] messages;
+
+    static {
+        initMessages();
+    }
+
+    private static final void initMessages() {
+        messages = new String[] { StringDecoder.decode("", 1170361895) };
+    }
+}

@@ -1,0 +1,47 @@
+package welsara;
+
+import welsara.mixin.AccessLoginData_1_20;
+
+import net.fabricmc.fabric.api.networking.v1.PacketSender;
+import net.fabricmc.fabric.api.networking.v1.ServerLoginConnectionEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerLoginNetworking;
+import net.minecraft.class_3248;
+import net.minecraft.server.MinecraftServer;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class LoginQueryHandler implements ExtendedMarker {
+    private final LitePlugin plugin;
+
+    public LoginQueryHandler(@NotNull LitePlugin plugin) {
+        this.plugin = plugin;
+    }
+
+    public final LitePlugin getPlugin() {
+        return plugin;
+    }
+
+    public LoginQueryHandler register() {
+        ServerLoginConnectionEvents.QUERY_START.register(this::handleLoginQuery);
+        return this;
+    }
+
+    public final void handleLoginQuery(@NotNull class_3248 loginData, @NotNull MinecraftServer server,
+                                       @NotNull PacketSender sender, @NotNull ServerLoginNetworking.LoginSynchronizer synchronizer) {
+        var processor = (LoginProcessor) plugin.getModule(ModuleType.class);
+        Checks.checkNotNull(processor, StringDecoder.decode("", 1465068570));
+
+        if (loginData instanceof AccessLoginData_1_20) {
+            processor.process(loginData, synchronizer, ((AccessLoginData_1_20) loginData).getProfile(), ((AccessLoginData_1_20) loginData).getConnection());
+            return;
+        }
+
+        ThrowUtils.throwUnsupported();
+        throw new UnreachableCodeException();
+    }
+
+    @Override
+    public Component3 asHandler() {
+        return register();
+    }
+}

@@ -1,0 +1,17 @@
+package welsara;
+
+import java.util.Comparator;
+
+public final class LongKeyComparator implements Comparator {
+    final Category sortKey;
+
+    public LongKeyComparator(Category category) {
+        this.sortKey = category;
+    }
+
+    public final int compare(Object p1, Object p2) {
+        Comparable comparable = Long.valueOf(((PluginEntry) p2).getCounts().getCount(sortKey));
+        Comparable comparable2 = Long.valueOf(((PluginEntry) p1).getCounts().getCount(sortKey));
+        return Comparisons.compareValues(comparable, comparable2);
+    }
+}

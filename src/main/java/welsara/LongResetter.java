@@ -1,0 +1,34 @@
+package welsara;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+final class LongResetter extends FunctionRefBase implements Formatter {
+
+   public static final LongResetter INSTANCE;
+   private static String[] strings;
+
+   static {
+      loadStrings();
+      INSTANCE = new LongResetter();
+   }
+
+   public final void resetValue(AtomicLong target) {
+      target.set(0L);
+   }
+
+   @Override
+   public Object invoke(Object value) {
+      resetValue((AtomicLong) value);
+      return Unit.INSTANCE;
+   }
+
+   LongResetter() {
+      super(1, EmptyHolder.class, strings[0], strings[1], 1);
+   }
+
+   private static final void loadStrings() {
+      strings = new String[]{StringDecoder.decode("", 1323691941),
+            StringDecoder.decode("", 374916566)};
+   }
+
+}

@@ -1,0 +1,19 @@
+package welsara;
+
+import java.util.Comparator;
+
+public final class LongValueComparator implements Comparator {
+   final EntryLocator extractor;
+
+   public LongValueComparator(EntryLocator extractor) {
+      this.extractor = extractor;
+   }
+
+   @Override
+   public final int compare(Object o1, Object o2) {
+      PluginEntry a = (PluginEntry)o1;
+      Comparable first = Long.valueOf(a.getData().extract(this.extractor));
+      PluginEntry b = (PluginEntry)o2;
+      return CompareUtil.compareValues(first, Long.valueOf(b.getData().extract(this.extractor)));
+   }
+}

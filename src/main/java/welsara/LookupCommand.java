@@ -1,0 +1,152 @@
+package welsara;
+
+import java.io.Closeable;
+import java.sql.SQLException;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class LookupCommand extends BaseCommand implements Executable {
+    private static String[] strings13;
+
+    static {
+        initStrings();
+    }
+
+    public LookupCommand(@NotNull LitePlugin plugin) {
+        super(strings13[0], plugin);
+    }
+
+    @Override
+    public String getPermission() {
+        return strings13[1];
+    }
+
+    @Override
+    public boolean isAsync() {
+        return false;
+    }
+
+    @Override
+    public void execute(@NotNull Player2 sender, @NotNull String[] args) {
+        try {
+            String player = sender.getName();
+            String target = (String)ArrayUtils.firstOrNull(args);
+            if (target == null) {
+                target = player;
+            }
+
+            String resolvedPlayer = AliasResolver.resolveAlias((ExecutableTask)this, target);
+            if (!StringUtils.equalsIgnoreCase(resolvedPlayer, sender.getUuid(), true) && !StringUtils.equalsIgnoreCase(resolvedPlayer, player, true)) {
+                ExecutableTask task = (ExecutableTask)this;
+                String permission = strings13[3];
+                Player2 currentSender = task.getCurrentSender();
+                MessageSender helper = ExecutableTask.HELPER;
+                boolean denied = !currentSender.hasPermission(permission);
+                CharSequence message = (CharSequence)Messages3.NO_PERMISSION;
+                if (denied) {
+                    helper.fail(message);
+                    throw new CommandException();
+                }
+            } else {
+                ExecutableTask task = (ExecutableTask)this;
+                String permission = strings13[2];
+                Player2 currentSender = task.getCurrentSender();
+                MessageSender helper = ExecutableTask.HELPER;
+                boolean denied = !currentSender.hasPermission(permission);
+                CharSequence message = (CharSequence)Messages3.NO_PERMISSION;
+                if (denied) {
+                    helper.fail(message);
+                    throw new CommandException();
+                }
+
+                MessageSender playerHelper = ExecutableTask.HELPER;
+                boolean notPlayer = !sender.isPlayer();
+                CharSequence notPlayerMessage = (CharSequence)Messages3.NOT_PLAYER;
+                if (notPlayer) {
+                    playerHelper.fail(notPlayerMessage);
+                    throw new CommandException();
+                }
+            }
+
+            String statement = AliasResolver.resolveAliasWithDefaults((ExecutableTask)this, sender, args, null, 4, null);
+            int size = this.resolveLimit(this.getPlugin(), args, (Collection)CollectionsKt.emptyList(), 512);
+            ConfigManager manager = this.getManager();
+            boolean readOnly = false;
+
+            try {
+                if (false) {
+                    throw (SQLException)null;
+                }
+                Database2 database = manager.getConnection(readOnly);
+                Closeable closeable = (Closeable)database;
+                Throwable error = null;
+
+                try {
+                    Entry2 lookupSource = AliasResolver.lookupEntry(database, resolvedPlayer, false, 2, null);
+                    List entries = CollectionsKt.toList((Iterable)database.findMatching(lookupSource, Category.ALL, statement, true, size));
+                    AliasResolver.sendMessage((ExecutableTask)this, (CharSequence)Placeholders.replace(DatabaseQueriesKt.resolveEntryWithDefaults(database, this.getDescription(), lookupSource, false, 2, null), (CharSequence)strings13[4], Integer.valueOf(size)));
+
+                    for (PunishmentRecord record : (Iterable<PunishmentRecord>)entries) {
+                        CharSequence reason = Messages3.format(record.getReason());
+                        Messages3 type = record.isPermanent() ? Messages3.PERMANENT : Messages3.TEMPORARY;
+                        if (database.isActive(record)) {
+                            reason = new StringBuilder().append((Object)reason).append((Object)(CharSequence)type).toString();
+                        }
+
+                        AliasResolver.sendMessage((ExecutableTask)this, DatabaseQueriesKt.applyReferenceEntryWithDefaults(database, reason, record, lookupSource, false, 4, null));
+                    }
+
+                    Unit unit = Unit.INSTANCE;
+                } catch (Throwable thrown) {
+                    error = thrown;
+                    throw thrown;
+                } finally {
+                    CloseableUtils.close(closeable, error);
+                }
+            } catch (SQLException exception) {
+                if (!manager.handleError((Throwable)exception)) {
+                    throw exception;
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public CharSequence getDescription() {
+        return (CharSequence)Messages3.LOOKUP_DESCRIPTION;
+    }
+
+    @Override
+    public int resolveLimit(@NotNull LitePlugin plugin, @Nullable String[] args, @NotNull Collection collection, int limit) {
+        return ExecutableDefaults.resolveLimit(this, plugin, args, collection, limit);
+    }
+
+    @Override
+    public void collectRecords(@NotNull Database2 database, @NotNull Collection collection, @Nullable Entry2 entry, @Nullable String[] args, @NotNull BaseCommand command, int limit) {
+        ExecutableDefaults.collectRecords(this, database, collection, entry, args, command, limit);
+    }
+
+    @Override
+    public Entry2 resolveEntry(@NotNull Database2 database, @NotNull HashMap map, @Nullable String name) {
+        return ExecutableDefaults.resolveEntry(this, database, map, name);
+    }
+
+    private static final void initStrings() {
+        strings13 = new String[]{StringDecoder.decode("", 561757783),
+                StringDecoder.decode("", -308655381),
+                StringDecoder.decode("", -1257785069),
+                StringDecoder.decode("", 855506548),
+                StringDecoder.decode("", 440819207)};
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

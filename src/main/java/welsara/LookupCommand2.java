@@ -1,0 +1,47 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class LookupCommand2 extends ExecutableTask {
+    public LookupCommand2(@NotNull String[] args, @NotNull LitePlugin plugin) {
+        super(plugin);
+        this.args = args;
+    }
+
+    private final String[] args;
+    private static String[] strings;
+
+    @Override
+    public void run() {
+        AliasResolver.resolve(this, new String[]{strings[0], strings[1]});
+        this.getErrorHandler().scheduleTask(arg -> applyLookup(this, (Database2) arg));
+    }
+
+    private static final Unit applyLookup(LookupCommand2 task, Database2 db) {
+        if (db.isClosed()) {
+            HELPER.fail(Messages3.DB_ERROR);
+            throw new CommandException();
+        }
+        Entry2 entry = db.getEntry(task.args[1]);
+        if (entry == null) {
+            HELPER.fail(Messages3.NOT_FOUND);
+            throw new CommandException();
+        }
+        db.addEntry(entry);
+        AliasResolver.reply(task, Texts.plain(strings[2]) + Texts.highlight(entry.getName()) + Texts.plain(strings[3]));
+        return Unit.INSTANCE;
+    }
+
+    private static final void initStrings() {
+        strings = new String[]{StringCipher.decode("",
+                2051439315),
+                StringCipher.decode("",
+                305032807), StringCipher.decode("", 163441512),
+                StringCipher.decode("",
+                -1580190015)};
+    }
+
+    static {
+        initStrings();
+    }
+}

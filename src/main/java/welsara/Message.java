@@ -1,0 +1,7 @@
+package welsara;
+
+public interface Message {
+    public Object getValue();
+
+    public boolean isPresent();
+}

@@ -1,0 +1,32 @@
+package welsara;
+
+final class MessageFormatter implements Mapper {
+    final ChecksumCalculator context;
+    private static String[] strings;
+
+    MessageFormatter(ChecksumCalculator context) {
+        this.context = context;
+    }
+
+    public final String format(Query guard) {
+        String text = TextTemplate.normalize(strings[0] + guard);
+        ChecksumCalculator context = this.context;
+        String head = strings[1];
+        String tail = strings[2];
+        String suffix = context.getContext().getSuffix();
+        return TextTemplate.append(text, ConfigManager.options.isEnabled(context.getContext().getKey()) ? head + strings[3] + 32 + ')' + suffix + tail : head + strings[4] + 32 + ')' + tail);
+    }
+
+    @Override
+    public Object map(Object context) {
+        return TextTemplate.of(this.format((Query) context));
+    }
+
+    static {
+        initStrings();
+    }
+
+    private static void initStrings() {
+        strings = new String[]{StringDecoder.decode("", 1991375692), StringDecoder.decode("", -2088722815), StringDecoder.decode("", -960552659), StringDecoder.decode("", 711505283), StringDecoder.decode("", -1376262951)};
+    }
+}

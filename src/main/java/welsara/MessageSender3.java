@@ -1,0 +1,63 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class MessageSender3 {
+    private MessageSender3() {
+    }
+
+    public final ThreadLocal currentThreadLocal() {
+        return ExecutableTask.getCurrentSenderHolder();
+    }
+
+    public final Void fail(@Nullable Object data) {
+        throw new WrappedValueException(data);
+    }
+
+    public final void sendMessage(@NotNull PlayerSession player, @NotNull CharSequence message) {
+        final CharSequence $this$isEmpty$iv = message;
+        if ($this$isEmpty$iv.length() == 0) {
+            return;
+        }
+
+        String format = Services.provider.getPlugin().getModule(MessageFormatter.class)
+                .formatMessage(player, UuidCache.truncate(message.toString(), 4096));
+        if (format == null) {
+            return;
+        }
+
+        String actualMessage = format;
+        if (!player.isConsole() && Services.provider.getPlugin().getStatus() == 0) {
+            LitePlugin plugin = Services.provider.getPlugin();
+            // Hand the message to the main thread while the plugin is enabled and not running there
+            if (plugin.isEnabled() && !plugin.isRunning()) {
+                Services.provider.getPlugin().runSync(() -> {
+                    MessageSender3.sendDirect(player, actualMessage);
+                    return;
+                });
+                return;
+            }
+        }
+
+        player.sendRaw(format);
+    }
+
+    private static final void sendDirect(final PlayerSession $player, final String $actualMessage) {
+        $player.sendRaw($actualMessage);
+    }
+
+    public MessageSender3(ConstructorMarker marker) {
+        this();
+    }
+
+    private static String[] messages;
+
+    static {
+        initMessages();
+    }
+
+    private static final void initMessages() {
+        messages = new String[] { StringDecoder.decode("", 433984114) };
+    }
+}

@@ -1,0 +1,29 @@
+package welsara;
+
+import net.minecraft.class_3222;
+
+/**
+ * Platform adapter that resolves a player's command source through {@code method_5671}.
+ */
+public class ModernAdapter extends PlatformAdapter {
+
+    /** Constructs a new instance. */
+    public ModernAdapter(LitePlugin plugin) {
+        super(plugin);
+    }
+
+    /**
+     * Converts a player into its command source; any other object is returned unchanged.
+     *
+     * @param player player or command source
+     * @return the command source, or the given object
+     */
+    @Override
+    public Object unwrapPlayer(Object player) {
+        if (player instanceof class_3222) {
+            return ((class_3222)player).method_5671();
+        }
+        return player;
+    }
+
+}

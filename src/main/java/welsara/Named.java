@@ -1,0 +1,6 @@
+package welsara;
+
+public interface Named
+{
+    String getName();
+}

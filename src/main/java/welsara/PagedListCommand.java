@@ -1,0 +1,83 @@
+package welsara;
+
+import java.sql.SQLException;
+import java.util.List;
+
+import lombok.SneakyThrows;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class PagedListCommand extends BaseCommand {
+
+	public PagedListCommand(@NotNull LitePlugin plugin) {
+		super(EncodedStrings.decode("", -795480855), plugin);
+	}
+
+	@Override
+	@SneakyThrows
+	public void execute(@NotNull PlayerSession sender, @NotNull String[] args) {
+
+		{
+
+			if (getPlayerService().getSettings().isEnabled() && !sender.isConsole()) {
+				ExecutableTask.HELPER.fail(Messages3.CONSOLE_ONLY);
+				throw new CommandException();
+			}
+
+			String uuid = AliasResolver.resolve(this, (String) ArrayUtils.first(args));
+			int row = Args.parsePage(args, 1, 10);
+			ConfigManager manager = getConfigManager();
+
+			try (Database2 db = manager.openConnection(false)) {
+
+				List<Entry2> puns = db.listAll(uuid);
+
+				if (puns.isEmpty()) {
+					ExecutableTask.HELPER.fail(Messages3.NO_ENTRIES_FOUND.format(EncodedStrings.decode("", 1688646987), uuid));
+					throw new CommandException();
+				}
+
+				AliasResolver.sendMessage(this, db.stripColors((Formatter2.format(
+						Messages3.LIST_HEADER.format(EncodedStrings.decode("", -1241701988), uuid),
+						EncodedStrings.decode("", -2099096862),
+						row
+				))));
+
+				int max = Math.min(row, puns.size());
+				int i = 0;
+
+				// entries whose reason contains '#' are not shown; each one lets one more entry onto the page
+				while (i < max) {
+
+					Entry2 entry = puns.get(i);
+					String formatter = entry.getReason();
+
+					if (formatter != null && !StringUtils.contains((CharSequence) formatter, '#', false, 2, (Object) null)) {
+						AliasResolver.sendMessage(this, (Formatter2.format(
+								DatabaseQueriesKt.resolveEntryWithDefaults(db, Messages3.LIST_ENTRY.format(EncodedStrings.decode("", -1484062710), formatter), entry, false, 2, (Object) null),
+								EncodedStrings.decode("", 497559146), () -> formatTime(this, entry)
+						)));
+						i++;
+
+						continue;
+					}
+
+					if (formatter != null && max < puns.size()) {
+						max++;
+					}
+
+					i++;
+				}
+
+			} catch (SQLException e) {
+				if (!manager.handleSqlError(e)) {
+					throw e;
+				}
+			}
+		}
+	}
+
+	private static final Object formatTime(PagedListCommand command, Entry2 entry) {
+		return command.getTimeFormatter().format(entry.getTimestamp().getTime(), true);
+	}
+}

@@ -1,0 +1,27 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@CommandInfo
+public final class PermissionCommand extends BaseCommand {
+
+    private final String permission;
+    private final CommandListener dispatcher;
+
+    public PermissionCommand(@NotNull String name, @Nullable String permission, @NotNull CommandListener dispatcher) {
+        super(name, dispatcher.plugin);
+        this.permission = permission;
+        this.dispatcher = dispatcher;
+    }
+
+    @Override
+    public String getPermission() {
+        return this.permission;
+    }
+
+    @Override
+    public void execute(@NotNull Player sender, @NotNull String[] args) {
+        this.dispatcher.dispatch(sender, this.getName(), args);
+    }
+}

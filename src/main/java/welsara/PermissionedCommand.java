@@ -1,0 +1,51 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@CommandInfo
+public final class PermissionedCommand extends BaseCommand {
+    private final String subcommand;
+    private final CommandDefinition filter;
+    private final String permission;
+    private final CommandListener executor;
+    private static String[] strings;
+
+    static {
+        loadStrings();
+    }
+
+    public PermissionedCommand(@NotNull String name, @NotNull String subcommand, @Nullable CommandDefinition filter,
+                               @Nullable String permission, @NotNull CommandListener executor) {
+        super(name, executor.plugin);
+        this.subcommand = subcommand;
+        this.filter = filter;
+        this.permission = permission;
+        this.executor = executor;
+    }
+
+    @Override
+    public String getPermission() {
+        return permission;
+    }
+
+    @Override
+    public void execute(@NotNull Player2 player, @NotNull String[] args) {
+        executor.onCommand(player, subcommand, args);
+    }
+
+    @Override
+    public void executeWithUsage(@NotNull String[] args, @NotNull Component2 usage) {
+        super.executeWithUsage(args, () -> {
+            return usageTitle(this);
+        });
+    }
+
+    private static final CharSequence usageTitle(PermissionedCommand command) {
+        return (CharSequence) Messages3.translate(command.subcommand + strings[0]);
+    }
+
+    private static final void loadStrings() {
+        strings = new String[]{EncodedStrings.decode("", -1324168710)};
+    }
+}

@@ -1,0 +1,7 @@
+package welsara;
+
+public class PlainExtraField extends ExtraFieldBase {
+    public PlainExtraField() {
+        super(new Config3(25));
+    }
+}

@@ -1,0 +1,29 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class PlayerCategoryCommand extends AbstractCommand {
+   private static String[] NAMES;
+
+   public PlayerCategoryCommand(@NotNull LitePlugin plugin) {
+      super(plugin);
+   }
+
+   @Override
+   public Category getCategory() {
+      return Category.PLAYER;
+   }
+
+   @Override
+   public String getName() {
+      return NAMES[0];
+   }
+
+   private static final void initNames() {
+      NAMES = new String[]{StringDecoder.decode("", 1913882580)};
+   }
+
+   static {
+      initNames();
+   }
+}

@@ -1,0 +1,68 @@
+package welsara;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class PlayerCheckTask extends ExecutableTask {
+    private static String[] strings;
+
+    static {
+        initStrings();
+    }
+
+    public PlayerCheckTask(@NotNull LitePlugin context) {
+        super(context);
+    }
+
+    @Override
+    public void run() {
+        getErrorHandler().scheduleTask((db) -> {
+            return schedule(this, (Database2) db);
+        });
+    }
+
+    private static final void reportResults(ActionDispatcher dispatcher, PendingReport confirmation, CopyOnWriteArrayList confirmed, Player2 sender) {
+        dispatcher.register((Handler2) confirmation);
+        int size = confirmed.size();
+        if (size > 1) {
+            String str = UuidCache.styled(Styles.SUBTLE, strings[1]) + Styles.NEUTRAL + size + Styles.SUBTLE + strings[2] + FormatHelper.FORMATTER.format(confirmed.toArray(new Object[0]), strings[3]);
+            ExecutableTask.HELPER.sendMessage(sender, str);
+        } else {
+            ExecutableTask.HELPER.sendMessage(sender, UuidCache.styled(Styles.SUBTLE, strings[0]));
+        }
+
+    }
+
+    private static final Unit schedule(PlayerCheckTask task, Database2 it) {
+        if (it.getSettings().isEnabled()) {
+            ActionDispatcher dispatcher = (ActionDispatcher) it.getPlugin().get(ActionDispatcher.class);
+            String serverName = task.getPlayerService().getConfig().getServerName();
+            String requestId = String.valueOf(System.nanoTime() % 1000L);
+            CopyOnWriteArrayList confirmed = new CopyOnWriteArrayList<>();
+            confirmed.add(it.getSettings().getCurrentPlayer());
+            AliasResolver.send(task, UuidCache.styled(Styles.SUBTLE, strings[4]) + Styles.NEUTRAL + serverName + Styles.SUBTLE + '"');
+            AliasResolver.send(task, UuidCache.styled(Styles.SUBTLE, strings[5]));
+            PendingReport confirmation = new PendingReport(requestId, confirmed);
+            dispatcher.addHandler((Handler2) confirmation);
+            ActionDispatcher.dispatch(dispatcher, Destination.ALL, it, requestId, 0L, 8, null);
+            Player2 sender = task.getCurrentSender();
+            it.getPlugin().scheduleAsync(() -> {
+                reportResults(dispatcher, confirmation, confirmed, sender);
+            }, task.getPlayerService().getConfig().getDelay() * (task.getPlayerService().getConfig().getRetries() + 1));
+        }
+
+        return Unit.INSTANCE;
+    }
+
+    private static final void initStrings() {
+        strings = new String[]{StringDecoder.decode("",
+                -2084278463), StringDecoder.decode("", 368750088),
+                StringDecoder.decode("",
+                -545102969), StringDecoder.decode("", 1212378291),
+                StringDecoder.decode("",
+                1541628059),
+                StringDecoder.decode("",
+                139085086)};
+    }
+}

@@ -1,0 +1,155 @@
+package welsara;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.UUID;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class PlayerHistoryImporter extends SqlStatementBase {
+    public PlayerHistoryImporter(@NotNull LitePlugin plugin) {
+        super(plugin, StringCodec.decode("", -640950760), StringCodec.decode("", 81721214), 0, 0L, 24, null);
+    }
+
+    @Override
+    public boolean accepts(@NotNull String source) {
+        return super.accepts(source) || StringUtils.startsWith(source, StringCodec.decode("", -1533378040), true);
+    }
+
+    @Override
+    public void importData(@NotNull String source, @NotNull Connection connection, @NotNull Database2 database, boolean includeIps) throws SQLException {
+        PreparedStatement statement = connection.prepareStatement(StringCodec.decode("", 842172530) + tablePrefix() + StringCodec.decode("", 756833337));
+        AutoCloseable statementCloseable = (AutoCloseable) statement;
+        Throwable statementError = null;
+        try {
+            PreparedStatement usedStatement = (PreparedStatement) statementCloseable;
+            ResultSet records = statement.executeQuery();
+            AutoCloseable recordsCloseable = (AutoCloseable) records;
+            Throwable recordsError = null;
+            try {
+                ResultSet usedRecords = (ResultSet) recordsCloseable;
+                while (records.next()) {
+                    try {
+                        String rawUuid = records.getString(StringCodec.decode("", 985468272));
+                        String uuid = null;
+                        String name = null;
+                        String ip = records.getString(StringCodec.decode("", 1793976990));
+                        boolean ipRecord = ip != null && ip.length() > 0;
+                        if (rawUuid != null) {
+                            uuid = ProfileType.DEFAULT.normalizeUuid(rawUuid);
+                            try {
+                                PreparedStatement lookup = connection.prepareStatement(StringCodec.decode("", -1399401414) + tablePrefix() + StringCodec.decode("", -897435304) + tablePrefix() + StringCodec.decode("", -1876400152));
+                                AutoCloseable lookupCloseable = (AutoCloseable) lookup;
+                                Throwable lookupError = null;
+                                try {
+                                    PreparedStatement usedLookup = (PreparedStatement) lookupCloseable;
+                                    lookup.setString(1, rawUuid);
+                                    ResultSet found = lookup.executeQuery();
+                                    AutoCloseable foundCloseable = (AutoCloseable) found;
+                                    Throwable foundError = null;
+                                    try {
+                                        ResultSet usedFound = (ResultSet) foundCloseable;
+                                        if (found.next()) {
+                                            name = found.getString(tablePrefix() + StringCodec.decode("", -1299888532));
+                                            ip = found.getString(StringCodec.decode("", -1999106096));
+                                        }
+                                        UnitValue unit = UnitValue.INSTANCE;
+                                    } catch (Throwable foundFailure) {
+                                        foundError = foundFailure;
+                                        throw foundFailure;
+                                    } finally {
+                                        Closeables.closeFinally(foundCloseable, foundError);
+                                    }
+                                    UnitValue unit = UnitValue.INSTANCE;
+                                } catch (Throwable lookupFailure) {
+                                    lookupError = lookupFailure;
+                                    throw lookupFailure;
+                                } finally {
+                                    Closeables.closeFinally(lookupCloseable, lookupError);
+                                }
+                            } catch (Exception e) {
+                                getErrorHandler().report((Throwable) e);
+                            }
+                        }
+                        if (name == null && uuid != null) {
+                            name = lookupName(UUID.fromString(uuid));
+                        }
+                        String actorName = records.getString(StringCodec.decode("", 1220270928));
+                        String actorUuid = null;
+                        if (actorName != null) {
+                            try {
+                                PreparedStatement actorLookup = connection.prepareStatement(StringCodec.decode("", -2030799727) + tablePrefix() + StringCodec.decode("", 155612060) + tablePrefix() + StringCodec.decode("", 1363815776));
+                                AutoCloseable actorLookupCloseable = (AutoCloseable) actorLookup;
+                                Throwable actorLookupError = null;
+                                try {
+                                    PreparedStatement usedActorLookup = (PreparedStatement) actorLookupCloseable;
+                                    actorLookup.setString(1, actorName);
+                                    ResultSet actorFound = actorLookup.executeQuery();
+                                    AutoCloseable actorFoundCloseable = (AutoCloseable) actorFound;
+                                    Throwable actorFoundError = null;
+                                    try {
+                                        ResultSet usedActorFound = (ResultSet) actorFoundCloseable;
+                                        if (actorFound.next()) {
+                                            actorUuid = ProfileType.DEFAULT.normalizeUuid(actorFound.getString(StringCodec.decode("", 233646396)));
+                                        }
+                                        UnitValue unit = UnitValue.INSTANCE;
+                                    } catch (Throwable actorFoundFailure) {
+                                        actorFoundError = actorFoundFailure;
+                                        throw actorFoundFailure;
+                                    } finally {
+                                        Closeables.closeFinally(actorFoundCloseable, actorFoundError);
+                                    }
+                                    UnitValue unit = UnitValue.INSTANCE;
+                                } catch (Throwable actorLookupFailure) {
+                                    actorLookupError = actorLookupFailure;
+                                    throw actorLookupFailure;
+                                } finally {
+                                    Closeables.closeFinally(actorLookupCloseable, actorLookupError);
+                                }
+                            } catch (Exception e) {
+                                getErrorHandler().report((Throwable) e);
+                            }
+                        }
+                        String storedReason = records.getString(StringCodec.decode("", -43738976));
+                        if (storedReason == null) {
+                            storedReason = StringCodec.decode("", -2141707507);
+                        }
+                        String reason = storedReason;
+                        long time = getDateReader().readDate(records, StringCodec.decode("", 375378882), false, getContext().getSettings().getTimeZone()).getTime();
+                        long until = getDateReader().readDate(records, StringCodec.decode("", 1417274717), false, getContext().getSettings().getTimeZone()).getTime();
+                        if (records.getTimestamp(StringCodec.decode("", 139694624)) == null) {
+                            until = -1;
+                        }
+                        if (ipRecord || DatabaseQueriesKt.findRecord$default(database, uuid, null, null, false, false, 30, null) == null) {
+                            PunishmentRecord punishmentRecord = new PunishmentRecord(Category.BAN, uuid, ip, reason, actorUuid == null ? StringCodec.decode("", -825509575) : actorUuid, actorName, StringCodec.decode("", -716245312), null, time, until, (byte) 0, false, ipRecord, false, 0L, 27648, null);
+                            database.insertRecord(punishmentRecord);
+                            Long.valueOf(ipRecord ? getImportedIpCount().incrementAndGet() : getImportedCount().incrementAndGet());
+                        } else {
+                            getLogger().warning(StringCodec.decode("", -2142545618) + uuid);
+                            UnitValue unit = UnitValue.INSTANCE;
+                        }
+                        if (name != null && uuid != null) {
+                            new SessionUpdateTask(getPlugin(), name, uuid, StringCodec.decode("", 576376383)).run();
+                        }
+                    } catch (Exception failure) {
+                        getErrorHandler().report((Throwable) failure);
+                    }
+                }
+                UnitValue unit = UnitValue.INSTANCE;
+            } catch (Throwable recordsFailure) {
+                recordsError = recordsFailure;
+                throw recordsFailure;
+            } finally {
+                Closeables.closeFinally(recordsCloseable, recordsError);
+            }
+            UnitValue unit = UnitValue.INSTANCE;
+        } catch (Throwable statementFailure) {
+            statementError = statementFailure;
+            throw statementFailure;
+        } finally {
+            Closeables.closeFinally(statementCloseable, statementError);
+        }
+    }
+}

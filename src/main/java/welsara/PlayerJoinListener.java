@@ -1,0 +1,103 @@
+package welsara;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.jetbrains.annotations.NotNull;
+
+public final class PlayerJoinListener implements PluginListener {
+   private final LitePlugin host;
+   private static String[] strings;
+
+   static {
+      loadStrings();
+   }
+
+   @EventHandler
+   public final void onPlayerJoin(@NotNull PlayerJoinEvent event) {
+      InetAddress inetAddress;
+      Player player = event.getPlayer();
+
+      ConfigManager database = (ConfigManager)this.host.getModule(ConfigManager.class);
+      WelsaRaPlugin source = (WelsaRaPlugin)this.host.getModule(WelsaRaPlugin.class);
+      WelsaRaPlugin2 settings = (WelsaRaPlugin2)this.host.getModule(WelsaRaPlugin2.class);
+      ChatHandler platform = this.host.getPlatform();
+      Preconditions2.requireNonNullOrThrow(platform, strings[0]);
+      String playerName = ((BukkitPlatform) platform).getPlayerName(player);
+      InetSocketAddress playerIp = player.getAddress();
+      String localAddress = (playerIp == null) ? null : ((inetAddress = playerIp.getAddress()) == null) ? null : inetAddress.getHostAddress();
+      String uuid = player.getUniqueId().toString();
+      BooleanHolder handled = new BooleanHolder();
+
+      database.execute(given -> checkJoin(player, uuid, localAddress, settings, source, playerName, this, handled, database, (Database2) given));
+      source.runPunishTask(playerName, localAddress, uuid, database.getIdentity(), handled.value);
+   }
+
+   private final void deliverMessage(Database2 database, PlayerSession session, String uuid, String playerName, String address, PunishmentRecord record, WelsaRaPlugin source, WelsaRaPlugin2 settings, Database2 context) {
+      try {
+         if (settings.getConfig().isJoinNoticeEnabled()) {
+            source.messagePlayer(uuid, database.formatForPlayer(DatabaseQueriesKt.applyReferenceWithDefaults(database, (CharSequence) Messages.joinNotice, record, false, 2, null), session), true);
+         }
+      } finally {
+         Preconditions2.requireNonNull(record);
+         source.sendMessage(session, Formatter2.format(database, record, playerName, uuid, address, null, -1));
+      }
+
+   }
+
+   public PlayerJoinListener(@NotNull LitePlugin host) {
+      this.host = host;
+   }
+
+   public PlayerJoinListener registerListener() {
+      LitePlugin plugin = this.host;
+      Component3[] components = new Component3[]{(Component3)this};
+      plugin.registerComponents(components);
+      return this;
+   }
+
+   // Looks up a punishment by uuid and address first, then optionally by name.
+   private static final Unit checkJoin(Player player, String uuid, String address, WelsaRaPlugin2 settings, WelsaRaPlugin source, String playerName, PlayerJoinListener listener, BooleanHolder handled, ConfigManager database, Database2 db) {
+      Database2 context = db;
+      PlayerSession session = db.getPlugin().getSession(player);
+      PunishmentRecord record = DatabaseQueriesKt.lookupPunishment(db, uuid, address, LookupType.ON_JOIN, false, false, 24, null);
+      if (settings.isDebugEnabled(4)) {
+         settings.debug((Object) (strings[1] + record + strings[2] + (record != null) + ')'));
+      }
+      if (record != null) {
+         if (source.isExempt(record, playerName)) {
+            return Unit.INSTANCE;
+         }
+         Preconditions2.requireNonNull(session);
+         Preconditions2.requireNonNull(source);
+         Preconditions2.requireNonNull(settings);
+         listener.deliverMessage(db, session, uuid, playerName, address, record, source, settings, context);
+         handled.value = true;
+      }
+      if (!handled.value && settings.getConfig().isNameLookupEnabled()) {
+         PunishmentRecord nameRecord = DatabaseQueriesKt.lookupByName(db, playerName, uuid, database.getIdentity(), null, 8, null);
+         if (nameRecord != null) {
+            Preconditions2.requireNonNull(session);
+            Preconditions2.requireNonNull(source);
+            Preconditions2.requireNonNull(settings);
+            listener.deliverMessage(db, session, uuid, playerName, address, nameRecord, source, settings, context);
+            handled.value = true;
+         }
+      }
+      return Unit.INSTANCE;
+   }
+
+   @Override
+   public Component3 register() {
+      return (Component3) registerListener();
+   }
+
+   private static final void loadStrings() {
+      strings = new String[]{StringDecoder.decode("", -1254089806), StringDecoder.decode("", -377490595),
+            StringDecoder.decode("", -1025097197)};
+   }
+
+}

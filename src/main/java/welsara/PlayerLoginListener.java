@@ -1,0 +1,74 @@
+package welsara;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.player.PlayerLoginEvent;
+import org.jetbrains.annotations.NotNull;
+
+public final class PlayerLoginListener implements PluginListener {
+   @NotNull
+   private final LitePlugin container;
+   @NotNull
+   private final WelsaRaPlugin punishmentManager;
+   @NotNull
+   private final ConfigManager configManager;
+   private static String[] messages;
+
+   @NotNull
+   public final LitePlugin getContainer() {
+      return this.container;
+   }
+
+   @NotNull
+   public final WelsaRaPlugin getPunishmentManager() {
+      return this.punishmentManager;
+   }
+
+   @NotNull
+   public final ConfigManager getConfigManager() {
+      return this.configManager;
+   }
+
+   @EventHandler(
+      priority = EventPriority.LOW
+   )
+   public final void onPlayerLogin(@NotNull PlayerLoginEvent event) {
+      PunishmentEntry active = this.punishmentManager.getActiveTask();
+      if (event.getResult() == PlayerLoginEvent.Result.ALLOWED && active != null) {
+         PlayerSession session = active.getPlugin().unwrapPlayer(event.getPlayer());
+         Preconditions2.checkNotNull(session);
+         if (!session.hasPermission(messages[0])) {
+            String message = active.format(active.getType().getSyntax(), false);
+            MessageSender2.send(active.getPlugin().getPlatform(), event, (CharSequence)message, null, false, messages[1], 12, null);
+         }
+
+      }
+   }
+
+   @NotNull
+   public PlayerLoginListener register() {
+      this.container.registerComponents(new Component3[]{(Component3)this});
+      return this;
+   }
+
+   @Override
+   @NotNull
+   public Component3 asListener() {
+      return (Component3)this.register();
+   }
+
+   private static final void initMessages() {
+      messages = new String[]{StringDecoder.decode("", -1891626024), StringDecoder.decode("", 297733686)};
+   }
+
+   public PlayerLoginListener(@NotNull LitePlugin container) {
+      super();
+      this.container = container;
+      this.punishmentManager = (WelsaRaPlugin)this.container.getModule(WelsaRaPlugin.class);
+      this.configManager = (ConfigManager)this.container.getModule(ConfigManager.class);
+   }
+
+   static {
+      initMessages();
+   }
+}

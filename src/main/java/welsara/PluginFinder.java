@@ -1,0 +1,37 @@
+package welsara;
+
+import java.util.Iterator;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class PluginFinder {
+   // Returns the first entry that is unrestricted or whose permission the player holds.
+   public static final PluginEntry findFirstMatch(@NotNull Iterable entries, @NotNull PlayerSession player) {
+      Object result;
+      label33: {
+         Iterator iterator = entries.iterator();
+
+         while(iterator.hasNext()) {
+            Object element = iterator.next();
+            PluginEntry entry = (PluginEntry)element;
+            boolean matches;
+            if (!Preconditions.areEqual((Object)entry.getPermission(), (Object)StringDecoder.decode("", -1636903861))) {
+               String permission = entry.getPermission();
+               if (!player.hasPermission(permission)) {
+                  continue;
+               }
+            }
+
+            matches = true;
+            if (matches) {
+               result = element;
+               break label33;
+            }
+         }
+
+         result = null;
+      }
+
+      return (PluginEntry)result;
+   }
+}

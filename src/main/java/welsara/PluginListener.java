@@ -1,0 +1,7 @@
+package welsara;
+
+import org.bukkit.event.Listener;
+
+@Order(0)
+public interface PluginListener extends Component3, Listener {
+}

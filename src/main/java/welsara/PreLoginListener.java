@@ -1,0 +1,112 @@
+package welsara;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.player.AsyncPlayerPreLoginEvent;
+import org.bukkit.event.player.AsyncPlayerPreLoginEvent.Result;
+import org.jetbrains.annotations.NotNull;
+
+public final class PreLoginListener implements PluginListener {
+   private final LitePlugin plugin;
+   private final WelsaRaPlugin playerManager;
+   private final WelsaRaPlugin2 configManager;
+   private final ConfigManager storageManager;
+   private static String[] strs;
+
+   public PreLoginListener(@NotNull LitePlugin plugin) {
+      super();
+      this.plugin = plugin;
+      this.playerManager = (WelsaRaPlugin)this.plugin.getModule(WelsaRaPlugin.class);
+      this.configManager = (WelsaRaPlugin2)this.plugin.getModule(WelsaRaPlugin2.class);
+      this.storageManager = (ConfigManager)this.plugin.getModule(ConfigManager.class);
+   }
+
+   public final WelsaRaPlugin getPlayerManager() {
+      return this.playerManager;
+   }
+
+   public final WelsaRaPlugin2 getConfigManager() {
+      return this.configManager;
+   }
+
+   public final ConfigManager getStorageManager() {
+      return this.storageManager;
+   }
+
+   @EventHandler(priority = EventPriority.LOW)
+   public final void onPreLogin(@NotNull AsyncPlayerPreLoginEvent event) {
+      if (this.configManager.isLevelEnabled(1)) {
+         long start = System.nanoTime();
+         this.checkPreLogin(event);
+         double elapsed = (double)(System.nanoTime() - start) / 1000.0 / 1000.0;
+         this.configManager.logObject(strs[0] + NumberFormatter.format(elapsed) + strs[1]);
+      } else {
+         this.checkPreLogin(event);
+      }
+
+   }
+
+   private final void preLoginTimed(AsyncPlayerPreLoginEvent event) {
+      long start = System.nanoTime();
+      this.checkPreLogin(event);
+      double elapsed = (double)(System.nanoTime() - start) / 1000.0 / 1000.0;
+      this.configManager.logObject(strs[2] + NumberFormatter.format(elapsed) + strs[3]);
+   }
+
+   private final void checkPreLogin(AsyncPlayerPreLoginEvent event) {
+      if (event.getLoginResult() != Result.ALLOWED) {
+         return;
+      }
+
+      if (this.plugin.isRunning()) {
+         return;
+      }
+
+      this.flushPending();
+      if (!this.plugin.isReady()) {
+         this.plugin.getLogger().severe(strs[4] + ((Object)event).getClass().getSimpleName() + strs[5]);
+         if (RuntimeFlags.isVerbose()) {
+            this.plugin.getLogger().severe(strs[6]);
+         }
+
+      } else {
+         this.playerManager.getHandler().handlePreLogin(event);
+      }
+   }
+
+   private final void flushPending() {
+      if (!RuntimeFlags.isStartupEnabled()) {
+         return;
+      }
+
+      if (this.configManager.getState() != null) {
+         Object state = this.configManager.getState();
+         Preconditions2.checkNotNull(state, strs[7]);
+         // Only the first caller gets to run the startup task
+         if (!((StartupTask)state).getStarted().compareAndSet(false, true)) {
+            return;
+         }
+
+         state = this.configManager.getState();
+         Preconditions2.checkNotNull(state, strs[8]);
+         ((StartupTask)state).start(this.configManager.loadPayload());
+      }
+   }
+
+   @Override
+   public PreLoginListener registerListener() {
+      LitePlugin owner = this.plugin;
+      Component3[] components = new Component3[1];
+      components[0] = this;
+      owner.registerComponents(components);
+      return this;
+   }
+
+   private static final void initStrings() {
+      strs = new String[]{StringDecoder.decode("", 812741940), StringDecoder.decode("", 308575470), StringDecoder.decode("", 1728841277), StringDecoder.decode("", -1176744722), StringDecoder.decode("", 1921889436), StringDecoder.decode("", 561135513), StringDecoder.decode("", 875512952), StringDecoder.decode("", -457804477), StringDecoder.decode("", 1980728227)};
+   }
+
+   static {
+      initStrings();
+   }
+}

@@ -1,0 +1,47 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class PunishCommand2 extends ExecutableTask {
+    public PunishCommand2(@NotNull String[] args, @NotNull LitePlugin plugin) {
+        super(plugin);
+        this.args = args;
+    }
+
+    private final String[] args;
+    private static String[] strings;
+
+    @Override
+    public void run() {
+        if (this.args.length < 3) {
+            HELPER.fail(UuidCache.format(Texts.USAGE, strings[0]));
+            throw new CommandException();
+        }
+        this.getErrorHandler().scheduleTask(arg -> applyPunishment(this, (Database2) arg));
+    }
+
+    private static final Unit applyPunishment(PunishCommand2 task, Database2 db) {
+        if (db.isClosed()) {
+            HELPER.fail(Messages3.DB_ERROR);
+            throw new CommandException();
+        }
+        String reason = null;
+        if (task.args.length >= 4) {
+            reason = task.args[3];
+        }
+        db.applyFilter(task.args[1], task.args[2], reason, false, true);
+        HELPER.sendMessage(task.getCurrentSender(), UuidCache.format(Texts.SUCCESS, strings[1]));
+        return Unit.INSTANCE;
+    }
+
+    private static final void initStrings() {
+        strings = new String[]{StringCipher.decode("",
+                415888048),
+                StringCipher.decode("",
+                1611434681)};
+    }
+
+    static {
+        initStrings();
+    }
+}

@@ -1,0 +1,275 @@
+package welsara;
+
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class PunishmentCache extends Extension {
+   public PunishmentManager cache;
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
+   public PunishmentCache(@NotNull LitePlugin plugin) {
+      super(plugin);
+   }
+
+   public final PunishmentManager getCache() {
+      PunishmentManager cache = this.cache;
+      if (cache != null) {
+         return cache;
+      }
+      b0.d(strings[0]);
+      return null;
+   }
+
+   public final void setCache(@NotNull PunishmentManager cache) {
+      this.cache = cache;
+   }
+
+   @Override
+   public void init() {
+      this.setCache(new PunishmentManager(this.plugin));
+   }
+
+   // Reloads the cached records of all online players, querying the database in batches.
+   public final void refresh(@NotNull Database2 database) {
+      try {
+         PlayerSession[] sessions = database.getPlugin().getOnlinePlayers();
+         b0.a(sessions);
+         if (sessions.length != 0 && !database.isClosed()) {
+            if (database instanceof SqlDatabase) {
+               SqlDatabase sqlDatabase = (SqlDatabase) database;
+               Query columns = Query.PUNISHMENT_COLUMNS;
+               List statements;
+               if (sessions.length != 0) {
+                  ArrayList<SqlStatementBinder> batches = new ArrayList<>(Math.max(1, sessions.length / SqlDatabase.batchSize.get()));
+                  int index = 0;
+                  int batchCount = 0;
+                  HashSet<String> ips = new HashSet<>(sessions.length);
+                  ArrayList<String> params = new ArrayList<>(sessions.length * 2);
+                  while (true) {
+                     StringBuilder prefix = new StringBuilder().append(strings[1]).append(columns).append(strings[2]);
+                     StringBuilder sql = new StringBuilder(prefix.append(strings[3] + sqlDatabase.getTable().getName() + strings[4])
+                           .append(strings[5]).toString());
+                     int length = sessions.length;
+                     while (index < length) {
+                        PlayerSession session = sessions[index];
+                        String ip = session.getIp();
+                        sql.append(strings[6]);
+                        params.add(session.getUuidString());
+                        // each IP is only matched once across all batches
+                        if (ip != null && !ips.contains(ip)) {
+                           sql.append(strings[7]).append(sqlDatabase.getTable().getName()).append(strings[8]).append(strings[9]);
+                           params.add(ip);
+                           ips.add(ip);
+                        }
+                        if (batchCount > SqlDatabase.batchSize.get()) {
+                           break;
+                        }
+                        if (index != length - 1) {
+                           sql.append(strings[10]);
+                        }
+                        index++;
+                        batchCount++;
+                     }
+                     batchCount = 0;
+                     sql.append(strings[11]);
+                     String query = sql.toString();
+                     WelsaRaPlugin2 welsaRa = sqlDatabase.getWelsaRa();
+                     if (welsaRa.isDebugActive()) {
+                        welsaRa.logObject(index + strings[12] + query);
+                     }
+                     SqlStatementBinder statement = sqlDatabase.parseQuery(query);
+                     QueryHelper.withAutoCommit(statement);
+                     for (String param : params) {
+                        statement.setString(param);
+                     }
+                     statement.setString(sessions[0].getServerId());
+                     statement.setString(sqlDatabase.getSettings().getServerName());
+                     batches.add(statement);
+                     if (index >= sessions.length) {
+                        statements = batches;
+                        break;
+                     }
+                     params.clear();
+                  }
+               } else {
+                  statements = Collections2.emptyList();
+               }
+               ConcurrentHashMap results = new ConcurrentHashMap<>();
+               for (SqlStatementBinder statement : (Iterable<SqlStatementBinder>) statements) {
+                  ResultSet rs = QueryHelper.queryDefault(statement);
+                  if (rs.next()) {
+                     do {
+                        PunishmentRecord record = sqlDatabase.readRecord(rs, Category.BAN);
+                        String uuid = record.getUuid();
+                        if (uuid != null && uuid.length() == 36) {
+                           ((Map) results).put(UUID.fromString(uuid), record);
+                        }
+                        PlayerSession[] players = sqlDatabase.getPlugin().getOnlinePlayers();
+                        List<PlayerSession> matching = new ArrayList<>();
+                        for (PlayerSession player : players) {
+                           if (record.matches(player.getUuidString(), player.getIp(), ConfigManager.getMatchOptions$default(database.getSettings(), false, 1, null))) {
+                              matching.add(player);
+                           }
+                        }
+                        for (PlayerSession player : matching) {
+                           ((Map) results).put(player.getUuid(), record);
+                        }
+                     } while (rs.next());
+                  }
+               }
+               if (this.getCache().getEntries().size() != results.size()) {
+                  this.getCache().setEntries(results);
+               }
+               return;
+            }
+            BranchGuard.check();
+            throw new UnmatchedBranchException();
+         }
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   public final void putEntry(@NotNull String target, @NotNull PunishmentRecord temp) {
+      try {
+         ((Map) this.getCache().getEntries()).put(UUID.fromString(IdentifierValidator.normalizeUuid(target)), temp);
+      } catch (IllegalArgumentException e) {
+         WelsaRaPlugin2.logException$default((WelsaRaPlugin2) this.plugin.getModule(WelsaRaPlugin2.class), e, 0, 2, null);
+      }
+   }
+
+   public final void runUpdate(@Nullable String sourceId, @Nullable String sourceRole, @Nullable String sourceName, @Nullable String sourceServer) {
+      LitePlugin plugin = this.plugin;
+      b0.a(sourceRole);
+      new UpdateTask(plugin, sourceId, sourceRole, sourceName, sourceServer).run();
+   }
+
+   public final void sendPunishmentMessage(@NotNull Database2 database, @NotNull PlayerSession session, @NotNull PunishmentRecord record, int variant) {
+      if (!((WelsaRaPlugin2) database.getPlugin().getModule(WelsaRaPlugin2.class)).getConfig().isPunishmentMessageEnabled()) {
+         return;
+      }
+      if (session.hasPermission(strings[13])) {
+         CharSequence message = MessageFormatter.getCustomMessage$default(database, record, variant, 0, 4, null);
+         if (message == null) {
+            message = (CharSequence) (record.isPermanent() ? Messages3.PERMANENT_PUNISHMENT : Messages3.TEMPORARY_PUNISHMENT);
+         }
+         ExecutableTask.HELPER.sendMessage(session, (CharSequence) MessageFormatter.format$default(database, record, session, message, 0L, 8, null));
+      }
+   }
+
+   public static void sendPunishmentMessage$default(PunishmentCache cache, Database2 database, PlayerSession session, PunishmentRecord record, int variant, int mask, Object marker) {
+      if ((mask & 4) != 0) {
+         variant = -1;
+      }
+
+      cache.sendPunishmentMessage(database, session, record, variant);
+   }
+
+   @Nullable
+   public final PunishmentRecord getCachedEntry(@NotNull UUID uuid, @Nullable String username, @Nullable String serverOrigin) {
+      WelsaRaPlugin2 welsaRa = (WelsaRaPlugin2) this.plugin.getModule(WelsaRaPlugin2.class);
+      ConfigManager config = (ConfigManager) this.plugin.getModule(ConfigManager.class);
+      if (b0.a(StateHelper.getState(welsaRa), (Object) Messages3.getState(welsaRa, false, true))) {
+         return null;
+      }
+      PunishmentRecord entry = (PunishmentRecord) this.getCache().getEntries().get(uuid);
+      if (entry != null) {
+         if (entry.matches(uuid.toString(), username, ConfigManager.getMatchOptions$default(config, false, 1, null))) {
+            ServerMatcher matcher = Pattern2.SERVER;
+            String scope = entry.getServerScope();
+            if (scope == null) {
+               scope = strings[14];
+            }
+            String server = serverOrigin;
+            if (server == null) {
+               server = config.getServerName();
+            }
+            if (matcher.matches(scope, server)) {
+               return entry;
+            }
+         } else {
+            this.getCache().getEntries().remove(uuid);
+         }
+         if (welsaRa.isDebugActive()) {
+            welsaRa.logObject(strings[15] + uuid);
+         }
+      }
+      return null;
+   }
+
+   public final void removeIfPresent(@Nullable String targetName, @Nullable String serverOrigin) {
+      if (targetName == null) {
+         return;
+      }
+      UpdateTask task = new UpdateTask(this.plugin, null, targetName, serverOrigin, null);
+      PlayerSession[] players = ((ExecutableTask) task).getPlugin().getOnlinePlayers();
+      PlayerSession found = null;
+      for (PlayerSession player : players) {
+         if (b0.a((Object) player.getUuidString(), (Object) targetName)) {
+            found = player;
+            break;
+         }
+      }
+      if (found != null) {
+         task.run();
+      }
+   }
+
+   public final boolean removeMatching(@Nullable PunishmentRecord record) {
+      if ((record != null ? record.getCategory() : null) == Category.BAN) {
+         boolean removed = Collections2.removeAll((Iterable) this.getCache().getEntries().entrySet(), entry -> matchesRecord(record, (Map.Entry) entry));
+         if (removed) {
+            this.removeIfPresent(record.getUuid(), record.getIp());
+         }
+         return removed;
+      }
+      return false;
+   }
+
+   @Override
+   public void clearCache() {
+      this.getCache().getEntries().clear();
+   }
+
+   // Same uuid, or for IP bans the same IP.
+   private static final boolean matchesRecord(PunishmentRecord record, Map.Entry entry) {
+      return record.getUuid() != null && b0.a((Object) record.getUuid(), (Object) ((PunishmentRecord) entry.getValue()).getUuid())
+            || record.isIpBan() && record.getIp() != null && b0.a((Object) record.getIp(), (Object) ((PunishmentRecord) entry.getValue()).getIp());
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", -1140956732),
+            StringDecoder.decode("", 2101783483),
+            StringDecoder.decode("", -285218666),
+            StringDecoder.decode("", 1266377506),
+            StringDecoder.decode("", -1665132916),
+            StringDecoder.decode("", 675162856),
+            StringDecoder.decode("", 2023497273),
+            StringDecoder.decode("", 83133304),
+            StringDecoder.decode("", -1863138872),
+            StringDecoder.decode("", -1905835009),
+            StringDecoder.decode("", -1742921330),
+            StringDecoder.decode("", -992578631),
+            StringDecoder.decode("", 1040311135),
+            StringDecoder.decode("", -1862296764),
+            StringDecoder.decode("", -1682058260),
+            StringDecoder.decode("", -59147766)};
+   }
+
+   // Rethrows checked exceptions without declaring them.
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

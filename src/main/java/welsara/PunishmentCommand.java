@@ -1,0 +1,76 @@
+package welsara;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class PunishmentCommand extends BaseCommand {
+    private static String[] strings;
+
+    static {
+        loadStrings();
+    }
+
+    public PunishmentCommand(@NotNull LitePlugin welsaRaPlugin) {
+        super(strings[0], welsaRaPlugin);
+    }
+
+    @Override
+    public void execute(@NotNull Player2 player, @NotNull String[] args) {
+        ArrayList list = Collections2.arrayListOf(Arrays.copyOf(args, args.length));
+        ReasonInput parsed = ReasonParser.parse(ReasonInput.Companion, player, (List) list,
+                getConfigManager().getServerName(), false, 8, null);
+        String reasonKey = strings[1];
+        String serverName = getConfigManager().getServerName();
+        CharSequence value = parsed.getValue();
+        boolean missing = value == null || value.length() == 0;
+        String full = missing ? ReasonInput.Companion.resolve(reasonKey, serverName, player) : parsed.getValue();
+
+        String first = (String) Collections2.getOrNull((List) list, 0);
+        if (first != null) {
+            String firstArg = first.toLowerCase(Locale.ENGLISH);
+
+            if (list.size() == 1) {
+                String[] warnCommands = new String[]{strings[2], strings[3], strings[4], strings[5], strings[6]};
+                if (SetUtils.of(warnCommands).contains(firstArg)) {
+                    PluginState state = this.getWelsaRa().getPlugin();
+                    if (state != null) {
+                        CharSequence commandText = state.getCommandText();
+                        if (commandText != null) {
+                            PlatformContext context = getPlatformContext();
+                            if (context.isAvailable()) {
+                                context.send(commandText);
+                            }
+                            this.getWelsaRa().submit(full, (CharSequence) null, true);
+                            return;
+                        }
+                    }
+                    HELPER.fail(Messages3.NO_COMMAND_TEXT);
+                    throw new CommandException();
+                }
+            }
+
+            String joined = Messages3.format((CharSequence) Collections2.joinToString((Iterable) list,
+                    (CharSequence) strings[7], null, null, 0, null, null, 62, null), true);
+            this.getWelsaRa().submit(full, (CharSequence) joined, true);
+            return;
+        }
+
+        HELPER.fail(Messages3.NO_ARGUMENTS);
+        throw new CommandException();
+    }
+
+    private static final void loadStrings() {
+        strings = new String[]{EncodedStrings.decode("", 676726307),
+                EncodedStrings.decode("", 1650165817),
+                EncodedStrings.decode("", -82563033),
+                EncodedStrings.decode("", -2071587042),
+                EncodedStrings.decode("", 1833867022),
+                EncodedStrings.decode("", -2105951773),
+                EncodedStrings.decode("", -435328200),
+                EncodedStrings.decode("", 285317682)};
+    }
+}

@@ -1,0 +1,396 @@
+package welsara;
+
+import java.io.Closeable;
+import java.sql.SQLException;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.UUID;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class PunishmentCommand2 extends AbstractTabCommand {
+  private static String[] strings14;
+
+  static {
+    initStrings14();
+  }
+
+  public PunishmentCommand2(@NotNull LitePlugin plugin) {
+    super(strings14[0], plugin);
+  }
+
+  @Override
+  public void execute(@NotNull final Player2 sender, @NotNull final String[] args) {
+    try {
+      ConfigManager configManager = this.getConfigManager();
+      try {
+        // keeps the SQLException handler below reachable for the compiler
+        if (false) {
+          throw (SQLException) null;
+        }
+        Database2 database = configManager.openConnection(false);
+        Closeable closeable = (Closeable) database;
+        Throwable closeCause = null;
+        try {
+          final Database2 db = database;
+          run:
+          {
+            // the command body only runs when this verification falls through without an exception
+            verify:
+            {
+              try {
+                if (WelsaRaCommand.dataSource != null) {
+                  if (!this.getPlugin().isDebugActive()) {
+                    break verify;
+                  }
+                  WelsaRaPlugin2 plugin = this.getPlugin();
+                  CommandHelper helper = BaseCommand.DEFAULT_SETTINGS;
+                  String name = this.getName();
+                  String[] list;
+                  label298:
+                  {
+                    switch (name.hashCode()) {
+                      case -1320563219:
+                        if (name.equals(strings14[1])) {
+                          list = new String[]{strings14[4], strings14[5], strings14[6], strings14[7], strings14[8]};
+                          break label298;
+                        }
+                        break;
+                      case 712910260:
+                        if (name.equals(strings14[2])) {
+                          list = new String[]{strings14[11], strings14[12]};
+                          break label298;
+                        }
+                        break;
+                      case 926934164:
+                        if (name.equals(strings14[3])) {
+                          list = new String[]{strings14[9], strings14[10]};
+                          break label298;
+                        }
+                        break;
+                      default:
+                        break;
+                    }
+
+                    list = new String[]{strings14[13] + name};
+                  }
+
+                  String[] required = list;
+                  int check = new Checker(plugin, Arrays.copyOf(required, required.length)).check();
+                  Object handle = sender.getHandle();
+                  if (check != (handle != null ? handle.hashCode() : 0)) {
+                    break verify;
+                  }
+                }
+
+                throw new NullPointerException();
+              } catch (Exception ex) {
+                break run;
+              }
+            }
+
+            Category category = Category.PUNISHMENT;
+            boolean onlineMode = this.getPlugin().getConfig().isOnlineMode();
+            String serverName = this.getPlugin().getConfig().getServerName();
+            String sourceName = db.getSettings().getNameFor(sender);
+            long timeout = ConfigManager.getTimeout$default(db.getSettings(), false, 1, null);
+            String senderKey = db.describeSender(sender);
+            PunishmentContext context = new PunishmentContext(category, false, onlineMode, false, false, false, false, false, false, timeout, 0L, 0.0D, null, null, null, 0, null, null, sender, null, null, null, null, senderKey, null, serverName, sourceName, null, args, null, 695991802, null);
+            PunishmentContext.initialize$default(context, db, null, false, 3, null);
+            String resolved = AliasResolver.resolveAlias(this, (String) CollectionsKt.first((Iterable) context.getTargets()));
+            context.setTarget(resolved);
+
+            final Player2 target = AliasResolver.findPlayer(this, context.getTargetName());
+            String targetName = target != null ? target.getName() : null;
+            String targetUuid = target != null ? target.getUuid() : null;
+            context.getTargets().remove(0);
+            if (!context.getTargets().isEmpty()) {
+              String priorityName = (String) CollectionsKt.first((List) context.getTargets());
+              Priority priority = this.getPlugin().getStorage().findPriority(Category.PUNISHMENT, priorityName);
+              if (priority == null) {
+                priority = Priority.DEFAULT.copy();
+              }
+
+              context.setPriority(priority);
+              if (Intrinsics.compare(context.getPriority().getLevel() & 255, -1 & 255) < 0) {
+                context.getTargets().remove(priorityName);
+              }
+            }
+
+            context.getMessage().append(CollectionsKt.joinToString$default(context.getTargets(), strings14[14], null, null, 0, null, null, 62, null));
+            if (targetUuid == null) {
+              context.setEntry(db.findEntry(context.getTargetName()));
+              boolean keepEntry;
+              Entry2 entry = context.getEntry();
+              String entryValue;
+              if (entry != null && (entryValue = entry.getValue()) != null) {
+                keepEntry = !StringUtils.startsWith$default(entryValue, '#', false, 2, null);
+              } else {
+                keepEntry = false;
+              }
+
+              if (!keepEntry) {
+                context.setEntry((Entry2) null);
+              }
+
+              if (context.getEntry() == null) {
+                String lookupName = context.getTargetName();
+                boolean useUuid = this.getPlugin().getConfig().isUseUuid();
+                Entry2 created;
+                if (useUuid) {
+                  PlayerIdentity identity = ProfileLookup.lookup(ProfileType.NAME, lookupName);
+                  UUID uuid = identity.getUuid();
+                  created = new Entry2(identity.getName(), uuid != null ? uuid.toString() : null, null, new Date());
+                } else {
+                  created = new Entry2(lookupName, UuidCache.getUuid(lookupName), strings14[15], new Date());
+                }
+
+                context.setEntry(created);
+              }
+
+              Entry2 resolvedEntry = context.getEntry();
+              targetName = resolvedEntry != null ? resolvedEntry.getName() : null;
+              resolvedEntry = context.getEntry();
+              targetUuid = resolvedEntry != null ? resolvedEntry.getValue() : null;
+            }
+
+            this.validateConfig(context);
+            if (Intrinsics.compare(context.getPriority().getLevel() & 255, -1 & 255) < 0 && targetUuid != null) {
+              PunishmentInfo reasonInfo = context.getPriority().getInfo();
+              context.setPriority(db.executeUpdate(context.getPriority(), targetUuid, target != null ? target.getIp() : null));
+              context.setPriority(context.getPriority().getAt(context.getIndex()));
+              this.getPlugin().logObject((Object) (strings14[16] + context.getPriority().getDisplay() + strings14[17] + context.getPriority().getDescription() + strings14[18] + (context.getIndex() + 1) + '/' + context.getPriority().getList().size()));
+              if (StringUtils.isBlank(context.getMessage())) {
+                StringBuilder message = context.getMessage();
+                String reasonText = context.getReasonInfo().getText();
+                if (reasonText == null) {
+                  reasonText = reasonInfo.getText();
+                }
+
+                message.append(reasonText);
+              }
+
+              AliasResolver.applyPriority(this, context.getPriority(), context.getReasonInfo());
+              context.finish(db);
+            }
+
+            StringBuilder message = context.getMessage();
+            CharSequence built = context.buildMessage(db);
+            StringUtils.appendLine(message).append(built);
+            context.appendTo(db);
+            if (target != null && target.isOnline()) {
+              if (BaseCommand.DEFAULT_SETTINGS.isAllowed(db.getPlugin(), target.getLookupName())) {
+                db.getSettings().runWithDatabase(given -> notifyTarget(target, (Database2) given));
+              }
+
+              bypassCheck:
+              {
+                if (!context.isAllowedFor(db, target)) {
+                  String[] permissions = new String[]{strings14[21], strings14[22]};
+                  boolean hasPermission = false;
+                  for (String permission : permissions) {
+                    if (target.hasPermission(permission)) {
+                      hasPermission = true;
+                      break;
+                    }
+                  }
+
+                  if (!hasPermission) {
+                    break bypassCheck;
+                  }
+
+                  if (!this.getPlugin().getConfig().isBypassAllowed()) {
+                    break bypassCheck;
+                  }
+                }
+
+                MessageSender3 helper = ExecutableTask.HELPER;
+                boolean allowed = context.isAllowedName(db, targetUuid);
+                if (!allowed) {
+                  helper.fail(db.formatForPlayer((CharSequence) Messages3.DENIED, target));
+                  throw new CommandException();
+                }
+              }
+
+              Category recordCategory = Category.PUNISHMENT;
+              String recordUuid = target.getUuid();
+              String recordIp = target.getIp();
+              CharSequence reason = context.getMessage();
+              String targetDisplay = context.getTargetDisplay();
+              String recordSource = context.getSourceName();
+              String recordTag = strings14[23];
+              String executorName = db.getSettings().getNameFor(sender);
+              if (executorName == null) {
+                executorName = db.getSettings().getFallbackName();
+              }
+
+              long recordTimeout = ConfigManager.getTimeout$default(db.getSettings(), false, 1, null);
+              Priority recordPriority = context.getPriority();
+              context.setRecord(new PunishmentRecord(recordCategory, recordUuid, recordIp, reason, targetDisplay, recordSource, recordTag, executorName, recordTimeout, 0L, recordPriority != null ? recordPriority.getLevel() : (byte) -1, context.isSilent(), false, false, 0L, 24576, null));
+              PunishmentRecord record = context.getRecord();
+              Intrinsics.checkNotNull(record);
+              context.recordAction(db, sender, record, new Entry2(target.getName(), target.getUuid(), target.getIp(), new Date()));
+              this.processTarget(context, db, target);
+            } else {
+              if (targetUuid != null) {
+                Intrinsics.checkNotNull(targetName);
+                if (context.hasExistingEntry(db, targetName, targetUuid)) {
+                  MessageSender3 helper = ExecutableTask.HELPER;
+                  boolean allowed = context.isAllowedName(db, targetUuid);
+                  if (!allowed) {
+                    helper.fail(db.formatTemplate((CharSequence) Messages3.DENIED, targetName, targetName, targetUuid, null, null));
+                    throw new CommandException();
+                  }
+                }
+              }
+
+              MessageSender3 helper = ExecutableTask.HELPER;
+              boolean denied;
+              if (db.getSettings().isVerbose()) {
+                denied = !sender.hasPermission(strings14[19]);
+              } else {
+                denied = true;
+              }
+
+              if (denied) {
+                helper.fail((CharSequence) Messages3.FORBIDDEN);
+                throw new CommandException();
+              }
+
+              ActionDispatcher dispatcher = (ActionDispatcher) db.getPlugin().getModule(ActionDispatcher.class);
+              PunishmentListener listener = new PunishmentListener(context, dispatcher, sender);
+              dispatcher.register((Handler2) listener);
+              this.broadcastResult(db, context, (CharSequence) context.getMessage());
+              long delay = 400L;
+              this.getContext().scheduleAsync(new ServiceLevelTask(this, (Handler2) listener), delay);
+              context.appendMessage(db, (CharSequence) Messages3.PUNISH_MESSAGE.format(strings14[20], context.getTargetName()));
+            }
+          }
+        } catch (Throwable thrown) {
+          closeCause = thrown;
+          throw thrown;
+        } finally {
+          CloseableKt.closeFinally(closeable, closeCause);
+        }
+      } catch (SQLException ex) {
+        if (!configManager.handleSqlException((Throwable) ex)) {
+          throw ex;
+        }
+      }
+    } catch (Throwable thrown) {
+      throw sneakyRethrow(thrown);
+    }
+  }
+
+  private final void broadcastResult(Database2 db, PunishmentContext context, CharSequence message) {
+    Destination destination = Destination.BROADCAST;
+    if (db.getSettings().isVerbose()) {
+      CharSequence[] parts = new CharSequence[8];
+      parts[0] = context.getTargetDisplay();
+      parts[1] = context.getSourceName();
+      parts[2] = context.getTargetName();
+      parts[3] = message;
+      parts[4] = context.isSilent() ? strings14[24] : strings14[25];
+      parts[5] = context.isTemporary() ? strings14[26] : strings14[27];
+      Priority priority = context.getPriority();
+      parts[6] = Preconditions2.toHex(priority != null ? priority.getLevel() : (byte) -1);
+      parts[7] = String.valueOf(context.getIndex());
+      AliasResolver.broadcast$default(db, destination, (CharSequence) ArrayUtilsKt.join$default(parts, strings14[28], null, null, 0, null, null, 62, null), null, null, 12, null);
+    }
+  }
+
+  public final void processTarget(@NotNull PunishmentContext context, @NotNull Database2 db, @NotNull Player2 target) {
+    PunishmentRecord record = context.getRecord();
+    Intrinsics.checkNotNull(record);
+    String reason = record.getReason().toString().toLowerCase(Locale.ENGLISH);
+    Iterable<?> blockedWords = this.getPlugin().getConfig().getBlockedWords();
+    boolean blocked = false;
+    for (Object word : blockedWords) {
+      if (StringUtils.contains(reason, (String) word, false, 2, null)) {
+        blocked = true;
+        break;
+      }
+    }
+
+    if (!blocked) {
+      AliasResolver.sendRecord$default(db, record, false, false, 6, null);
+    } else {
+      WelsaRaPlugin2 plugin = this.getPlugin();
+      if (plugin.isLevelEnabled(1)) {
+        plugin.logObject((Object) (strings14[29] + record.getReason() + '"'));
+      }
+    }
+
+    context.setEntry(new Entry2(target.getName(), target.getUuid(), target.getIp(), new Date()));
+    CharSequence formatted = Formatter2.formatIndexed$default(db, record, context.getIndex(), 0, 4, null);
+    if (formatted != null) {
+      formatted = db.formatForPlayer(DatabaseQueriesKt.applyReferenceWithDefaults$default(db, formatted, record, false, 2, null), target);
+    }
+
+    CharSequence text = formatted;
+    if (text == null) {
+      text = (CharSequence) Formatter2.format(db, record, target);
+    }
+
+    CharSequence notice = text;
+    if (target.isOnline()) {
+      this.getMessenger().sendMessage(target, notice);
+      context.appendMessage(db, (CharSequence) Messages3.SILENT_NOTICE);
+    }
+
+    this.runBroadcast(context, target);
+    this.addCompletions(db, record, context);
+  }
+
+  private final void runBroadcast(PunishmentContext context, Player2 target) {
+    BroadcastSettings settings = BroadcastTask.SETTINGS;
+    PunishmentRecord record = context.getRecord();
+    Intrinsics.checkNotNull(record);
+    Messages3 reasonMessage = record.getReason().length() == 0 ? Messages3.DEFAULT_REASON : Messages3.NO_REASON;
+    new BroadcastTask(context, target, null, (CharSequence) reasonMessage, this.getContext(), null, false, false, 224, null).run();
+  }
+
+  private static final Unit notifyTarget(Player2 target, Database2 db) {
+    DatabaseQueriesKt.insertRecord$default(db, target.getName(), target.getUuid(), target.getIp(), false, false, 16, null);
+    return Unit.INSTANCE;
+  }
+
+  private static final void initStrings14() {
+    strings14 = new String[]{StringDecoder.decode("", -14035159),
+        StringDecoder.decode("", 1825816604),
+        StringDecoder.decode("", -137493502),
+        StringDecoder.decode("", -1788103939),
+        StringDecoder.decode("", 612421424),
+        StringDecoder.decode("", -294906998),
+        StringDecoder.decode("", -1115459984),
+        StringDecoder.decode("", -2113930462),
+        StringDecoder.decode("", -525140787),
+        StringDecoder.decode("", -1842295420),
+        StringDecoder.decode("", -429891999),
+        StringDecoder.decode("", -1652726370),
+        StringDecoder.decode("", 1578578713),
+        StringDecoder.decode("", 1388419817),
+        StringDecoder.decode("", -1429541841),
+        StringDecoder.decode("", 1598903334),
+        StringDecoder.decode("", -1448936664),
+        StringDecoder.decode("", 1069163435),
+        StringDecoder.decode("", -1890442681),
+        StringDecoder.decode("", 1519728250),
+        StringDecoder.decode("", 807043917),
+        StringDecoder.decode("", -1529092766),
+        StringDecoder.decode("", 29194615),
+        StringDecoder.decode("", -1381698564),
+        StringDecoder.decode("", -710512367),
+        StringDecoder.decode("", -2029227077),
+        StringDecoder.decode("", -1510832307),
+        StringDecoder.decode("", 1420754975),
+        StringDecoder.decode("", 1621979535),
+        StringDecoder.decode("", -292998527)};
+  }
+
+  private static <T extends Throwable> RuntimeException sneakyRethrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

@@ -1,0 +1,233 @@
+package welsara;
+
+import java.sql.SQLException;
+import java.util.Locale;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public abstract class PunishmentExecutor extends ExecutableTask {
+    private static String[] strings;
+
+    static {
+        initStrings();
+    }
+
+    public PunishmentExecutor(@NotNull LitePlugin context) {
+        super(context);
+    }
+
+    public void punish(@NotNull Object sender) {
+        try {
+            var plugin = getPlayerService().requireVersion();
+            var target = lookupPlayer(sender);
+            var targetName = target.getFirstValue();
+            var uuid = target.getSecondValue();
+            var ip = target.getThirdValue();
+
+            var maxLength = plugin.getConfig().getMaxLength();
+            var category = resolveName(sender);
+            var broadcastSent = false;
+            var aborted = false;
+            var errorHandler = getErrorHandler();
+
+            try (var connection = errorHandler.createConnection(false)) {
+                // CHECK MAX LENGTH
+                if (UnsignedMath.compare(targetName.length(), maxLength) > 0) {
+                    connection.getPlugin().getLogger().warning(strings[0] + targetName + strings[1] + ByteMath.toUnsigned(maxLength) + strings[2]);
+                    if (sendMessageOrLog(connection, sender, uuid, targetName, UuidCache.styled(Styles.ACCENT, strings[3] + Styles.SUBTLE + ByteMath.toUnsigned(maxLength) + ' ' + Styles.ACCENT + strings[4] + Styles.WARN + Styles.RESET + targetName.length()), null, strings[5], false)) {
+                        aborted = true;
+                    }
+                }
+
+                if (!aborted && isEnabledFor(category)) {
+                    var ban = DatabaseQueriesKt.findRecordWithKey(connection, uuid, ip, null, category, false, false, 52, null);
+                    if (plugin.isLevelEnabled(3)) {
+                        plugin.logObject(strings[6] + targetName + strings[7] + uuid + strings[8] + category + strings[9] + ban);
+                    }
+
+                    if (plugin.isLevelEnabled(10)) {
+                        plugin.logObject(strings[10] + ConfigManager.describeSettings(connection.getSettings(), false, 1, null));
+                    }
+
+                    var template = translate(ip);
+                    if (template != null) {
+                        broadcastSent = notifyIfVerbose(connection, sender, template, category, uuid, targetName);
+                    }
+
+                    if (!broadcastSent && ban != null && !getSenderService().matchesRecord(ban, targetName)) {
+                        broadcastSent = sendNotifications(connection, sender, uuid, targetName, ip, category, ban);
+                    } else if (!broadcastSent && plugin.getConfig().isBroadcastEnabled()) {
+                        var actual = DatabaseQueriesKt.findRecordScoped(connection, targetName, uuid, category, null, 8, null);
+                        if (actual != null && !getSenderService().matchesRecord(actual, targetName)) {
+                            broadcastSent = sendNotifications(connection, sender, uuid, targetName, ip, category, actual);
+                            if (broadcastSent) {
+                                aborted = true;
+                            }
+                        }
+                    }
+                }
+
+                Unit unit = Unit.INSTANCE;
+            } catch (SQLException e) {
+                if (!errorHandler.isIgnorableError(e)) {
+                    throw e;
+                }
+            }
+
+            if (!aborted) {
+                getSenderService().runPunishTask(targetName, ip, uuid, category, broadcastSent);
+            }
+        } catch (CommandAbortException e) {
+            WelsaRaPlugin2.logWithLevel(getPlayerService(), e, 0, 2, null);
+        } catch (NullPointerException e) {
+            var context = getContext();
+            // only tolerated while the plugin is disabled or in the state reported by isRunning
+            if (context.isEnabled() && !context.isRunning()) {
+                throw e;
+            }
+
+            WelsaRaPlugin2.logWithLevel(getPlayerService(), e, 0, 2, null);
+        } catch (SQLException e) {
+            getErrorHandler().logError(e);
+        }
+
+    }
+
+    public final String translate(@Nullable String address) {
+        var stats = getPlayerService().getStats();
+        return stats != null ? stats.lookup(address) : null;
+    }
+
+    public final boolean isEnabledFor(@NotNull String category) {
+        return getContext().isStarted() ? !getPlayerService().getConfig().getWhitelist().contains(category.toLowerCase(Locale.ENGLISH)) : !getPlayerService().getConfig().isAllowAll();
+    }
+
+    public final boolean sendMessageOrLog(@NotNull Database2 connection, @NotNull Object sender, @NotNull String uuid, @NotNull String playerName, @NotNull CharSequence message, @Nullable PunishmentRecord ban, @NotNull String ansiPrefix, boolean colored) {
+        if (ban != null && Preconditions2.areEqual(ban.getUuid(), uuid) || !connection.hasRecord(uuid, Category.BAN) || !colored) {
+            logMessage(sender, message, ansiPrefix);
+            return true;
+        }
+        connection.getPlugin().getLogger().info(strings[11] + playerName + strings[12]);
+        return false;
+    }
+
+    public static boolean sendMessageOrLogWithDefaults(PunishmentExecutor executor, Database2 connection, Object sender, String uuid, String playerName, CharSequence message, PunishmentRecord ban, String ansiPrefix, boolean colored, int mask, Object marker) {
+        if (marker != null) {
+            throw new UnsupportedOperationException(strings[13]);
+        } else {
+            if ((mask & 32) != 0) {
+                ansiPrefix = strings[14];
+            }
+
+            if ((mask & 64) != 0) {
+                colored = true;
+            }
+
+            return executor.sendMessageOrLog(connection, sender, uuid, playerName, message, ban, ansiPrefix, colored);
+        }
+    }
+
+    public final PlayerInfo lookupPlayer(@NotNull Object sender) {
+        return getContext().getPlatform().lookupInfo(sender, getPlayerService().getConfig().getNameMode());
+    }
+
+    public final void logMessage(@NotNull Object sender, @NotNull CharSequence message, @NotNull String ansiPrefix) {
+        MessageSender2.send(getContext().getPlatform(), sender, message, null, false, ansiPrefix, 12, null);
+    }
+
+    public String resolveName(@NotNull Object sender) {
+        return getContext().getPlatform().nameOf(sender);
+    }
+
+    public void executeInTransaction(@NotNull Object sender, @NotNull Formatter formatter) {
+        getErrorHandler().scheduleTask((connection) -> {
+            return action(sender, formatter, (Database2) connection);
+        });
+    }
+
+    public final boolean notifyIfVerbose(@NotNull Database2 connection, @NotNull Object sender, @NotNull String template, @NotNull String category, @NotNull String uuid, @NotNull String targetName) {
+        if (sendMessageOrLogWithDefaults(this, connection, sender, uuid, targetName, Formatter2.renderTemplate(connection, template, category), null, null, false, 96, null) && this.getPlayerService().getConfig().isVerbose()) {
+            this.getSenderService().runSql(uuid, UuidCache.format(Messages3.VERBOSE_PREFIX, new CharSequence[]{strings[15], template, strings[16], targetName}), true);
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public final boolean sendNotifications(@NotNull Database2 connection, @NotNull Object sender, @NotNull String uuid, @NotNull String targetName, @Nullable String ip, @Nullable String category, @NotNull PunishmentRecord ban) {
+        CharSequence ps = Formatter2.render(connection, ban, targetName, uuid, ip, category, -1);
+        if (sendMessageOrLogWithDefaults(this, connection, sender, uuid, targetName, ps, ban, null, false, 96, null)) {
+            if (this.getPlayerService().getConfig().isVerbose()) {
+                connection.getSettings().runWith((x) -> {
+                    return sendAdminNotice(ban, targetName, uuid, ip, category, this, (Database2) x);
+                });
+            }
+
+            if (connection.getPlugin().isStarted()) {
+                this.executeInTransaction(sender, (x) -> {
+                    return formatForDisplay(this, ban, ps, (Database2) x);
+                });
+            }
+
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public final CharSequence formatMessage(@NotNull Database2 connection, @NotNull PunishmentRecord ban, @NotNull CharSequence ps) {
+        CharSequence text = ps;
+        if (ban == null || ban.getDuration() == -1) {
+            text = ban.isPermanent() ? Messages3.ENABLED_TEXT : Messages3.DISABLED_TEXT;
+        }
+
+        return DatabaseQueriesKt.applyReferenceWithDefaults(connection, text, ban, false, 2, null);
+    }
+
+    public Void throwUnsupported() {
+        ThrowUtils.throwUnsupported();
+        throw new KotlinNothingValueException();
+    }
+
+    private static final Unit action(Object sender, Formatter formatter, Database2 it) {
+        it.getPlugin().getPlatform().send(sender, formatter.render(it));
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit sendAdminNotice(PunishmentRecord ban, String targetName, String uuid, String ip, String category, PunishmentExecutor executor, Database2 it) {
+        CharSequence notice = it.formatTemplate(DatabaseQueriesKt.applyReferenceWithDefaults(it, Messages3.ADMIN_PREFIX, ban, false, 2, null), targetName, targetName, uuid, ip, category);
+        executor.getSenderService().runSql(uuid, notice, true);
+        return Unit.INSTANCE;
+    }
+
+    private static final CharSequence formatForDisplay(PunishmentExecutor executor, PunishmentRecord ban, CharSequence ps, Database2 it) {
+        return executor.formatMessage(it, ban, ps);
+    }
+
+    @Override
+    public void run() {
+        throwUnsupported();
+    }
+
+    private static final void initStrings() {
+        strings = new String[]{StringDecoder.decode("",
+                136142646), StringDecoder.decode("", -512481034),
+                StringDecoder.decode("",
+                -174649891),
+                StringDecoder.decode("",
+                -1085841765),
+                StringDecoder.decode("",
+                1633662534), StringDecoder.decode("", -991148430),
+                StringDecoder.decode("", 443591415),
+                StringDecoder.decode("", 477161287),
+                StringDecoder.decode("", 466994244), StringDecoder.decode("", -2118059930),
+                StringDecoder.decode("",
+                -2075395983), StringDecoder.decode("", 116521859),
+                StringDecoder.decode("",
+                -1866816067), StringDecoder.decode("", 1001076505),
+                StringDecoder.decode("", -812952520),
+                StringDecoder.decode("", 350423631),
+                StringDecoder.decode("", -409103543)};
+    }
+}

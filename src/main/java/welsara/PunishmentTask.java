@@ -1,0 +1,143 @@
+package welsara;
+
+import java.io.Closeable;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class PunishmentTask extends ExecutableTask {
+    public PunishmentTask(@NotNull LitePlugin plugin, @NotNull String target, @NotNull String source, @Nullable String reason) {
+        super(plugin);
+        this.target = target;
+        this.source = source;
+        this.reason = reason;
+    }
+
+    private final String target;
+    private final String source;
+    private final String reason;
+    private static String[] strings;
+
+    static {
+        initStrings();
+    }
+
+    public final String getTarget() {
+        return this.target;
+    }
+
+    public final String getSource() {
+        return this.source;
+    }
+
+    public final String getReason() {
+        return this.reason;
+    }
+
+    @Override
+    public void run() {
+        try {
+            ConfigManager handler = this.getErrorHandler();
+            try {
+                Database2 db = handler.createConnection(false);
+                Closeable closeable = db;
+                Throwable error = null;
+                try {
+                    PunishmentLookup lookup = new PunishmentLookup(this.source, db, null, false, 0, 28, null).build();
+                    if (this.getPlayerService().getProperties().getRequiredLevel() > 1 && db.getSettings().isEnabled()
+                            && lookup.isActive() && !DatabaseQueriesKt.exists(db, this.getSource(), null, 2, null)) {
+                        Candidate match = null;
+                        for (Object element : (Iterable) lookup.getCandidates()) {
+                            Candidate candidate = (Candidate) element;
+                            if (candidate.getRecord() != null && (candidate.getRecord().isExpired()
+                                    || this.getPlayerService().getProperties().getRequiredLevel() > 2)) {
+                                match = candidate;
+                                break;
+                            }
+                        }
+                        if (match != null) {
+                            PunishmentRecord record = match.getRecord();
+                            Preconditions.checkNotNull(record);
+                            AliasResolver.notifyAll(db, match, record, this.getTarget(), this.getReason(), this.getSource(), this.getReason(), false, 64, null);
+                            if (this.getPlayerService().getProperties().getRequiredLevel() > 2) {
+                                List<Candidate> others = new ArrayList<>();
+                                for (Object element : (Iterable) lookup.getCandidates()) {
+                                    Candidate candidate = (Candidate) element;
+                                    if (!Preconditions.equalsNullSafe(candidate.getName(), this.getSource()) && candidate.getRecord() == null
+                                            && !DatabaseQueriesKt.exists(db, candidate.getName(), null, 2, null)) {
+                                        others.add(candidate);
+                                    }
+                                }
+
+                                for (Candidate other : others) {
+                                    AliasResolver.notifyOne(db, other, match.getRecord(), other.getTarget(), this.getReason(), other.getName(), this.getReason(), true);
+                                }
+                            }
+                        }
+                    }
+
+                    if (!lookup.isFound()) {
+                        if ((lookup.isActive() && this.getPlayerService().getProperties().isSkipExpired())
+                                || (lookup.isPermanent() && this.getPlayerService().getProperties().isSkipPermanent())
+                                || lookup.getDuration() >= this.getPlayerService().getProperties().getMinDuration()) {
+                            Entry2 entry = lookup.getEntry();
+                            if (entry == null) {
+                                Errors.fail();
+                                throw new CommandException();
+                            }
+                            CharSequence msg = this.buildMessage(db, entry, lookup);
+                            WelsaRaPlugin.record$default(this.getSenderService(), db, msg, Destination.PLAYER, null, null, false, false, null, 124, null);
+                            if (this.getPlayerService().getProperties().isAsyncEnabled() && db.getSettings().isAsync()) {
+                                db.getSettings().scheduleTask(arg -> sendNotice(msg, (Database2) arg));
+                            }
+
+                            String webhookUrl = this.getPlayerService().getOnlinePlayer().getString(strings[0]);
+                            if (webhookUrl.length() > 0) {
+                                String header = db.formatEntry(Messages3.ENTRY_LINE, entry, false).toString();
+                                CharSequence reason = db.formatEntry(UuidCache.format(lookup.getReasonText(), Messages3.DEFAULT_SUFFIX), entry, false);
+                                CharSequence title = db.formatEntry(Messages3.HOOK_LINE, entry, false);
+                                Webhook.SENDER.send(db, new Webhook(webhookUrl), title, reason, Webhook.SENDER.formatTitle(db, Messages3.HOOK_TITLE), header, null);
+                            }
+                        }
+                    }
+                } catch (Throwable thrown) {
+                    error = thrown;
+                    throw error;
+                } finally {
+                    CloseUtils.closeSafely(closeable, error);
+                }
+            } catch (SQLException e) {
+                if (!handler.isIgnorableError(e)) {
+                    throw e;
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public final CharSequence buildMessage(@NotNull Database2 db, @NotNull Entry2 entry, @NotNull PunishmentLookup lookup) {
+        CharSequence duration = lookup.isTemporary()
+                ? (CharSequence) Messages3.DURATION_TEMPLATE.resolve(strings[1], Integer.valueOf(lookup.getDurationValue()))
+                : this.reason;
+        return UuidCache.format(UuidCache.format(DatabaseQueriesKt.resolveEntryWithDefaults(db, Messages3.REASON_TEMPLATE.resolve(strings[2], duration), entry, false, 2, null), lookup.getReasonText()), Messages3.DEFAULT_SUFFIX);
+    }
+
+    private static final Unit sendNotice(CharSequence msg, Database2 db) {
+        AliasResolver.dispatch$default(db, Destination.PLAYER, msg, null, null, 12, null);
+        return Unit.INSTANCE;
+    }
+
+    private static final void initStrings() {
+        strings = new String[]{StringCipher.decode("", 2050153332), StringCipher.decode("", 333997563),
+                StringCipher.decode("", 489555102)};
+    }
+
+    // Rethrows any exception, checked or not, without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,115 @@
+package welsara;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+import org.jetbrains.annotations.NotNull;
+
+final class ReadOnlyArrayCollection implements Collection, Marker3 {
+   @NotNull
+   private final Object[] elements;
+   private final boolean copyOnReturn;
+
+   public ReadOnlyArrayCollection(@NotNull Object[] elements, boolean copyOnReturn) {
+      Preconditions.checkNotNullParameter(elements, StringDecoder.decode("", 1326702594));
+      this.elements = elements;
+      this.copyOnReturn = copyOnReturn;
+   }
+
+   public int length() {
+      return this.elements.length;
+   }
+
+   @Override
+   public boolean isEmpty() {
+      return this.elements.length == 0;
+   }
+
+   @Override
+   public boolean contains(Object element) {
+      return ArrayUtils.contains(this.elements, element);
+   }
+
+   @Override
+   public boolean containsAll(@NotNull Collection elements) {
+      Preconditions.checkNotNullParameter(elements, StringDecoder.decode("", 154537112));
+      Iterable iterable = (Iterable)elements;
+      boolean result;
+      if (((Collection)iterable).isEmpty()) {
+         result = true;
+      } else {
+         Iterator iterator = iterable.iterator();
+
+         while(true) {
+            if (iterator.hasNext()) {
+               Object element = iterator.next();
+               if (this.contains(element)) {
+                  continue;
+               }
+
+               result = false;
+               break;
+            }
+
+            result = true;
+            break;
+         }
+      }
+
+      return result;
+   }
+
+   @Override
+   @NotNull
+   public Iterator iterator() {
+      return ArrayIterators.iterator(this.elements);
+   }
+
+   @Override
+   @NotNull
+   public final Object[] toArray() {
+      return Lists.copyToArrayOfAny(this.elements, this.copyOnReturn);
+   }
+
+   @Override
+   public boolean add(Object o) {
+      throw new UnsupportedOperationException(StringDecoder.decode("", 1620439467));
+   }
+
+   @Override
+   public boolean remove(Object o) {
+      throw new UnsupportedOperationException(StringDecoder.decode("", -1527671253));
+   }
+
+   @Override
+   public boolean addAll(Collection collection) {
+      throw new UnsupportedOperationException(StringDecoder.decode("", 1346969159));
+   }
+
+   @Override
+   public boolean removeAll(Collection collection) {
+      throw new UnsupportedOperationException(StringDecoder.decode("", -786273049));
+   }
+
+   @Override
+   public boolean retainAll(Collection collection) {
+      throw new UnsupportedOperationException(StringDecoder.decode("", 1904623139));
+   }
+
+   @Override
+   public void clear() {
+      throw new UnsupportedOperationException(StringDecoder.decode("", -1598929705));
+   }
+
+   @Override
+   public final int size() {
+      return this.length();
+   }
+
+   @Override
+   @NotNull
+   public Object[] toArray(@NotNull Object[] other) {
+      Preconditions.checkNotNullParameter(other, StringDecoder.decode("", 1071149514));
+      return ArrayConverter.toArray((Collection)this, other);
+   }
+}

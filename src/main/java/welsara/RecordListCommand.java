@@ -1,0 +1,109 @@
+package welsara;
+
+import java.io.Closeable;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class RecordListCommand extends BaseCommand implements Executable {
+   private static String[] NAMES;
+
+   public RecordListCommand(@NotNull LitePlugin plugin) {
+      super(NAMES[0], plugin);
+   }
+
+   @Override
+   public CharSequence getLabel() {
+      return (CharSequence)Messages3.LIST_LABEL;
+   }
+
+   @Override
+   public void execute(@NotNull Player2 sender, @NotNull String[] args) {
+      try {
+         int count = CommandUtils.count((Executable)this, this.getPlugin(), args, (Collection)Lists.emptyList(), 0, 8, (Object)null);
+         String target = AliasResolver.resolveTarget((ExecutableTask)this, ArrayUtils.first(args));
+         DatabasePool pool = this.getDatabase();
+
+         try {
+            // lets the compiler accept the SQLException handler below
+            if (false) {
+               throw (SQLException) null;
+            }
+
+            Database2 db = pool.open(false);
+            Closeable closeable = (Closeable)db;
+            Throwable error = null;
+
+            try {
+               Database2 db1 = db;
+               Entry2 entry = AliasResolver.findEntry(db1, target, false);
+               String typeName = (String)ArrayUtils.getOrNull(args, 1);
+               Category category = Category.Companion.fromName(typeName);
+               String uuid = entry.getUuid();
+               if (uuid == null) {
+                  ExecutableTask.MESSENGER.sendError(Messages3.NOT_FOUND);
+                  throw new CommandException();
+               }
+
+               String id = uuid;
+               String arguments = AliasResolver.resolveArguments((ExecutableTask)this, sender, args, (String)null, 4, (Object)null);
+               Iterable categories = (Iterable)(category != null ? Lists.listOf(category) : Category.Companion.all());
+               Collection destination = (Collection)(new ArrayList());
+
+               for (Category cat : (Iterable<Category>)categories) {
+                  Lists.addAll(destination, (Iterable)db1.getRecords(id, cat, arguments, count));
+               }
+
+               List records = Lists.toList((Iterable)(List)destination);
+               CommandUtils.process((Executable)this, db1, (Collection)records, entry, args, (BaseCommand)null, 0, 24, (Object)null);
+            } catch (Throwable thrown) {
+               error = thrown;
+               throw thrown;
+            } finally {
+               Closeables.closeFinally(closeable, error);
+            }
+
+         } catch (SQLException exception) {
+            if (pool.handleError((Throwable)exception)) {
+               return;
+            } else {
+               throw exception;
+            }
+         }
+      } catch (Throwable thrown) {
+         throw rethrow(thrown);
+      }
+   }
+
+   @Override
+   public int count(@NotNull LitePlugin plugin, @Nullable String[] args, @NotNull Collection records, int limit) {
+      return CommandUtils.count((Executable)this, plugin, args, records, limit);
+   }
+
+   @Override
+   public void process(@NotNull Database2 db, @NotNull Collection records, @Nullable Entry2 entry, @Nullable String[] args, @NotNull BaseCommand command, int indent) {
+      CommandUtils.process((Executable)this, db, records, entry, args, command, indent);
+   }
+
+   @Override
+   public Entry2 find(@NotNull Database2 db, @NotNull HashMap entries, @Nullable String permission) {
+      return CommandUtils.find((Executable)this, db, entries, permission);
+   }
+
+   private static final void initNames() {
+      NAMES = new String[]{StringDecoder.decode("", -1783519001)};
+   }
+
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+
+   static {
+      initNames();
+   }
+}

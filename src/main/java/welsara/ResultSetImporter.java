@@ -1,0 +1,100 @@
+package welsara;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ResultSetImporter extends SqlStatementBase {
+    private static String[] strings;
+
+    static {
+        loadStrings();
+    }
+
+    public ResultSetImporter(@NotNull LitePlugin plugin) {
+        super(plugin, strings[0], strings[1], 0, 0L, 24, null);
+    }
+
+    @Override
+    public void migrate(@NotNull String name, @NotNull Connection connection, @NotNull Database2 database, boolean flag)
+            throws SQLException {
+        PreparedStatement statement = connection.prepareStatement(strings[2] + getTableName() + strings[3]);
+
+        Throwable statementError = null;
+
+        try {
+            if (statement.execute()) {
+                ResultSet resultSet = statement.getResultSet();
+                Throwable resultError = null;
+
+                try {
+                    while (resultSet.next()) {
+                        PreparedStatement lookup = connection.prepareStatement(strings[4] + getTableName() + strings[5]);
+                        Throwable lookupError = null;
+
+                        try {
+                            lookup.setInt(1, resultSet.getInt(strings[6]));
+                            lookup.execute();
+                            ResultSet match = lookup.getResultSet();
+                            if (match != null && match.next()) {
+                                String uuid = match.getString(strings[7]);
+                                String username = resultSet.getString(strings[8]);
+                                WelsaRaPlugin welsaRa = this.getWelsaRa();
+                                long moderatedAt = welsaRa.readDate(resultSet, strings[9], false,
+                                        this.getPlatformContext().getSettings().getDateFormat()).getTime();
+                                long unpunishedAt = this.getWelsaRa().readDate(resultSet, strings[10], false,
+                                        this.getPlatformContext().getSettings().getDateFormat()).getTime();
+                                SqlStatementBase.insert((SqlStatementBase) this,
+                                        database,
+                                        uuid,
+                                        username,
+                                        moderatedAt,
+                                        unpunishedAt,
+                                        null,
+                                        null,
+                                        null,
+                                        null,
+                                        null,
+                                        null,
+                                        1984,
+                                        null);
+                            }
+                        } catch (Throwable thrown) {
+                            lookupError = thrown;
+                            throw thrown;
+                        } finally {
+                            Closeables.closeSuppressed((AutoCloseable) lookup, lookupError);
+                        }
+                    }
+                } catch (Throwable thrown) {
+                    resultError = thrown;
+                    throw thrown;
+                } finally {
+                    Closeables.closeSuppressed((AutoCloseable) resultSet, resultError);
+                }
+            }
+        } catch (Throwable thrown) {
+            statementError = thrown;
+            throw thrown;
+        } finally {
+            Closeables.closeSuppressed((AutoCloseable) statement, statementError);
+        }
+    }
+
+    private static final void loadStrings() {
+        strings = new String[]{EncodedStrings.decode("", 653600459),
+                EncodedStrings.decode("", -774612628),
+                EncodedStrings.decode("", 749351743),
+                EncodedStrings.decode("", -636356486),
+                EncodedStrings.decode("", -20080791),
+                EncodedStrings.decode("", 88040164),
+                EncodedStrings.decode("", -1241402567),
+                EncodedStrings.decode("", 97511213),
+                EncodedStrings.decode("", 203280445),
+                EncodedStrings.decode("", -1625468887),
+                EncodedStrings.decode("", 1344979715)};
+    }
+}

@@ -1,0 +1,14 @@
+package welsara;
+
+import java.io.Serializable;
+
+class SerialSingleton implements Serializable {
+   static final SerialSingleton INSTANCE = new SerialSingleton();
+
+   private final Object resolveInstance() {
+      return INSTANCE;
+   }
+
+   private SerialSingleton() {
+   }
+}

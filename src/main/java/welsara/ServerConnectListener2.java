@@ -1,0 +1,104 @@
+package welsara;
+
+import com.velocitypowered.api.event.PostOrder;
+import com.velocitypowered.api.event.Subscribe;
+import com.velocitypowered.api.event.player.ServerPreConnectEvent;
+import com.velocitypowered.api.proxy.server.RegisteredServer;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * This class listens to and manages what to do when players
+ * attempt to connect to servers.
+ */
+public final class ServerConnectListener2 implements PluginModule {
+    private final LitePlugin plugin;
+    private final WelsaRaPlugin settings;
+    private static String[] strings;
+
+    /**
+     * Construct listener
+     *
+     * @param plugin plugin instance
+     */
+    public ServerConnectListener2(final @NotNull LitePlugin plugin) {
+         this.plugin = plugin;
+         this.settings = (WelsaRaPlugin) plugin.getModule(WelsaRaPlugin.class);
+    }
+
+    public final LitePlugin getPlugin() {
+        return this.plugin;
+    }
+
+    @Subscribe(order = PostOrder.FIRST)
+    public final void onPreConnect(final @NotNull ServerPreConnectEvent event) {
+        if (!event.getResult().isAllowed()) {
+            return;
+        }
+        final PlayerSession player = this.plugin.unwrapPlayer(event.getPlayer());
+        PunishmentEntry active = settings.getActiveTask();
+        if (active == null) return;
+        if (!player.hasPermission(strings[0])) {
+            final String name = ((RegisteredServer) event.getResult().getServer().get()).getServerInfo().getName();
+            boolean blocked;
+            if (Pattern2.Companion.matches(active.getServerName())) {
+                blocked = true;
+            } else {
+                blocked = TextUtil.equalsText(active.getServerName(), active.getParent().getServerName(), true);
+            }
+            if (blocked) {
+                PunishmentEntry.denyWithDefaults(active, event, active.getMessage(name, true), false, 4, (Object) null);
+            }
+            if (TextUtil.equalsText(active.getServerName(), name, true)) {
+                final String message = active.getMessage(name, false);
+                if (player.getCurrentServer() == null) {
+                    LitePlugin owner = active.getPlugin();
+                    Iterable connectionOrder = (Iterable) ((VelocityPlugin) owner).proxy.getConfiguration().getAttemptConnectionOrder();
+                    // first server of the connection order that is not the restricted one
+                    String match = null;
+                    for (final Object condition : connectionOrder) {
+                        if (!TextUtil.equalsText(active.getServerName(), (String) condition, true)) {
+                            match = (String) condition;
+                            break;
+                        }
+                    }
+                    if (match == null) {
+                        PunishmentEntry.denyWithDefaults(active, event, message, false, 4, (Object) null);
+                    } else {
+                        event.setResult(ServerPreConnectEvent.ServerResult.allowed((RegisteredServer) CollectionUtil.first((Iterable) ((VelocityPlugin) active.getPlugin()).proxy.matchServer(match))));
+                        ExecutableTask.HELPER.sendMessage(player, message);
+                    }
+                } else {
+                    PunishmentEntry.denyWithDefaults(active, event, null, false, 2, (Object) null);
+                    ExecutableTask.HELPER.sendMessage(player, message);
+                }
+            }
+        }
+    }
+
+    /**
+     * Handles registering the component
+     * @return listener for chaining
+     */
+    public ServerConnectListener2 register() {
+        this.plugin.registerComponents(new Component3[]{this});
+
+        return this;
+    }
+    /**
+     * Registers the listener and returns it
+     * @return listener
+     */
+    @Override
+    public Component3 getListener() {
+        return register();
+    }
+
+    static {
+        initStrings();
+    }
+
+    private static final void initStrings() {
+        strings = new String[]{StringDecoder.decode("", -938996416), StringDecoder.decode("", 1309978330)};
+    }
+}

@@ -1,0 +1,16 @@
+package welsara;
+
+public final class ServiceDispatchTask implements Runnable {
+   final ExecutableTask owner;
+   final Handler2 request;
+
+   @Override
+   public final void run() {
+      ((ActionDispatcher)this.owner.getContext().getModule(ActionDispatcher.class)).dispatch(this.request);
+   }
+
+   public ServiceDispatchTask(ExecutableTask owner, Handler2 request) {
+      this.owner = owner;
+      this.request = request;
+   }
+}

@@ -1,0 +1,55 @@
+package welsara;
+
+import java.util.Set;
+
+import org.jetbrains.annotations.NotNull;
+
+class Sets extends SingletonUtils {
+    public static final Set empty() {
+        return (Set) EmptySet.INSTANCE;
+    }
+
+    public static final Set of(@NotNull final Object[] elements) {
+        Preconditions2.checkNotNull(elements, Sets.strings[0]);
+        return ArrayUtils.toSet(elements);
+    }
+
+    public static final Set copyOf(@NotNull final Set elements) {
+        Preconditions2.checkNotNull(elements, Sets.strings[7]);
+        final Set result;
+        switch (elements.size()) {
+            case 0: {
+                result = EmptySets.emptySet();
+                break;
+            }
+            case 1: {
+                result = EmptySets.setOf(elements.iterator().next());
+                break;
+            }
+            default: {
+                result = elements;
+                break;
+            }
+        }
+        return result;
+    }
+
+    static {
+        initStrings5();
+    }
+
+    private static final void initStrings5() {
+        Sets.strings = new String[] {
+                StringDecoder.decode("", 884459107),
+                StringDecoder.decode("", 1116414831),
+                StringDecoder.decode("", 1747749301),
+                StringDecoder.decode("", 505109960),
+                StringDecoder.decode("", 1410653120),
+                StringDecoder.decode("", -1044806628),
+                StringDecoder.decode("", -1814106296),
+                StringDecoder.decode("", 538435956)
+        };
+    }
+
+    private static String[] strings;
+}

@@ -1,0 +1,10 @@
+package welsara;
+
+import java.sql.SQLException;
+
+public interface SqlExceptionHandler {
+
+   default Outcome handleSqlException(SQLException e) {
+      return Outcome.DEFAULT;
+   }
+}

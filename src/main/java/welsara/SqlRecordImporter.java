@@ -1,0 +1,150 @@
+package welsara;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class SqlRecordImporter extends SqlStatementBase {
+    private static String[] q;
+
+    static {
+        initStrings();
+    }
+
+    public SqlRecordImporter(@NotNull LitePlugin plugin) {
+        super(plugin, q[0], q[1], 0, 0L, 24, null);
+    }
+
+    @Override
+    public boolean matches(@NotNull String table) {
+        return super.matches(table) || StringUtils.equalsIgnoreCase(table, q[2], true);
+    }
+
+    @Override
+    public void load(@NotNull String name, @NotNull Connection connection, @NotNull Database2 database, boolean exportRecords) throws SQLException {
+        PreparedStatement statement = connection.prepareStatement(q[3] + this.getTableName() + q[4]);
+        AutoCloseable closeable = (AutoCloseable)statement;
+        Throwable error = null;
+
+        try {
+            if (statement.execute()) {
+                ResultSet resultSet = statement.getResultSet();
+                AutoCloseable resultCloseable = (AutoCloseable)resultSet;
+                Throwable resultError = null;
+
+                try {
+                    while (resultSet.next()) {
+                        String uuid = resultSet.getString(q[5]);
+                        String banner = resultSet.getString(q[6]);
+                        String reason = resultSet.getString(q[7]);
+                        long time = resultSet.getLong(q[8]) * 1000L;
+                        long until = resultSet.getLong(q[9]) * 1000L;
+                        String user = this.resolveName(uuid);
+                        Category category = Category.BAN;
+                        Preconditions2.checkNotNull(reason);
+                        PunishmentRecord record = new PunishmentRecord(category, user, null, (CharSequence)reason, this.resolveName(banner), banner, q[10], null, time, until, (byte)0, false, false, false, 0L, 31744, null);
+                        if (DatabaseQueriesKt.findRecord$default(database, user, (String)null, (Category)null, false, false, 30, (Object)null) == null) {
+                            database.save(record);
+                            this.getCounter().incrementAndGet();
+                        } else {
+                            this.getLogger().warning(q[11] + uuid);
+                        }
+
+                        if (user != null) {
+                            LitePlugin plugin = this.getPlugin();
+                            Preconditions2.checkNotNull(uuid);
+                            (new SessionUpdateTask(plugin, uuid, user, q[12])).run();
+                        }
+                    }
+
+                    Unit unit = Unit.INSTANCE;
+                } catch (Throwable thrown) {
+                    resultError = thrown;
+                    throw thrown;
+                } finally {
+                    Closeables.close(resultCloseable, resultError);
+                }
+            }
+
+            if (exportRecords) {
+                this.getLogger().info(q[13]);
+                PreparedStatement statement2 = connection.prepareStatement(q[14] + this.getTableName() + q[15]);
+                AutoCloseable closeable2 = (AutoCloseable)statement2;
+                Throwable error2 = null;
+
+                try {
+                    if (statement2.execute()) {
+                        ResultSet resultSet = statement2.getResultSet();
+                        AutoCloseable resultCloseable = (AutoCloseable)resultSet;
+                        Throwable resultError = null;
+
+                        try {
+                            while (resultSet.next()) {
+                                String uuid = resultSet.getString(q[16]);
+                                String banner = resultSet.getString(q[17]);
+                                String reason = resultSet.getString(q[18]);
+                                long time = resultSet.getLong(q[19]) * 1000L;
+                                long until = resultSet.getLong(q[20]) * 1000L;
+                                Category category = Category.BAN;
+                                Preconditions2.checkNotNull(reason);
+                                PunishmentRecord record = new PunishmentRecord(category, null, uuid, (CharSequence)reason, this.resolveName(banner), banner, q[21], null, time, until, (byte)0, false, true, false, 0L, 27648, null);
+                                this.processRecord(database, record, this.getCounter(), this.getSource());
+                            }
+
+                            Unit unit = Unit.INSTANCE;
+                        } catch (Throwable thrown) {
+                            resultError = thrown;
+                            throw thrown;
+                        } finally {
+                            Closeables.close(resultCloseable, resultError);
+                        }
+                    }
+
+                    Unit unit = Unit.INSTANCE;
+                } catch (Throwable thrown) {
+                    error2 = thrown;
+                    throw thrown;
+                } finally {
+                    Closeables.close(closeable2, error2);
+                }
+
+            }
+
+            Unit unit = Unit.INSTANCE;
+        } catch (Throwable thrown) {
+            error = thrown;
+            throw thrown;
+        } finally {
+            Closeables.close(closeable, error);
+        }
+
+    }
+
+    private static final void initStrings() {
+        q = new String[]{StringDecoder.decode("", 1304054618),
+                StringDecoder.decode("", 306419949),
+                StringDecoder.decode("", 1110382483),
+                StringDecoder.decode("", 1424472012),
+                StringDecoder.decode("", 343755101),
+                StringDecoder.decode("", -1721475706),
+                StringDecoder.decode("", -128593520),
+                StringDecoder.decode("", -2046525252),
+                StringDecoder.decode("", -244981593),
+                StringDecoder.decode("", 1532977069),
+                StringDecoder.decode("", -919135732),
+                StringDecoder.decode("", 504929778),
+                StringDecoder.decode("", -999846975),
+                StringDecoder.decode("", -439967020),
+                StringDecoder.decode("", -833049040),
+                StringDecoder.decode("", 277847409),
+                StringDecoder.decode("", -2012348595),
+                StringDecoder.decode("", -757646568),
+                StringDecoder.decode("", -1615494811),
+                StringDecoder.decode("", 1668583703),
+                StringDecoder.decode("", -1321791534),
+                StringDecoder.decode("", -1722782401)};
+    }
+}

@@ -1,0 +1,304 @@
+package welsara;
+
+import java.io.FileNotFoundException;
+import java.net.UnknownHostException;
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.util.HashMap;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.logging.Logger;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@IncludeInScan
+public abstract class SqlStatementBase extends ExecutableTask {
+   @NotNull
+   private final String taskName;
+   @NotNull
+   private String tableName;
+   private final int batchSize;
+   private final long timeoutMillis;
+   @NotNull
+   private final Logger taskLogger;
+   @NotNull
+   private final LazyValue nameCacheSupplier;
+   @NotNull
+   private final LazyValue successCounterSupplier;
+   @NotNull
+   private final LazyValue failureCounterSupplier;
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
+   public SqlStatementBase(@NotNull LitePlugin plugin, @NotNull String taskName, @NotNull String tableName, int batchSize, long timeoutMillis) {
+      super(plugin);
+      this.taskName = taskName;
+      this.tableName = tableName;
+      this.batchSize = batchSize;
+      this.timeoutMillis = timeoutMillis;
+      this.taskLogger = plugin.getLogger();
+      this.nameCacheSupplier = LazyFactory.of(SqlStatementBase::createNameCache);
+      this.successCounterSupplier = LazyFactory.of(SqlStatementBase::createSuccessCounter);
+      this.failureCounterSupplier = LazyFactory.of(SqlStatementBase::createFailureCounter);
+   }
+
+   // bits of defaultsMask select the default table name, batch size and timeout
+   public SqlStatementBase(
+      LitePlugin plugin, String taskName, String tableName, int batchSize, long timeoutMillis, int defaultsMask, ConnectionOptions options) {
+      this(
+         plugin,
+         taskName,
+         (defaultsMask & 4) != 0 ? strings[0] : tableName,
+         (defaultsMask & 8) != 0 ? 4096 : batchSize,
+         (defaultsMask & 16) != 0 ? 5000L : timeoutMillis
+      );
+   }
+
+   @NotNull
+   public final String getTaskName() {
+      return this.taskName;
+   }
+
+   @NotNull
+   public final String getTableName() {
+      return this.tableName;
+   }
+
+   public final void setTableName(@NotNull String tableName) {
+      this.tableName = tableName;
+   }
+
+   public final int getBatchSize() {
+      return this.batchSize;
+   }
+
+   public final long getTimeoutMillis() {
+      return this.timeoutMillis;
+   }
+
+   @NotNull
+   public final Logger getTaskLogger() {
+      return this.taskLogger;
+   }
+
+   @NotNull
+   public final HashMap getNameCache() {
+      return (HashMap)this.nameCacheSupplier.get();
+   }
+
+   @NotNull
+   public final AtomicLong getSuccessCounter() {
+      return (AtomicLong)this.successCounterSupplier.get();
+   }
+
+   @NotNull
+   public final AtomicLong getFailureCounter() {
+      return (AtomicLong)this.failureCounterSupplier.get();
+   }
+
+   public boolean matchesName(@NotNull String name) {
+      return StringHelpers.textEquals(this.taskName, name, true);
+   }
+
+   public boolean isPersistent() {
+      return true;
+   }
+
+   public boolean isCancellable() {
+      return true;
+   }
+
+   public void sendMessage(@NotNull Player2 sender) {
+      ExecutableTask.HELPER.sendMessage(
+         sender,
+         (CharSequence)Formatter2.replace(
+            (CharSequence)Messages3.IMPORT_SUMMARY.format(strings[1], this.getSuccessCounter()),
+            (CharSequence)strings[2],
+            this.getFailureCounter()
+         )
+      );
+   }
+
+   public abstract void load(
+      @NotNull String database, @NotNull Connection connection, @NotNull Database2 punishmentRecords, boolean ipAddresses
+   )
+      throws FileNotFoundException, InterruptedException, UnknownHostException, SQLException;
+
+   public Void notSupported() {
+      ThrowUtils.throwUnsupported();
+      throw new CommandException();
+   }
+
+   public final String resolveName(@Nullable String name) {
+      if (name != null && !StringHelpers.containsDefault((CharSequence)name, '#', false, 2, null)) {
+         String cached = (String)this.getNameCache().get(name);
+         if (cached != null) {
+            return cached;
+         }
+
+         String resolved;
+         if (this.getPlayerService().getConfig().isOnlineMode()) {
+            PlayerIdentity identity = ProfileType.COMPANION.findByName(name);
+            if (identity == null) {
+               return strings[4];
+            }
+
+            resolved = String.valueOf(identity.getUuid());
+         } else {
+            resolved = UuidCache.getUuid(name);
+         }
+
+         this.getNameCache().put(name, resolved);
+         return resolved;
+      }
+
+      return strings[3];
+   }
+
+   public String resolveUuidName(@NotNull UUID uuid) {
+      String s = ProfileType.COMPANION.getNameByUuid(uuid.toString());
+      if (s == null) {
+         s = strings[5];
+      }
+
+      return s;
+   }
+
+   public final void addEntry(@NotNull Database2 db, @NotNull PunishmentRecord ent, @NotNull AtomicLong successCounter, @NotNull AtomicLong processedRecords) {
+      String ip = ent.getIp();
+      if (DatabaseQueriesKt.findExistingRecord(db, null, ip, ent.getCategory(), false, false, 24, null) == null) {
+         db.save(ent);
+         if (ent.getCategory() == Category.BAN) {
+            for (AtomicLong counter : new AtomicLong[]{successCounter, processedRecords}) {
+               counter.incrementAndGet();
+            }
+         }
+      } else {
+         this.getContext().getLogger().warning(strings[6] + ip);
+      }
+   }
+
+   public final void insertRecord(@NotNull Database2 db, @Nullable String targetName, @NotNull String reason, long timeStart, long timeEnd, @Nullable String operatorName, @Nullable UUID targetUuid, @Nullable UUID operatorUuid, @Nullable String ip, @NotNull AtomicLong successCounter, @NotNull Category category) {
+      String uuid = targetUuid != null ? targetUuid.toString() : this.resolveName(targetName);
+      String operatorUuidString = operatorUuid != null ? operatorUuid.toString() : this.resolveName(operatorName);
+      if (ip == null && StringHelpers.startsWithDefault(uuid, strings[7], false, 2, null)) {
+         return;
+      }
+
+      PunishmentRecord existing = DatabaseQueriesKt.findRecord(
+         db, uuid, ip, category, this.getErrorHandler().getActiveScope(), false, false, 48, null
+      );
+      if (existing == null || !RuntimeChecks.areEqual((Object)existing.getUuid(), (Object)uuid)) {
+         boolean active = ip != null;
+         String server = this.getPlayerService().getConfig().getServerName();
+         String scope = Pattern2.Companion
+            .resolve(this.getPlayerService().getConfig().getServerScope(), server, this.getContext().getServerGroups());
+         db.save(new PunishmentRecord(
+            category,
+            uuid,
+            ip,
+            (CharSequence)reason,
+            operatorUuidString,
+            operatorName,
+            scope,
+            server,
+            timeStart,
+            timeEnd,
+            (byte)0,
+            false,
+            active,
+            false,
+            0L,
+            27648,
+            null
+         ));
+         if (category == Category.BAN) {
+            successCounter.incrementAndGet();
+            if (active) {
+               this.getFailureCounter().incrementAndGet();
+            }
+         }
+      } else {
+         this.getContext()
+            .getLogger()
+            .warning(strings[8] + category + strings[9] + targetName + strings[10] + ip + ')');
+      }
+
+      if (targetName != null && uuid != null) {
+         new SessionUpdateTask(this.getContext(), targetName, uuid, strings[11]).run();
+      }
+
+      if (operatorName != null && operatorUuidString != null) {
+         new SessionUpdateTask(this.getContext(), operatorName, operatorUuidString, strings[12]).run();
+      }
+   }
+
+   // bits of defaultsMask replace the trailing arguments with their defaults
+   public static void insertRecordWithDefaults(SqlStatementBase task, Database2 db, String targetName, String reason, long timeStart, long timeEnd, String operatorName, UUID targetUuid, UUID operatorUuid, String ip, AtomicLong successCounter, Category category, int defaultsMask, Object marker) {
+      if (marker != null) {
+         throw new UnsupportedOperationException(strings[13]);
+      }
+
+      if ((defaultsMask & 64) != 0) {
+         targetUuid = null;
+      }
+
+      if ((defaultsMask & 128) != 0) {
+         operatorUuid = null;
+      }
+
+      if ((defaultsMask & 256) != 0) {
+         ip = null;
+      }
+
+      if ((defaultsMask & 512) != 0) {
+         successCounter = task.getSuccessCounter();
+      }
+
+      if ((defaultsMask & 1024) != 0) {
+         category = Category.BAN;
+      }
+
+      task.insertRecord(db, targetName, reason, timeStart, timeEnd, operatorName, targetUuid, operatorUuid, ip, successCounter, category);
+   }
+
+   private static final HashMap createNameCache() {
+      return new HashMap<>();
+   }
+
+   private static final AtomicLong createSuccessCounter() {
+      return new AtomicLong();
+   }
+
+   private static final AtomicLong createFailureCounter() {
+      return new AtomicLong();
+   }
+
+   @Override
+   public void run() {
+      this.notSupported();
+   }
+
+   private static final void initStrings() {
+      strings = new String[]{
+         StringDecoder.decode("", -1741516631),
+         StringDecoder.decode("", -382427690),
+         StringDecoder.decode("", -241860048),
+         StringDecoder.decode("", -336544627),
+         StringDecoder.decode("", -1792517941),
+         StringDecoder.decode("", -993199227),
+         StringDecoder.decode("", 1735430),
+         StringDecoder.decode("", -683697949),
+         StringDecoder.decode("", -1097349727),
+         StringDecoder.decode("", 2063937082),
+         StringDecoder.decode("", -2090777359),
+         StringDecoder.decode("", 1897194882),
+         StringDecoder.decode("", 1013118672),
+         StringDecoder.decode("", 1541558371)
+      };
+   }
+}

@@ -1,0 +1,5 @@
+package welsara;
+
+public final class StateSwitchMap
+{
+}

@@ -1,0 +1,51 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class StatusCommand extends ExecutableTask {
+    public StatusCommand(@NotNull String[] args, @NotNull LitePlugin plugin) {
+        super(plugin);
+        this.args = args;
+    }
+
+    private final String[] args;
+    private static String[] strings;
+
+    @Override
+    public void run() {
+        AliasResolver.resolve(this, new String[]{strings[0], strings[1]});
+        if (Preconditions.equalsNullSafe(this.args[1], strings[2]) && this.getCurrentSender().isOnline()) {
+            HELPER.fail(Texts.plain(String.valueOf(this.getPlayerService().getProperties().getVersion())));
+            throw new CommandException();
+        }
+        UsageStats stats = (UsageStats) this.getPlayerService().getStatsHolder().get();
+        if (Preconditions.equalsNullSafe(this.args[1], strings[3]) && this.getCurrentSender().isOnline()) {
+            StringBuilder builder = new StringBuilder();
+
+            for (int i = 0; i < 1000; i++) {
+                builder.append((String) stats.getEntries().get(Integer.valueOf(i)));
+            }
+
+            HELPER.fail(Texts.plain(new StringBuilder().append(stats.getTotal()).append(':').append(builder).toString()));
+            throw new CommandException();
+        }
+        long result = stats.getCount(this.args[1]);
+        if (result == -1L) {
+            HELPER.fail(Texts.error(strings[4]));
+            throw new CommandException();
+        }
+        HELPER.sendMessage(this.getCurrentSender(), Texts.plain(String.valueOf(result)));
+    }
+
+    private static final void initStrings() {
+        strings = new String[]{StringCipher.decode("",
+                1713666026),
+                StringCipher.decode("",
+                1613718449), StringCipher.decode("", -562669147), StringCipher.decode("", -1603188121),
+                StringCipher.decode("", 1914829414)};
+    }
+
+    static {
+        initStrings();
+    }
+}

@@ -1,0 +1,15 @@
+package welsara;
+
+public class StringConstants2 {
+    public static final String getPrimary() {
+        return StringConstants.PRIMARY;
+    }
+
+    public static final String getSecondary() {
+        return StringConstants.SECONDARY;
+    }
+
+    public static final String getTertiary() {
+        return StringConstants.TERTIARY;
+    }
+}

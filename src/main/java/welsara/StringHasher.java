@@ -1,0 +1,24 @@
+package welsara;
+
+final class StringHasher implements Formatter {
+    public static final StringHasher INSTANCE;
+    private static String[] lookupStrings;
+    static {
+        initLookupStrings();
+        INSTANCE = new StringHasher();
+    }
+
+    public final String hash(Query query) {
+        return TextTemplate.concatValidated(TextTemplate.normalize(lookupStrings[0] + query), (CharSequence) lookupStrings[1]);
+    }
+
+    @Override // welsara.Formatter
+    public Object apply(Object statement) {
+        return TextTemplate.of(hash((Query) statement));
+    }
+
+    private static final void initLookupStrings() {
+        lookupStrings = new String[]{StringDecoder.decode("", -1453796530),
+                StringDecoder.decode("", 569384402)};
+    }
+}

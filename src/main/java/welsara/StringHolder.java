@@ -1,0 +1,5 @@
+package welsara;
+
+public class StringHolder {
+   public static String EMPTY = "";
+}

@@ -1,0 +1,52 @@
+package welsara;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class StringMatchers {
+
+    private static String[] strings;
+
+    static {
+        initStrings();
+    }
+
+    public final boolean isEqual(@Nullable String value, @Nullable String pattern) {
+        return value != null && Intrinsics.a((Object) value, (Object) pattern);
+    }
+
+    public final boolean matchesLike(boolean negated, @Nullable String pattern, @Nullable String value, boolean equals) {
+        if(!negated || value == null || pattern == null) {
+            return false;
+        }
+
+        if(!Intrinsics.a((Object) value, (Object) pattern)) {
+            if(equals) {
+                if(!new PatternMatcher(SharedState.INSTANCE.replace((CharSequence) pattern, strings[0], strings[1])).matches((CharSequence) value)) {
+                    return false;
+                }
+
+                return true;
+            }
+
+            return false;
+        }
+
+        return true;
+    }
+
+    public final boolean hasWildcard(@Nullable String pattern) {
+        return pattern != null && (StringsKt.c((CharSequence) pattern, '%', false, 2, null) || StringsKt.c((CharSequence) pattern, '_', false, 2, null));
+    }
+
+    private StringMatchers() {
+
+    }
+
+    public StringMatchers(DefaultConstructorMarker marker) {
+        this();
+    }
+
+    private static final void initStrings() {
+        strings = new String[]{StringDecoder.decode("", 1680206967), StringDecoder.decode("", -1309401660)};
+    }
+}

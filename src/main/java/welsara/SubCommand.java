@@ -1,0 +1,20 @@
+package welsara;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@PublicApi
+public interface SubCommand {
+	public void execute(@NotNull Player2 sender, @NotNull String[] args);
+
+	public String getName();
+
+	public @Nullable String getPermission();
+
+	public String[] getAliases();
+
+	@NotNull
+	public List suggest(@NotNull Player2 sender, @NotNull String[] args);
+}

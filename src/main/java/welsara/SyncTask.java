@@ -1,0 +1,50 @@
+package welsara;
+
+import java.io.Closeable;
+import java.sql.SQLException;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class SyncTask extends BaseCommand {
+    public SyncTask(@NotNull LitePlugin plugin) {
+        super(StringCodec.decode("", 1333828817), plugin);
+    }
+
+    @Override
+    public void execute(@NotNull Player2 player, @NotNull String[] args) {
+        try {
+            String target = AliasResolver.resolveTarget(this, (String) ArrayUtils.first(args));
+            ConfigManager configManager = getConfigManager();
+            boolean readOnly = false;
+            try {
+                // Keeps the SQLException handler below valid; openDatabase does not declare it
+                if (false) {
+                    throw (SQLException) null;
+                }
+                Database2 database = configManager.openDatabase(readOnly);
+                Closeable closeable = (Closeable) database;
+                Throwable error = null;
+                try {
+                    Entry2 entry = AliasResolver.findEntry$default(database, target, false, 2, null);
+                    AliasResolver.sendResult(this, DatabaseQueriesKt.resolveEntryWithDefaults$default(database, Messages3.SYNC_INFO, entry, false, 2, null));
+                    UnitValue unit = UnitValue.INSTANCE;
+                } catch (Throwable failure) {
+                    error = failure;
+                    throw failure;
+                } finally {
+                    IoCloseables.closeFinally(closeable, error);
+                }
+            } catch (SQLException e) {
+                if (!configManager.handleError((Throwable) e)) {
+                    throw e;
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

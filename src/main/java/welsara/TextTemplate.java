@@ -1,0 +1,270 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * A text value whose placeholders are filled in from the configuration when it is turned into a string.
+ */
+public final class TextTemplate implements CharSequence {
+    private final String value;
+
+    private static String[] strings;
+
+    static {
+        initStrings();
+    }
+
+    public static int lengthOf(String s) {
+        return s.length();
+    }
+
+    public int textLength() {
+        return lengthOf(this.value);
+    }
+
+    public static char charOf(String s, int index) {
+        return s.charAt(index);
+    }
+
+    public char charAtIndex(int index) {
+        return charOf(this.value, index);
+    }
+
+    public static CharSequence subSequenceOf(String s, int startIndex, int endIndex) {
+        return s.subSequence(startIndex, endIndex);
+    }
+
+
+
+    public static String resolve(String message) {
+        String string = message;
+        if (TextSearch.contains$default((java.lang.CharSequence) message, '{', false, 2, (java.lang.Object) null)) {
+            WelsaRaPlugin2 configModuleClass = (WelsaRaPlugin2) Services.INSTANCE.getPlugin().getModule(WelsaRaPlugin2.class);
+            WelsaRaPlugin messageModuleClass = (WelsaRaPlugin) Services.INSTANCE.getPlugin().getModule(WelsaRaPlugin.class);
+            String fixType = configModuleClass.getConfig().getFixType();
+            String firstReplacement = strings[0];
+            String secondReplacement = strings[1];
+            if (Preconditions2.areEqual((java.lang.Object) fixType, (java.lang.Object) strings[2])) {
+                firstReplacement = strings[3];
+                secondReplacement = strings[4];
+            }
+            string = SharedState.INSTANCE.replace((java.lang.CharSequence) string, strings[5], firstReplacement);
+            string = SharedState.INSTANCE.replace((java.lang.CharSequence) string, strings[6], secondReplacement);
+            string = SharedState.INSTANCE.replace((java.lang.CharSequence) string, strings[7], !Preconditions2.areEqual((java.lang.Object) fixType, (java.lang.Object) strings[8]) ? strings[9] : strings[10]);
+            java.lang.String s = strings[11];
+            String replaceStatement = messageModuleClass.getMuteTemplate() + '?' + messageModuleClass.getWarnTemplate();
+            string = SharedState.INSTANCE.replace((java.lang.CharSequence) string, s, replaceStatement);
+        }
+
+        return string;
+    }
+
+    @Override
+    @NotNull
+    public String toString() {
+        return resolve(this.value);
+    }
+
+
+    /**
+     * Returns the given string unchanged.
+     * @param incredibleString the string to return
+     * @return the same string
+     */
+    public static final String normalize(@NotNull java.lang.String incredibleString) {
+        return incredibleString;
+    }
+
+    /**
+     * Joins the resolved text and {@code other}; both must be non-empty.
+     * @param self The text to resolve.
+     * @param other The text to append.
+     * @return The joined string.
+     */
+    public static final String concatTagged(String self, @NotNull java.lang.CharSequence other) {
+        for(CharSequence text: new CharSequence[]{of(self), other}){
+            if(text.length() <= 0) {
+                throw new java.lang.IllegalArgumentException(strings[20]);
+            }
+        }
+        String crazyString = of(self).toString();
+        return (normalize(crazyString + strings[21] + other));
+    }
+
+    public static final String concatTaggedAlt(String self, @NotNull java.lang.CharSequence other) {
+        for(CharSequence text: new CharSequence[]{of(self), other}){
+            if(text.length() <= 0) {
+                throw new java.lang.IllegalArgumentException(strings[22]);
+            }
+        }
+        String crazyString = of(self).toString();
+        return (normalize(crazyString + strings[23] + other));
+    }
+
+    public static final String concatWrapped(String self, @NotNull java.lang.CharSequence other) {
+        for(CharSequence item: new CharSequence[]{of(self), other}){
+            if(item.length() <= 0) {
+                throw new java.lang.IllegalArgumentException(strings[24]);
+            }
+        }
+        ArgChecks.verify(other);
+        String crazyString = of(self).toString();
+        return (normalize(crazyString + strings[25] + other + strings[26]));
+    }
+
+    public static final String concatChecked(String self, @NotNull java.lang.CharSequence other) {
+        for(CharSequence text: new CharSequence[]{of(self), other}){
+            if(text.length() <= 0) {
+                throw new java.lang.IllegalArgumentException(strings[30]);
+            }
+        }
+
+        ArgChecks.check(other);
+        String crazyString = of(self).toString();
+        return (normalize(crazyString + strings[31] + other));
+    }
+
+    public static final String concatPlain(String self, @NotNull java.lang.CharSequence other) {
+        for(CharSequence item: new CharSequence[]{of(self), other}){
+            if(item.length() <= 0) {
+                throw new java.lang.IllegalArgumentException(strings[32]);
+            }
+        }
+
+        String crazyString = of(self).toString();
+        return (normalize(crazyString + strings[33] + other));
+    }
+
+    public static final String concatValidated(String self, @NotNull java.lang.CharSequence other) {
+        for(CharSequence text: new CharSequence[]{of(self), other}){
+            if(text.length() <= 0) {
+                throw new java.lang.IllegalArgumentException(strings[34]);
+            }
+        }
+
+        ArgChecks.validate(other);
+        String crazyString = of(self).toString();
+        return (normalize(crazyString + strings[35] + other));
+    }
+
+    public static final String concatVerified(String self, @NotNull java.lang.CharSequence other) {
+        for(CharSequence text: new CharSequence[]{of(self), other}){
+            if(text.length() <= 0) {
+                throw new java.lang.IllegalArgumentException(strings[36]);
+            }
+        }
+
+        ArgChecks.verify(other);
+        String crazyString = of(self).toString();
+        return (normalize(crazyString + strings[37] + other));
+    }
+
+    public static final String concatSuffixed(String self, @NotNull java.lang.CharSequence other) {
+        for(CharSequence text: new CharSequence[]{of(self), other}){
+            if(text.length() <= 0) {
+                throw new java.lang.IllegalArgumentException(strings[38]);
+            }
+        }
+
+        String crazyString = of(self).toString();
+        java.lang.String line = strings[39];
+        return (normalize(crazyString + line + other + strings[40]));
+    }
+
+    /**
+     * Appends a number to the resolved text, which must be non-empty.
+     *
+     * @param other The number to append
+     * @return The new string
+     */
+    public static final String concatNumber(String self, @NotNull java.lang.Number other) {
+        for(CharSequence text: new CharSequence[]{of(self)}){
+            if(text.length() <= 0) {
+                throw new java.lang.IllegalArgumentException(strings[44]);
+            }
+        }
+        String crazyString = of(self).toString();
+        java.lang.String text = strings[45];
+        return (normalize(crazyString + text + other));
+    }
+
+    public static int hashOf(String s) {
+        return s.hashCode();
+    }
+
+    @Override
+    public int hashCode() {
+        return hashOf(this.value);
+    }
+
+    @Override
+    public int length() {
+        return this.textLength();
+    }
+
+    @Override
+    public final char charAt(int index) {
+        return this.charAtIndex(index);
+    }
+
+    @NotNull
+    @Override
+    public java.lang.CharSequence subSequence(int startIndex, int endIndex) {
+        return subSequenceOf(this.value, startIndex, endIndex);
+    }
+
+    public static boolean equalsOf(String value, java.lang.Object obj) {
+        if (!(obj instanceof TextTemplate)) return false;
+        return !(!Preconditions2.areEqual((java.lang.Object) value, (java.lang.Object) ((TextTemplate) obj).getValue()));
+    }
+
+    @Override
+    public boolean equals(java.lang.Object obj) {
+        return equalsOf(value, obj);
+    }
+
+    @NotNull
+    public final java.lang.String getValue() {
+        return this.value;
+    }
+
+    private TextTemplate(@NotNull java.lang.String value) {
+        this.value = value;
+    }
+
+    public static final TextTemplate of(String value) {
+        return new TextTemplate(value);
+    }
+
+    /**
+     * Fills the string table.
+     */
+    private static final void initStrings() {
+        strings = new String[] {StringCipher.decode("", 250349532), StringCipher.decode("", -1113253666),
+                StringCipher.decode("", 400618990), StringCipher.decode("", 1970625722),
+                StringCipher.decode("", -1221502294), StringCipher.decode("", 2074337579),
+                StringCipher.decode("", -737128497), StringCipher.decode("", -687813389),
+                StringCipher.decode("", 1504387028), StringCipher.decode("", 93287711),
+                StringCipher.decode("", -49543388), StringCipher.decode("", -1762161422),
+                StringCipher.decode("", -1656283536), StringCipher.decode("", 1806175286),
+                StringCipher.decode("", 522442367), StringCipher.decode("", -75094904),
+                StringCipher.decode("", 1212078316), StringCipher.decode("", 1614270104),
+                StringCipher.decode("", -2087053078), StringCipher.decode("", -176442428),
+                StringCipher.decode("", -730072560), StringCipher.decode("", 1325155678),
+                StringCipher.decode("", 1397558203), StringCipher.decode("", -1206419911),
+                StringCipher.decode("", 420709830), StringCipher.decode("", 1888188554),
+                StringCipher.decode("", 2018730466), StringCipher.decode("", -688212410),
+                StringCipher.decode("", -1220555585), StringCipher.decode("", 1232904840),
+                StringCipher.decode("", -1121791075), StringCipher.decode("", 398890640),
+                StringCipher.decode("", 255545081), StringCipher.decode("", 1242641955),
+                StringCipher.decode("", 1930811165), StringCipher.decode("", -732661769),
+                StringCipher.decode("", -1140680605), StringCipher.decode("", 92114998),
+                StringCipher.decode("", -278465120), StringCipher.decode("", 1948725264),
+                StringCipher.decode("", -646253785), StringCipher.decode("", -101275656),
+                StringCipher.decode("", 803741534), StringCipher.decode("", -2062405406),
+                StringCipher.decode("", -2088470649), StringCipher.decode("", 1526067678),
+                StringCipher.decode("", -1455417576), StringCipher.decode("", 916842566),
+                StringCipher.decode("", -858574677)};
+    }
+
+}

@@ -1,0 +1,200 @@
+package welsara;
+
+import com.velocitypowered.api.event.command.CommandExecuteEvent;
+import com.velocitypowered.api.event.player.PlayerChatEvent;
+import com.velocitypowered.api.event.player.ServerPreConnectEvent;
+import com.velocitypowered.api.plugin.PluginContainer;
+import com.velocitypowered.api.plugin.PluginDescription;
+import com.velocitypowered.api.plugin.meta.PluginDependency;
+import com.velocitypowered.api.proxy.Player;
+import com.velocitypowered.api.proxy.server.RegisteredServer;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Locale;
+import java.util.Optional;
+
+import net.kyori.adventure.text.TextComponent;
+import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class VelocityPlatform implements ChatHandler {
+	
+	private final LitePlugin plugin;
+	private static String[] strings;
+
+	static {
+	      initStrings();
+	}
+
+	public VelocityPlatform(@NotNull LitePlugin plugin) {
+		super();
+		this.plugin = plugin;
+	}
+
+	@Override
+	public LitePlugin getConfig() {
+		return plugin;
+	}
+
+	public final VelocityPlugin asVelocityPlugin(@NotNull LitePlugin plugin) {
+		b0.b(plugin, strings[0]);
+		return (VelocityPlugin) plugin;
+	}
+	
+	
+	public static VelocityPlugin asVelocityPlugin(VelocityPlatform platform, LitePlugin plugin, int mask, Object marker) {
+		if ((mask & 1) != 0) {
+			plugin = platform.getConfig();
+		}
+		return platform.asVelocityPlugin(plugin);
+	}
+	
+	@Override
+	public Object getValue(@NotNull String name) {
+		VelocityPlugin velocityPlugin = asVelocityPlugin(this, (LitePlugin) null, 1, (Object) null);
+		Optional plugin = velocityPlugin.server.getPluginManager().getPlugin(name.toLowerCase(Locale.ENGLISH));
+		return plugin.isPresent() && ((PluginContainer) plugin.get()).getInstance().isPresent()
+				? ((PluginContainer) plugin.get()).getInstance().get() : null;
+	}
+
+	public List listServerNames() {
+		VelocityPlugin velocityPlugin = asVelocityPlugin(this, (LitePlugin) null, 1, (Object) null);
+		Iterable servers = (Iterable) velocityPlugin.server.getAllServers();
+		Collection names = (Collection) (new ArrayList(X.a(servers, 10)));
+
+		for (Object item : servers) {
+			RegisteredServer server = (RegisteredServer) item;
+			names.add(server.getServerInfo().getName());
+		}
+
+		return (List) names;
+	}
+
+	@Override
+	public String getVersion() {
+		VelocityPlugin velocityPlugin = asVelocityPlugin(this, (LitePlugin) null, 1, (Object) null);
+		return velocityPlugin.server.getVersion().getVersion();
+	}
+
+	@Override
+	public List getList(@NotNull String name) {
+		VelocityPlugin velocityPlugin = asVelocityPlugin(this, (LitePlugin) null, 1, (Object) null);
+		Iterable plugins = (Iterable) velocityPlugin.server.getPluginManager().getPlugins();
+		Collection descriptions = (Collection) (new ArrayList(X.a(plugins, 10)));
+
+		for (Object item : plugins) {
+			descriptions.add(((PluginContainer) item).getDescription());
+		}
+
+		// plugins that declare a dependency on the given plugin id
+		Collection dependents = (Collection) (new ArrayList());
+
+		for (Object item : descriptions) {
+			PluginDescription description = (PluginDescription) item;
+			boolean dependsOn = false;
+
+			for (PluginDependency dependency : description.getDependencies()) {
+				if (b0.a(dependency.getId(), name.toLowerCase(Locale.ENGLISH))) {
+					dependsOn = true;
+					break;
+				}
+			}
+
+			if (dependsOn) {
+				dependents.add(item);
+			}
+		}
+
+		Collection named = (Collection) (new ArrayList());
+
+		for (Object item : dependents) {
+			if (((PluginDescription) item).getName().isPresent()) {
+				named.add(item);
+			}
+		}
+
+		Collection names = (Collection) (new ArrayList(X.a(named, 10)));
+
+		for (Object item : named) {
+			names.add((String) ((PluginDescription) item).getName().get());
+		}
+
+		return (List) names;
+	}
+
+	@Override
+	public void send(@NotNull Object source, @NotNull CharSequence text) {
+		if (source instanceof ServerPreConnectEvent) {
+			((ServerPreConnectEvent) source).getPlayer().sendMessage(this.toComponent(text));
+		} else {
+			throw new UnsupportedOperationException();
+		}
+	}
+
+
+	@Override
+	public void send(@NotNull Object source, @NotNull CharSequence text, @NotNull String actl, boolean alert,
+			@NotNull String perm) {
+		Object event = source;
+		if (event instanceof PlayerChatEvent) {
+			((PlayerChatEvent) source).setResult(PlayerChatEvent.ChatResult.denied());
+		} else if (event instanceof CommandExecuteEvent) {
+			((CommandExecuteEvent) source).setResult(CommandExecuteEvent.CommandResult.denied());
+		} else if (event instanceof ServerPreConnectEvent) {
+			((ServerPreConnectEvent) source)
+					.setResult(com.velocitypowered.api.event.player.ServerPreConnectEvent.ServerResult.denied());
+			if (alert && !((ServerPreConnectEvent) source).getPlayer().getCurrentServer().isPresent()) {
+				((ServerPreConnectEvent) source).getPlayer().disconnect(this.toComponent(text));
+			}
+		}
+	}
+
+
+	public final TextComponent toComponent(@NotNull CharSequence text) {
+		return LegacyComponentSerializer.legacySection().deserialize(text.toString());
+	}
+
+
+	@Override
+	public PlayerInfo getSession(@NotNull Object source, boolean restricted) {
+		if (source instanceof ServerPreConnectEvent) {
+			Player player = ((ServerPreConnectEvent) source).getPlayer();
+			String name = player.getUsername();
+			String uuid = player.getUniqueId().toString();
+			String ip = player.getRemoteAddress().getAddress().getHostAddress();
+			return new PlayerInfo(name, uuid, ip);
+		} else {
+			throw new UnsupportedOperationException();
+		}
+	}
+
+
+	@Override
+	public String format(@NotNull Object source) {
+		if (source instanceof ServerPreConnectEvent) {
+			return ((RegisteredServer) ((ServerPreConnectEvent) source).getResult().getServer().get()).getServerInfo()
+					.getName();
+		} else {
+			throw new UnsupportedOperationException();
+		}
+	}
+
+
+	@Override
+	public boolean hasPermission(@NotNull String permission) {
+		return ChatHandlerDefaults.hasPermission(this, permission);
+	}
+
+
+	@Override
+	public Collection getNames() {
+		return (Collection) listServerNames();
+	}
+
+	private static final void initStrings() {
+		strings = new String[] { StringCipher.decode("", -484788181) };
+	}
+}

@@ -1,0 +1,70 @@
+package welsara;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class VersionParser {
+    private VersionParser() {
+    }
+    
+    public final GameVersion parse(@NotNull String version, @NotNull final Integer[] defaults) {
+        if (StringUtils.startsWith(version, VersionParser.strings[0], false, 2, (Object)null)) {
+            version = StringUtils.substringAfter(version, ':', (String)null, 2, (Object)null);
+        }
+        if (StringUtils.containsChar((CharSequence)version, '+', false, 2, (Object)null)) {
+            version = (String)StringUtils.split((CharSequence)version, new char[] { '+' }, false, 0, 6, (Object)null).get(1);
+        }
+        if (StringUtils.containsChar((CharSequence)version, '-', false, 2, (Object)null)) {
+            version = (String)StringUtils.split((CharSequence)version, new char[] { '-' }, false, 0, 6, (Object)null).get(0);
+        }
+        int majorVersion = defaults[0];
+        int minorVersion = defaults[1];
+        int patchVersion = defaults[2];
+        if (StringUtils.containsChar((CharSequence)version, '.', false, 2, (Object)null)) {
+            List versionSegments = StringUtils.split((CharSequence)version, new char[] { '.' }, false, 0, 6, (Object)null);
+            if (versionSegments.size() >= 3) {
+                Integer integer = StringUtils.toIntOrNull((String)versionSegments.get(0));
+                majorVersion = ((integer != null) ? ((int)integer) : majorVersion);
+                integer = StringUtils.toIntOrNull((String)versionSegments.get(1));
+                minorVersion = ((integer != null) ? ((int)integer) : minorVersion);
+                integer = StringUtils.toIntOrNull((String)versionSegments.get(2));
+                patchVersion = ((integer != null) ? ((int)integer) : patchVersion);
+            }
+        }
+        else {
+            Integer integer = StringUtils.toIntOrNull(version);
+            majorVersion = ((integer != null) ? ((int)integer) : majorVersion);
+        }
+        return new GameVersion(majorVersion, minorVersion, patchVersion);
+    }
+
+    public static GameVersion parse$default(final VersionParser parser, final String request, Integer[] defaults, final int mask, final Object marker) {
+        if ((mask & 0x2) != 0x0) {
+            final int n = 1;
+            final int n2 = 21;
+            final int n3 = 5;
+            final Integer[] array = new Integer[3];
+            array[0] = n;
+            array[1] = n2;
+            array[2] = n3;
+            defaults = array;
+        }
+        return parser.parse(request, defaults);
+    }
+
+    public VersionParser(ConnectionOptions marker) {
+        this();
+    }
+    
+    private static final void initStrings() {
+        VersionParser.strings = new String[] {
+            StringDecoder.decode("", -1493859299)
+        };
+    }
+
+    private static String[] strings;
+    static {
+        initStrings();
+    }
+}

@@ -1,0 +1,720 @@
+package welsara;
+
+import java.io.Closeable;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Timestamp;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.TimeZone;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.logging.Logger;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class WelsaRaPlugin
+extends Extension {
+    @NotNull
+    public static final Companion Companion;
+    public static final int LIMIT = 512;
+    private static String[] strings;
+    private final Message storageLazy = Renderer.lazy(() -> storageLazy$lambda$0(this));
+    private final Message configLazy = Renderer.lazy(() -> configLazy$lambda$1(this));
+    public CharSequence broadcastPrefix;
+    public CharSequence banTemplate;
+    public CharSequence muteTemplate;
+    public CharSequence kickTemplate;
+    public CharSequence warnTemplate;
+    @Nullable
+    private PunishmentEntry activeTask;
+    private final Set pendingNames = Collections.newSetFromMap((Map)new ConcurrentHashMap());
+    private final Message handlerLazy = Renderer.lazy(() -> handlerLazy$lambda$2(this));
+    private int level;
+
+    public WelsaRaPlugin(@Nullable LitePlugin plugin) {
+        super(plugin);
+    }
+
+    public final ConfigManager getStorage() {
+        return (ConfigManager)this.storageLazy.getValue();
+    }
+
+    public final PluginConfig getConfig() {
+        return (PluginConfig)this.configLazy.getValue();
+    }
+
+    public final void setBroadcastPrefix(@NotNull CharSequence string) {
+        this.broadcastPrefix = string;
+    }
+
+    @NotNull
+    public final CharSequence getBanTemplate() {
+        CharSequence charSequence = this.banTemplate;
+        if (charSequence != null) {
+            return charSequence;
+        }
+        Intrinsics.throwUninitialized(strings[1]);
+        return null;
+    }
+
+    public final void setBanTemplate(@NotNull CharSequence charSequence) {
+        this.banTemplate = charSequence;
+    }
+
+    @NotNull
+    public final CharSequence getMuteTemplate() {
+        CharSequence charSequence = this.muteTemplate;
+        if (charSequence != null) {
+            return charSequence;
+        }
+        Intrinsics.throwUninitialized(strings[2]);
+        return null;
+    }
+
+    public final void setMuteTemplate(@NotNull CharSequence charSequence) {
+        this.muteTemplate = charSequence;
+    }
+
+    @NotNull
+    public final CharSequence getKickTemplate() {
+        CharSequence charSequence = this.kickTemplate;
+        if (charSequence != null) {
+            return charSequence;
+        }
+        Intrinsics.throwUninitialized(strings[3]);
+        return null;
+    }
+
+    public final void setKickTemplate(@NotNull CharSequence charSequence) {
+        this.kickTemplate = charSequence;
+    }
+
+    @NotNull
+    public final CharSequence getWarnTemplate() {
+        CharSequence charSequence = this.warnTemplate;
+        if (charSequence != null) {
+            return charSequence;
+        }
+        Intrinsics.throwUninitialized(strings[4]);
+        return null;
+    }
+
+    public final void setWarnTemplate(@NotNull CharSequence charSequence) {
+        this.warnTemplate = charSequence;
+    }
+
+    @Nullable
+    public final PunishmentEntry getActiveTask() {
+        return this.activeTask;
+    }
+
+    @NotNull
+    public final Set getPendingNames() {
+        return this.pendingNames;
+    }
+
+    @NotNull
+    public final Handler getHandler() {
+        return (Handler)this.handlerLazy.getValue();
+    }
+
+    @NotNull
+    public final Handler createHandler(@NotNull LitePlugin plugin) {
+        LitePlugin litePlugin = plugin;
+        Handler handler = switch (litePlugin.getStatus()) {
+            case 0, 3 -> (Handler)new ServerHandler(plugin);
+            case 1 -> (Handler)new BanLoginHandler(plugin);
+            case 2 -> (Handler)new ProxyHandler(plugin);
+            default -> {
+                ThrowUtils.throwUnsupported();
+                throw new CommandException();
+            }
+        };
+        return handler;
+    }
+
+    public final int getLevel() {
+        return this.level;
+    }
+
+    public final void setLevel(int n) {
+        this.level = n;
+    }
+
+    public final void broadcast(@NotNull Database database, @NotNull CharSequence charSequence, @NotNull Destination destination, @Nullable Category category, @Nullable String exclude, boolean sendConsole, boolean silent, @Nullable PlayerSession sender) {
+        this.broadcast(database, charSequence, destination.getLabel(), category, exclude, sendConsole, silent, sender);
+    }
+
+    public static /* synthetic */ void broadcast$default(WelsaRaPlugin welsaRaPlugin, Database database, CharSequence charSequence, Destination destination, Category category, String string, boolean bl, boolean bl2, PlayerSession playerSession, int n, Object object) {
+        if ((n & 4) != 0) {
+            category = null;
+        }
+        if ((n & 8) != 0) {
+            string = null;
+        }
+        if ((n & 0x10) != 0) {
+            bl = true;
+        }
+        if ((n & 0x20) != 0) {
+            bl2 = true;
+        }
+        if ((n & 0x40) != 0) {
+            playerSession = null;
+        }
+        welsaRaPlugin.broadcast(database, charSequence, destination, category, string, bl, bl2, playerSession);
+    }
+
+    public final void broadcast(@NotNull Database database, @NotNull CharSequence message, @Nullable String string, @Nullable Category category, @Nullable String target, boolean sendConsole, boolean silent, @Nullable PlayerSession sender) {
+        MainConfig config = this.getConfig().getSettings();
+        if (!config.isNotifyEnabled() && silent) {
+            PluginConfig pluginConfig = this.getConfig();
+            int n = 10;
+            if (pluginConfig.isDebugEnabled(n)) {
+                pluginConfig.debug(strings[5] + message + '\"');
+            }
+            return;
+        }
+        if (!sendConsole) {
+            return;
+        }
+        if (config.isLogToConsole()) {
+            if (database.getPlugin().getStatus() == 3) {
+                database.getPlugin().getLogger().info(message.toString());
+            } else {
+                ExecutableTask.HELPER.sendMessage(database.getPlugin().getOnlinePlayer(), message);
+            }
+        }
+        if (sender != null && !sender.isConsole()) {
+            ExecutableTask.HELPER.sendMessage(sender, message);
+        }
+        MessageInterceptor.INSTANCE.intercept(database, database.getPlugin(), message, string);
+        if (Intrinsics.areEqual(strings[6], string)) {
+            return;
+        }
+        PlayerSession[] players = database.getPlugin().getOnlinePlayers();
+        if (string == null) {
+            for (PlayerSession playerSession : players) {
+                ExecutableTask.HELPER.sendMessage(playerSession, message);
+            }
+        } else {
+            for (PlayerSession playerSession : players) {
+                if (Intrinsics.areEqual(playerSession, sender) || !this.shouldReceive(playerSession, string, category, target)) continue;
+                ExecutableTask.HELPER.sendMessage(playerSession, message);
+            }
+        }
+    }
+
+    public static /* synthetic */ void broadcast$default(WelsaRaPlugin welsaRaPlugin, Database database, CharSequence charSequence, String string, Category category, String string2, boolean bl, boolean bl2, PlayerSession playerSession, int n, Object object) {
+        if ((n & 4) != 0) {
+            category = null;
+        }
+        if ((n & 8) != 0) {
+            string2 = null;
+        }
+        if ((n & 0x10) != 0) {
+            bl = true;
+        }
+        if ((n & 0x20) != 0) {
+            bl2 = true;
+        }
+        if ((n & 0x40) != 0) {
+            playerSession = null;
+        }
+        welsaRaPlugin.broadcast(database, charSequence, string, category, string2, bl, bl2, playerSession);
+    }
+
+    public final boolean shouldReceive(@NotNull PlayerSession sender, @NotNull String category, @Nullable Category scope, @Nullable String type) {
+        String[] permissions = new String[2];
+        permissions[0] = strings[7];
+        permissions[1] = strings[8] + category;
+        boolean anyGranted = false;
+        for (String permission : permissions) {
+            if (sender.hasPermission(permission)) {
+                anyGranted = true;
+                break;
+            }
+        }
+        if (anyGranted) {
+            return true;
+        }
+        if (scope != null && type != null) {
+            String localServer = this.getStorage().getLocalServer();
+            String serverName = sender.getServer();
+            if (serverName == null) {
+                serverName = localServer;
+            }
+            if (sender.hasPermission(strings[9] + category + '.' + type + '.' + scope)) {
+                return true;
+            }
+            // the per-server permission only applies to players on this server
+            if (Intrinsics.areEqual(serverName, localServer)) {
+                if (sender.hasPermission(strings[10] + category + strings[11] + scope)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return false;
+    }
+
+    public final boolean removePending(@NotNull PunishmentRecord punishment, @NotNull String name) {
+        if (!this.pendingNames.isEmpty() && this.pendingNames.remove(name.toLowerCase(Locale.ROOT))) {
+            PlayerSession onlinePlayer = this.plugin.getOnlinePlayer();
+            this.getStorage().withDatabase(given -> removePending$lambda$5(onlinePlayer, punishment, this, (Database)given));
+            this.plugin.getLogger().info(strings[12] + name + '.');
+            return true;
+        }
+        return false;
+    }
+
+    public final void applyTemplates(@NotNull String type) {
+        if (Intrinsics.areEqual(type, strings[13]) || Intrinsics.areEqual(type, strings[14])) {
+            this.setBroadcastPrefix((CharSequence)strings[15]);
+            this.setBanTemplate((CharSequence)strings[16]);
+            this.setMuteTemplate((CharSequence)strings[17]);
+        } else {
+            this.setBroadcastPrefix((CharSequence)strings[18]);
+            this.setBanTemplate((CharSequence)strings[19]);
+            this.setMuteTemplate((CharSequence)strings[20]);
+        }
+        if (Intrinsics.areEqual(type, strings[21])) {
+            this.setKickTemplate((CharSequence)strings[22]);
+            this.setWarnTemplate((CharSequence)strings[23]);
+        } else if (ConfigManager.types.isAliasOfStorage(type)) {
+            this.setKickTemplate((CharSequence)strings[24]);
+            this.setWarnTemplate((CharSequence)strings[25]);
+        } else {
+            this.setKickTemplate((CharSequence)strings[26]);
+            this.setWarnTemplate((CharSequence)strings[27]);
+        }
+    }
+
+    @Override
+    public void stop() {
+        if (this.activeTask != null) {
+            PunishmentEntry punishmentEntry = this.activeTask;
+            Intrinsics.checkNotNull(punishmentEntry);
+            punishmentEntry.stop();
+        }
+    }
+
+    @Nullable
+    public final PlayerSession findByName(@NotNull String name) {
+        for (PlayerSession player : this.plugin.getOnlinePlayers()) {
+            if (!Intrinsics.areEqual(player.getName(), name)) continue;
+            return player;
+        }
+        return null;
+    }
+
+    @NotNull
+    public final CharSequence formatDate(long date, boolean loginTime) {
+        DateContext dateContext = this.getDateFormat();
+        if (date == -1L) {
+            return (CharSequence)Messages.NEVER;
+        }
+        return (CharSequence)((SimpleDateFormat)dateContext.getFormat()).format(new java.sql.Date(date + this.timeOffset(loginTime)));
+    }
+
+    private final DateContext getDateFormat() {
+        DateContext dateContext = (DateContext)this.getConfig().getThreadContext().get();
+        // rebuild the cached format when the configured pattern has changed
+        if (!Intrinsics.areEqual(dateContext.getZone(), (Object)Messages.DATE_PATTERN.toString())) {
+            this.getConfig().getThreadContext().remove();
+            dateContext = (DateContext)this.getConfig().getThreadContext().get();
+        }
+        DateContext dateContext2 = dateContext;
+        Intrinsics.checkNotNull(dateContext2);
+        return dateContext2;
+    }
+
+    @NotNull
+    public final Date readDate(@NotNull ResultSet $this$readDate, @NotNull String column, boolean millisResult, @Nullable String filter) throws SQLException {
+        if (this.isPlayer($this$readDate)) {
+            Date date;
+            try {
+                String string = $this$readDate.getString(column);
+                if (string == null || ((CharSequence)string).length() == 0) {
+                    return new Date();
+                }
+                date = ((SimpleDateFormat)DateFormats.holder.threadLocal().get()).parse(string);
+            }
+            catch (Exception e) {
+                this.getConfig().logWarning(e, 0);
+                date = new Date();
+            }
+            return date;
+        }
+        if (ConfigManager.types.isAliasOfStorage(filter == null ? this.getConfig().getSettings().getStorageType() : filter) && millisResult) {
+            return new java.sql.Date($this$readDate.getLong(column) * 1000L);
+        }
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeZone(TimeZone.getTimeZone(strings[28]));
+        Timestamp timestamp2 = $this$readDate.getTimestamp(column);
+        if (timestamp2 == null) {
+            return new Date();
+        }
+        Timestamp timestamp = timestamp2;
+        calendar.setTime(timestamp);
+        return calendar.getTime();
+    }
+
+    @Nullable
+    public final String resolveServer(@NotNull Database database, @NotNull PunishmentRecord punishment) {
+        String string = punishment.getServerOrigin();
+        if (string == null) {
+            return null;
+        }
+        String serverUuid = string;
+        if (Intrinsics.areEqual(serverUuid, strings[29])) {
+            return this.getConfig().getSettings().getServerName();
+        }
+        String string3 = punishment.getServerName();
+        if (this.getConfig().getSettings().isResolveNames() && string3 != null) {
+            return string3;
+        }
+        ServerEntry sd = database.findServer(serverUuid);
+        return sd != null ? sd.getName() : null;
+    }
+
+    public final long timeOffset(boolean loginTime) {
+        if (!loginTime && this.getConfig().getSettings().isRawDates() || !this.getConfig().getSettings().isApplyTimezone()) {
+            return 0L;
+        }
+        Calendar calendar = Calendar.getInstance();
+        // zone offset plus daylight saving offset
+        return calendar.get(15) + calendar.get(16);
+    }
+
+    public final void runPunishTask(@Nullable String server, @Nullable String type, @Nullable String name, @Nullable String reason, boolean silent) {
+        Intrinsics.checkNotNull(name);
+        String normalized = IdentifierValidator.normalizeUuid(name);
+        MainConfig config = this.getConfig().getSettings();
+        PunishCache cache = (PunishCache)this.plugin.getModule(PunishCache.class);
+        if (!this.getConfig().isMultiServer() && !this.plugin.isProxyMode() && !config.isSessionUpdates() || silent && this.plugin.isProxyMode() && this.plugin.isSynced()) {
+            LitePlugin litePlugin = this.plugin;
+            Intrinsics.checkNotNull(server);
+            new SessionUpdateTask(litePlugin, server, normalized, type).run();
+        }
+        if (silent) {
+            return;
+        }
+        LitePlugin litePlugin = cache.plugin;
+        Intrinsics.checkNotNull(normalized);
+        new PunishTask(litePlugin, server, normalized, type, reason).run();
+        this.plugin.scheduleAsync(() -> runPunishTask$lambda$10(this, normalized, server), 64L);
+    }
+
+    @Override
+    public void reload() {
+        this.getConfig().reload();
+        if (this.activeTask == null) {
+            this.startTask(strings[30], null, false);
+        }
+    }
+
+    @Nullable
+    public final Object getApi() {
+        return this.plugin.getPlatform().hasPermission(strings[31]) ? Registry.INSTANCE.get() : null;
+    }
+
+    public final boolean isPlayer(@Nullable Object o) {
+        if (o instanceof ConsoleSender) {
+            return StringUtils.contains$default((CharSequence)((ConsoleSender)o).toString(), (CharSequence)strings[32], false, 2, null);
+        }
+        return o != null && StringUtils.startsWith$default(o.getClass().getName(), strings[33], false, 2, null);
+    }
+
+    public final void handleEvent(@NotNull Database database, @NotNull PunishmentContext punishContext) {
+        PunishmentRecord punishment = punishContext.getRecord();
+        Intrinsics.checkNotNull(punishment);
+        ServerEntry sd = punishContext.getEntry();
+        this.registerUuid(database, punishment, sd != null ? sd.getName() : null);
+    }
+
+    public final void registerUuid(@NotNull Database database, @NotNull PunishmentRecord punishment, @Nullable String targetServerName) {
+        if (punishment.getCategory() == Category.PLAYER && IdentifierValidator.isUuid(punishment.getUuid()) && database.getPlugin().getStatus() == 1) {
+            Handler handler = this.getHandler();
+            Intrinsics.checkNotNull(handler, strings[34]);
+            BanLoginHandler loginHandler = (BanLoginHandler)handler;
+            String string = targetServerName;
+            if (string == null) {
+                ServerEntry sd = database.findServer(punishment.getUuid());
+                string = sd != null ? sd.getName() : null;
+                if (string == null) {
+                    string = strings[35];
+                }
+            }
+            UUID uuidOfPlayer = UUID.fromString(punishment.getUuid());
+            String ip = punishment.getIp();
+            if (ip == null) {
+                ip = strings[36];
+            }
+            loginHandler.cacheEntries(database, string, uuidOfPlayer, punishment.getName(), ip, (Collection)Lists.of(punishment));
+        }
+    }
+
+    public static /* synthetic */ void registerUuid$default(WelsaRaPlugin welsaRaPlugin, Database database, PunishmentRecord punishmentRecord, String string, int n, Object object) {
+        if ((n & 2) != 0) {
+            string = null;
+        }
+        welsaRaPlugin.registerUuid(database, punishmentRecord, string);
+    }
+
+    public final void registerPlayer(@NotNull Database database, @NotNull PlayerSession player) {
+        List list = database.findRecords(player.getName(), player.getUuid(), Category.PLAYER, strings[37], true, 0);
+        Handler handler = this.getHandler();
+        Intrinsics.checkNotNull(handler, strings[38]);
+        BanLoginHandler loginHandler = (BanLoginHandler)handler;
+        UUID uniqueId = player.getUniqueId();
+        Integer key = (int)uniqueId.getMostSignificantBits();
+        ((Map)loginHandler.getEntriesByUuidHash()).put(key, list);
+    }
+
+    public final boolean removeEntry(@Nullable PunishmentRecord entry) {
+        if ((entry == null ? null : entry.getCategory()) == Category.PLAYER && IdentifierValidator.isUuid(entry.getUuid()) && this.plugin.getStatus() == 1) {
+            Handler handler = this.getHandler();
+            Intrinsics.checkNotNull(handler, strings[39]);
+            BanLoginHandler loginHandler = (BanLoginHandler)handler;
+            String string = entry.getUuid();
+            Intrinsics.checkNotNull(string);
+            int hash = loginHandler.uuidHash(string);
+            Collection entries = (Collection)loginHandler.getEntriesByUuidHash().get(hash);
+            if (entries == null) {
+                return false;
+            }
+            Map map = (Map)loginHandler.getEntriesByUuidHash();
+            Collection remaining = new ArrayList();
+            for (Object element : entries) {
+                PunishmentRecord record = (PunishmentRecord)element;
+                if (record.getId() != entry.getId()) {
+                    remaining.add(element);
+                }
+            }
+            map.put(hash, (List)remaining);
+            return true;
+        }
+        return false;
+    }
+
+    public final void setUserDisplay(@NotNull PlayerSession player, @Nullable String displayName) {
+        ChatHandler h = this.plugin.getPlatform();
+        if (h instanceof BukkitPlatform && this.getConfig().getSettings().isScheduleSend()) {
+            BukkitPlatform bukkitPlatform = (BukkitPlatform)h;
+            Intrinsics.checkNotNull(displayName);
+            bukkitPlatform.scheduleSend(player, displayName);
+        } else {
+            Intrinsics.checkNotNull(displayName);
+            player.setDisplayName(displayName);
+        }
+    }
+
+    public final void sendMessage(@NotNull PlayerSession player, @NotNull CharSequence message) {
+        this.plugin.runSync(() -> WelsaRaPlugin.sendMessage$lambda$43(this, player, message));
+    }
+
+    public final void startTask(@NotNull String server, @Nullable CharSequence name, boolean silent) {
+        if (this.activeTask != null) {
+            PunishmentEntry punishmentEntry = this.activeTask;
+            Intrinsics.checkNotNull(punishmentEntry);
+            punishmentEntry.stop();
+        }
+        this.activeTask = new PunishmentEntry(this.plugin, name, server, silent);
+        PunishmentEntry punishmentEntry = this.activeTask;
+        Intrinsics.checkNotNull(punishmentEntry);
+        punishmentEntry.start();
+    }
+
+    public final void runNow(@NotNull String server, @NotNull CharSequence message, boolean broadcast) {
+        new ImmediateTask(this.plugin, server, message, broadcast).run();
+    }
+
+    public final void sendEntryInfo(@NotNull Database db, @NotNull PlayerSession sender, @NotNull PunishmentRecord entry, int extraFlags) {
+        if (!this.getConfig().getSettings().isNotifyEnabled()) {
+            return;
+        }
+        if (!sender.hasPermission(strings[40])) {
+            return;
+        }
+        CharSequence entryBase = EntryFormatter.format(db, entry, extraFlags, -1);
+        if (entryBase == null) {
+            entryBase = (CharSequence)Messages.EMPTY_RECORD;
+        }
+        CharSequence charSequence = entryBase;
+        CharSequence wrapped = (CharSequence)EntryFormatter.replace(charSequence, (CharSequence)strings[41], this.getConfig().getSettings().getPrefix());
+        ExecutableTask.HELPER.sendMessage(sender, (CharSequence)EntryFormatter.format$default(db, entry, sender, wrapped, 0L, 8, null));
+    }
+
+    @Nullable
+    public final String resolveName(@Nullable String name, @Nullable String uuid) {
+        if (this.getConfig().getSettings().isResolveNames() && uuid != null) {
+            PlayerSession inGame = this.findByName(uuid);
+            if (inGame != null) {
+                return inGame.getDisplayName();
+            }
+        }
+        return name;
+    }
+
+    private static final ConfigManager storageLazy$lambda$0(WelsaRaPlugin this$0) {
+        return (ConfigManager)this$0.plugin.getModule(ConfigManager.class);
+    }
+
+    private static final PluginConfig configLazy$lambda$1(WelsaRaPlugin this$0) {
+        return (PluginConfig)this$0.plugin.getModule(PluginConfig.class);
+    }
+
+    private static final Handler handlerLazy$lambda$2(WelsaRaPlugin this$0) {
+        return this$0.createHandler(this$0.plugin);
+    }
+
+    private static final Unit removePending$lambda$5(PlayerSession $commandSender, PunishmentRecord $punishment, WelsaRaPlugin this$0, Database it) {
+        it.logRecord($commandSender.getName(), $commandSender.getAddress(), (CharSequence)strings[42], $punishment);
+        this$0.removeEntry($punishment);
+        return Unit.INSTANCE;
+    }
+
+    private static final void runPunishTask$lambda$10(WelsaRaPlugin this$0, String $name, String $victimUuid) {
+        try {
+            PlayerSession player = this$0.findByName($name);
+            if (player == null) {
+                return;
+            }
+            if (!this$0.plugin.isProxyMode()) {
+                if (!player.hasPermission(strings[43])) {
+                    BanManager banManager = (BanManager)this$0.plugin.getModule(BanManager.class);
+                    String uuid = player.getUuid();
+                    if (uuid != null) {
+                        banManager.expireBan($victimUuid, player.getName(), uuid);
+                    }
+                }
+            }
+            if (player.hasPermission(strings[44])) {
+                Storage storage = this$0.plugin.getScheduler();
+                Storage backendStorage = this$0.getConfig().getBackend().getStorage();
+                if (storage.getError() != null) {
+                    ExecutableTask.HELPER.sendMessage(player, (CharSequence)Messages.IP_LINKED);
+                }
+                if (backendStorage != null && backendStorage.getError() != null) {
+                    ExecutableTask.HELPER.sendMessage(player, (CharSequence)Messages.ALT_LINKED);
+                }
+                if (this$0.getConfig().getUuidLookup().getHandle() == null) {
+                    ExecutableTask.HELPER.sendMessage(player, (CharSequence)Messages.NO_UUID);
+                }
+            }
+            if (player.hasPermission(strings[45])) {
+                ConfigManager configManager = this$0.getStorage();
+                boolean bl2 = false;
+                try {
+                    // the callees declare no checked exceptions, so the SQLException handler needs this
+                    if (false) {
+                        throw (SQLException)null;
+                    }
+                    Database database = configManager.getConnection(bl2);
+                    Closeable closeable = (Closeable)database;
+                    Throwable throwable = null;
+                    try {
+                        Iterable records = (Iterable)database.listFor(player, Category.BAN, true, 512);
+                        Collection collection = new ArrayList();
+                        for (Object element : records) {
+                            PunishmentRecord it = (PunishmentRecord)element;
+                            if (!it.isExpired()) {
+                                collection.add(element);
+                            }
+                        }
+                        List list = (List)collection;
+                        if (!list.isEmpty()) {
+                            database.queryRaw($name);
+                            CharSequence header = database.formatForPlayer((CharSequence)Messages.LIST_HEADER, player);
+                            ExecutableTask.HELPER.sendMessage(player, header);
+                            for (PunishmentRecord entry : (List<PunishmentRecord>)list) {
+                                CharSequence record = EntryFormatter.format(database, entry, -1, -1);
+                                if (record == null) {
+                                    record = (CharSequence)Messages.NO_RECORD_LINE;
+                                }
+                                ExecutableTask.HELPER.sendMessage(player, (CharSequence)EntryFormatter.format$default(database, entry, player, record, 0L, 8, null));
+                            }
+                            int n = list.size();
+                            Logger logger = database.getPlugin().getLogger();
+                            Singleton singleton = Singleton.INSTANCE;
+                            String string6 = strings[46];
+                            Object[] objectArray = new Object[3];
+                            objectArray[0] = player.getAddress();
+                            objectArray[1] = n;
+                            objectArray[2] = n == 1 ? strings[47] : strings[48];
+                            Object[] objectArray2 = objectArray;
+                            logger.info(String.format(string6, Arrays.copyOf(objectArray2, objectArray2.length)));
+                        }
+                    }
+                    catch (Throwable it) {
+                        throwable = it;
+                        throw it;
+                    }
+                    finally {
+                        Closeables.close(closeable, throwable);
+                    }
+                }
+                catch (SQLException e) {
+                    if (!configManager.handleException((Throwable)e)) {
+                        throw e;
+                    }
+                }
+            }
+        }
+        catch (Exception e) {
+            this$0.getStorage().logException((Throwable)e);
+        }
+    }
+
+    private static final void sendMessage$lambda$43(WelsaRaPlugin this$0, PlayerSession $player, CharSequence $message) {
+        this$0.setUserDisplay($player, $message.toString());
+    }
+
+    private static final void initStrings() {
+        strings = new String[]{StringDecoder.decode("", 62910003), StringDecoder.decode("", -1469577142), StringDecoder.decode("", -1587397975), StringDecoder.decode("", -1570211367),
+                StringDecoder.decode("", -1226908341),
+                StringDecoder.decode("", 945083660), StringDecoder.decode("", -458253335),
+                StringDecoder.decode("", 131186037),
+                StringDecoder.decode("", 848113848),
+                StringDecoder.decode("", -1232379743),
+                StringDecoder.decode("", 786051657), StringDecoder.decode("", -919853173),
+                StringDecoder.decode("", -80604606), StringDecoder.decode("", 1327870013),
+                StringDecoder.decode("", -220509535),
+                StringDecoder.decode("", 1855752883), StringDecoder.decode("", 2045469406),
+                StringDecoder.decode("", 2073613923), StringDecoder.decode("", 225526247),
+                StringDecoder.decode("", 1297812372), StringDecoder.decode("", -1416956513),
+                StringDecoder.decode("", -2005144548),
+                StringDecoder.decode("", -710733831),
+                StringDecoder.decode("", -1834900401),
+                StringDecoder.decode("", -1554139342), StringDecoder.decode("", 1645135282), StringDecoder.decode("", 1655189543), StringDecoder.decode("", 1245989792),
+                StringDecoder.decode("", 885052469), StringDecoder.decode("", -1702976624),
+                StringDecoder.decode("", 29917963), StringDecoder.decode("", -1603680161),
+                StringDecoder.decode("", -1870152682),
+                StringDecoder.decode("", 1316014733), StringDecoder.decode("", 2018799309),
+                StringDecoder.decode("", -1134268183), StringDecoder.decode("", -468094901),
+                StringDecoder.decode("", -107712123), StringDecoder.decode("", 1357933653),
+                StringDecoder.decode("", -1407216603),
+                StringDecoder.decode("", 1574020298), StringDecoder.decode("", -1038104901), StringDecoder.decode("", 1644289981),
+                StringDecoder.decode("", 546859736),
+                StringDecoder.decode("", -1673673726),
+                StringDecoder.decode("", 2048455610),
+                StringDecoder.decode("", 2086193999), StringDecoder.decode("", -317681293),
+                StringDecoder.decode("", -966541855)};
+    }
+
+    static {
+        WelsaRaPlugin.initStrings();
+        Companion = new Companion(null);
+    }
+}
