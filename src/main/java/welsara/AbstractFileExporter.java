@@ -21,7 +21,7 @@ public abstract class AbstractFileExporter implements ConfigSource, Closeable {
 	protected LitePlugin plugin;
 	private File file;
 	private Throwable error;
-	private String prefix = EncodedStrings.decode("", -995796662);
+	private String prefix = StringDecoder.decode("", -995796662);
 
 	public AbstractFileExporter(LitePlugin plugin) {
 		this.plugin = plugin;
@@ -51,7 +51,7 @@ public abstract class AbstractFileExporter implements ConfigSource, Closeable {
 
 			try {
 				if (is == null) {
-					return EncodedStrings.decode("", 1834829056);
+					return StringDecoder.decode("", 1834829056);
 				} else {
 					BufferedReader in = new BufferedReader(new InputStreamReader(is));
 
@@ -60,7 +60,7 @@ public abstract class AbstractFileExporter implements ConfigSource, Closeable {
 						StringBuilder string = new StringBuilder();
 
 						String line;
-						while ((line = in.readLine()) != null && line.startsWith(EncodedStrings.decode("", -1872275733))) {
+						while ((line = in.readLine()) != null && line.startsWith(StringDecoder.decode("", -1872275733))) {
 							string.append(line).append(lineSeparator);
 						}
 
@@ -80,7 +80,7 @@ public abstract class AbstractFileExporter implements ConfigSource, Closeable {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
-			return EncodedStrings.decode("", -1827476965) + lineSeparator;
+			return StringDecoder.decode("", -1827476965) + lineSeparator;
 		}
 	}
 
@@ -99,7 +99,7 @@ public abstract class AbstractFileExporter implements ConfigSource, Closeable {
 				int lastIndex = path.lastIndexOf(47);
 				File outDir = new File(baseDir, path.substring(0, lastIndex >= 0 ? lastIndex : 0));
 				if (!outDir.exists() && !outDir.mkdirs()) {
-					throw new IOException(EncodedStrings.decode("", -586916205) + outDir.getAbsolutePath());
+					throw new IOException(StringDecoder.decode("", -586916205) + outDir.getAbsolutePath());
 				}
 
 				if (!outFile.exists() || outFile.length() == 0L || replaceExisting) {
@@ -132,10 +132,10 @@ public abstract class AbstractFileExporter implements ConfigSource, Closeable {
 	public static String stripComments(String text) {
 		String separator = System.lineSeparator();
 		StringBuilder sb = new StringBuilder();
-		String[] lines = text.split(EncodedStrings.decode("", 1815627684));
+		String[] lines = text.split(StringDecoder.decode("", 1815627684));
 
 		for (String value : lines) {
-			if (!value.startsWith(EncodedStrings.decode("", 1576801623))) {
+			if (!value.startsWith(StringDecoder.decode("", 1576801623))) {
 				sb.append(value).append(separator);
 			}
 		}

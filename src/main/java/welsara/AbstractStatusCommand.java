@@ -15,6 +15,6 @@ public final class AbstractStatusCommand extends AbstractCommand {
 
 	@Override
 	public String getName() {
-		return EncodedStrings.decode("", 1038858116);
+		return StringDecoder.decode("", 1038858116);
 	}
 }

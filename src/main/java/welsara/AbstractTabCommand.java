@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -59,7 +61,7 @@ public abstract class AbstractTabCommand extends BaseCommand {
             }
 
             String message = Formatter2.formatCommand(database, DatabaseQueriesKt.applyReferenceWithDefaults(database, DatabaseQueriesKt.applyReferenceWithDefaults(database, (CharSequence) command, punishment, false, 2, null), ctx.getTarget(), false, 2, null).toString(), ctx);
-            Intrinsics.a(guard);
+            Intrinsics.compare(guard);
             this.getPlayerService().log(10, message);
             Player sender = prefixed ? database.getPlugin().getCurrentSender() : this.getCurrentSender();
             if(sender.isPlayer()) {
@@ -71,7 +73,7 @@ public abstract class AbstractTabCommand extends BaseCommand {
     }
 
     private final boolean isValidTarget(String label) {
-        return Intrinsics.a((Object) label, (Object) strings[5]) || Intrinsics.a((Object) label, (Object) strings[6])
+        return Intrinsics.compare((Object) label, (Object) strings[5]) || Intrinsics.compare((Object) label, (Object) strings[6])
                 || ArraysKt.b(new String[]{strings[7], strings[8], strings[9], strings[10], strings[11], strings[12],
                         strings[13], strings[14], strings[15], strings[16], strings[17], strings[18], strings[19],
                         strings[20], strings[21], strings[22]}, label);

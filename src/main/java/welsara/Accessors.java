@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 
 public final class Accessors {
@@ -19,7 +21,7 @@ public final class Accessors {
     private Accessors() {
     }
 
-    public Accessors(ConnectionOptions options) {
+    public Accessors(DefaultConstructorMarker options) {
         this();
     }
 }

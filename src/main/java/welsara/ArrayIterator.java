@@ -32,6 +32,6 @@ final class ArrayIterator<T> implements Iterator<T> {
 
     @Override
     public void remove() {
-        throw new UnsupportedOperationException(EncodedStrings.decode("", -20830083));
+        throw new UnsupportedOperationException(StringDecoder.decode("", -20830083));
     }
 }

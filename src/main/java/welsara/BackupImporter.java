@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.File;

@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.Unit;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -50,7 +52,7 @@ public final class BanLoader extends SqlStatementBase {
                         SqlStatementBase.addPunishment(this, database, string, string2, j, j2, string3, null, null, null, null, null, 1984, null);
                     }
 
-                    Unit unit = Unit.b;
+                    Unit unit = Unit.INSTANCE;
                 } catch (Throwable e) {
                     error1 = e;
                     throw e;
@@ -59,7 +61,7 @@ public final class BanLoader extends SqlStatementBase {
                 }
             }
 
-            Unit unit2 = Unit.b;
+            Unit unit2 = Unit.INSTANCE;
         } catch (Throwable e2) {
             error = e2;
             throw e2;
@@ -123,7 +125,7 @@ public final class BanLoader extends SqlStatementBase {
                             }
                         }
 
-                        Unit unit3 = Unit.b;
+                        Unit unit3 = Unit.INSTANCE;
                     } catch (Throwable e3) {
                         error3 = e3;
                         throw e3;
@@ -132,7 +134,7 @@ public final class BanLoader extends SqlStatementBase {
                     }
                 }
 
-                Unit unit4 = Unit.b;
+                Unit unit4 = Unit.INSTANCE;
             } catch (Throwable e4) {
                 error2 = e4;
                 throw e4;

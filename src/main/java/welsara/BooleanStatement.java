@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.sql.PreparedStatement;
 
 public final class BooleanStatement extends StatementBinder {
@@ -21,10 +23,10 @@ public final class BooleanStatement extends StatementBinder {
    }
 
    private BooleanStatement(Database2 owner, PreparedStatement statement, String sql) {
-      super(owner, statement, sql, (ConnectionOptions)null);
+      super(owner, statement, sql, (DefaultConstructorMarker)null);
    }
 
-   public BooleanStatement(Database2 owner, PreparedStatement statement, String sql, ConnectionOptions options) {
+   public BooleanStatement(Database2 owner, PreparedStatement statement, String sql, DefaultConstructorMarker options) {
       this(owner, statement, sql);
    }
 }

@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 
 public final class BroadcastTask2 extends ExecutableTask {
@@ -36,7 +38,7 @@ public final class BroadcastTask2 extends ExecutableTask {
                     }
 
                     MessageSender3.send(BroadcastTask2.this, (CharSequence) TextUtils.format(TextStyle.PRIMARY, strings[0]));
-                    return Unit.b;
+                    return Unit.INSTANCE;
                 }
         );
     }

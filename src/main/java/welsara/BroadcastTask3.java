@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 
 public final class BroadcastTask3 extends ExecutableTask {
@@ -44,9 +46,9 @@ public final class BroadcastTask3 extends ExecutableTask {
     }
 
     private static final void initStrings() {
-        strings = new String[]{StringCipher.decode("", 457816413),
-                StringCipher.decode("", 626080044),
-                StringCipher.decode("", -1490418268)};
+        strings = new String[]{StringDecoder.decode("", 457816413),
+                StringDecoder.decode("", 626080044),
+                StringDecoder.decode("", -1490418268)};
     }
 
     private static String[] strings;

@@ -23,6 +23,6 @@ class CharUtils {
     }
 
     private static final void initStrings() {
-        strings = new String[]{StringCodec.decode("", -63916493), StringCodec.decode("", -2077218358), StringCodec.decode("", 144395507), StringCodec.decode("", 645131371), StringCodec.decode("", -138560565), StringCodec.decode("", 2147469211), StringCodec.decode("", -960737072), StringCodec.decode("", 1666025087), StringCodec.decode("", -1748361902), StringCodec.decode("", 1484690792), StringCodec.decode("", -714560898), StringCodec.decode("", 738579418)};
+        strings = new String[]{StringDecoder.decode("", -63916493), StringDecoder.decode("", -2077218358), StringDecoder.decode("", 144395507), StringDecoder.decode("", 645131371), StringDecoder.decode("", -138560565), StringDecoder.decode("", 2147469211), StringDecoder.decode("", -960737072), StringDecoder.decode("", 1666025087), StringDecoder.decode("", -1748361902), StringDecoder.decode("", 1484690792), StringDecoder.decode("", -714560898), StringDecoder.decode("", 738579418)};
     }
 }

@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import com.comphenix.protocol.PacketType;
 import com.comphenix.protocol.events.PacketAdapter;
 import com.comphenix.protocol.events.PacketContainer;

@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.util.Collection;
 import java.util.Iterator;
 
@@ -11,7 +13,7 @@ public final class CheckUtil {
     private CheckUtil() {
     }
 
-    public CheckUtil(ConstructorMarker marker) {
+    public CheckUtil(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -1,4 +1,6 @@
 package welsara;
+
+import kotlin.Unit;
 import java.io.Closeable;
 import java.io.File;
 import java.sql.Connection;

@@ -1,4 +1,6 @@
 package welsara;
+
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;

@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 
 public final class ConfirmCommand extends ExecutableTask {
@@ -24,9 +26,9 @@ public final class ConfirmCommand extends ExecutableTask {
     }
 
     private static final void initStrings() {
-        strings = new String[]{StringCipher.decode("", -1425720350),
-                StringCipher.decode("", 1768300398),
-                StringCipher.decode("",
+        strings = new String[]{StringDecoder.decode("", -1425720350),
+                StringDecoder.decode("", 1768300398),
+                StringDecoder.decode("",
                 -1109297629)};
     }
 

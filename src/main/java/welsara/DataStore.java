@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -34,7 +36,7 @@ public final class DataStore {
    }
 
    // Default-arguments constructor: bit 2 of the mask defaults the file, bit 4 the rethrow flag.
-   public DataStore(LitePlugin plugin, File file, boolean rethrowOnError, int mask, ConnectionOptions marker) {
+   public DataStore(LitePlugin plugin, File file, boolean rethrowOnError, int mask, DefaultConstructorMarker marker) {
       this(plugin, (mask & 2) != 0 ? new File(plugin.getDataFolder(), strings[0]) : file, (mask & 4) != 0 ? false : rethrowOnError);
    }
 

@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
@@ -23,7 +25,7 @@ public final class DatabaseMigrator {
     private DatabaseMigrator() {
     }
 
-    public DatabaseMigrator(ConstructorMarker marker) {
+    public DatabaseMigrator(DefaultConstructorMarker marker) {
         this();
     }
 

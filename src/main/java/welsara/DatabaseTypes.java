@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
@@ -67,7 +69,7 @@ public final class DatabaseTypes {
     private DatabaseTypes() {
     }
 
-    public DatabaseTypes(ConnectionOptions marker) {
+    public DatabaseTypes(DefaultConstructorMarker marker) {
         this();
     }
 

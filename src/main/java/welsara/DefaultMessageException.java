@@ -26,6 +26,6 @@ public final class DefaultMessageException extends RuntimeException {
    }
 
    private static final void initStrings() {
-      strings = new String[]{StringCipher.decode("", -1662544161)};
+      strings = new String[]{StringDecoder.decode("", -1662544161)};
    }
 }

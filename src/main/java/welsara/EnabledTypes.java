@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -28,7 +30,7 @@ public final class EnabledTypes {
       super();
    }
 
-   public EnabledTypes(ConnectionOptions $constructor_marker) {
+   public EnabledTypes(DefaultConstructorMarker $constructor_marker) {
       this();
    }
 }

@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 public abstract class ExecutableTask implements Runnable {
@@ -40,7 +42,7 @@ public abstract class ExecutableTask implements Runnable {
 
     public final Player getCurrentSender() {
         Object sender = ExecutableTask.currentSender.get();
-        Intrinsics.a(sender);
+        Intrinsics.compare(sender);
         return (Player) sender;
     }
 

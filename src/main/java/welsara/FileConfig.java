@@ -271,19 +271,19 @@ public class FileConfig extends AbstractFileExporter {
     }
 
     private static final void loadStrings() {
-        strings = new String[]{EncodedStrings.decode("", -446331007),
-                EncodedStrings.decode("", -1987130657),
-                EncodedStrings.decode("", 898649749),
-                EncodedStrings.decode("", 898806003),
-                EncodedStrings.decode("", 1678511374),
-                EncodedStrings.decode("", 858348144),
-                EncodedStrings.decode("", -744109669),
-                EncodedStrings.decode("", -1470363133),
-                EncodedStrings.decode("", -293230270),
-                EncodedStrings.decode("", 1879104872),
-                EncodedStrings.decode("", 1032189745),
-                EncodedStrings.decode("", -279092538),
-                EncodedStrings.decode("", 1943730470),
-                EncodedStrings.decode("", -441411470)};
+        strings = new String[]{StringDecoder.decode("", -446331007),
+                StringDecoder.decode("", -1987130657),
+                StringDecoder.decode("", 898649749),
+                StringDecoder.decode("", 898806003),
+                StringDecoder.decode("", 1678511374),
+                StringDecoder.decode("", 858348144),
+                StringDecoder.decode("", -744109669),
+                StringDecoder.decode("", -1470363133),
+                StringDecoder.decode("", -293230270),
+                StringDecoder.decode("", 1879104872),
+                StringDecoder.decode("", 1032189745),
+                StringDecoder.decode("", -279092538),
+                StringDecoder.decode("", 1943730470),
+                StringDecoder.decode("", -441411470)};
     }
 }

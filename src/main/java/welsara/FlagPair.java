@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class FlagPair {
     private boolean first;
     private boolean second;
@@ -11,7 +13,7 @@ public final class FlagPair {
 
     // Bits in flags select which arguments fall back to their default (false).
     public FlagPair(boolean first, boolean second, int flags,
-                    ConnectionOptions defs) {
+                    DefaultConstructorMarker defs) {
         this((flags & 1) != 0 ? false : first,
                 (flags & (1 << 1)) != 0 ? false : second);
     }

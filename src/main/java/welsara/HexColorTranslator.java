@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -62,7 +64,7 @@ public final class HexColorTranslator {
         return builder.toString();
     }
 
-    public HexColorTranslator(ConnectionOptions marker) {
+    public HexColorTranslator(DefaultConstructorMarker marker) {
         this();
     }
 

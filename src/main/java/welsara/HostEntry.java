@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Objects;
 
 import org.jetbrains.annotations.Nullable;

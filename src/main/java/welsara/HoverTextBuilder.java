@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.net.MalformedURLException;
 import java.util.ArrayList;
 import java.util.List;
@@ -134,7 +136,7 @@ public final class HoverTextBuilder {
       }
    }
 
-   public HoverTextBuilder(DefaultsMarker marker) {
+   public HoverTextBuilder(DefaultConstructorMarker marker) {
       this();
    }
 

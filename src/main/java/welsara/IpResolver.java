@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.io.FilenameFilter;
 import java.lang.reflect.Constructor;

@@ -13,25 +13,25 @@ import org.jetbrains.annotations.NotNull;
 
 public final class LegacyIpImporter extends SqlStatementBase {
     public LegacyIpImporter(@NotNull LitePlugin plugin) {
-        super(plugin, StringCodec.decode("", -1360279564), StringCodec.decode("", 140317610), 0, 0L, 24, null);
+        super(plugin, StringDecoder.decode("", -1360279564), StringDecoder.decode("", 140317610), 0, 0L, 24, null);
     }
 
     @Override
     public boolean accepts(@NotNull String source) {
-        return super.accepts(source) || ArrayUtils.contains(new String[]{StringCodec.decode("", 1079832126), StringCodec.decode("", 1923517264), StringCodec.decode("", -1471553005)}, source.toLowerCase(Locale.ENGLISH));
+        return super.accepts(source) || ArrayUtils.contains(new String[]{StringDecoder.decode("", 1079832126), StringDecoder.decode("", 1923517264), StringDecoder.decode("", -1471553005)}, source.toLowerCase(Locale.ENGLISH));
     }
 
     @Override
     public void importData(@NotNull String source, @NotNull Connection connection, @NotNull Database2 database, boolean includeIps) throws UnknownHostException, SQLException {
         // Selects whether IP addresses are read as raw bytes or as packed numbers
         boolean binaryAddresses = StringUtils.containsChar$default((CharSequence) source, '7', false, 2, (Object) null);
-        importTable(StringCodec.decode("", 283320716), Category.BAN, connection, database, includeIps, binaryAddresses);
-        importTable(StringCodec.decode("", -1216795566), Category.MUTE, connection, database, includeIps, binaryAddresses);
+        importTable(StringDecoder.decode("", 283320716), Category.BAN, connection, database, includeIps, binaryAddresses);
+        importTable(StringDecoder.decode("", -1216795566), Category.MUTE, connection, database, includeIps, binaryAddresses);
     }
 
     private final void importTable(String table, Category category, Connection connection, Database2 database, boolean includeIps, boolean binaryAddresses) throws UnknownHostException, SQLException {
         String hostAddress;
-        PreparedStatement statement = connection.prepareStatement(StringCodec.decode("", 782087132) + tablePrefix() + StringCodec.decode("", -46370441) + table + StringCodec.decode("", -1856648871) + tablePrefix() + StringCodec.decode("", -353690258) + tablePrefix() + StringCodec.decode("", 816092795) + table + StringCodec.decode("", -15440281) + tablePrefix() + StringCodec.decode("", 896537120));
+        PreparedStatement statement = connection.prepareStatement(StringDecoder.decode("", 782087132) + tablePrefix() + StringDecoder.decode("", -46370441) + table + StringDecoder.decode("", -1856648871) + tablePrefix() + StringDecoder.decode("", -353690258) + tablePrefix() + StringDecoder.decode("", 816092795) + table + StringDecoder.decode("", -15440281) + tablePrefix() + StringDecoder.decode("", 896537120));
         AutoCloseable statementCloseable = (AutoCloseable) statement;
         Throwable statementError = null;
         try {
@@ -43,24 +43,24 @@ public final class LegacyIpImporter extends SqlStatementBase {
                 try {
                     ResultSet usedRecords = (ResultSet) recordsCloseable;
                     while (records.next()) {
-                        String name = records.getString(StringCodec.decode("", -1992502530));
-                        UUID uuid = UUID_UtilsKt.fromBytes(records.getBytes(StringCodec.decode("", 203924464)));
-                        String reason = records.getString(StringCodec.decode("", -1835169163));
-                        UUID actorUuid = UUID_UtilsKt.fromBytes(records.getBytes(StringCodec.decode("", -1677303803)));
-                        long time = records.getLong(StringCodec.decode("", 1061647409)) * 1000;
-                        long until = records.getLong(StringCodec.decode("", 1672528012)) * 1000;
+                        String name = records.getString(StringDecoder.decode("", -1992502530));
+                        UUID uuid = UUID_UtilsKt.fromBytes(records.getBytes(StringDecoder.decode("", 203924464)));
+                        String reason = records.getString(StringDecoder.decode("", -1835169163));
+                        UUID actorUuid = UUID_UtilsKt.fromBytes(records.getBytes(StringDecoder.decode("", -1677303803)));
+                        long time = records.getLong(StringDecoder.decode("", 1061647409)) * 1000;
+                        long until = records.getLong(StringDecoder.decode("", 1672528012)) * 1000;
                         String uuidString = uuid.toString();
                         String actorName = lookupName(actorUuid);
-                        PunishmentRecord punishmentRecord = new PunishmentRecord(category, uuidString, null, reason, actorUuid.toString(), actorName, StringCodec.decode("", -257892381), null, time, until, (byte) 0, false, false, false, 0L, 31744, null);
+                        PunishmentRecord punishmentRecord = new PunishmentRecord(category, uuidString, null, reason, actorUuid.toString(), actorName, StringDecoder.decode("", -257892381), null, time, until, (byte) 0, false, false, false, 0L, 31744, null);
                         if (DatabaseQueriesKt.findRecord$default(database, uuidString, null, null, false, false, 30, null) == null) {
                             database.insertRecord(punishmentRecord);
                             if (category == Category.BAN) {
                                 getImportedCount().incrementAndGet();
                             }
                         } else {
-                            getLogger().warning(StringCodec.decode("", 1759141920) + uuidString);
+                            getLogger().warning(StringDecoder.decode("", 1759141920) + uuidString);
                         }
-                        new SessionUpdateTask(getPlugin(), name, uuidString, StringCodec.decode("", 18519073)).run();
+                        new SessionUpdateTask(getPlugin(), name, uuidString, StringDecoder.decode("", 18519073)).run();
                     }
                     UnitValue unit = UnitValue.INSTANCE;
                 } catch (Throwable recordsFailure) {
@@ -71,8 +71,8 @@ public final class LegacyIpImporter extends SqlStatementBase {
                 }
             }
             if (includeIps) {
-                getLogger().info(StringCodec.decode("", -1263818829));
-                PreparedStatement ipStatement = connection.prepareStatement(StringCodec.decode("", 1590860466) + tablePrefix() + StringCodec.decode("", -783117966));
+                getLogger().info(StringDecoder.decode("", -1263818829));
+                PreparedStatement ipStatement = connection.prepareStatement(StringDecoder.decode("", 1590860466) + tablePrefix() + StringDecoder.decode("", -783117966));
                 AutoCloseable ipStatementCloseable = (AutoCloseable) ipStatement;
                 Throwable ipStatementError = null;
                 try {
@@ -85,19 +85,19 @@ public final class LegacyIpImporter extends SqlStatementBase {
                             ResultSet usedIpRecords = (ResultSet) ipRecordsCloseable;
                             while (ipRecords.next()) {
                                 if (binaryAddresses) {
-                                    hostAddress = InetAddress.getByAddress(ipRecords.getBytes(StringCodec.decode("", 1399987570))).getHostAddress().toString();
+                                    hostAddress = InetAddress.getByAddress(ipRecords.getBytes(StringDecoder.decode("", 1399987570))).getHostAddress().toString();
                                 } else {
                                     // IPv4 address packed into a single number
-                                    long packed = ipRecords.getLong(StringCodec.decode("", -643904960));
+                                    long packed = ipRecords.getLong(StringDecoder.decode("", -643904960));
                                     hostAddress = ((packed >> 24) & 255) + "." + ((packed >> 16) & 255) + "." + ((packed >> 8) & 255) + "." + (packed & 255);
                                 }
                                 String ip = hostAddress;
-                                String reason = ipRecords.getString(StringCodec.decode("", -775696442));
-                                UUID actorUuid = UUID_UtilsKt.fromBytes(ipRecords.getBytes(StringCodec.decode("", -531458564)));
-                                long time = ipRecords.getLong(StringCodec.decode("", -1616081679)) * 1000;
-                                long until = ipRecords.getLong(StringCodec.decode("", -541289835)) * 1000;
+                                String reason = ipRecords.getString(StringDecoder.decode("", -775696442));
+                                UUID actorUuid = UUID_UtilsKt.fromBytes(ipRecords.getBytes(StringDecoder.decode("", -531458564)));
+                                long time = ipRecords.getLong(StringDecoder.decode("", -1616081679)) * 1000;
+                                long until = ipRecords.getLong(StringDecoder.decode("", -541289835)) * 1000;
                                 String actorName = lookupName(actorUuid);
-                                importRecord(database, new PunishmentRecord(category, null, ip, reason, actorUuid.toString(), actorName, StringCodec.decode("", -758618481), null, time, until, (byte) 0, false, true, false, 0L, 27648, null), getImportedCount(), getImportedIpCount());
+                                importRecord(database, new PunishmentRecord(category, null, ip, reason, actorUuid.toString(), actorName, StringDecoder.decode("", -758618481), null, time, until, (byte) 0, false, true, false, 0L, 27648, null), getImportedCount(), getImportedIpCount());
                             }
                             UnitValue unit = UnitValue.INSTANCE;
                         } catch (Throwable ipRecordsFailure) {

@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import net.md_5.bungee.api.event.LoginEvent;
 
 import org.jetbrains.annotations.NotNull;
@@ -16,7 +18,7 @@ public final class LoginCancelHelper {
 
     }
 
-    public LoginCancelHelper(ConstructorMarker marker) {
+    public LoginCancelHelper(DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.Unit;
 import java.util.concurrent.atomic.AtomicLong;
 
 final class LongResetter extends FunctionRefBase implements Formatter {

@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.Unit;
 import java.io.Closeable;
 import java.sql.SQLException;
 import java.util.Collection;

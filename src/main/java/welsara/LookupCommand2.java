@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 
 public final class LookupCommand2 extends ExecutableTask {
@@ -33,11 +35,11 @@ public final class LookupCommand2 extends ExecutableTask {
     }
 
     private static final void initStrings() {
-        strings = new String[]{StringCipher.decode("",
+        strings = new String[]{StringDecoder.decode("",
                 2051439315),
-                StringCipher.decode("",
-                305032807), StringCipher.decode("", 163441512),
-                StringCipher.decode("",
+                StringDecoder.decode("",
+                305032807), StringDecoder.decode("", 163441512),
+                StringDecoder.decode("",
                 -1580190015)};
     }
 

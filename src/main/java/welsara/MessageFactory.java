@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 
 public final class MessageFactory {
@@ -15,7 +17,7 @@ public final class MessageFactory {
                 MessageFactory.messages[6]);
     }
 
-    public MessageFactory(ConstructorMarker marker) {
+    public MessageFactory(DefaultConstructorMarker marker) {
         this();
     }
 

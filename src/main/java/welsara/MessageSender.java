@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.Unit;
 public final class MessageSender implements Mapper {
    final boolean literal;
    final String text;

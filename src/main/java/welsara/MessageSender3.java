@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -47,7 +49,7 @@ public final class MessageSender3 {
         $player.sendRaw($actualMessage);
     }
 
-    public MessageSender3(ConstructorMarker marker) {
+    public MessageSender3(DefaultConstructorMarker marker) {
         this();
     }
 

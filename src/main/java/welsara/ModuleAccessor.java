@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class ModuleAccessor {
 
     private ModuleAccessor() {
@@ -9,7 +11,7 @@ public final class ModuleAccessor {
         return IntRange.defaultRange();
     }
 
-    public ModuleAccessor(DefaultsMarker marker) {
+    public ModuleAccessor(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 public final class PagedListCommand extends BaseCommand {
 
 	public PagedListCommand(@NotNull LitePlugin plugin) {
-		super(EncodedStrings.decode("", -795480855), plugin);
+		super(StringDecoder.decode("", -795480855), plugin);
 	}
 
 	@Override
@@ -33,13 +33,13 @@ public final class PagedListCommand extends BaseCommand {
 				List<Entry2> puns = db.listAll(uuid);
 
 				if (puns.isEmpty()) {
-					ExecutableTask.HELPER.fail(Messages3.NO_ENTRIES_FOUND.format(EncodedStrings.decode("", 1688646987), uuid));
+					ExecutableTask.HELPER.fail(Messages3.NO_ENTRIES_FOUND.format(StringDecoder.decode("", 1688646987), uuid));
 					throw new CommandException();
 				}
 
 				AliasResolver.sendMessage(this, db.stripColors((Formatter2.format(
-						Messages3.LIST_HEADER.format(EncodedStrings.decode("", -1241701988), uuid),
-						EncodedStrings.decode("", -2099096862),
+						Messages3.LIST_HEADER.format(StringDecoder.decode("", -1241701988), uuid),
+						StringDecoder.decode("", -2099096862),
 						row
 				))));
 
@@ -54,8 +54,8 @@ public final class PagedListCommand extends BaseCommand {
 
 					if (formatter != null && !StringUtils.contains((CharSequence) formatter, '#', false, 2, (Object) null)) {
 						AliasResolver.sendMessage(this, (Formatter2.format(
-								DatabaseQueriesKt.resolveEntryWithDefaults(db, Messages3.LIST_ENTRY.format(EncodedStrings.decode("", -1484062710), formatter), entry, false, 2, (Object) null),
-								EncodedStrings.decode("", 497559146), () -> formatTime(this, entry)
+								DatabaseQueriesKt.resolveEntryWithDefaults(db, Messages3.LIST_ENTRY.format(StringDecoder.decode("", -1484062710), formatter), entry, false, 2, (Object) null),
+								StringDecoder.decode("", 497559146), () -> formatTime(this, entry)
 						)));
 						i++;
 

@@ -46,6 +46,6 @@ public final class PermissionedCommand extends BaseCommand {
     }
 
     private static final void loadStrings() {
-        strings = new String[]{EncodedStrings.decode("", -1324168710)};
+        strings = new String[]{StringDecoder.decode("", -1324168710)};
     }
 }

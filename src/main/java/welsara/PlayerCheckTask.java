@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.Unit;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.jetbrains.annotations.NotNull;

@@ -10,17 +10,17 @@ import org.jetbrains.annotations.NotNull;
 
 public final class PlayerHistoryImporter extends SqlStatementBase {
     public PlayerHistoryImporter(@NotNull LitePlugin plugin) {
-        super(plugin, StringCodec.decode("", -640950760), StringCodec.decode("", 81721214), 0, 0L, 24, null);
+        super(plugin, StringDecoder.decode("", -640950760), StringDecoder.decode("", 81721214), 0, 0L, 24, null);
     }
 
     @Override
     public boolean accepts(@NotNull String source) {
-        return super.accepts(source) || StringUtils.startsWith(source, StringCodec.decode("", -1533378040), true);
+        return super.accepts(source) || StringUtils.startsWith(source, StringDecoder.decode("", -1533378040), true);
     }
 
     @Override
     public void importData(@NotNull String source, @NotNull Connection connection, @NotNull Database2 database, boolean includeIps) throws SQLException {
-        PreparedStatement statement = connection.prepareStatement(StringCodec.decode("", 842172530) + tablePrefix() + StringCodec.decode("", 756833337));
+        PreparedStatement statement = connection.prepareStatement(StringDecoder.decode("", 842172530) + tablePrefix() + StringDecoder.decode("", 756833337));
         AutoCloseable statementCloseable = (AutoCloseable) statement;
         Throwable statementError = null;
         try {
@@ -32,15 +32,15 @@ public final class PlayerHistoryImporter extends SqlStatementBase {
                 ResultSet usedRecords = (ResultSet) recordsCloseable;
                 while (records.next()) {
                     try {
-                        String rawUuid = records.getString(StringCodec.decode("", 985468272));
+                        String rawUuid = records.getString(StringDecoder.decode("", 985468272));
                         String uuid = null;
                         String name = null;
-                        String ip = records.getString(StringCodec.decode("", 1793976990));
+                        String ip = records.getString(StringDecoder.decode("", 1793976990));
                         boolean ipRecord = ip != null && ip.length() > 0;
                         if (rawUuid != null) {
                             uuid = ProfileType.DEFAULT.normalizeUuid(rawUuid);
                             try {
-                                PreparedStatement lookup = connection.prepareStatement(StringCodec.decode("", -1399401414) + tablePrefix() + StringCodec.decode("", -897435304) + tablePrefix() + StringCodec.decode("", -1876400152));
+                                PreparedStatement lookup = connection.prepareStatement(StringDecoder.decode("", -1399401414) + tablePrefix() + StringDecoder.decode("", -897435304) + tablePrefix() + StringDecoder.decode("", -1876400152));
                                 AutoCloseable lookupCloseable = (AutoCloseable) lookup;
                                 Throwable lookupError = null;
                                 try {
@@ -52,8 +52,8 @@ public final class PlayerHistoryImporter extends SqlStatementBase {
                                     try {
                                         ResultSet usedFound = (ResultSet) foundCloseable;
                                         if (found.next()) {
-                                            name = found.getString(tablePrefix() + StringCodec.decode("", -1299888532));
-                                            ip = found.getString(StringCodec.decode("", -1999106096));
+                                            name = found.getString(tablePrefix() + StringDecoder.decode("", -1299888532));
+                                            ip = found.getString(StringDecoder.decode("", -1999106096));
                                         }
                                         UnitValue unit = UnitValue.INSTANCE;
                                     } catch (Throwable foundFailure) {
@@ -76,11 +76,11 @@ public final class PlayerHistoryImporter extends SqlStatementBase {
                         if (name == null && uuid != null) {
                             name = lookupName(UUID.fromString(uuid));
                         }
-                        String actorName = records.getString(StringCodec.decode("", 1220270928));
+                        String actorName = records.getString(StringDecoder.decode("", 1220270928));
                         String actorUuid = null;
                         if (actorName != null) {
                             try {
-                                PreparedStatement actorLookup = connection.prepareStatement(StringCodec.decode("", -2030799727) + tablePrefix() + StringCodec.decode("", 155612060) + tablePrefix() + StringCodec.decode("", 1363815776));
+                                PreparedStatement actorLookup = connection.prepareStatement(StringDecoder.decode("", -2030799727) + tablePrefix() + StringDecoder.decode("", 155612060) + tablePrefix() + StringDecoder.decode("", 1363815776));
                                 AutoCloseable actorLookupCloseable = (AutoCloseable) actorLookup;
                                 Throwable actorLookupError = null;
                                 try {
@@ -92,7 +92,7 @@ public final class PlayerHistoryImporter extends SqlStatementBase {
                                     try {
                                         ResultSet usedActorFound = (ResultSet) actorFoundCloseable;
                                         if (actorFound.next()) {
-                                            actorUuid = ProfileType.DEFAULT.normalizeUuid(actorFound.getString(StringCodec.decode("", 233646396)));
+                                            actorUuid = ProfileType.DEFAULT.normalizeUuid(actorFound.getString(StringDecoder.decode("", 233646396)));
                                         }
                                         UnitValue unit = UnitValue.INSTANCE;
                                     } catch (Throwable actorFoundFailure) {
@@ -112,26 +112,26 @@ public final class PlayerHistoryImporter extends SqlStatementBase {
                                 getErrorHandler().report((Throwable) e);
                             }
                         }
-                        String storedReason = records.getString(StringCodec.decode("", -43738976));
+                        String storedReason = records.getString(StringDecoder.decode("", -43738976));
                         if (storedReason == null) {
-                            storedReason = StringCodec.decode("", -2141707507);
+                            storedReason = StringDecoder.decode("", -2141707507);
                         }
                         String reason = storedReason;
-                        long time = getDateReader().readDate(records, StringCodec.decode("", 375378882), false, getContext().getSettings().getTimeZone()).getTime();
-                        long until = getDateReader().readDate(records, StringCodec.decode("", 1417274717), false, getContext().getSettings().getTimeZone()).getTime();
-                        if (records.getTimestamp(StringCodec.decode("", 139694624)) == null) {
+                        long time = getDateReader().readDate(records, StringDecoder.decode("", 375378882), false, getContext().getSettings().getTimeZone()).getTime();
+                        long until = getDateReader().readDate(records, StringDecoder.decode("", 1417274717), false, getContext().getSettings().getTimeZone()).getTime();
+                        if (records.getTimestamp(StringDecoder.decode("", 139694624)) == null) {
                             until = -1;
                         }
                         if (ipRecord || DatabaseQueriesKt.findRecord$default(database, uuid, null, null, false, false, 30, null) == null) {
-                            PunishmentRecord punishmentRecord = new PunishmentRecord(Category.BAN, uuid, ip, reason, actorUuid == null ? StringCodec.decode("", -825509575) : actorUuid, actorName, StringCodec.decode("", -716245312), null, time, until, (byte) 0, false, ipRecord, false, 0L, 27648, null);
+                            PunishmentRecord punishmentRecord = new PunishmentRecord(Category.BAN, uuid, ip, reason, actorUuid == null ? StringDecoder.decode("", -825509575) : actorUuid, actorName, StringDecoder.decode("", -716245312), null, time, until, (byte) 0, false, ipRecord, false, 0L, 27648, null);
                             database.insertRecord(punishmentRecord);
                             Long.valueOf(ipRecord ? getImportedIpCount().incrementAndGet() : getImportedCount().incrementAndGet());
                         } else {
-                            getLogger().warning(StringCodec.decode("", -2142545618) + uuid);
+                            getLogger().warning(StringDecoder.decode("", -2142545618) + uuid);
                             UnitValue unit = UnitValue.INSTANCE;
                         }
                         if (name != null && uuid != null) {
-                            new SessionUpdateTask(getPlugin(), name, uuid, StringCodec.decode("", 576376383)).run();
+                            new SessionUpdateTask(getPlugin(), name, uuid, StringDecoder.decode("", 576376383)).run();
                         }
                     } catch (Exception failure) {
                         getErrorHandler().report((Throwable) failure);

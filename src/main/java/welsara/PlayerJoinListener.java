@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.Unit;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 

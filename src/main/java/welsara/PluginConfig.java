@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -908,7 +910,7 @@ public final class PluginConfig {
     }
 
     // Kotlin default-argument constructor: bit 2 of the mask selects the plugin's own settings
-    public PluginConfig(LitePlugin plugin, AbstractFileExporter settings, int mask, ConnectionOptions marker) {
+    public PluginConfig(LitePlugin plugin, AbstractFileExporter settings, int mask, DefaultConstructorMarker marker) {
         this(plugin, (mask & 2) != 0 ? plugin.getDefaultConfig() : settings);
     }
 

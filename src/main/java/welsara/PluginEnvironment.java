@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.io.File;
 import java.util.Locale;
 import java.util.logging.Logger;
@@ -23,7 +25,7 @@ public final class PluginEnvironment {
     }
 
     // Bit 2 of the mask selects the default data file inside the plugin's data folder
-    public PluginEnvironment(LitePlugin plugin, File dataFile, int mask, ConstructorMarker marker) {
+    public PluginEnvironment(LitePlugin plugin, File dataFile, int mask, DefaultConstructorMarker marker) {
         this(plugin, (mask & 2) != 0 ? new File(plugin.getDataFolder(), strings[0]) : dataFile);
     }
 

@@ -1,5 +1,7 @@
 package welsara;
 
+import kotlin.UninitializedPropertyAccessException;
+
 import java.util.Arrays;
 
 public class Preconditions2 {
@@ -28,7 +30,7 @@ public class Preconditions2 {
     }
 
     public static void throwUnchecked(String msg) {
-        throw (ConnectionException) trimStackTrace(new ConnectionException(msg));
+        throw (UninitializedPropertyAccessException) trimStackTrace(new UninitializedPropertyAccessException(msg));
     }
 
     public static void throwFormatted(String msg) {

@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 
 public final class PunishCommand2 extends ExecutableTask {
@@ -35,9 +37,9 @@ public final class PunishCommand2 extends ExecutableTask {
     }
 
     private static final void initStrings() {
-        strings = new String[]{StringCipher.decode("",
+        strings = new String[]{StringDecoder.decode("",
                 415888048),
-                StringCipher.decode("",
+                StringDecoder.decode("",
                 1611434681)};
     }
 

@@ -64,13 +64,13 @@ public final class PunishmentCommand extends BaseCommand {
     }
 
     private static final void loadStrings() {
-        strings = new String[]{EncodedStrings.decode("", 676726307),
-                EncodedStrings.decode("", 1650165817),
-                EncodedStrings.decode("", -82563033),
-                EncodedStrings.decode("", -2071587042),
-                EncodedStrings.decode("", 1833867022),
-                EncodedStrings.decode("", -2105951773),
-                EncodedStrings.decode("", -435328200),
-                EncodedStrings.decode("", 285317682)};
+        strings = new String[]{StringDecoder.decode("", 676726307),
+                StringDecoder.decode("", 1650165817),
+                StringDecoder.decode("", -82563033),
+                StringDecoder.decode("", -2071587042),
+                StringDecoder.decode("", 1833867022),
+                StringDecoder.decode("", -2105951773),
+                StringDecoder.decode("", -435328200),
+                StringDecoder.decode("", 285317682)};
     }
 }

@@ -1,5 +1,9 @@
 package welsara;
 
+
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Closeable;
 import java.sql.SQLException;
 import java.util.Arrays;

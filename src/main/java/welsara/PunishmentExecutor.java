@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.Unit;
 import java.sql.SQLException;
 import java.util.Locale;
 

@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.Unit;
 import java.io.Closeable;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -132,8 +134,8 @@ public final class PunishmentTask extends ExecutableTask {
     }
 
     private static final void initStrings() {
-        strings = new String[]{StringCipher.decode("", 2050153332), StringCipher.decode("", 333997563),
-                StringCipher.decode("", 489555102)};
+        strings = new String[]{StringDecoder.decode("", 2050153332), StringDecoder.decode("", 333997563),
+                StringDecoder.decode("", 489555102)};
     }
 
     // Rethrows any exception, checked or not, without declaring it

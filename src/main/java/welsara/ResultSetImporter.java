@@ -85,16 +85,16 @@ public final class ResultSetImporter extends SqlStatementBase {
     }
 
     private static final void loadStrings() {
-        strings = new String[]{EncodedStrings.decode("", 653600459),
-                EncodedStrings.decode("", -774612628),
-                EncodedStrings.decode("", 749351743),
-                EncodedStrings.decode("", -636356486),
-                EncodedStrings.decode("", -20080791),
-                EncodedStrings.decode("", 88040164),
-                EncodedStrings.decode("", -1241402567),
-                EncodedStrings.decode("", 97511213),
-                EncodedStrings.decode("", 203280445),
-                EncodedStrings.decode("", -1625468887),
-                EncodedStrings.decode("", 1344979715)};
+        strings = new String[]{StringDecoder.decode("", 653600459),
+                StringDecoder.decode("", -774612628),
+                StringDecoder.decode("", 749351743),
+                StringDecoder.decode("", -636356486),
+                StringDecoder.decode("", -20080791),
+                StringDecoder.decode("", 88040164),
+                StringDecoder.decode("", -1241402567),
+                StringDecoder.decode("", 97511213),
+                StringDecoder.decode("", 203280445),
+                StringDecoder.decode("", -1625468887),
+                StringDecoder.decode("", 1344979715)};
     }
 }

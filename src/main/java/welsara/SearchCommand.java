@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.Unit;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -54,14 +56,14 @@ public final class SearchCommand extends ExecutableTask {
     }
 
     private static final void initStrings() {
-        strings = new String[]{StringCipher.decode("",
+        strings = new String[]{StringDecoder.decode("",
                 -2129600185),
-                StringCipher.decode("",
+                StringDecoder.decode("",
                 -1328767318),
-                StringCipher.decode("",
-                782780285), StringCipher.decode("", 660782430),
-                StringCipher.decode("",
-                -91804287), StringCipher.decode("", -1906848145), StringCipher.decode("", -1267940356)};
+                StringDecoder.decode("",
+                782780285), StringDecoder.decode("", 660782430),
+                StringDecoder.decode("",
+                -91804287), StringDecoder.decode("", -1906848145), StringDecoder.decode("", -1267940356)};
     }
 
     static {

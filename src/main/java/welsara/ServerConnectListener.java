@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
 
 import net.md_5.bungee.api.ProxyServer;

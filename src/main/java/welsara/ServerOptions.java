@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 
 public final class ServerOptions {
@@ -19,7 +21,7 @@ public final class ServerOptions {
         this.verbose = verbose;
     }
 
-    public ServerOptions(final String host, final String user, final String password, String database, boolean secure, boolean verbose, final int param, final ConnectionOptions marker) {
+    public ServerOptions(final String host, final String user, final String password, String database, boolean secure, boolean verbose, final int param, final DefaultConstructorMarker marker) {
         this(host, user, password, (param & 0x8) != 0x0 ? ServerOptions.defaults[0] : database, (param & 0x10) != 0x0 ? false : secure, (param & 0x20) == 0x0 && verbose);
     }
 

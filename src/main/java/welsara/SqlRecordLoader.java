@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.Unit;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;

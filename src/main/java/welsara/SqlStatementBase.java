@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.io.FileNotFoundException;
 import java.net.UnknownHostException;
 import java.sql.Connection;
@@ -48,7 +50,7 @@ public abstract class SqlStatementBase extends ExecutableTask {
 
    // bits of defaultsMask select the default table name, batch size and timeout
    public SqlStatementBase(
-      LitePlugin plugin, String taskName, String tableName, int batchSize, long timeoutMillis, int defaultsMask, ConnectionOptions options) {
+      LitePlugin plugin, String taskName, String tableName, int batchSize, long timeoutMillis, int defaultsMask, DefaultConstructorMarker options) {
       this(
          plugin,
          taskName,

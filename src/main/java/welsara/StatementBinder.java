@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.io.Closeable;
 import java.sql.PreparedStatement;
 import java.sql.Timestamp;
@@ -139,7 +141,7 @@ public class StatementBinder implements Closeable {
       this.sql = sql;
    }
 
-   public StatementBinder(Database2 owner, PreparedStatement statement, String sql, ConnectionOptions options) {
+   public StatementBinder(Database2 owner, PreparedStatement statement, String sql, DefaultConstructorMarker options) {
       this(owner, statement, sql);
    }
 

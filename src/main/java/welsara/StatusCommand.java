@@ -38,11 +38,11 @@ public final class StatusCommand extends ExecutableTask {
     }
 
     private static final void initStrings() {
-        strings = new String[]{StringCipher.decode("",
+        strings = new String[]{StringDecoder.decode("",
                 1713666026),
-                StringCipher.decode("",
-                1613718449), StringCipher.decode("", -562669147), StringCipher.decode("", -1603188121),
-                StringCipher.decode("", 1914829414)};
+                StringDecoder.decode("",
+                1613718449), StringDecoder.decode("", -562669147), StringDecoder.decode("", -1603188121),
+                StringDecoder.decode("", 1914829414)};
     }
 
     static {

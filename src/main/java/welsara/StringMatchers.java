@@ -1,5 +1,9 @@
 package welsara;
 
+
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.Nullable;
 
 public final class StringMatchers {
@@ -11,7 +15,7 @@ public final class StringMatchers {
     }
 
     public final boolean isEqual(@Nullable String value, @Nullable String pattern) {
-        return value != null && Intrinsics.a((Object) value, (Object) pattern);
+        return value != null && Intrinsics.compare((Object) value, (Object) pattern);
     }
 
     public final boolean matchesLike(boolean negated, @Nullable String pattern, @Nullable String value, boolean equals) {
@@ -19,7 +23,7 @@ public final class StringMatchers {
             return false;
         }
 
-        if(!Intrinsics.a((Object) value, (Object) pattern)) {
+        if(!Intrinsics.compare((Object) value, (Object) pattern)) {
             if(equals) {
                 if(!new PatternMatcher(SharedState.INSTANCE.replace((CharSequence) pattern, strings[0], strings[1])).matches((CharSequence) value)) {
                     return false;

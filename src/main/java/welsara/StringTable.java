@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class StringTable {
     private static String[] strings;
 
@@ -13,7 +15,7 @@ public final class StringTable {
     private StringTable() {
     }
 
-    public StringTable(ConnectionOptions options) {
+    public StringTable(DefaultConstructorMarker options) {
         this();
     }
 
@@ -21,7 +23,7 @@ public final class StringTable {
      * Initializes the string table.
      */
     private static final void initStrings() {
-        strings = new String[] {StringCipher.decode("", -727001884), StringCipher.decode("", -305532541), StringCipher.decode("", -190448831)};
+        strings = new String[] {StringDecoder.decode("", -727001884), StringDecoder.decode("", -305532541), StringDecoder.decode("", -190448831)};
     }
 
 }

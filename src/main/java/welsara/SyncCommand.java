@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 public final class SyncCommand extends BaseCommand implements Executable {
 
 	public SyncCommand(@NotNull LitePlugin plugin) {
-		super(EncodedStrings.decode("", -834605210), plugin);
+		super(StringDecoder.decode("", -834605210), plugin);
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public final class SyncCommand extends BaseCommand implements Executable {
 			{
 
 				if (dummy.getPlayer() == null) {
-					ExecutableTask.HELPER.fail(uuid + EncodedStrings.decode("", 1443178583));
+					ExecutableTask.HELPER.fail(uuid + StringDecoder.decode("", 1443178583));
 					throw new CommandException();
 				}
 

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class SyncTask extends BaseCommand {
     public SyncTask(@NotNull LitePlugin plugin) {
-        super(StringCodec.decode("", 1333828817), plugin);
+        super(StringDecoder.decode("", 1333828817), plugin);
     }
 
     @Override

@@ -78,9 +78,9 @@ public final class TempCommand extends BaseCommand {
     }
 
     private static final void loadStrings() {
-        strings = new String[]{EncodedStrings.decode("", 623573886),
-                EncodedStrings.decode("", 2146655077),
-                EncodedStrings.decode("", -1932903623)};
+        strings = new String[]{StringDecoder.decode("", 623573886),
+                StringDecoder.decode("", 2146655077),
+                StringDecoder.decode("", -1932903623)};
     }
 
     // rethrows checked exceptions without declaring them

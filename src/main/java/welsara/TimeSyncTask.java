@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 
 public final class TimeSyncTask extends ExecutableTask {
@@ -27,7 +29,7 @@ public final class TimeSyncTask extends ExecutableTask {
                 punishmentCache.refresh(db);
             }
 
-            return Unit.b;
+            return Unit.INSTANCE;
         });
     }
 }

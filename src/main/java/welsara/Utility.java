@@ -1,11 +1,13 @@
 package welsara;
 
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class Utility {
     private Utility() {
 
     }
 
-    public Utility(ConstructorMarker marker) {
+    public Utility(DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -1,10 +1,12 @@
 package welsara;
 
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class UtilityHolder {
     private UtilityHolder() {
     }
 
-    public UtilityHolder(ConstructorMarker marker) {
+    public UtilityHolder(DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -1,10 +1,12 @@
 package welsara;
 
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class UtilityHolderTwo {
     private UtilityHolderTwo() {
     }
 
-    public UtilityHolderTwo(ConstructorMarker marker) {
+    public UtilityHolderTwo(DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.InputStreamReader;
@@ -184,7 +186,7 @@ public final class UuidLookup {
         }
     }
 
-    public UuidLookup(ConnectionOptions marker) {
+    public UuidLookup(DefaultConstructorMarker marker) {
         this();
     }
 

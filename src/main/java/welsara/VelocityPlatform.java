@@ -195,6 +195,6 @@ public final class VelocityPlatform implements ChatHandler {
 	}
 
 	private static final void initStrings() {
-		strings = new String[] { StringCipher.decode("", -484788181) };
+		strings = new String[] { StringDecoder.decode("", -484788181) };
 	}
 }

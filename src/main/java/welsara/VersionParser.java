@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -53,7 +55,7 @@ public final class VersionParser {
         return parser.parse(request, defaults);
     }
 
-    public VersionParser(ConnectionOptions marker) {
+    public VersionParser(DefaultConstructorMarker marker) {
         this();
     }
     

@@ -1,5 +1,9 @@
 package welsara;
 
+
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Closeable;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -64,7 +68,7 @@ extends Extension {
         if (charSequence != null) {
             return charSequence;
         }
-        Intrinsics.throwUninitialized(strings[1]);
+        Intrinsics.throwUninitializedPropertyAccessException(strings[1]);
         return null;
     }
 
@@ -78,7 +82,7 @@ extends Extension {
         if (charSequence != null) {
             return charSequence;
         }
-        Intrinsics.throwUninitialized(strings[2]);
+        Intrinsics.throwUninitializedPropertyAccessException(strings[2]);
         return null;
     }
 
@@ -92,7 +96,7 @@ extends Extension {
         if (charSequence != null) {
             return charSequence;
         }
-        Intrinsics.throwUninitialized(strings[3]);
+        Intrinsics.throwUninitializedPropertyAccessException(strings[3]);
         return null;
     }
 
@@ -106,7 +110,7 @@ extends Extension {
         if (charSequence != null) {
             return charSequence;
         }
-        Intrinsics.throwUninitialized(strings[4]);
+        Intrinsics.throwUninitializedPropertyAccessException(strings[4]);
         return null;
     }
 

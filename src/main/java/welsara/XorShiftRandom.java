@@ -1,5 +1,7 @@
 package welsara;
 
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 public class XorShiftRandom {
     private final long[] state;
 
@@ -39,7 +41,7 @@ public class XorShiftRandom {
         return this.nextInt(1) == 0;
     }
 
-    public XorShiftRandom(long newSeed, int mask, ConnectionOptions markerObj) {
+    public XorShiftRandom(long newSeed, int mask, DefaultConstructorMarker markerObj) {
         this((mask & 1) != 0 ? System.nanoTime() : newSeed);
     }
 
@@ -48,7 +50,7 @@ public class XorShiftRandom {
     }
 
     public XorShiftRandom() {
-        this(0L, 1, (ConnectionOptions) null);
+        this(0L, 1, (DefaultConstructorMarker) null);
     }
 
     private static final void initStrings() {
