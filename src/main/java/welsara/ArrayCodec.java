@@ -5,14 +5,16 @@ import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import java.lang.reflect.Type;
+import net.md_5.bungee.api.chat.BaseComponent;
+import net.md_5.bungee.chat.VersionedComponentSerializer;
 
 public class ArrayCodec implements JsonDeserializer {
-   public static JsonRecord[] parseArray(String jsonB64) {
-      return Translators.getInstance().parse(jsonB64);
+   public static BaseComponent[] parseArray(String jsonB64) {
+      return VersionedComponentSerializer.getDefault().parse(jsonB64);
    }
 
-   public static String serializeArray(JsonRecord[] array) {
-      return Translators.getInstance().serialize(array);
+   public static String serializeArray(BaseComponent[] array) {
+      return VersionedComponentSerializer.getDefault().toString(array);
    }
 
    // This class provides no deserialization logic of its own.

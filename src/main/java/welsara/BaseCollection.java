@@ -1,11 +1,15 @@
 package welsara;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.CollectionToArray;
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Collection;
 import java.util.Iterator;
 
 import org.jetbrains.annotations.NotNull;
 
-public abstract class BaseCollection implements Collection, Marker3 {
+public abstract class BaseCollection implements Collection, KMappedMarker {
     private static String[] strings;
 
     static {
@@ -29,7 +33,7 @@ public abstract class BaseCollection implements Collection, Marker3 {
             Iterator<Object> it = iterable2.iterator();
 
             if (it.hasNext()) {
-                while (!Preconditions2.areEqual(it.next(), element)) {
+                while (!Preconditions2.equalsNullSafe(it.next(), element)) {
                     if (!it.hasNext()) {
                         return false;
                     }
@@ -44,7 +48,7 @@ public abstract class BaseCollection implements Collection, Marker3 {
 
     @Override
     public boolean containsAll(@NotNull Collection elements) {
-        Preconditions2.checkNotNullParameter(elements, strings[0]);
+        Preconditions2.requireNonNullMessage(elements, strings[0]);
 
         Iterable iterable2 = (Iterable) elements;
 
@@ -73,20 +77,20 @@ public abstract class BaseCollection implements Collection, Marker3 {
     @Override
     @NotNull
     public String toString() {
-        return Collections2.joinToString((Iterable) ((Iterable) this), (CharSequence) strings[1], (CharSequence) strings[2], (CharSequence) strings[3], 0, null, element -> describeElement(this, element), 24, null);
+        return CollectionsKt.joinToString((Iterable) ((Iterable) this), (CharSequence) strings[1], (CharSequence) strings[2], (CharSequence) strings[3], -1, "...", element -> describeElement(this, element));
     }
 
     @Override
     @NotNull
     public Object[] toArray() {
-        return ArrayConverter.toObjectArray((Collection) ((Collection) this));
+        return CollectionToArray.toArray((Collection) ((Collection) this));
     }
 
     @Override
     @NotNull
     public Object[] toArray(@NotNull Object[] array) {
-        Preconditions2.checkNotNullParameter(array, strings[4]);
-        return ArrayConverter.toTypedArray((Collection) this, array);
+        Preconditions2.requireNonNullMessage(array, strings[4]);
+        return CollectionToArray.toArray((Collection) this, array);
     }
 
     @Override
@@ -100,17 +104,17 @@ public abstract class BaseCollection implements Collection, Marker3 {
     }
 
     @Override
-    public boolean addAll(Collection<?> collection) {
+    public boolean addAll(Collection collection) {
         throw new UnsupportedOperationException(strings[7]);
     }
 
     @Override
-    public boolean removeAll(@NotNull Collection<?> c) {
+    public boolean removeAll(@NotNull Collection c) {
         throw new UnsupportedOperationException(strings[8]);
     }
 
     @Override
-    public boolean retainAll(@NotNull Collection<?> c) {
+    public boolean retainAll(@NotNull Collection c) {
         throw new UnsupportedOperationException(strings[9]);
     }
 

@@ -4,9 +4,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 
-@CommandMeta(
-        value = 0
-)
+@Metadata(status = 0)
 public abstract class BaseCommand2 extends CommandListener implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         execute(plugin.wrapSender(sender), command.getName(), args);

@@ -1,5 +1,7 @@
 package welsara;
 
-public interface BinaryFunction extends Operator {
+import kotlin.Function;
+
+public interface BinaryFunction extends Function {
     Object apply(Object context, Object payload);
 }

@@ -7,7 +7,7 @@ import org.bukkit.entity.Player;
 
 import org.jetbrains.annotations.NotNull;
 
-@Platform(id = 0)
+@Metadata(status = 0)
 public class BukkitOnlinePlayers extends Listener2 {
 	public BukkitOnlinePlayers(@NotNull LitePlugin litePlugin) {
 		super(litePlugin);

@@ -20,9 +20,7 @@ import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.jetbrains.annotations.NotNull;
 
-@PlatformId(
-   id = 0
-)
+@Metadata(status = 0)
 public final class BukkitPlatform implements ChatHandler {
    @NotNull
    private final LitePlugin plugin;

@@ -1,5 +1,9 @@
 package welsara;
 
+import kotlin.collections.CollectionsKt;
+
+import kotlin.text.StringsKt;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -29,7 +33,7 @@ import net.md_5.bungee.chat.ComponentSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
-@PlatformAdapter(id = 1) public final class BungeeAdapter implements ChatHandler {
+@Metadata(status = 1) public final class BungeeAdapter implements ChatHandler {
     private final LitePlugin plugin;
     private boolean hasRequiredMethod;
     private boolean hasDeclaredMethod;
@@ -152,7 +156,7 @@ import org.jetbrains.annotations.NotNull;
     }
 
     @Override // welsara.ChatHandler
-    public String getName() {
+    public String getVersion() {
         return getProxyServer(getConfig()).getVersion();
     }
 
@@ -182,7 +186,7 @@ import org.jetbrains.annotations.NotNull;
     }
 
     public final void disconnectPlayer(@NotNull PlayerSession session, @NotNull String message) {
-        ProxiedPlayer proxiedPlayer = (ProxiedPlayer) session.getHandle();
+        ProxiedPlayer proxiedPlayer = (ProxiedPlayer) session.getSender();
         BaseComponent[] parse = ComponentSerializer.parse(message);
         proxiedPlayer.disconnect(Arrays.copyOf(parse, parse.length));
     }
@@ -224,14 +228,14 @@ import org.jetbrains.annotations.NotNull;
             ((Cancellable) o).setCancelled(true);
         }
         if (o instanceof ChatEvent) {
-            boolean isCommand = StringsKt.startsWith$default((CharSequence) ((ChatEvent) o).getMessage(), '/', false, 2, null);
+            boolean isCommand = StringsKt.startsWith((CharSequence) ((ChatEvent) o).getMessage(), '/', false);
             ((ChatEvent) o).setMessage((isCommand ? lookupStrings[9] : lookupStrings[10]) + command + ((ChatEvent) o).getMessage());
         } else if (o instanceof LoginEvent) {
             if (this.hasRequiredMethod) {
                 BaseComponent[] components = TextComponent.fromLegacyText(message.toString());
                 ((LoginEvent) o).setCancelReason(Arrays.copyOf(components, components.length));
             } else {
-                InstanceHolder2.instance.send(o, message);
+                InstanceHolder2.instance.applyCancelReason(o, message);
             }
         } else if ((o instanceof ServerConnectEvent) && allowCommand && ((ServerConnectEvent) o).getPlayer().getServer() == null) {
             ProxiedPlayer player2 = ((ServerConnectEvent) o).getPlayer();

@@ -6,7 +6,7 @@ import net.md_5.bungee.api.plugin.Plugin;
 
 import org.jetbrains.annotations.NotNull;
 
-@Platform(id = 1)
+@Metadata(status = 1)
 public abstract class BungeeCommandRegistrar extends CommandListener {
 	public BungeeCommandRegistrar(@NotNull LitePlugin litePlugin) {
 		super(litePlugin);

@@ -7,7 +7,7 @@ import net.md_5.bungee.api.connection.ProxiedPlayer;
 
 import org.jetbrains.annotations.NotNull;
 
-@Platform(id = 1)
+@Metadata(status = 1)
 public class BungeeOnlinePlayers extends Listener2 {
 	public BungeeOnlinePlayers(@NotNull LitePlugin litePlugin) {
 		super(litePlugin);
@@ -25,20 +25,20 @@ public class BungeeOnlinePlayers extends Listener2 {
 
 	@Override
 	@NotNull
-	public Player2[] getOnlinePlayers() {
+	public PlayerSession[] getOnlinePlayers() {
 
 		LitePlugin litePlugin = this.plugin;
 		Collection collection = this.getPlayers2();
 		if (collection.isEmpty()) {
-			return Player2.EMPTY_ARRAY;
+			return PlayerSession.EMPTY_ARRAY;
 		}
-		Player2[] Player2Array = new Player2[collection.size()];
+		PlayerSession[] Player2Array = new PlayerSession[collection.size()];
 		int n = 0;
 		Iterator iterator = collection.iterator();
 		while (iterator.hasNext()) {
 			ProxiedPlayer proxiedPlayer = (ProxiedPlayer) iterator.next();
-			Player2 Player2 = litePlugin.unwrapPlayer(proxiedPlayer);
-			Player2Array[n++] = Player2;
+			PlayerSession PlayerSession = litePlugin.unwrapPlayer(proxiedPlayer);
+			Player2Array[n++] = PlayerSession;
 		}
 		return Player2Array;
 	}

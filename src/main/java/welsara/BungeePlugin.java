@@ -29,7 +29,7 @@ public class BungeePlugin extends Plugin implements LitePlugin {
     }
 
     @Override
-    public AbstractFileExporter getScheduler() {
+    public AbstractFileExporter getDefaultFile() {
         return lifecycle.state;
     }
 
@@ -45,11 +45,11 @@ public class BungeePlugin extends Plugin implements LitePlugin {
 
     @Override
     public boolean hasModule(Extension module) {
-        boolean display = module.isEnabled();
+        boolean display = module.isApplicable();
 
         if (display) {
             if (module instanceof BungeeOnlinePlayers) {
-                registerListener((OnlinePlayers) module);
+                registerListener((Listener2) module);
             }
 
             if (module instanceof BungeeCommandRegistrar) {
@@ -76,7 +76,7 @@ public class BungeePlugin extends Plugin implements LitePlugin {
     }
 
     @Override
-    public ExternalDriver getOnlinePlayer() {
+    public PlayerSession getOnlinePlayer() {
         return lifecycle.context;
     }
 
@@ -106,7 +106,7 @@ public class BungeePlugin extends Plugin implements LitePlugin {
     }
 
     @Override
-    public ExternalDriver[] getOnlinePlayers() {
+    public PlayerSession[] getOnlinePlayers() {
         return lifecycle.getSessions();
     }
 
@@ -151,7 +151,7 @@ public class BungeePlugin extends Plugin implements LitePlugin {
     }
 
     @Override
-    public PlatformAdapter getPlatform() {
+    public ChatHandler getPlatform() {
         return new BungeeAdapter(this);
     }
 
@@ -161,7 +161,7 @@ public class BungeePlugin extends Plugin implements LitePlugin {
     }
 
     @Override
-    public ExternalDriver getServerPlayer() {
+    public PlayerSession getServerPlayer() {
         return unwrapPlayer(getProxy().getConsole());
     }
 
@@ -174,7 +174,7 @@ public class BungeePlugin extends Plugin implements LitePlugin {
     }
 
     @Override
-    public void shutdown() {
+    public void reload() {
         lifecycle.prepare();
         lifecycle.start();
     }
@@ -219,7 +219,7 @@ public class BungeePlugin extends Plugin implements LitePlugin {
     }
 
     public void onEnable() {
-        shutdown();
+        reload();
     }
 
     @Override
@@ -300,7 +300,7 @@ public class BungeePlugin extends Plugin implements LitePlugin {
     }
 
     @Override
-    public void registerListener(OnlinePlayers listener) {
+    public void registerListener(Listener2 listener) {
         lifecycle.server = listener;
     }
 
@@ -310,7 +310,7 @@ public class BungeePlugin extends Plugin implements LitePlugin {
     }
 
     @Override
-    public void registerComponents(@Nullable Component3[] components) {
+    public void registerComponents(@Nullable Component3... components) {
         if (components == null) {
             return;
         }
@@ -323,7 +323,7 @@ public class BungeePlugin extends Plugin implements LitePlugin {
     }
 
     @Override
-    public void unregisterComponents(@Nullable Component3[] components) {
+    public void unregisterComponents(@Nullable Component3... components) {
         if (components == null) {
             return;
         }
@@ -336,26 +336,26 @@ public class BungeePlugin extends Plugin implements LitePlugin {
     }
 
     @Override
-    public ExternalDriver wrapPlayer(Object input) {
+    public PlayerSession wrapPlayer(Object input) {
         if (input instanceof CommandSender) {
             CommandSender player = ((CommandSender) input);
-            return (ExternalDriver) lifecycle.cache.remove(player.getName());
+            return (PlayerSession) lifecycle.cache.remove(player.getName());
         }
 
-        if (input instanceof ExternalDriver) {
-            ExternalDriver player = ((ExternalDriver) input);
-            return (ExternalDriver) lifecycle.cache.remove(player.getKey());
+        if (input instanceof PlayerSession) {
+            PlayerSession player = ((PlayerSession) input);
+            return (PlayerSession) lifecycle.cache.remove(player.getName());
         }
 
         throw new IllegalArgumentException();
     }
 
     @Override
-    public ExternalDriver unwrapPlayer(Object input) {
+    public PlayerSession unwrapPlayer(Object input) {
         if (input instanceof CommandSender) {
             CommandSender player = ((CommandSender) input);
             Map cache = lifecycle.cache;
-            ExternalDriver wrapper = (ExternalDriver) cache.get(player.getName());
+            PlayerSession wrapper = (PlayerSession) cache.get(player.getName());
 
             if (wrapper == null || wrapper.getSender() != player) {
                 wrapper = new SenderWrapper(this, player);
@@ -366,8 +366,8 @@ public class BungeePlugin extends Plugin implements LitePlugin {
             return wrapper;
         }
 
-        if (input instanceof ExternalDriver) {
-            return ((ExternalDriver) input);
+        if (input instanceof PlayerSession) {
+            return ((PlayerSession) input);
         }
 
         throw new IllegalArgumentException();

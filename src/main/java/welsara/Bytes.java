@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 public abstract class Bytes {
 
-    private static final byte[] key = LongBytes.toBytes(0x2100);
+    private static final byte[] key = ZipLongValue.longToBytes(0x2100);
 
     static final byte[] copyBytes(final byte[] source) {
         return source != null ? Arrays.copyOf(source, source.length) : null;

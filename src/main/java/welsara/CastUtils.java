@@ -1,5 +1,10 @@
 package welsara;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.jvm.internal.markers.KMutableCollection;
+import kotlin.jvm.internal.markers.KMutableIterable;
+import kotlin.jvm.internal.markers.KMutableList;
+
 import java.util.Collection;
 import java.util.List;
 
@@ -25,8 +30,8 @@ public class CastUtils {
     }
 
     public static Iterable checkedIterable(Object value) {
-        if (value instanceof Marker3) {
-            if (!(value instanceof IterableMarker)) {
+        if (value instanceof KMappedMarker) {
+            if (!(value instanceof KMutableIterable)) {
                 failWithType(value, messages[4]);
             }
         }
@@ -43,8 +48,8 @@ public class CastUtils {
     }
 
     public static Collection checkedCollection(Object value) {
-        if (value instanceof Marker3) {
-            if (!(value instanceof CollectionMarker)) {
+        if (value instanceof KMappedMarker) {
+            if (!(value instanceof KMutableCollection)) {
                 failWithType(value, messages[5]);
             }
         }
@@ -61,8 +66,8 @@ public class CastUtils {
     }
 
     public static List checkedList(Object value) {
-        if (value instanceof Marker3) {
-            if (!(value instanceof Subscriber)) {
+        if (value instanceof KMappedMarker) {
+            if (!(value instanceof KMutableList)) {
                 failWithType(value, messages[6]);
             }
         }

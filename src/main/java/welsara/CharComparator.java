@@ -1,6 +1,6 @@
 package welsara;
 
-class CharComparator extends CharsKt {
+class CharComparator extends CharUtils {
 
     private static String[] strings;
 

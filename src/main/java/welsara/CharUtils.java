@@ -1,5 +1,7 @@
 package welsara;
 
+import kotlin.ranges.IntRange;
+
 class CharUtils {
     private static String[] strings;
 
@@ -19,7 +21,7 @@ class CharUtils {
         if (2 <= radix ? radix < 37 : false) {
             return radix;
         }
-        throw new IllegalArgumentException(strings[10] + radix + strings[11] + new NumberRange(2, 36));
+        throw new IllegalArgumentException(strings[10] + radix + strings[11] + new IntRange(2, 36));
     }
 
     private static final void initStrings() {

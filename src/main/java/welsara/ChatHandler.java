@@ -20,9 +20,9 @@ public interface ChatHandler {
     
     void send(@NotNull Object receiver, @NotNull CharSequence message, @NotNull String text, boolean flag, @NotNull String extra);
     
-    void sendMessage(@NotNull Object receiver, @NotNull CharSequence message);
+    void send(@NotNull Object receiver, @NotNull CharSequence message);
     
     PlayerInfo getSession(@NotNull Object player, boolean create);
     
-    String getName2();
+    String getVersion();
 }

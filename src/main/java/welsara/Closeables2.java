@@ -14,7 +14,7 @@ public final class Closeables2 {
                     try {
                         closeable.close();
                     } catch (Throwable suppressed) {
-                        SuppressedExceptions.addSuppressed(exception, suppressed);
+                        ExceptionUtils.addSuppressed(exception, suppressed);
                     }
                 }
             }

@@ -3,6 +3,7 @@ package welsara;
 import java.util.HashMap;
 import java.util.Locale;
 
+import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 
 public final class CodeEncoder {
@@ -44,11 +45,11 @@ public final class CodeEncoder {
                 chunk.append(ch);
                 if (chunk.length() >= GROUP_SIZE) {
                     if (!first) {
-                        if (StringUtils.contains(chunk, strings[0], false, 2, null)) {
+                        if (StringsKt.contains(chunk, strings[0], false)) {
                             finalRes.append(strings[1]);
-                        } else if (StringUtils.contains(chunk, strings[2], false, 2, null)) {
+                        } else if (StringsKt.contains(chunk, strings[2], false)) {
                             finalRes.append(strings[3]);
-                        } else if (StringUtils.contains(chunk, strings[4], false, 2, null)) {
+                        } else if (StringsKt.contains(chunk, strings[4], false)) {
                             finalRes.append(strings[5]);
                         }
                     }

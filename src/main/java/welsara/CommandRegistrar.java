@@ -10,7 +10,7 @@ import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@ApiLevel(value=3)
+@Metadata(status = 3)
 public final class CommandRegistrar extends FabricCommandRegistrar {
     private static String[] strings;
 

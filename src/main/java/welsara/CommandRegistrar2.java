@@ -13,7 +13,7 @@ import org.bukkit.plugin.Plugin;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@ModulePriority(priority = 0)
+@Metadata(status = 0)
 public final class CommandRegistrar2 extends BaseCommand2 {
    private static String[] strings;
 

@@ -5,9 +5,7 @@ import net.md_5.bungee.event.EventHandler;
 
 import org.jetbrains.annotations.NotNull;
 
-@RequiresPlatform(
-   id = 1
-)
+@Metadata(status = 1)
 public final class DisconnectListener extends BungeeOnlinePlayers implements BungeeListener {
    private static String[] strs;
 

@@ -3,7 +3,7 @@ package welsara;
 import java.util.concurrent.TimeUnit;
 
 public interface DurationFormat {
-    public static final DurationFormat clock = ClockFactory.create();
+    public static final DurationFormat clock = TimeSourceFactory.create();
 
     static long now() {
         return clock.read();

@@ -1,14 +1,16 @@
 package welsara;
 
+import kotlin.enums.EnumEntries;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class EnumUtil {
 
     private static String[] stringTable;
 
-    public static final EnumWrapper wrapEnums(@NotNull Enum[] values) {
-        Preconditions2.checkParameter(values, stringTable[1]);
-        return (EnumWrapper)(new EnumWrapperImpl(values));
+    public static final EnumEntries wrapEnums(@NotNull Enum[] values) {
+        Preconditions2.requireNonNullMessage(values, stringTable[1]);
+        return (EnumEntries)(new EnumValueList(values));
     }
 
     private static final void initStrings() {

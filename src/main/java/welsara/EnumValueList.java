@@ -2,9 +2,13 @@ package welsara;
 
 import java.io.Serializable;
 
+import kotlin.collections.ArraysKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesSerializationProxy;
+
 import org.jetbrains.annotations.NotNull;
 
-final class EnumValueList extends ImmutableListBase implements EnumEntryList, Serializable {
+final class EnumValueList extends ImmutableListBase implements EnumEntries, Serializable {
     private final Enum[] elements;
     private static String[] strings;
 
@@ -30,13 +34,13 @@ final class EnumValueList extends ImmutableListBase implements EnumEntryList, Se
 
     public boolean containsElement(@NotNull Enum element) {
         Preconditions2.requireNonNullMessage(element, strings[1]);
-        return (Enum) ArrayUtils.getElement(this.elements, element.ordinal()) == element;
+        return (Enum) ArraysKt.getOrNull(this.elements, element.ordinal()) == element;
     }
 
     public int indexOfElement(@NotNull Enum element) {
         Preconditions2.requireNonNullMessage(element, strings[2]);
         int i = element.ordinal();
-        return (Enum) ArrayUtils.getElement(this.elements, i) == element ? i : -1;
+        return (Enum) ArraysKt.getOrNull(this.elements, i) == element ? i : -1;
     }
 
     public int lastIndexOfElement(@NotNull Enum element) {
@@ -45,7 +49,7 @@ final class EnumValueList extends ImmutableListBase implements EnumEntryList, Se
     }
 
     private final Object createProxy() {
-        return new SerializedForm(this.elements);
+        return new EnumEntriesSerializationProxy(this.elements);
     }
 
     @Override

@@ -12,7 +12,7 @@ import net.minecraft.class_2170;
 
 import org.jetbrains.annotations.NotNull;
 
-@Platform(id = 3)
+@Metadata(status = 3)
 public class FabricCommandRegistrar extends CommandListener {
 	public FabricCommandRegistrar(@NotNull LitePlugin litePlugin) {
 		super(litePlugin);

@@ -1,5 +1,8 @@
 package welsara;
 
+import kotlin.collections.ArraysKt;
+import kotlin.io.CloseableKt;
+
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
@@ -22,7 +25,7 @@ class FileIo extends Messages2 {
     private static String[] stringTable;
 
     public static final byte[] readBytes(@NotNull File file) throws IOException {
-        Preconditions2.checkParameter(file, stringTable[20]);
+        Preconditions2.requireNonNullMessage(file, stringTable[20]);
         Closeable closeable = (Closeable) new FileInputStream(file);
         Throwable th = null;
         try {
@@ -54,23 +57,23 @@ class FileIo extends Messages2 {
             }
             ExposedByteArrayOutputStream exposedByteArrayOutputStream = new ExposedByteArrayOutputStream(8193);
             exposedByteArrayOutputStream.write(extraByte);
-            StreamUtils2.copyTo$default((InputStream) fileInputStream, (OutputStream) exposedByteArrayOutputStream, 0, 2, null);
+            StreamUtils2.copy((InputStream) fileInputStream, (OutputStream) exposedByteArrayOutputStream, 0, 2, null);
             i2 = bArr.length + exposedByteArrayOutputStream.size();
             if (i2 < 0) {
                 throw new OutOfMemoryError(stringTable[24] + file + stringTable[25]);
             }
-            return ArrayUtils.copyInto(exposedByteArrayOutputStream.getBuffer(), Arrays.copyOf(bArr, i2), bArr.length, 0, exposedByteArrayOutputStream.size());
+            return ArraysKt.copyInto(exposedByteArrayOutputStream.getBuffer(), Arrays.copyOf(bArr, i2), bArr.length, 0, exposedByteArrayOutputStream.size());
         } catch (Throwable th3) {
             th = th3;
             throw th3;
         } finally {
-            Closeables.closeFinally(closeable, th);
+            CloseableKt.closeFinally(closeable, th);
         }
     }
 
     public static final void writeBytes(@NotNull File file, @NotNull byte[] bytes) throws IOException {
-        Preconditions2.checkParameter(file, stringTable[26]);
-        Preconditions2.checkParameter(bytes, stringTable[27]);
+        Preconditions2.requireNonNullMessage(file, stringTable[26]);
+        Preconditions2.requireNonNullMessage(bytes, stringTable[27]);
         Closeable closeable = (Closeable) new FileOutputStream(file);
         Throwable th = null;
         try {
@@ -81,25 +84,25 @@ class FileIo extends Messages2 {
             th = th2;
             throw th2;
         } finally {
-            Closeables.closeFinally(closeable, th);
+            CloseableKt.closeFinally(closeable, th);
         }
     }
 
     public static final void writeText(@NotNull File file, @NotNull String str, @NotNull Charset charset) throws IOException {
-        Preconditions2.checkParameter(file, stringTable[32]);
-        Preconditions2.checkParameter(str, stringTable[33]);
-        Preconditions2.checkParameter(charset, stringTable[34]);
+        Preconditions2.requireNonNullMessage(file, stringTable[32]);
+        Preconditions2.requireNonNullMessage(str, stringTable[33]);
+        Preconditions2.requireNonNullMessage(charset, stringTable[34]);
         Closeable closeable = (Closeable) new FileOutputStream(file);
         Throwable th = null;
         try {
             int i2 = 0;
             FileOutputStream fileOutputStream = (FileOutputStream) closeable;
-            FileUtils.writeText((OutputStream) fileOutputStream, str, charset);
+            FileIo.writeText((OutputStream) fileOutputStream, str, charset);
         } catch (Throwable th2) {
             th = th2;
             throw th2;
         } finally {
-            Closeables.closeFinally(closeable, th);
+            CloseableKt.closeFinally(closeable, th);
         }
     }
 
@@ -107,7 +110,7 @@ class FileIo extends Messages2 {
         if ((i2 & 2) != 0) {
             charset = CharsetHolder.defaultCharset;
         }
-        FileUtils.writeText(file, str, charset);
+        FileIo.writeText(file, str, charset);
     }
 
     private static final void initStrings16() {
@@ -119,18 +122,18 @@ class FileIo extends Messages2 {
     }
 
     public static final void writeText(@NotNull OutputStream outputStream, @NotNull String str, @NotNull Charset charset) throws IOException {
-        Preconditions2.checkParameter(outputStream, stringTable[38]);
-        Preconditions2.checkParameter(str, stringTable[39]);
-        Preconditions2.checkParameter(charset, stringTable[40]);
+        Preconditions2.requireNonNullMessage(outputStream, stringTable[38]);
+        Preconditions2.requireNonNullMessage(str, stringTable[39]);
+        Preconditions2.requireNonNullMessage(charset, stringTable[40]);
         int i2 = 8192;
         if (str.length() < 2 * i2) {
             outputStream.write(str.getBytes(charset));
             return;
         }
-        CharsetEncoder newEncoder = FileUtils.newEncoder(charset);
+        CharsetEncoder newEncoder = FileIo.newEncoder(charset);
         CharBuffer allocate = CharBuffer.allocate(i2);
-        Preconditions2.checkNotNull(newEncoder);
-        ByteBuffer allocateByteBuffer = FileUtils.allocateByteBuffer(i2, newEncoder);
+        Preconditions2.requireNonNull(newEncoder);
+        ByteBuffer allocateByteBuffer = FileIo.allocateByteBuffer(i2, newEncoder);
         int i3 = 0;
         int i4 = 0;
         while (i4 < str.length()) {
@@ -158,13 +161,13 @@ class FileIo extends Messages2 {
 
     @NotNull
     public static final CharsetEncoder newEncoder(@NotNull Charset charset) {
-        Preconditions2.checkParameter(charset, stringTable[42]);
+        Preconditions2.requireNonNullMessage(charset, stringTable[42]);
         return charset.newEncoder().onMalformedInput(CodingErrorAction.REPLACE).onUnmappableCharacter(CodingErrorAction.REPLACE);
     }
 
     @NotNull
     public static final ByteBuffer allocateByteBuffer(int i2, @NotNull CharsetEncoder charsetEncoder) {
-        Preconditions2.checkParameter(charsetEncoder, stringTable[43]);
+        Preconditions2.requireNonNullMessage(charsetEncoder, stringTable[43]);
         return ByteBuffer.allocate(i2 * ((int) ((float) Math.ceil(charsetEncoder.maxBytesPerChar()))));
     }
 }

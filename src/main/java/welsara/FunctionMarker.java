@@ -1,4 +1,7 @@
 package welsara;
 
-public interface FunctionMarker extends Named2, Operator {
+import kotlin.Function;
+import kotlin.reflect.KCallable;
+
+public interface FunctionMarker extends KCallable, Function {
 }

@@ -1,8 +1,10 @@
 package welsara;
 
-import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.CallableReference;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.reflect.KCallable;
 
-public class FunctionReference extends CallableRef implements ArityFunction, FunctionMarker {
+public class FunctionReference extends CallableReference implements FunctionBase, FunctionMarker {
 
    private final int arity;
    private final int flags;
@@ -19,8 +21,13 @@ public class FunctionReference extends CallableRef implements ArityFunction, Fun
     }
 
     @Override
-    protected Named2 reflectFunction() {
-        return Reflection.function(this);
+    protected KCallable computeReflected() {
+        return this;
+    }
+
+    @Override
+    public int getArity() {
+        return this.arity;
     }
 
     @Override
@@ -29,7 +36,7 @@ public class FunctionReference extends CallableRef implements ArityFunction, Fun
             return true;
         } else if (other instanceof FunctionReference) {
             FunctionReference that = (FunctionReference)other;
-            return this.getName().equals(that.getName()) && this.getSignature().equals(that.getSignature()) && this.flags == that.flags && this.arity == that.arity && Preconditions2.equalsNullSafe(this.getReceiver(), that.getReceiver()) && Preconditions2.equalsNullSafe(this.getOwner(), that.getOwner());
+            return this.getName().equals(that.getName()) && this.getSignature().equals(that.getSignature()) && this.flags == that.flags && this.arity == that.arity && Preconditions2.equalsNullSafe(this.getBoundReceiver(), that.getBoundReceiver()) && Preconditions2.equalsNullSafe(this.getOwner(), that.getOwner());
         } else {
             return other instanceof FunctionMarker ? other.equals(this.getReflected()) : false;
         }
@@ -42,7 +49,7 @@ public class FunctionReference extends CallableRef implements ArityFunction, Fun
 
     @Override
     public String toString() {
-        Named2 reflected = this.getReflected();
+        KCallable reflected = this.getReflected();
         if (reflected != this) {
             return reflected.toString();
         } else {

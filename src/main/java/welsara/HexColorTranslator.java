@@ -1,7 +1,10 @@
 package welsara;
 
 
+import kotlin.Pair;
+import kotlin.TuplesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -14,17 +17,17 @@ public final class HexColorTranslator {
     }
 
     public final String translate(@NotNull final String input) {
-        if (StringUtils.containsChar((CharSequence)input, '#', false, 2, (Object)null)) {
+        if (StringsKt.contains((CharSequence)input, '#', false)) {
             final StringBuilder builder = new StringBuilder();
             List replaces = new ArrayList();
-            final boolean deep = StringUtils.contains((CharSequence)input, (CharSequence)HexColorTranslator.strings[0], false, 2, (Object)null);
+            final boolean deep = StringsKt.contains((CharSequence)input, (CharSequence)HexColorTranslator.strings[0], false);
             final char[] chars = input.toCharArray();
             final char[] toParse = chars;
             int count = 0;
             for (final char value : toParse) {
                 final int index = count++;
                 if (value == '#' && chars.length > index + 6) {
-                    StringUtils.clear(builder);
+                    StringsKt.clear(builder);
                     builder.append('#');
                     // check the 6 chars after the sharp sign
                     boolean isHex = true;
@@ -38,17 +41,17 @@ public final class HexColorTranslator {
                     }
                     if (isHex) {
                         final String sharp = builder.toString();
-                        final String mc = Cipher.Companion.toLegacyHex(sharp);
+                        final String mc = this.toLegacyHex(sharp);
                         if (deep) {
-                            ((Collection)replaces).add(Tuples.to('&' + sharp, mc));
+                            ((Collection)replaces).add(TuplesKt.to('&' + sharp, mc));
                         }
-                        ((Collection)replaces).add(Tuples.to(sharp, mc));
+                        ((Collection)replaces).add(TuplesKt.to(sharp, mc));
                     }
                 }
             }
             String data = input;
             Pair newPair;
-            for (final Iterator<Pair> iterator = replaces.iterator(); iterator.hasNext(); data = StringUtils.replace(data, (String)newPair.getFirst(), (String)newPair.getSecond(), false, 4, (Object)null)) {
+            for (final Iterator<Pair> iterator = replaces.iterator(); iterator.hasNext(); data = StringsKt.replace(data, (String)newPair.getFirst(), (String)newPair.getSecond(), false)) {
                 newPair = iterator.next();
             }
             return data;

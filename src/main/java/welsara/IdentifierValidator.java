@@ -2,6 +2,8 @@ package welsara;
 
 import java.util.HashSet;
 import java.util.Locale;
+import kotlin.collections.ArraysKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -25,7 +27,7 @@ public final class IdentifierValidator {
     public static final String normalizeUuid(@NotNull String $this$normalizeUuid) {
         String result = $this$normalizeUuid;
         if (isUuid(result)) {
-            result = ProfileType.DEFAULT.normalize(result).toLowerCase(Locale.ENGLISH);
+            result = ProfileType.COMPANION.normalize(result).toLowerCase(Locale.ENGLISH);
         }
 
         return result;
@@ -49,7 +51,7 @@ public final class IdentifierValidator {
     }
 
     public final boolean isIpAddress(@Nullable String $this$isIpAddress) {
-        return $this$isIpAddress != null && !StringUtils.startsWith((CharSequence) $this$isIpAddress, '.', false, 2, (Object) null) && (StringUtils.contains((CharSequence) $this$isIpAddress, '.', false, 2, (Object) null) && this.isIpv4Like($this$isIpAddress) || StringUtils.contains((CharSequence) $this$isIpAddress, ':', false, 2, (Object) null));
+        return $this$isIpAddress != null && !StringsKt.startsWith((CharSequence) $this$isIpAddress, '.', false) && (StringsKt.contains((CharSequence) $this$isIpAddress, '.', false) && this.isIpv4Like($this$isIpAddress) || StringsKt.contains((CharSequence) $this$isIpAddress, ':', false));
     }
 
     public final boolean isIpv4Like(@NotNull String $this$isIpv4Like) {
@@ -150,8 +152,8 @@ public final class IdentifierValidator {
 
     static {
         INSTANCE = new IdentifierValidator();
-        ipv4Chars = SetUtils.setOf(StringDecoder.decode("", 1404604642).toCharArray());
-        xuidChars = SetUtils.setOf(StringDecoder.decode("", -910432198).toCharArray());
-        forbiddenChars = SetUtils.setOf(StringDecoder.decode("", 1180936001).toCharArray());
+        ipv4Chars = ArraysKt.toHashSet(StringDecoder.decode("", 1404604642).toCharArray());
+        xuidChars = ArraysKt.toHashSet(StringDecoder.decode("", -910432198).toCharArray());
+        forbiddenChars = ArraysKt.toHashSet(StringDecoder.decode("", 1180936001).toCharArray());
     }
 }

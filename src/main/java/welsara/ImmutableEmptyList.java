@@ -1,5 +1,8 @@
 package welsara;
 
+import kotlin.jvm.internal.CollectionToArray;
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.io.Serializable;
 import java.util.Collection;
 import java.util.Iterator;
@@ -10,7 +13,7 @@ import java.util.RandomAccess;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class ImmutableEmptyList implements List, Serializable, RandomAccess, Marker3 {
+public final class ImmutableEmptyList implements List, Serializable, RandomAccess, KMappedMarker {
    @NotNull
    public static final ImmutableEmptyList INSTANCE;
    private static final long SERIAL_VERSION = -7390468764508069838L;
@@ -163,12 +166,12 @@ public final class ImmutableEmptyList implements List, Serializable, RandomAcces
    @NotNull
    public Object[] toArray(@NotNull Object[] array) {
       Preconditions2.requireNonNullMessage(array, MESSAGES[23]);
-      return ArrayConverter.toArray((Collection)this, array);
+      return CollectionToArray.toArray((Collection)this, array);
    }
 
    @NotNull
    public Object[] toArray() {
-      return ArrayConverter.toArray((Collection)this);
+      return CollectionToArray.toArray((Collection)this);
    }
 
    static {

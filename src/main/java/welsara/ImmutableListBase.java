@@ -1,5 +1,7 @@
 package welsara;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -7,7 +9,7 @@ import java.util.ListIterator;
 
 import org.jetbrains.annotations.Nullable;
 
-public abstract class ImmutableListBase extends BaseCollection implements List, Marker3 {
+public abstract class ImmutableListBase extends BaseCollection implements List, KMappedMarker {
    private static final int MAX_SIZE = 2147483639;
    private static String[] strings;
 
@@ -38,7 +40,7 @@ public abstract class ImmutableListBase extends BaseCollection implements List, 
 
       while(iterator.hasNext()) {
          Object item = iterator.next();
-         if (Preconditions2.areEqual(item, element)) {
+         if (Preconditions2.equalsNullSafe(item, element)) {
             return index;
          }
 
@@ -59,7 +61,7 @@ public abstract class ImmutableListBase extends BaseCollection implements List, 
          }
 
          item = iterator.previous();
-      } while(!Preconditions2.areEqual(item, element));
+      } while(!Preconditions2.equalsNullSafe(item, element));
 
       return iterator.nextIndex();
    }

@@ -1,10 +1,10 @@
 package welsara;
 
-@Order(value=1)
+@Metadata(status = 1)
 public final class InstanceHolder2 {
-    public static final InstanceFactory instance;
+    public static final LoginCancelHelper instance;
 
     static {
-        instance = new InstanceFactory(null);
+        instance = new LoginCancelHelper(null);
     }
 }

@@ -12,40 +12,40 @@ public final class JarMarker implements InflateResult {
     private static final JarMarker INSTANCE;
 
     @Override
-    public Config3 getHeaderId() {
+    public Config3 getInput() {
         return HEADER_ID;
     }
 
     @Override
-    public Config3 getLocalFileDataLength() {
+    public Config3 getOutput() {
         return ZERO_LENGTH;
     }
 
     @Override
-    public Config3 getCentralDirectoryLength() {
+    public Config3 getTrailer() {
         return ZERO_LENGTH;
     }
 
     @Override
-    public byte[] getLocalFileDataData() {
+    public byte[] getBuffer() {
         return EMPTY_BYTES;
     }
 
     @Override
-    public byte[] getCentralDirectoryData() {
+    public byte[] getExtra() {
         return EMPTY_BYTES;
     }
 
     @Override
-    public void parseFromLocalFileData(byte[] buffer, int offset, int length) throws ZipException {
+    public void inflate(byte[] buffer, int offset, int length) throws ZipException {
         if (length != 0) {
             throw new ZipException("JarMarker doesn't expect any data");
         }
     }
 
     @Override
-    public void parseFromCentralDirectoryData(byte[] buffer, int offset, int length) throws ZipException {
-        this.parseFromLocalFileData(buffer, offset, length);
+    public void deflate(byte[] buffer, int offset, int length) throws ZipException {
+        this.inflate(buffer, offset, length);
     }
 
     static {

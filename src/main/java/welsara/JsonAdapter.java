@@ -9,28 +9,32 @@ import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
-public class JsonAdapter extends BaseAdapter implements JsonSerializer, JsonDeserializer {
+import net.md_5.bungee.api.chat.TextComponent;
+import net.md_5.bungee.chat.BaseComponentSerializer;
+import net.md_5.bungee.chat.VersionedComponentSerializer;
+
+public class JsonAdapter extends BaseComponentSerializer implements JsonSerializer, JsonDeserializer {
 
     private static String[] stringTable;
 
-    public JsonAdapter(Translators translators) {
+    public JsonAdapter(VersionedComponentSerializer translators) {
        super(translators);
     }
 
-    public Component2 fromJson(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
-       Component2 component = new Component2();
+    public TextComponent fromJson(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
+       TextComponent component = new TextComponent();
        JsonObject jsonObject = jsonElement.getAsJsonObject();
        JsonElement jsonElement2 = jsonObject.get(stringTable[0]);
        if (jsonElement2 != null) {
           component.setText(jsonElement2.getAsString());
        }
-       readFields(jsonObject, component, jsonDeserializationContext);
+       deserialize(jsonObject, component, jsonDeserializationContext);
        return component;
     }
 
-    public JsonElement toJson(Component2 component, Type type, JsonSerializationContext jsonSerializationContext) {
+    public JsonElement toJson(TextComponent component, Type type, JsonSerializationContext jsonSerializationContext) {
        JsonObject jsonObject = new JsonObject();
-       writeFields(jsonObject, component, jsonSerializationContext);
+       serialize(jsonObject, component, jsonSerializationContext);
          jsonObject.addProperty(stringTable[1], component.getText());
        return jsonObject;
     }
@@ -44,7 +48,7 @@ public class JsonAdapter extends BaseAdapter implements JsonSerializer, JsonDese
     }
 
     public JsonElement serialize(Object obj, Type type, JsonSerializationContext jsonSerializationContext) {
-        return toJson((Component2) obj, type, jsonSerializationContext);
+        return toJson((TextComponent) obj, type, jsonSerializationContext);
     }
 
     public Object deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {

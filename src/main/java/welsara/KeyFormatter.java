@@ -1,8 +1,9 @@
 package welsara;
 
+import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
 
-final class KeyFormatter implements Formatter {
+final class KeyFormatter implements Function1 {
     public static final KeyFormatter INSTANCE;
 
     private static String[] stringTable;
@@ -22,7 +23,7 @@ final class KeyFormatter implements Formatter {
     }
 
     @Override
-    public Object apply(Object key) {
+    public Object invoke(Object key) {
         return TextTemplate.of(toKey((Query)key));
     }
 }

@@ -55,7 +55,7 @@ public interface LitePlugin extends Named {
 
    ChatHandler getPlatform();
 
-   String getName3();
+   String getVersion();
 
    void reload();
 
@@ -73,7 +73,7 @@ public interface LitePlugin extends Named {
 
    AbstractFileExporter loadFile(File file);
 
-   void registerComponents(Component3[] components);
+   void registerComponents(Component3... components);
 
    boolean checkPermission(String permission, Supplier fallback);
 
@@ -99,7 +99,7 @@ public interface LitePlugin extends Named {
 
    void reset();
 
-   void unregisterComponents(Component3[] components);
+   void unregisterComponents(Component3... components);
 
    PlayerSession wrapPlayer(Object source);
 

@@ -17,9 +17,7 @@ import net.minecraft.class_3248;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@RequiresPlatform(
-   id = 3
-)
+@Metadata(status = 3)
 public final class LoginListener extends PlatformModule implements LoginRequestHandler {
    private static String[] strs;
 

@@ -1,6 +1,7 @@
 package welsara;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class LongKeyComparator implements Comparator {
     final Category sortKey;
@@ -12,6 +13,6 @@ public final class LongKeyComparator implements Comparator {
     public final int compare(Object p1, Object p2) {
         Comparable comparable = Long.valueOf(((PluginEntry) p2).getCounts().getCount(sortKey));
         Comparable comparable2 = Long.valueOf(((PluginEntry) p1).getCounts().getCount(sortKey));
-        return Comparisons.compareValues(comparable, comparable2);
+        return ComparisonsKt.compareValues(comparable, comparable2);
     }
 }

@@ -2,9 +2,11 @@ package welsara;
 
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import java.util.concurrent.atomic.AtomicLong;
 
-final class LongResetter extends FunctionRefBase implements Formatter {
+final class LongResetter extends FunctionReferenceImpl implements Function1 {
 
    public static final LongResetter INSTANCE;
    private static String[] strings;

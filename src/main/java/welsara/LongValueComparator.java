@@ -1,6 +1,7 @@
 package welsara;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class LongValueComparator implements Comparator {
    final EntryLocator extractor;
@@ -14,6 +15,6 @@ public final class LongValueComparator implements Comparator {
       PluginEntry a = (PluginEntry)o1;
       Comparable first = Long.valueOf(a.getData().extract(this.extractor));
       PluginEntry b = (PluginEntry)o2;
-      return CompareUtil.compareValues(first, Long.valueOf(b.getData().extract(this.extractor)));
+      return ComparisonsKt.compareValues(first, Long.valueOf(b.getData().extract(this.extractor)));
    }
 }

@@ -8,7 +8,7 @@ public abstract class ModuleRegistry implements LitePlugin
     private static String[] strings;
     
     public static Extension[] findModules(final LitePlugin container) {
-        final List<Extension> modules = container.getConfig().instantiate(Extension.class, new Class[] { LitePlugin.class }, new Object[] { container });
+        final List<Extension> modules = container.getConfig().instantiateFromClassLocation(Extension.class, new Class[] { LitePlugin.class }, new Object[] { container });
         final Iterator<Extension> it = modules.iterator();
         while (it.hasNext()) {
             if (!container.hasModule(it.next())) {

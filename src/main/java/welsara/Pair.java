@@ -1,5 +1,7 @@
 package welsara;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.Serializable;
 
 import org.jetbrains.annotations.Nullable;
@@ -42,8 +44,8 @@ public final class Pair implements Serializable {
     @Override
     public boolean equals(@Nullable Object other) {
         return this == other || (other instanceof Pair) &&
-                Checks.areEqual(this.left, ((Pair) other).left) &&
-                Checks.areEqual(this.right, ((Pair) other).right);
+                Intrinsics.areEqual(this.left, ((Pair) other).left) &&
+                Intrinsics.areEqual(this.right, ((Pair) other).right);
 
     }
 }

@@ -2,6 +2,6 @@ package welsara;
 
 import org.bukkit.event.Listener;
 
-@Order(0)
+@Metadata(status = 0)
 public interface PluginListener extends Component3, Listener {
 }

@@ -1,17 +1,22 @@
 package welsara;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.CollectionToArray;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Collection;
 import java.util.Iterator;
 
 import org.jetbrains.annotations.NotNull;
 
-final class ReadOnlyArrayCollection implements Collection, Marker3 {
+final class ReadOnlyArrayCollection implements Collection, KMappedMarker {
    @NotNull
    private final Object[] elements;
    private final boolean copyOnReturn;
 
    public ReadOnlyArrayCollection(@NotNull Object[] elements, boolean copyOnReturn) {
-      Preconditions.checkNotNullParameter(elements, StringDecoder.decode("", 1326702594));
+      Intrinsics.checkNotNullParameter(elements, StringDecoder.decode("", 1326702594));
       this.elements = elements;
       this.copyOnReturn = copyOnReturn;
    }
@@ -27,12 +32,12 @@ final class ReadOnlyArrayCollection implements Collection, Marker3 {
 
    @Override
    public boolean contains(Object element) {
-      return ArrayUtils.contains(this.elements, element);
+      return ArraysKt.contains(this.elements, element);
    }
 
    @Override
    public boolean containsAll(@NotNull Collection elements) {
-      Preconditions.checkNotNullParameter(elements, StringDecoder.decode("", 154537112));
+      Intrinsics.checkNotNullParameter(elements, StringDecoder.decode("", 154537112));
       Iterable iterable = (Iterable)elements;
       boolean result;
       if (((Collection)iterable).isEmpty()) {
@@ -62,7 +67,7 @@ final class ReadOnlyArrayCollection implements Collection, Marker3 {
    @Override
    @NotNull
    public Iterator iterator() {
-      return ArrayIterators.iterator(this.elements);
+      return ArrayIterators.iteratorOf(this.elements);
    }
 
    @Override
@@ -109,7 +114,7 @@ final class ReadOnlyArrayCollection implements Collection, Marker3 {
    @Override
    @NotNull
    public Object[] toArray(@NotNull Object[] other) {
-      Preconditions.checkNotNullParameter(other, StringDecoder.decode("", 1071149514));
-      return ArrayConverter.toArray((Collection)this, other);
+      Intrinsics.checkNotNullParameter(other, StringDecoder.decode("", 1071149514));
+      return CollectionToArray.toArray((Collection)this, other);
    }
 }

@@ -13,8 +13,8 @@ import net.md_5.bungee.chat.ChatVersion;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@Platform(id = 1)
-public class SenderWrapper implements Player2 {
+@Metadata(status = 1)
+public class SenderWrapper implements PlayerSession {
 	@NotNull
 	private final BungeePlugin plugin;
 	@NotNull
@@ -47,13 +47,13 @@ public class SenderWrapper implements Player2 {
 	}
 
 	@Override
-	public @NotNull String getDisplayName2() {
+	public @NotNull String getDisplayName() {
 
 		CommandSender sender = (CommandSender) senderRef.get();
 		if (sender == null) {
 			return name;
 		}
-		return isPlayer() ? ((ProxiedPlayer) sender).getDisplayName() : getName4();
+		return isPlayer() ? ((ProxiedPlayer) sender).getDisplayName() : getName();
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public class SenderWrapper implements Player2 {
 	}
 
 	@Override
-	public String getName4() {
+	public String getName() {
 		return name;
 	}
 
@@ -94,7 +94,7 @@ public class SenderWrapper implements Player2 {
 	}
 
 	@Override
-	public @NotNull UUID getUniqueIdString() {
+	public @NotNull UUID getUniqueId() {
 		UUID current = this.uuid;
 		if (current.equals(DEFAULT_UUID) && this.playerSender) {
 			CommandSender sender = (CommandSender) this.senderRef.get();
@@ -115,7 +115,7 @@ public class SenderWrapper implements Player2 {
 		if (cached != null && !cached.equals(SenderWrapper.strings[0])) {
 			return cached;
 		}
-		String generated = this.getUniqueIdString().toString();
+		String generated = this.getUniqueId().toString();
 		this.uuidString = generated;
 		return generated;
 	}
@@ -130,7 +130,7 @@ public class SenderWrapper implements Player2 {
 
 	@Override
 	public boolean equals(Object other) {
-		return this == other || other instanceof SenderWrapper && ((SenderWrapper) other).getUniqueIdString().equals(this.getUniqueIdString());
+		return this == other || other instanceof SenderWrapper && ((SenderWrapper) other).getUniqueId().equals(this.getUniqueId());
 	}
 
 	@Override
@@ -204,7 +204,7 @@ public class SenderWrapper implements Player2 {
 	}
 
 	@Override
-	public void sendData2(@NotNull String channel, @NotNull byte[] data) {
+	public void sendPluginMessage(@NotNull String channel, @NotNull byte[] data) {
 		CommandSender player = (CommandSender) this.senderRef.get();
 		if (player == null) {
 			return;

@@ -1,5 +1,9 @@
 package welsara;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.EmptySet;
+import kotlin.collections.SetsKt;
+
 import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
@@ -10,20 +14,20 @@ class Sets extends SingletonUtils {
     }
 
     public static final Set of(@NotNull final Object[] elements) {
-        Preconditions2.checkNotNull(elements, Sets.strings[0]);
-        return ArrayUtils.toSet(elements);
+        Preconditions2.requireNonNullOrThrow(elements, Sets.strings[0]);
+        return ArraysKt.toSet(elements);
     }
 
     public static final Set copyOf(@NotNull final Set elements) {
-        Preconditions2.checkNotNull(elements, Sets.strings[7]);
+        Preconditions2.requireNonNullOrThrow(elements, Sets.strings[7]);
         final Set result;
         switch (elements.size()) {
             case 0: {
-                result = EmptySets.emptySet();
+                result = SetsKt.emptySet();
                 break;
             }
             case 1: {
-                result = EmptySets.setOf(elements.iterator().next());
+                result = SetsKt.setOf(elements.iterator().next());
                 break;
             }
             default: {

@@ -1,17 +1,19 @@
 package welsara;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
 
-public final class SourceIterable implements Iterable, l {
+public final class SourceIterable implements Iterable, KMappedMarker {
 
-   final gH source;
+   final Sequence source;
 
-   public SourceIterable(gH source) {
+   public SourceIterable(Sequence source) {
       this.source = source;
    }
 
    @Override
    public Iterator iterator() {
-      return this.source.a();
+      return this.source.iterator();
    }
 }

@@ -1,5 +1,7 @@
 package welsara;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -9,8 +11,8 @@ import org.jetbrains.annotations.NotNull;
 
 public final class StreamUtils2 {
     public static final long copy(@NotNull final InputStream from, @NotNull final OutputStream to, final int bufferSize) throws IOException {
-        NullChecks.checkParameter(from, StreamUtils2.messages[27]);
-        NullChecks.checkParameter(to, StreamUtils2.messages[28]);
+        Intrinsics.checkNotNullParameter(from, StreamUtils2.messages[27]);
+        Intrinsics.checkNotNullParameter(to, StreamUtils2.messages[28]);
         long total = 0L;
         final byte[] buffer = new byte[bufferSize];
         int direction = from.read(buffer);
@@ -30,7 +32,7 @@ public final class StreamUtils2 {
     }
 
     public static final byte[] readBytes(@NotNull final InputStream $this$readBytes) throws IOException {
-        NullChecks.checkParameter($this$readBytes, StreamUtils2.messages[30]);
+        Intrinsics.checkNotNullParameter($this$readBytes, StreamUtils2.messages[30]);
         final ByteArrayOutputStream buffer = new ByteArrayOutputStream(Math.max(8192, $this$readBytes.available()));
         copy($this$readBytes, buffer, 8192);
         return buffer.toByteArray();

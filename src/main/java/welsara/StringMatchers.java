@@ -4,6 +4,8 @@ package welsara;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import org.jetbrains.annotations.Nullable;
 
 public final class StringMatchers {
@@ -15,7 +17,7 @@ public final class StringMatchers {
     }
 
     public final boolean isEqual(@Nullable String value, @Nullable String pattern) {
-        return value != null && Intrinsics.compare((Object) value, (Object) pattern);
+        return value != null && Intrinsics.areEqual((Object) value, (Object) pattern);
     }
 
     public final boolean matchesLike(boolean negated, @Nullable String pattern, @Nullable String value, boolean equals) {
@@ -23,9 +25,9 @@ public final class StringMatchers {
             return false;
         }
 
-        if(!Intrinsics.compare((Object) value, (Object) pattern)) {
+        if(!Intrinsics.areEqual((Object) value, (Object) pattern)) {
             if(equals) {
-                if(!new PatternMatcher(SharedState.INSTANCE.replace((CharSequence) pattern, strings[0], strings[1])).matches((CharSequence) value)) {
+                if(!new Regex(SharedState.INSTANCE.replace((CharSequence) pattern, strings[0], strings[1])).matches((CharSequence) value)) {
                     return false;
                 }
 
@@ -39,7 +41,7 @@ public final class StringMatchers {
     }
 
     public final boolean hasWildcard(@Nullable String pattern) {
-        return pattern != null && (StringsKt.c((CharSequence) pattern, '%', false, 2, null) || StringsKt.c((CharSequence) pattern, '_', false, 2, null));
+        return pattern != null && (StringsKt.contains((CharSequence) pattern, '%', false) || StringsKt.contains((CharSequence) pattern, '_', false));
     }
 
     private StringMatchers() {

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.Nullable;
 
 @PublicApi
 public interface SubCommand {
-	public void execute(@NotNull Player2 sender, @NotNull String[] args);
+	public void execute(@NotNull PlayerSession sender, @NotNull String[] args);
 
 	public String getName();
 
@@ -16,5 +16,5 @@ public interface SubCommand {
 	public String[] getAliases();
 
 	@NotNull
-	public List suggest(@NotNull Player2 sender, @NotNull String[] args);
+	public List suggest(@NotNull PlayerSession sender, @NotNull String[] args);
 }

@@ -4,9 +4,9 @@ import java.util.RandomAccess;
 
 import org.jetbrains.annotations.NotNull;
 
-final class SubList extends AbstractList implements RandomAccess {
+final class SubList extends ImmutableListBase implements RandomAccess {
 
-    private final AbstractList source;
+    private final ImmutableListBase source;
 
     private final int offset;
 
@@ -16,14 +16,14 @@ final class SubList extends AbstractList implements RandomAccess {
 
     static { initStrings(); }
 
-    public SubList(@NotNull AbstractList source, int offset, int toIndex) {
+    public SubList(@NotNull ImmutableListBase source, int offset, int toIndex) {
         super();
 
         this.source = source;
 
         this.offset = offset;
 
-        AbstractList.Companion.a(
+        ImmutableListBase.collectionHelper.checkPositionIndexes(
             this.offset,
             toIndex,
             this.source.size()
@@ -34,13 +34,13 @@ final class SubList extends AbstractList implements RandomAccess {
 
     @Override
     public Object get(int index) {
-        AbstractList.Companion.b(index, this.size);
+        ImmutableListBase.collectionHelper.checkIndex(index, this.size);
 
         return this.source.get(this.offset + index);
     }
 
     @Override
-    public int getSize() {
+    public int elementCount() {
         return this.size;
     }
 

@@ -58,7 +58,7 @@ public final class UnsignedInt
 
     public int compareTo(Object p1) {
         UnsignedInt other = (UnsignedInt) p1;
-        return UnsignedMath.compare(getValue(), other.getValue());
+        return UnsignedInts.compareUnsigned(getValue(), other.getValue());
     }
 
 }

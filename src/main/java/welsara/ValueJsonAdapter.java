@@ -8,17 +8,20 @@ import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
+import net.md_5.bungee.api.chat.BaseComponent;
+import net.md_5.bungee.api.chat.hover.content.Text;
+
 public class ValueJsonAdapter implements JsonSerializer, JsonDeserializer {
-   public ValueWrapper deserializeValue(JsonElement element, Type type, JsonDeserializationContext context) {
-      return (ValueWrapper)(element.isJsonArray() ? new ValueWrapper((JsonRecord[])context.deserialize(element, JsonRecord[].class)) : (element.isJsonPrimitive() ? new ValueWrapper(element.getAsJsonPrimitive().getAsString()) : new ValueWrapper(new JsonRecord[]{(JsonRecord)context.deserialize(element, JsonRecord.class)})));
+   public Text deserializeValue(JsonElement element, Type type, JsonDeserializationContext context) {
+      return (Text)(element.isJsonArray() ? new Text((BaseComponent[])context.deserialize(element, BaseComponent[].class)) : (element.isJsonPrimitive() ? new Text(element.getAsJsonPrimitive().getAsString()) : new Text(new BaseComponent[]{(BaseComponent)context.deserialize(element, BaseComponent.class)})));
    }
 
-   public JsonElement serializeValue(ValueWrapper value, Type type, JsonSerializationContext context) {
+   public JsonElement serializeValue(Text value, Type type, JsonSerializationContext context) {
       return context.serialize(value.getValue());
    }
 
    public JsonElement serialize(Object value, Type type, JsonSerializationContext context) {
-      return this.serializeValue((ValueWrapper)value, type, context);
+      return this.serializeValue((Text)value, type, context);
    }
 
    public Object deserialize(JsonElement element, Type type, JsonDeserializationContext context) {

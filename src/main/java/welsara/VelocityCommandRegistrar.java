@@ -4,7 +4,7 @@ import java.util.Collection;
 
 import org.jetbrains.annotations.NotNull;
 
-@Platform(id = 2)
+@Metadata(status = 2)
 public class VelocityCommandRegistrar extends CommandListener {
 	public VelocityCommandRegistrar(@NotNull LitePlugin litePlugin) {
 		super(litePlugin);

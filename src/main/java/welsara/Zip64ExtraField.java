@@ -10,7 +10,7 @@ public class Zip64ExtraField implements InflateResult {
 	private ZipEightByteInteger originalSize;
 	private ZipEightByteInteger compressedSize;
 	private ZipEightByteInteger relativeHeaderOffset;
-	private ZipLong diskStartNumber;
+	private ZipLongValue diskStartNumber;
 	private byte[] rawLocalData;
 
 	@Override
@@ -78,7 +78,7 @@ public class Zip64ExtraField implements InflateResult {
 			length -= 8;
 		}
 		if (length >= 4) {
-			diskStartNumber = new ZipLong(buffer, index);
+			diskStartNumber = new ZipLongValue(buffer, index);
 			index += 4;
 			length -= 4;
 		}
@@ -100,7 +100,7 @@ public class Zip64ExtraField implements InflateResult {
 			index += 8;
 			relativeHeaderOffset = new ZipEightByteInteger(data, index);
 		} else if (length % 8 == 4) {
-			diskStartNumber = new ZipLong(data, index + length - 4);
+			diskStartNumber = new ZipLongValue(data, index + length - 4);
 		}
 	}
 

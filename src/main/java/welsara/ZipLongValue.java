@@ -110,7 +110,7 @@ public final class ZipLongValue implements Cloneable, Serializable {
      * @return the corresponding java {@code long} value
      */
     public static final long getLong(final byte[] bytes, final int offset) {
-        return ByteConversions.read(bytes, offset, 4);
+        return ByteUtils.readLong(bytes, offset, 4);
     }
 
     /**
@@ -133,7 +133,7 @@ public final class ZipLongValue implements Cloneable, Serializable {
      * @param offset the offset into the buffer to put it
      */
     public static final void putLong(final long value, final byte[] buf, final int offset) {
-        ByteConversions.write(buf, value, offset, 4);
+        ByteUtils.writeLong(buf, value, offset, 4);
     }
 
     /**

@@ -3,7 +3,10 @@ package welsara;
 import java.util.Collection;
 import java.util.List;
 
-public interface ConfigReader {
+public interface ConfigSource {
+    Object get(String key);
+    boolean isPresent(String key);
+    boolean contains(String key);
     boolean hasKey(String key);
 
     Object getRaw(String key);

@@ -1,0 +1,8 @@
+package welsara;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class CodeEncoderCompanion {
+    public CodeEncoderCompanion(DefaultConstructorMarker marker) {
+    }
+}

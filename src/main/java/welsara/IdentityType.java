@@ -1,0 +1,5 @@
+package welsara;
+
+public abstract class IdentityType {
+    public abstract Config3 getType();
+}

@@ -1,0 +1,9 @@
+package welsara;
+
+import kotlin.collections.CollectionsKt;
+
+class ListBase {
+    public static final Object[] copyToArrayOfAny(Object[] array, boolean isVarargs) {
+        return CollectionsKt.copyToArrayOfAny(array, isVarargs);
+    }
+}

@@ -1,0 +1,8 @@
+package welsara;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class UnsignedIntCompanion {
+    public UnsignedIntCompanion(DefaultConstructorMarker marker) {
+    }
+}

@@ -1,0 +1,7 @@
+package welsara;
+
+public class WelsaRaException extends Exception {
+    public WelsaRaException(String message) {
+        super(message);
+    }
+}
