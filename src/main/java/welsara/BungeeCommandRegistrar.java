@@ -22,13 +22,13 @@ public abstract class BungeeCommandRegistrar extends CommandListener {
 		super.registerCommands();
 
 		for (SubCommand subCommand : (Collection<SubCommand>) this.getCommands()) {
-			BungeeCommand command = new BungeeCommand(subCommand, subCommand.getPermission(), this.plugin, new String[0]);
+			CommandAdapter command = new CommandAdapter(subCommand, this.plugin, subCommand.getPermission(), new String[0]);
 			this.registerCommand2(command);
 		}
 	}
 
 	public void registerCommand2(SubCommand command) {
 		Plugin bungeePlugin = (Plugin) this.plugin;
-		bungeePlugin.getProxy().getPluginManager().registerCommand(bungeePlugin, (BungeeCommand) command);
+		bungeePlugin.getProxy().getPluginManager().registerCommand(bungeePlugin, (CommandAdapter) command);
 	}
 }

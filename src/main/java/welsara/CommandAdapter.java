@@ -27,6 +27,6 @@ final class CommandAdapter extends CommandBase {
     @Override
     public List suggest(@NotNull PlayerSession sender, @NotNull String[] args) {
         CommandListener listener = this.executor.getData();
-        return ((Definition) listener).complete((SubCommand) this, this.getName(), sender, args);
+        return listener.complete((SubCommand) this, this.getName(), sender, args);
     }
 }

@@ -1,6 +1,10 @@
 package welsara;
 
-class StringTable2 extends BaseStrings {
+/**
+ * The catalogue of the plug-in's messages. Each message is a hidden string of this class's table;
+ * {@link #toString()} gives its text.
+ */
+public final class Messages3 implements CharSequence {
 
     static {
         initStrings();
@@ -117,4 +121,32 @@ class StringTable2 extends BaseStrings {
     }
 
     private static String[] strings;
+
+    public static final Messages3 NO_PERMISSION = new Messages3(0);
+
+    private final int index;
+
+    private Messages3(int index) {
+        this.index = index;
+    }
+
+    @Override
+    public int length() {
+        return toString().length();
+    }
+
+    @Override
+    public char charAt(int position) {
+        return toString().charAt(position);
+    }
+
+    @Override
+    public CharSequence subSequence(int start, int end) {
+        return toString().subSequence(start, end);
+    }
+
+    @Override
+    public String toString() {
+        return strings[index];
+    }
 }

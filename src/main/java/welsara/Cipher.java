@@ -1,0 +1,9 @@
+package welsara;
+
+/** The colour-code translator of the plug-in's messages. */
+public final class Cipher {
+    public static final HexColorTranslator INSTANCE = new HexColorTranslator(null);
+
+    private Cipher() {
+    }
+}
