@@ -77,7 +77,7 @@ public class AbstractCommand extends BaseCommand implements Executable {
                failure = e;
                throw e;
             } finally {
-               Closeables.closeQuietly(resource, failure);
+               Closeables2.closeQuietly(resource, failure);
             }
          } catch (SQLException e) {
             if (!config.isIgnorableError((Throwable)e)) {

@@ -2,6 +2,9 @@ package welsara;
 
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -24,7 +27,7 @@ public abstract class AbstractTabCommand extends BaseCommand {
         }
 
         GuardModule guard = (GuardModule) database.getPlugin().getModule(GuardModule.class);
-        List commands = CollectionsKt.d();
+        List commands = CollectionsKt.emptyList();
         if(ctx.getOverrideCommands() != null) {
             double first = ((Number) ctx.getLevels().getFirst()).doubleValue();
             double second = ((Number) ctx.getLevels().getSecond()).doubleValue();
@@ -44,24 +47,24 @@ public abstract class AbstractTabCommand extends BaseCommand {
         for(String line : (List<String>) commands) {
             String command = line;
             boolean prefixed = false;
-            if(StringsKt.b(line, strings[0], false, 2, null)) {
+            if(StringsKt.startsWith(line, strings[0], false)) {
                 prefixed = true;
-                command = StringsKt.a(command, strings[1], null, 2, null);
+                command = StringsKt.substringAfter(command, strings[1], command);
             }
 
-            if(StringsKt.a((CharSequence) command, '/', false, 2, null)) {
+            if(StringsKt.startsWith((CharSequence) command, '/', false)) {
                 command = command.substring(1);
             }
 
             char[] separators = new char[1];
             separators[0] = ' ';
-            String label = (String) CollectionsKt.d(StringsKt.a((CharSequence) command, separators, false, 0, 6, null));
-            if(prefixed && !StringsKt.c((CharSequence) command, (CharSequence) strings[2], false, 2, null) && this.isValidTarget(label)) {
+            String label = (String) CollectionsKt.first(StringsKt.split((CharSequence) command, separators, false, 0));
+            if(prefixed && !StringsKt.contains((CharSequence) command, (CharSequence) strings[2], false) && this.isValidTarget(label)) {
                 command = command + strings[3] + ctx.getSender().getId() + strings[4] + ctx.getSender().getName();
             }
 
             String message = Formatter2.formatCommand(database, DatabaseQueriesKt.applyReferenceWithDefaults(database, DatabaseQueriesKt.applyReferenceWithDefaults(database, (CharSequence) command, punishment, false, 2, null), ctx.getTarget(), false, 2, null).toString(), ctx);
-            Intrinsics.compare(guard);
+            Intrinsics.checkNotNull(guard);
             this.getPlayerService().log(10, message);
             Player sender = prefixed ? database.getPlugin().getCurrentSender() : this.getCurrentSender();
             if(sender.isPlayer()) {
@@ -73,8 +76,8 @@ public abstract class AbstractTabCommand extends BaseCommand {
     }
 
     private final boolean isValidTarget(String label) {
-        return Intrinsics.compare((Object) label, (Object) strings[5]) || Intrinsics.compare((Object) label, (Object) strings[6])
-                || ArraysKt.b(new String[]{strings[7], strings[8], strings[9], strings[10], strings[11], strings[12],
+        return Intrinsics.areEqual((Object) label, (Object) strings[5]) || Intrinsics.areEqual((Object) label, (Object) strings[6])
+                || ArraysKt.contains(new String[]{strings[7], strings[8], strings[9], strings[10], strings[11], strings[12],
                         strings[13], strings[14], strings[15], strings[16], strings[17], strings[18], strings[19],
                         strings[20], strings[21], strings[22]}, label);
     }

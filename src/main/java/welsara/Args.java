@@ -5,6 +5,10 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Triple;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -13,7 +17,7 @@ public final class Args {
    public static final List toLowerList(@NotNull String[] args) {
       List result;
       if (args.length == 0) {
-         result = Lists.emptyList();
+         result = CollectionsKt.emptyList();
       } else {
          Collection lowered = (Collection)(new ArrayList(args.length));
          int mapMarker = 0;
@@ -34,8 +38,8 @@ public final class Args {
 
    @Nullable
    public static final Integer parseIntAt(@NotNull String[] args, int index) {
-      String arg = (String)ArrayUtils.get((Object[])args, index);
-      return arg != null ? StringUtils.toInteger(arg) : null;
+      String arg = (String)ArraysKt.getOrNull((Object[])args, index);
+      return arg != null ? StringsKt.toIntOrNull(arg) : null;
    }
 
    public static final int getIntOrDefault(@NotNull String[] args, int index, int defaultValue) {
@@ -50,7 +54,7 @@ public final class Args {
          do {
             int current = index;
             --index;
-            Integer parsed = StringUtils.toInteger(args[current]);
+            Integer parsed = StringsKt.toIntOrNull(args[current]);
             if (parsed != null) {
                return parsed;
             }
@@ -61,10 +65,10 @@ public final class Args {
    }
 
    public static final double getDoubleOrDefault(@NotNull String[] args, int index, double defaultValue) {
-      String arg = (String)ArrayUtils.get((Object[])args, index);
+      String arg = (String)ArraysKt.getOrNull((Object[])args, index);
       Double parsed;
       if (arg != null) {
-         parsed = StringUtils.toDouble(arg);
+         parsed = StringsKt.toDoubleOrNull(arg);
          if (parsed != null) {
             return parsed;
          }

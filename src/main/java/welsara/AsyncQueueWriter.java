@@ -4,6 +4,7 @@ import java.io.Closeable;
 import java.sql.SQLException;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.io.CloseableKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -68,7 +69,7 @@ public final class AsyncQueueWriter extends Extension implements Runnable {
 			}
 			default: {
 				ThrowUtils.throwUnsupported();
-				throw new CommandException();
+				throw new CommandAbortException();
 			}
 			}
 			if (ConfigManager.isThrottled(configManager, 0, 1, null) && load == 0) {
@@ -90,7 +91,7 @@ public final class AsyncQueueWriter extends Extension implements Runnable {
 					error = e;
 					throw e;
 				} finally {
-					Closeables.closeFinally(closeable, error);
+					CloseableKt.closeFinally(closeable, error);
 				}
 			} catch (Exception e) {
 				if (!(e instanceof SQLException) || !configManager.isRecoverable((Throwable) e)) {

@@ -2,6 +2,9 @@ package welsara;
 
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.File;
@@ -54,8 +57,8 @@ public final class BackupImporter extends SqlStatementBase {
         @NotNull String line
     ) {
         return super.matchesFilter(line) ||
-            StringsKt.c((CharSequence) line, (CharSequence) strings[3], false, 2, null) ||
-            StringsKt.c((CharSequence) line, (CharSequence) strings[4], false, 2, null);
+            StringsKt.contains((CharSequence) line, (CharSequence) strings[3], false) ||
+            StringsKt.contains((CharSequence) line, (CharSequence) strings[4], false);
     }
 
     @Override
@@ -87,9 +90,9 @@ public final class BackupImporter extends SqlStatementBase {
         try {
             Object rows =
                 RowParser.parse(
-                    CollectionsKt.a(
+                    CollectionsKt.joinToString(
                         (Iterable) LineReader.readLines(bufferedReader),
-                        null, null, null, 0, null, null, 63, null
+                        ", ", "", "", -1, "...", null
                     )
                 );
 

@@ -2,6 +2,7 @@ package welsara;
 
 
 import kotlin.Unit;
+import kotlin.jdk7.AutoCloseableKt;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -48,7 +49,7 @@ public final class BanLoader extends SqlStatementBase {
                         long j = resultSet2.getLong(strings[5]) * 1000;
                         long j2 = resultSet2.getLong(strings[6]) * 1000;
 
-                        Preconditions2.checkNotNull((Object) string2);
+                        Preconditions2.requireNonNull((Object) string2);
                         SqlStatementBase.addPunishment(this, database, string, string2, j, j2, string3, null, null, null, null, null, 1984, null);
                     }
 
@@ -57,7 +58,7 @@ public final class BanLoader extends SqlStatementBase {
                     error1 = e;
                     throw e;
                 } finally {
-                    Closeables.closeFinally(resultSet, error1);
+                    AutoCloseableKt.closeFinally(resultSet, error1);
                 }
             }
 
@@ -66,7 +67,7 @@ public final class BanLoader extends SqlStatementBase {
             error = e2;
             throw e2;
         } finally {
-            Closeables.closeFinally(prepareStatement, error);
+            AutoCloseableKt.closeFinally(prepareStatement, error);
         }
 
         if (pardon) {
@@ -120,7 +121,7 @@ public final class BanLoader extends SqlStatementBase {
 
                             if (string4 != null) {
                                 LitePlugin plugin = getPlugin();
-                                Preconditions2.checkNotNull((Object) string);
+                                Preconditions2.requireNonNull((Object) string);
                                 new SessionUpdateTask(plugin, string, string4, strings[13]).run();
                             }
                         }
@@ -130,7 +131,7 @@ public final class BanLoader extends SqlStatementBase {
                         error3 = e3;
                         throw e3;
                     } finally {
-                        Closeables.closeFinally(resultSet, error3);
+                        AutoCloseableKt.closeFinally(resultSet, error3);
                     }
                 }
 
@@ -139,7 +140,7 @@ public final class BanLoader extends SqlStatementBase {
                 error2 = e4;
                 throw e4;
             } finally {
-                Closeables.closeFinally(prepareStatement2, error2);
+                AutoCloseableKt.closeFinally(prepareStatement2, error2);
             }
         }
     }

@@ -4,6 +4,9 @@ package welsara;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Ref;
 import java.io.Closeable;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -113,7 +116,7 @@ public final class BanLoginHandler extends BaseHandler {
         
         List list =
             CollectionsKt
-                .a(
+                .toMutableList(
                     collection
                 );
 
@@ -190,7 +193,7 @@ public final class BanLoginHandler extends BaseHandler {
             
             ServerInfo server = serverInfo;
             
-            Formatter2Holder formatter = new Formatter2Holder();
+            Ref.ObjectRef formatter = new Ref.ObjectRef();
             
             String serverName = server.getName();
             
@@ -218,7 +221,7 @@ public final class BanLoginHandler extends BaseHandler {
                             .getConfig()
                                 .getMaxNameLength();
                     
-                    if ( UnsignedBytesKt.compare( name.length(), maxNameLength ) > 0 ) {
+                    if ( UnsignedBytesKt.appendUnsignedByte( name.length(), maxNameLength ) > 0 ) {
                         session
                             .getPlugin()
                             .getLogger()
@@ -275,7 +278,7 @@ public final class BanLoginHandler extends BaseHandler {
 
                         if (!((Collection) list).isEmpty()) {
                             Object entries = formatter.element;
-                            TypeIntrinsics.e(entries).addAll((Collection) list);
+                            CastUtils.checkedCollection(entries).addAll((Collection) list);
                         }
                     }
 

@@ -1,5 +1,7 @@
 package welsara;
 
+import kotlin.KotlinNothingValueException;
+import kotlin.collections.ArraysKt;
 import org.jetbrains.annotations.NotNull;
 
 @IncludeInScan
@@ -80,7 +82,7 @@ public abstract class BaseCommand extends ExecutableTask implements SubCommand {
     }
 
     private static final Object joinArgs(String[] args) {
-        return ArraysKt.a(args, strings[5], null, null, 0, null, null, 62, null);
+        return ArraysKt.joinToString(args, strings[5], "", "", -1, "...", null);
     }
 
     private static final Object withSlash(String label) {

@@ -21,7 +21,7 @@ public final class BroadcastTask2 extends ExecutableTask {
 
         if (!sender.isReady()) {
             HELPER.fail(Messages3.NOT_READY);
-            throw new CommandException();
+            throw new CommandAbortException();
         }
 
         Executor3 database = getExecutor();
@@ -30,7 +30,7 @@ public final class BroadcastTask2 extends ExecutableTask {
                     Database2 database2 = (Database2) value;
                     if (database2.isConnected()) {
                         HELPER.fail(Messages3.ALREADY_CONNECTED);
-                        throw new CommandException();
+                        throw new CommandAbortException();
                     }
 
                     for (Query query : (Iterable<Query>) Query.Companion.all()) {

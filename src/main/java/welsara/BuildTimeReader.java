@@ -7,6 +7,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.jar.JarEntry;
 import java.util.jar.JarInputStream;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
 
 public final class BuildTimeReader {
    public static final BuildTimeReader INSTANCE = new BuildTimeReader();
@@ -33,11 +35,11 @@ public final class BuildTimeReader {
             String className = entryName;
             if (className.length() > 6) {
                // Turns "a/b/C.class" into "a.b.C"
-               className = StringUtils.replace(className, '/', '.', false, 4, (Object)null).substring(0, className.length() - 6);
+               className = StringsKt.replace(className, '/', '.', false).substring(0, className.length() - 6);
             }
 
             long time = entry.getTime();
-            if (Preconditions2.areEqual((Object)className, (Object)BuildMarker.class.getName())) {
+            if (Preconditions2.equalsNullSafe((Object)className, (Object)BuildMarker.class.getName())) {
                buildTime = time;
             }
          }
@@ -45,7 +47,7 @@ public final class BuildTimeReader {
          thrown = e;
          throw e;
       } finally {
-         Closeables.closeFinally(closeable, thrown);
+         CloseableKt.closeFinally(closeable, thrown);
       }
 
       return buildTime / 1000L;

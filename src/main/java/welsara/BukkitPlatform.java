@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.UUID;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.bukkit.Bukkit;
 import org.bukkit.OfflinePlayer;
@@ -44,7 +46,7 @@ public final class BukkitPlatform implements ChatHandler {
    }
 
    public final Plugin asPlugin(@NotNull LitePlugin litePlugin) {
-      Preconditions.checkNotNullCast(litePlugin, StringDecoder.decode("", 2135131509));
+      Intrinsics.checkNotNull(litePlugin, StringDecoder.decode("", 2135131509));
       return (Plugin)litePlugin;
    }
 
@@ -78,7 +80,7 @@ public final class BukkitPlatform implements ChatHandler {
       buffer.writeUTF(session.getName());
       buffer.writeUTF(TextTranslator.translate(encodedMessage, version.isAtLeast(1, 21, 5) ? Encoding.MODERN : Encoding.LEGACY));
       byte[] bytes = buffer.toByteArray();
-      Preconditions.checkNotNull(bytes);
+      Intrinsics.checkNotNull(bytes);
       return bytes;
    }
 
@@ -89,9 +91,9 @@ public final class BukkitPlatform implements ChatHandler {
 
    @NotNull
    public final String getPlayerName(@NotNull Object player) {
-      Preconditions.checkNotNullCast(player, StringDecoder.decode("", 314076522));
+      Intrinsics.checkNotNull(player, StringDecoder.decode("", 314076522));
       String name = ((OfflinePlayer)player).getName();
-      Preconditions.checkNotNull(name);
+      Intrinsics.checkNotNull(name);
       return name;
    }
 
@@ -120,7 +122,7 @@ public final class BukkitPlatform implements ChatHandler {
          }
       }
 
-      Collection names = new ArrayList<>(Lists.collectionSizeOrDefault(dependentPlugins, 10));
+      Collection names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dependentPlugins, 10));
 
       for (Object item : dependentPlugins) {
          PluginDescriptionFile description = (PluginDescriptionFile)item;
@@ -133,7 +135,7 @@ public final class BukkitPlatform implements ChatHandler {
    @Override
    @NotNull
    public Collection getNames() {
-      return (Collection)Lists.emptyList();
+      return (Collection)CollectionsKt.emptyList();
    }
 
    @Override
@@ -163,7 +165,7 @@ public final class BukkitPlatform implements ChatHandler {
          message = ((PlayerCommandPreprocessEvent)event).getMessage();
       }
 
-      Preconditions.checkNotNull(message);
+      Intrinsics.checkNotNull(message);
       return message;
    }
 

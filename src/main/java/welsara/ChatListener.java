@@ -1,6 +1,8 @@
 package welsara;
 
 import java.util.Collection;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -74,7 +76,7 @@ public final class ChatListener implements PluginListener {
         try {
             PlayerSession user = this.plugin.unwrapPlayer(event.getPlayer());
             WelsaRaPlugin2 welsaRaPlugin2 = this.chatModule;
-            Preconditions2.checkNotNull(user);
+            Preconditions2.requireNonNull(user);
             String name = welsaRaPlugin2.resolveName(user, (Object) event);
             PunishmentRecord punishment = this.banModule.getCachedEntry(user.getUuid(), name, this.database.getServerScope());
             if (punishment == null) {
@@ -100,7 +102,7 @@ public final class ChatListener implements PluginListener {
     public final void onCommandPreprocess(@NotNull PlayerCommandPreprocessEvent event) {
         PlayerSession user = this.plugin.unwrapPlayer(event.getPlayer());
         WelsaRaPlugin2 welsaRaPlugin2 = this.chatModule;
-        Preconditions2.checkNotNull(user);
+        Preconditions2.requireNonNull(user);
         String name = welsaRaPlugin2.resolveName(user, (Object) event);
         PunishmentRecord punishment = this.banModule.getCachedEntry(user.getUuid(), name, this.database.getServerScope());
         if (punishment == null) {
@@ -108,23 +110,23 @@ public final class ChatListener implements PluginListener {
         }
         CharSequence charSequence = event.getMessage();
         char[] cArray = new char[]{' '};
-        String msg = (String) StringUtils.split(charSequence, cArray, false, 0, 6, null).get(0);
+        String msg = (String) StringsKt.split(charSequence, cArray, false, 0).get(0);
         PluginConfig config = this.chatModule.getConfig();
         String command = event.getMessage();
         if (UuidCache.needsNormalizing((CharSequence) command)) {
             command = UuidCache.normalize((CharSequence) command);
         }
         // a namespaced command label is rewritten before matching
-        if (StringUtils.contains((CharSequence) msg, ':', false, 2, null) && config.isCacheEnabled()) {
+        if (StringsKt.contains((CharSequence) msg, ':', false) && config.isCacheEnabled()) {
             CharSequence charSequence2 = (CharSequence) command;
-            command = new RegexPattern(messages[0]).replace(charSequence2, messages[1]);
+            command = new Regex(messages[0]).replace(charSequence2, messages[1]);
         }
         boolean matchesPrefix = false;
         Iterable prefixes = (Iterable) config.getPrefixes();
         if (!(prefixes instanceof Collection) || !((Collection) prefixes).isEmpty()) {
             for (Object element : prefixes) {
                 String prefix = (String) element;
-                if (StringUtils.startsWith(command, prefix, true)) {
+                if (StringsKt.startsWith(command, prefix, true)) {
                     matchesPrefix = true;
                     break;
                 }
@@ -139,7 +141,7 @@ public final class ChatListener implements PluginListener {
     private final void notifyPunishment(Object event, PlayerSession user, PunishmentRecord punishment) {
         PunishmentManager punishmentManager = this.banModule.getCache();
         ChatHandler chatHandler = this.plugin.getPlatform();
-        Preconditions2.checkNotNull(chatHandler, messages[2]);
+        Preconditions2.requireNonNullOrThrow(chatHandler, messages[2]);
         punishmentManager.handle(event, user, ((BukkitPlatform) chatHandler).getChatMessage(event), punishment);
     }
 

@@ -2,6 +2,8 @@ package welsara;
 
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 import com.comphenix.protocol.PacketType;
 import com.comphenix.protocol.events.PacketAdapter;
 import com.comphenix.protocol.events.PacketContainer;
@@ -22,7 +24,7 @@ public final class ChatPacketAdapter extends PacketAdapter {
 
    static {
       initStrings();
-      disconnectHolder = new InstanceProvider((DefaultConstructor)null);
+      disconnectHolder = new InstanceProvider((DefaultConstructorMarker)null);
       listenerType = Renderer.create(ChatPacketAdapter::getDisconnectType);
    }
 
@@ -60,7 +62,7 @@ public final class ChatPacketAdapter extends PacketAdapter {
          }
 
          Intrinsics.checkNotNull(text);
-         if (StringUtils.contains((CharSequence)text, (CharSequence)ChatCodes.MARKER, false, 2, (Object)null)) {
+         if (StringsKt.contains((CharSequence)text, (CharSequence)ChatCodes.MARKER, false)) {
             JsonRecord[] replaced = Component2.fromText(text);
             WrappedChatComponent component = WrappedChatComponent.fromJson(ArrayCodec.serializeArray(Arrays.copyOf(replaced, replaced.length)));
             if (this.logger.isDebugActive()) {

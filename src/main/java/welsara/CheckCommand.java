@@ -2,6 +2,8 @@ package welsara;
 
 import java.io.Closeable;
 import java.sql.SQLException;
+import kotlin.collections.ArraysKt;
+import kotlin.io.CloseableKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,7 +17,7 @@ public final class CheckCommand extends BaseCommand {
    @Override
    public void execute(@NotNull Player2 sender, @NotNull String[] args) {
       try {
-         String target = AliasResolver.resolveTarget((ExecutableTask)this, ArrayUtils.first(args));
+         String target = AliasResolver.resolveTarget((ExecutableTask)this, ArraysKt.first(args));
          int limit = Args.parseInt(args, 1, ((ExecutableTask)this).getPlayerService().getSettings().getCheckLimit());
          DatabasePool pool = this.getDatabase();
 
@@ -61,7 +63,7 @@ public final class CheckCommand extends BaseCommand {
                   CharSequence messageTemplate = canSee ? (CharSequence)Messages3.FOUND_HEADER : (CharSequence)Messages3.NOT_FOUND_HEADER;
                   CharSequence message = Formatter2.replacePlaceholder(messageTemplate, (CharSequence)NAMES[3], msg);
                   Entry2 entry = result.getEntry();
-                  Preconditions2.checkNotNull(entry);
+                  Preconditions2.requireNonNull(entry);
                   CharSequence composed = DatabaseQueriesKt.formatEntry(db1, message, entry, false, 2, (Object)null);
                   ExecutableTask.MESSENGER.sendMessage(sender, composed);
                   ExecutableTask.MESSENGER.sendMessage(sender, (CharSequence)result.getFooter());
@@ -71,7 +73,7 @@ public final class CheckCommand extends BaseCommand {
                error = thrown;
                throw thrown;
             } finally {
-               Closeables.closeFinally(closeable, error);
+               CloseableKt.closeFinally(closeable, error);
             }
 
          } catch (SQLException exception) {

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -38,7 +39,7 @@ public final class ChecksumCalculator {
       }
 
       // "(" + non-empty dependencies joined + ")" followed by the context parts
-      String joined = X.a((Iterable)((List)nonEmpty), (CharSequence)strings[0], null, null, 0, null, null, 62, null);
+      String joined = CollectionsKt.joinToString((Iterable)((List)nonEmpty), (CharSequence)strings[0], "", "", -1, "...", null);
       String signature = builder.append('(' + joined).append(')').append(context.getSecond()).append(context.getThird()).toString();
       return TextTemplate.normalize(strings[1] + ql + signature);
    }

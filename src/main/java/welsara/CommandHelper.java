@@ -6,6 +6,10 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -51,12 +55,12 @@ public final class CommandHelper {
          WelsaRaPlugin2 lb = (WelsaRaPlugin2)plugin.getModule(WelsaRaPlugin2.class);
          int MAX_MATCHES = 8;
          ArrayList matches = new ArrayList();
-         String arg = (String)ArrayUtils.getFirst(args);
+         String arg = (String)ArraysKt.first(args);
 
          // arguments containing '-' are flags and do not count towards the position
          int flagCount = 0;
          for(String it : args) {
-            if(iL.a((CharSequence)it, '-', false, 2, null)) {
+            if(StringsKt.startsWith((CharSequence)it, '-', false)) {
                ++flagCount;
             }
          }
@@ -71,7 +75,7 @@ public final class CommandHelper {
 
             while(players.hasNext()) {
                PlayerSession target = (PlayerSession)players.next();
-               if(iL.a(target.getName(), arg, true)) {
+               if(StringsKt.startsWith(target.getName(), arg, true)) {
                   if(matches.size() >= MAX_MATCHES) {
                      return (List)matches;
                   }
@@ -79,8 +83,8 @@ public final class CommandHelper {
                   matches.add(target.getName());
                }
             }
-         } else if(iL.b(arg, strings[63], false, 2, null)) {
-            arg = iL.a(arg, strings[64], null, 2, null);
+         } else if(StringsKt.startsWith(arg, strings[63], false)) {
+            arg = StringsKt.substringAfter(arg, strings[64], arg);
             ConfigManager config = (ConfigManager)plugin.getModule(ConfigManager.class);
             String[] cacheIdentities = new String[]{strings[65], strings[66]};
             Collection playerNames = plugin.getPlatform().getPlayerNames();
@@ -101,12 +105,12 @@ public final class CommandHelper {
             }
 
             matches.addAll((Collection)found);
-         } else if(actualLen == 2 && !iL.b(cmd, strings[67], false, 2, null)) {
+         } else if(actualLen == 2 && !StringsKt.startsWith(cmd, strings[67], false)) {
             Category category = null;
             for(Category candidate : Category.values()) {
-               if(iL.b(cmd, candidate.toString(), false, 2, null)
-                     || iL.a(cmd, candidate.toString(), false, 2, null)
-                     || iL.a(cmd, strings[68], false, 2, null) && iL.a((CharSequence)cmd, (CharSequence)(candidate + strings[69]), false, 2, null)) {
+               if(StringsKt.startsWith(cmd, candidate.toString(), false)
+                     || StringsKt.endsWith(cmd, candidate.toString(), false)
+                     || StringsKt.endsWith(cmd, strings[68], false) && StringsKt.contains((CharSequence)cmd, (CharSequence)(candidate + strings[69]), false)) {
                   category = candidate;
                   break;
                }
@@ -123,7 +127,7 @@ public final class CommandHelper {
 
                for(Object element : inCategory) {
                   Priority entry = (Priority)element;
-                  if(iL.a(entry.getName(), arg, true)) {
+                  if(StringsKt.startsWith(entry.getName(), arg, true)) {
                      if(matches.size() >= MAX_MATCHES) {
                         return (List)matches;
                      }
@@ -143,7 +147,7 @@ public final class CommandHelper {
 
          return (List)matches;
       } catch (ConnectionException e) {
-         return X.d();
+         return CollectionsKt.emptyList();
       }
    }
 
@@ -151,7 +155,7 @@ public final class CommandHelper {
       if(name == null) {
          return false;
       } else {
-         if(iL.b((CharSequence)arg) || iL.a(name, arg, true)) {
+         if(StringsKt.isBlank((CharSequence)arg) || StringsKt.startsWith(name, arg, true)) {
             matches.add(strings[70] + name);
          }
 
@@ -163,7 +167,7 @@ public final class CommandHelper {
       return helper.addMatch(name, arg, matches, limit);
    }
 
-   public CommandHelper(hX marker) {
+   public CommandHelper(DefaultConstructorMarker marker) {
       this();
    }
 

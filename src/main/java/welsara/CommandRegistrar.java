@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -37,7 +39,7 @@ public final class CommandRegistrar extends FabricCommandRegistrar {
         // Blank arguments are only filtered out when at least one is present
         boolean noBlankArgs = true;
         for (String arg : stringArray) {
-            if (StringUtils.isBlank((CharSequence) arg)) {
+            if (StringsKt.isBlank((CharSequence) arg)) {
                 noBlankArgs = false;
                 break;
             }
@@ -48,13 +50,13 @@ public final class CommandRegistrar extends FabricCommandRegistrar {
         } else {
             List<String> nonBlankArgs = new ArrayList<>();
             for (String arg : stringArray) {
-                if (!StringUtils.isBlank((CharSequence) arg)) {
+                if (!StringsKt.isBlank((CharSequence) arg)) {
                     nonBlankArgs.add(arg);
                 }
             }
             stringArray3 = nonBlankArgs.toArray(new String[0]);
         }
-        String string2 = StringUtils.substringBefore(string, strings[1], null, 2, null);
+        String string2 = StringsKt.substringBefore(string, strings[1], string);
         BaseCommand baseCommand = (BaseCommand) this.findCommand(string2);
         if (baseCommand != null) {
             String string3 = baseCommand.getPermission();
@@ -69,7 +71,7 @@ public final class CommandRegistrar extends FabricCommandRegistrar {
         BaseCommand fallbackCommand = (BaseCommand) this.findCommand(strings[2]);
         if (fallbackCommand == null) {
             ThrowUtils.throwUnsupported();
-            throw new CommandException();
+            throw new CommandAbortException();
         }
         this.plugin.runRepeatingSync(new CommandRunnable(playerSession, resolvedArgs, fallbackCommand, string2));
     }
@@ -277,7 +279,7 @@ public final class CommandRegistrar extends FabricCommandRegistrar {
         if (stringArray.length != 0 && playerSession.hasPermission(strings[118])) {
             return BaseCommand.DEFAULT_SETTINGS.suggest(subCommand, string, playerSession, this.plugin, stringArray);
         }
-        return CollectionUtils.emptyList();
+        return CollectionsKt.emptyList();
     }
 
     private static final void initStrings() {

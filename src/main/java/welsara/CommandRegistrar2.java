@@ -4,6 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -52,12 +55,12 @@ public final class CommandRegistrar2 extends BaseCommand2 {
          String label = (String) entry.getKey();
          PluginCommand command = bukkitPlugin.getServer().getPluginCommand(label);
          if (command != null) {
-            if (command.getTabCompleter() != null && !b0.a(command.getPlugin(), this.plugin)) {
+            if (command.getTabCompleter() != null && !Intrinsics.areEqual(command.getPlugin(), this.plugin)) {
                welsara.logAtLevel(1, strings[1] + label + strings[2] + command.getTabCompleter() + '!');
             }
 
             command.setTabCompleter((TabCompleter) bukkitPlugin);
-            if (!b0.a(command.getPlugin(), this.plugin)) {
+            if (!Intrinsics.areEqual(command.getPlugin(), this.plugin)) {
                welsara.logAtLevel(1, strings[3] + label + strings[4] + command.getPlugin().getDescription().getName() + '!');
             }
          }
@@ -71,7 +74,7 @@ public final class CommandRegistrar2 extends BaseCommand2 {
       for (Map.Entry entry : (Set<Map.Entry>) commands.entrySet()) {
          String label = (String) entry.getKey();
          PluginCommand command = bukkitPlugin.getServer().getPluginCommand(label);
-         if (command != null && b0.a(command.getPlugin(), this.plugin)) {
+         if (command != null && Intrinsics.areEqual(command.getPlugin(), this.plugin)) {
             command.setPermissionMessage(Cipher.INSTANCE.format(Messages3.NO_PERMISSION.toString()));
          }
       }
@@ -85,7 +88,7 @@ public final class CommandRegistrar2 extends BaseCommand2 {
    public final boolean handleCommand(@NotNull CommandSender sender, @Nullable Command command, @NotNull String label, @NotNull String[] args) {
       boolean noBlank = true;
       for (String arg : args) {
-         if (StringUtils.isBlank(arg)) {
+         if (StringsKt.isBlank(arg)) {
             noBlank = false;
             break;
          }
@@ -97,7 +100,7 @@ public final class CommandRegistrar2 extends BaseCommand2 {
       } else {
          List<String> kept = new ArrayList<>();
          for (String arg : args) {
-            if (!StringUtils.isBlank(arg)) {
+            if (!StringsKt.isBlank(arg)) {
                kept.add(arg);
             }
          }
@@ -113,7 +116,7 @@ public final class CommandRegistrar2 extends BaseCommand2 {
       String commandName = name;
       String noPrefix = commandName;
       // drop the 9-character namespace prefix
-      if (StringUtils.startsWith$default(commandName, strings[6], false, 2, null)) {
+      if (StringsKt.startsWith(commandName, strings[6], false)) {
          noPrefix = noPrefix.substring(9);
       }
 
@@ -121,14 +124,14 @@ public final class CommandRegistrar2 extends BaseCommand2 {
       if (cmd != null) {
          String requiredPermission = cmd.getPermission();
          if (requiredPermission != null) {
-            b0.a(session);
+            Intrinsics.checkNotNull(session);
             if (!session.hasPermission(requiredPermission)) {
                ExecutableTask.HELPER.sendMessage(session, (CharSequence) Messages3.NO_PERMISSION);
                return true;
             }
          }
 
-         b0.a(session);
+         Intrinsics.checkNotNull(session);
          this.executeSubcommand(session, sanitizedArgs, cmd, noPrefix);
          return true;
       }
@@ -136,12 +139,12 @@ public final class CommandRegistrar2 extends BaseCommand2 {
       String[] resolvedArgs = AliasResolver.resolve(BaseCommand.DEFAULT_SETTINGS, commandName, sanitizedArgs);
       BaseCommand fallback = (BaseCommand) this.getCommand(strings[7]);
       if (fallback == null) {
-         b0.a(session);
+         Intrinsics.checkNotNull(session);
          ExecutableTask.HELPER.sendMessage(session, (CharSequence) Messages3.UNKNOWN_COMMAND);
          return true;
       }
 
-      b0.a(session);
+      Intrinsics.checkNotNull(session);
       this.executeSubcommand(session, resolvedArgs, fallback, noPrefix);
       return true;
    }
@@ -151,7 +154,7 @@ public final class CommandRegistrar2 extends BaseCommand2 {
       if (args.length != 0 && session.hasPermission(strings[8])) {
          return BaseCommand.DEFAULT_SETTINGS.complete(context, label, session, this.plugin, args);
       }
-      return Collections2.emptyList();
+      return CollectionsKt.emptyList();
    }
 
    private final void executeSubcommand(PlayerSession session, String[] args, BaseCommand cmd, String displayName) {

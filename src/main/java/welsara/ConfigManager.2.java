@@ -1,6 +1,10 @@
 package welsara;
 
 import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
 import java.io.Closeable;
 import java.io.File;
 import java.sql.Connection;
@@ -19,7 +23,7 @@ public final class ConfigManager extends Extension {
 	public static final ConfigManagerCompanion COMPANION;
 	private ConnectionPool pool;
 	private final ReentrantLock lock = new ReentrantLock();
-	private final Lazy connectionHolder = LazyFactory.lazy(() -> createLogger(this));
+	private final Lazy connectionHolder = LazyKt.lazy(() -> createLogger(this));
 
 	private ScheduledTask2 latestVersion;
 	private HashMap cache;
@@ -54,7 +58,7 @@ public final class ConfigManager extends Extension {
 				// The local file name is the text after the last '/' of the URL, e.g.
 				// ".../lib/driver.jar" gives "driver.jar"; with no slash it falls back to the
 				// driver name plus a suffix.
-				int slash = StringUtils.lastIndexOf((CharSequence) driver.getUrl(), '/', 0, false, 6, null);
+				int slash = StringsKt.lastIndexOf((CharSequence) driver.getUrl(), '/', StringsKt.getLastIndex((CharSequence) driver.getUrl()), false);
 
 				if (slash >= 0 && slash <= driver.getUrl().length() - 1) {
 					fileName = driver.getUrl().substring(slash + 1);
@@ -73,7 +77,7 @@ public final class ConfigManager extends Extension {
 		if (driver.getUrl() == null) {
 			libraryName = driver.getName() + strings[81];
 		} else {
-			int slash = StringUtils.lastIndexOf((CharSequence) driver.getUrl(), '/', 0, false, 6, null);
+			int slash = StringsKt.lastIndexOf((CharSequence) driver.getUrl(), '/', StringsKt.getLastIndex((CharSequence) driver.getUrl()), false);
 
 			if (slash >= 0 && slash <= driver.getUrl().length() - 1) {
 				libraryName = driver.getUrl().substring(slash + 1);
@@ -258,7 +262,7 @@ public final class ConfigManager extends Extension {
 				failure = outer;
 				throw outer;
 			} finally {
-				Closeables.closeFinally(closeable, failure);
+				CloseableKt.closeFinally(closeable, failure);
 			}
 
 			// The cache is replaced only after every row has been read, so a failed read leaves
@@ -329,12 +333,12 @@ public final class ConfigManager extends Extension {
 		// True unless the plugin is enabled but not running, and then only when the message
 		// contains one of five fragments; a null message is replaced first.
 		return ((!plugin.isEnabled() ? 1 : 0) == 0 && !plugin.isRunning() ? 0 : 1) != 0
-				&& (StringUtils.contains((CharSequence) text, (CharSequence) strings[108], false, 2, null)
-						|| StringUtils.contains((CharSequence) text, (CharSequence) strings[109], false, 2, null)
-						|| StringUtils.contains((CharSequence) text, (CharSequence) strings[110], false, 2, null)
-						|| StringUtils.contains((CharSequence) text, (CharSequence) strings[111], false, 2, null)
-						|| StringUtils.contains((CharSequence) text, (CharSequence) strings[112], false, 2,
-								null));
+				&& (StringsKt.contains((CharSequence) text, (CharSequence) strings[108], false)
+						|| StringsKt.contains((CharSequence) text, (CharSequence) strings[109], false)
+						|| StringsKt.contains((CharSequence) text, (CharSequence) strings[110], false)
+						|| StringsKt.contains((CharSequence) text, (CharSequence) strings[111], false)
+						|| StringsKt.contains((CharSequence) text, (CharSequence) strings[112], false
+								));
 	}
 
 }

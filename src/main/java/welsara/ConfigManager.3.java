@@ -11,6 +11,11 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.jdk7.AutoCloseableKt;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -61,7 +66,7 @@ public final class ConfigManager extends Extension {
                                 Iterable<Query> tables = Query.ALL_TABLES.getTables();
                                 // Statements are gathered first and then added to the batch, so a
                                 // failure while building one table adds nothing from this block.
-                                Collection<CharSequence> statements = new ArrayList<>(CollectionUtils.sizeOrDefault(tables, 10));
+                                Collection<CharSequence> statements = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tables, 10));
                                 for (Query table : tables) {
                                     statements.add(database.buildCreateTable(table, ac));
                                 }
@@ -190,19 +195,19 @@ public final class ConfigManager extends Extension {
                             databaseError = e;
                             throw e;
                         } finally {
-                            Closeables.closeQuietly(databaseResource, databaseError);
+                            Closeables2.closeQuietly(databaseResource, databaseError);
                         }
                     } catch (Throwable e) {
                         statementError = e;
                         throw e;
                     } finally {
-                        AutoCloseables.closeFinally(statementResource, statementError);
+                        AutoCloseableKt.closeFinally(statementResource, statementError);
                     }
                 } catch (Throwable e) {
                     connectionError = e;
                     throw e;
                 } finally {
-                    AutoCloseables.closeFinally(connectionResource, connectionError);
+                    AutoCloseableKt.closeFinally(connectionResource, connectionError);
                 }
             }
         } catch (Throwable e) {
@@ -307,13 +312,13 @@ public final class ConfigManager extends Extension {
                     // After the loop, dropLast removes the final character, i.e. the trailing
                     // separator left by the last append.
                     StringBuilder builder = new StringBuilder(commas * 2);
-                    Iterable range = new NumberRange(0, commas);
+                    Iterable range = new IntRange(0, commas);
                     Iterator iterator = range.iterator();
                     while (iterator.hasNext()) {
-                        ((Counter) iterator).nextInt();
+                        ((IntIterator) iterator).nextInt();
                         builder.append(strings[358]);
                     }
-                    placeholders = StringUtils.dropLast(builder.toString(), 1);
+                    placeholders = StringsKt.dropLast(builder.toString(), 1);
                 }
                 PreparedQuery insert = database.prepareStatement(TextTemplate.of(TextTemplate.normalize(strings[359] + Query.BANS + '(' + columns + strings[360] + placeholders + ')')));
                 // Binding order is UUID, then name, and it must match the order of the columns in

@@ -1,6 +1,12 @@
 package welsara;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.SetsKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
 import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
@@ -99,7 +105,7 @@ public final class ConfigManager extends Extension {
         if (driverInfo == null) {
             StringBuilder builder = new StringBuilder().append(strings[383]).append(driverName).append(strings[384]);
             // Sized from the entry count, or 10 when that size is not available.
-            Collection names = new ArrayList<>(CollectionUtils.collectionSizeOrDefault((Iterable) entries, 10));
+            Collection names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) entries, 10));
             for (DriverInfo entry : (Iterable<DriverInfo>) entries) {
                 names.add(entry.getName());
             }
@@ -117,9 +123,9 @@ public final class ConfigManager extends Extension {
         noDatabaseDrivers[1] = strings[386];
         // Drivers in this set get no "/database" segment, and their extra options are appended
         // without a leading '?'.
-        boolean skipDatabase = EmptySets.setOf(noDatabaseDrivers).contains(driverName);
+        boolean skipDatabase = SetsKt.setOf(noDatabaseDrivers).contains(driverName);
         // Any ':' in the host counts as a port being present, so the host is then used unchanged.
-        if (!StringUtils.contains((CharSequence) address, ':', false, 2, null)) {
+        if (!StringsKt.contains((CharSequence) address, ':', false)) {
             // No port given: append the default one for the configured driver
             String serverTypeName = getPlugin().getConfig().getDriverName();
             String withPort;
@@ -170,7 +176,7 @@ public final class ConfigManager extends Extension {
         if (((CharSequence) extra).length() > 0) {
             // A '?' is added only when the options lack one and the driver takes a database
             // segment.
-            if (!skipDatabase && !StringUtils.startsWith((CharSequence) extra, '?', false, 2, null)) {
+            if (!skipDatabase && !StringsKt.startsWith((CharSequence) extra, '?', false)) {
                 extra = '?' + extra;
             }
             if ((!Intrinsics.areEqual((Object) driverName, (Object) strings[399])
@@ -182,7 +188,7 @@ public final class ConfigManager extends Extension {
         }
         // Computed before the strings[406] suffix is added, so the URLs in log messages never
         // carry that suffix.
-        String cleanJdbcUrl = StringUtils.replace(jdbcUrl, strings[403], strings[404], false, 4, null);
+        String cleanJdbcUrl = StringsKt.replace(jdbcUrl, strings[403], strings[404], false);
         if (Intrinsics.areEqual((Object) driverName, (Object) strings[405])) {
             jdbcUrl = jdbcUrl + strings[406];
         }
@@ -282,8 +288,8 @@ public final class ConfigManager extends Extension {
             // Both username and password must be blank for this hint, and it is skipped for driver
             // strings[443].
             if (!Intrinsics.areEqual((Object) driverName, (Object) strings[443])
-                    && StringUtils.isBlank((CharSequence) cfg.getUsername())
-                    && StringUtils.isBlank((CharSequence) cfg.getPassword())) {
+                    && StringsKt.isBlank((CharSequence) cfg.getUsername())
+                    && StringsKt.isBlank((CharSequence) cfg.getPassword())) {
                 plugin.getLogger().severe(strings[444]);
             }
             String exceptionMessage = e.getMessage();
@@ -292,7 +298,7 @@ public final class ConfigManager extends Extension {
             // The top-level message is printed unless it already contains the cause's message, so
             // the same text is not logged twice.
             if (causeMessage == null || exceptionMessage == null
-                    || !StringUtils.contains((CharSequence) exceptionMessage, (CharSequence) causeMessage, false, 2, null)) {
+                    || !StringsKt.contains((CharSequence) exceptionMessage, (CharSequence) causeMessage, false)) {
                 plugin.getLogger().severe(strings[445] + e.getMessage());
             }
             // Walk at most 16 causes and report each distinct one
@@ -313,8 +319,8 @@ public final class ConfigManager extends Extension {
                 // Causes whose message contains either of these markers are skipped without being
                 // reported.
                 if (reason.length() > 0
-                        && (StringUtils.contains((CharSequence) reason, (CharSequence) strings[448], false, 2, null)
-                                || StringUtils.contains((CharSequence) reason, (CharSequence) strings[449], false, 2, null))) {
+                        && (StringsKt.contains((CharSequence) reason, (CharSequence) strings[448], false)
+                                || StringsKt.contains((CharSequence) reason, (CharSequence) strings[449], false))) {
                     continue;
                 }
                 if (reason.length() == 0) {
@@ -330,7 +336,7 @@ public final class ConfigManager extends Extension {
                 // A reason is printed only if it is non-empty and not already part of the last
                 // recorded cause message.
                 if (!Intrinsics.areEqual((Object) reason, (Object) strings[452]) && reason.length() > 0
-                        && !StringUtils.contains((CharSequence) printedCause, (CharSequence) reason, false, 2, null)) {
+                        && !StringsKt.contains((CharSequence) printedCause, (CharSequence) reason, false)) {
                     plugin.getLogger().severe(strings[453] + reason);
                 }
                 String msg = cause.getMessage();
@@ -342,19 +348,19 @@ public final class ConfigManager extends Extension {
                 }
                 // This message prefix ends the walk after logging the database-specific failure
                 // lines.
-                if (StringUtils.startsWith(msg, strings[455], false, 2, null)) {
+                if (StringsKt.startsWith(msg, strings[455], false)) {
                     logFailure(cfg);
                     break;
                 }
                 // Messages without the strings[456] marker are recorded so the next cause can be
                 // deduplicated against them. The first message with the marker ends the walk,
                 // printing two more lines if the extra options contain strings[457].
-                if (!StringUtils.contains((CharSequence) msg, (CharSequence) strings[456], false, 2, null)) {
+                if (!StringsKt.contains((CharSequence) msg, (CharSequence) strings[456], false)) {
                     printedCause = msg;
                     continue;
                 }
-                if (StringUtils.contains((CharSequence) getPlugin().getConfig().getDriverName2(),
-                        (CharSequence) strings[457], false, 2, null)) {
+                if (StringsKt.contains((CharSequence) getPlugin().getConfig().getDriverName2(),
+                        (CharSequence) strings[457], false)) {
                     plugin.getLogger().severe(strings[458]);
                     plugin.getLogger().severe(strings[459]);
                 }
@@ -424,9 +430,9 @@ public final class ConfigManager extends Extension {
     private final void createIndexes(String[] columns, Statement stmt, Query table, String url) throws SQLException {
         String index = strings[519];
         // These URL prefixes use a different index statement keyword.
-        if (StringUtils.startsWith(url, strings[520], false, 2, null)
-                || StringUtils.startsWith(url, strings[521], false, 2, null)
-                || StringUtils.startsWith(url, strings[522], false, 2, null)) {
+        if (StringsKt.startsWith(url, strings[520], false)
+                || StringsKt.startsWith(url, strings[521], false)
+                || StringsKt.startsWith(url, strings[522], false)) {
             index = strings[523];
         }
         Collection statements = new ArrayList<>(columns.length);

@@ -10,6 +10,14 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
 
 public final class ConfigManager extends Extension {
     public static final DatabaseTypes DATABASE_TYPES;
@@ -18,7 +26,7 @@ public final class ConfigManager extends Extension {
 
     private AtomicBoolean running = new AtomicBoolean();
 
-    private final LazyValue connectionHolder = LazyFactory.of(() -> createLogger(this));
+    private final Lazy connectionHolder = LazyKt.lazy(() -> createLogger(this));
     private HashMap cache;
 
     private final AtomicBoolean busy;
@@ -87,10 +95,10 @@ public final class ConfigManager extends Extension {
                                 // The lookup and statements run only while getRetryCount() is at
                                 // most 674. The second phase does not check this.
                                 if (target.getRetryCount() <= 674) {
-                                    Holder holder = new Holder();
+                                    Ref.ObjectRef holder = new Ref.ObjectRef();
                                     // This value is kept when the storage type is not an alias or
                                     // when the lookup fails with an ignorable or logged SQL error.
-                                    holder.value = strings[528];
+                                    holder.element = strings[528];
                                     if (ConfigManager.DATABASE_TYPES.isAliasOfStorage(target.getSettings().getConfig().getStorageType())) {
                                         try {
                                             boolean forceNewConn = false;
@@ -107,7 +115,7 @@ public final class ConfigManager extends Extension {
                                                     Database2 conn2 = connection2;
                                                     int unused8 = 0;
                                                     ResultSet rows = QueryHelper.query(conn2.parseQuery((CharSequence)strings[529]));
-                                                    Holder holder1 = holder;
+                                                    Ref.ObjectRef holder1 = holder;
                                                     int columnIndex = 1;
                                                     int unused10 = 0;
                                                     String value;
@@ -136,13 +144,13 @@ public final class ConfigManager extends Extension {
                                                         resolved = strings[530];
                                                     }
 
-                                                    holder1.value = resolved;
-                                                    VoidResult unit = VoidResult.INSTANCE;
+                                                    holder1.element = resolved;
+                                                    Unit unit = Unit.INSTANCE;
                                                 } catch (Throwable failure) {
                                                     error2 = failure;
                                                     throw failure;
                                                 } finally {
-                                                    Closeables.closeFinally(closeable2, error2);
+                                                    CloseableKt.closeFinally(closeable2, error2);
                                                }
 
                                             } catch (SQLException sqlError) {
@@ -184,12 +192,12 @@ public final class ConfigManager extends Extension {
                                         // names in indexNames, and the rest are skipped.
                                         for (Query query : Query.values()) {
                                             if (query.isStandard()) {
-                                                runStatements(target, names1, statement, query, (String)holder.value);
+                                                runStatements(target, names1, statement, query, (String)holder.element);
                                             } else {
                                                 Query query2 = query;
                                                 int unused9 = 0;
                                                 if ((query2 == Query.EXTENDED ? 1 : 0) != 0) {
-                                                    runStatements(target, extra, statement, query, (String)holder.value);
+                                                    runStatements(target, extra, statement, query, (String)holder.element);
                                                 }
                                             }
                                         }
@@ -201,7 +209,7 @@ public final class ConfigManager extends Extension {
                                 }
                             }
 
-                            VoidResult unit2 = VoidResult.INSTANCE;
+                            Unit unit2 = Unit.INSTANCE;
                          } catch (Throwable failure2) {
                             statementError = failure2;
                             throw failure2;
@@ -211,12 +219,12 @@ public final class ConfigManager extends Extension {
 
                     }
 
-                    VoidResult unit3 = VoidResult.INSTANCE;
+                    Unit unit3 = Unit.INSTANCE;
                 } catch (Throwable failure3) {
                     primary = failure3;
                     throw failure3;
                 } finally {
-                    Closeables.closeFinally(closeableConn, primary);
+                    CloseableKt.closeFinally(closeableConn, primary);
                 }
 
             } catch (SQLException sqlError4) {
@@ -252,12 +260,12 @@ public final class ConfigManager extends Extension {
                         Database2 conn3 = connection3;
                         int unused14 = 0;
                         conn3.applyFilter(strings[543], strings[544], strings[545], false, false);
-                        VoidResult unit4 = VoidResult.INSTANCE;
+                        Unit unit4 = Unit.INSTANCE;
                     } catch (Throwable failure4) {
                         primary2 = failure4;
                         throw failure4;
                     } finally {
-                        Closeables.closeFinally(closeable3, primary2);
+                        CloseableKt.closeFinally(closeable3, primary2);
                     }
 
                 } catch (SQLException sqlError5) {
@@ -284,12 +292,12 @@ public final class ConfigManager extends Extension {
         manager.refreshVersions(connection, dryRun);
     }
 
-    private static final VoidResult updateVersion(ConfigManager manager, Database2 connection) {
+    private static final Unit updateVersion(ConfigManager manager, Database2 connection) {
         try {
             // When isConnected() reports true, nothing is read or written and the setup notice
             // below is skipped too.
             if (connection.isConnected())
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
 
             ResultSet rows = QueryHelper.query(connection.parseQuery((CharSequence)strings[546]));
             // The result of next() is not checked. An empty result makes getTimestamp throw, the
@@ -345,18 +353,18 @@ public final class ConfigManager extends Extension {
                     // Capacity is only a sizing hint; the builder grows if the appended pieces are
                     // longer.
                     StringBuilder builder = new StringBuilder(commaCount * 2);
-                    Iterable iterable = (Iterable)(new IntegerRange(0, commaCount));
+                    Iterable iterable = (Iterable)(new IntRange(0, commaCount));
                     int unused20 = 0;
                     Iterator iterator = iterable.iterator();
 
                     while (iterator.hasNext()) {
-                        ((Counter)iterator).nextInt();
+                        ((IntIterator)iterator).nextInt();
                         int unused21 = 0;
                         builder.append(strings[561]);
                     }
 
                     // Removes the last character of the joined pieces.
-                    placeholders = TextUtils.dropLast(builder.toString(), 1);
+                    placeholders = StringsKt.dropLast(builder.toString(), 1);
                 }
 
                 Query type3 = type2;
@@ -393,13 +401,13 @@ public final class ConfigManager extends Extension {
         // query above failed. It is sent only when the notify level is positive and the setup is
         // not stale.
         if (manager.getSettings().getConfig().getNotifyLevel() <= 0 || manager.stale) {
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         } else {
             Player2 player = connection.getPlugin().getSender();
             CharSequence message = (CharSequence)Messages3.SETUP_NOTICE;
             int unusedPlayer = 0;
             ExecutableTask.HELPER.sendMessage(player, message);
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 

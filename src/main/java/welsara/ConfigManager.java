@@ -2,6 +2,15 @@ package welsara;
 
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.File;
@@ -290,7 +299,7 @@ public final class ConfigManager extends Extension {
                   values[4] = config.getPassword();
                   values[5] = config.getDatabase();
                   values[6] = config.getUrl();
-                  byte[] hash = digest.digest(ArraysKt.joinToString(values, strings[5], null, null, 0, null, null, 62, null)
+                  byte[] hash = digest.digest(ArraysKt.joinToString(values, strings[5], "", "", -1, "...", null)
                           .getBytes(CharsetHolder.defaultCharset));
                   digest.reset();
                   checksum = Base64.encodeToString(hash, false);
@@ -320,7 +329,7 @@ public final class ConfigManager extends Extension {
             error = e;
             throw e;
          } finally {
-            Closeables.closeFinally(closeable, error);
+            CloseableKt.closeFinally(closeable, error);
          }
       } catch (Exception e) {
          this.logError(e);
@@ -393,7 +402,7 @@ public final class ConfigManager extends Extension {
                      error = e;
                      throw e;
                   } finally {
-                     Closeables.closeFinally(closeable, error);
+                     CloseableKt.closeFinally(closeable, error);
                   }
                } catch (SQLException e) {
                   // A SQLException is swallowed only when handleError accepts it. Otherwise it
@@ -448,14 +457,14 @@ public final class ConfigManager extends Extension {
       for (String entry : entries) {
          // Splits each entry into at most five fields. Fields 0 and 1 are indexed directly, so an
          // entry with a single field throws ArrayIndexOutOfBoundsException.
-         Collection parts = (Collection) new Tokenizer(strings[13]).split(entry, 5);
+         Collection parts = (Collection) new Regex(strings[13]).split(entry, 5);
          String[] fields = (String[]) parts.toArray(new String[0]);
          String url = (String) ArraysKt.getOrNull(fields, 2);
          String replacement = (String) ArraysKt.getOrNull(fields, 3);
          // The url gets its placeholder replaced only when a fourth field exists. A missing url
          // stays null.
          if (replacement != null) {
-            url = url != null ? StringsKt.replace(url, strings[14], replacement, false, 4, null) : null;
+            url = url != null ? StringsKt.replace(url, strings[14], replacement, false) : null;
          }
          String extra = (String) ArraysKt.getOrNull(fields, 4);
          // Locale.ENGLISH keeps lowercasing independent of the server locale, such as a Turkish
@@ -523,7 +532,7 @@ public final class ConfigManager extends Extension {
          // When the plugin is disabled only a raw stack trace is printed, and SQL errors whose
          // message contains the marker text are dropped entirely.
          if (!plugin.isEnabled()) {
-            if (exception instanceof SQLException && StringsKt.contains(message, strings[16], false, 2, null)) {
+            if (exception instanceof SQLException && StringsKt.contains(message, strings[16], false)) {
                return;
             }
             exception.printStackTrace();
@@ -592,17 +601,17 @@ public final class ConfigManager extends Extension {
                   plugin.getLogger().severe(strings[28] + poolLimit + strings[29]);
                   if (!((Collection) getDriverList(drivers)).isEmpty()) {
                      plugin.getLogger().severe(strings[30]
-                             + CollectionsKt.joinToString((Iterable) getDriverList(drivers), strings[31], null, null, 0, null, null, 62, null)
+                             + CollectionsKt.joinToString((Iterable) getDriverList(drivers), strings[31], "", "", -1, "...", null)
                              + ']');
                   }
                }
             }
-            if (StringsKt.contains(trace, strings[32], false, 2, null)
-                    && StringsKt.contains(trace, strings[33], false, 2, null)
-                    || StringsKt.contains(trace, strings[34], false, 2, null)
-                    && StringsKt.contains(trace, strings[35], false, 2, null)
-                    || StringsKt.contains(trace, strings[36], false, 2, null)
-                    && StringsKt.contains(trace, strings[37], false, 2, null)) {
+            if (StringsKt.contains(trace, strings[32], false)
+                    && StringsKt.contains(trace, strings[33], false)
+                    || StringsKt.contains(trace, strings[34], false)
+                    && StringsKt.contains(trace, strings[35], false)
+                    || StringsKt.contains(trace, strings[36], false)
+                    && StringsKt.contains(trace, strings[37], false)) {
                // compareAndSet lets the command run at most once per instance. Later matches only
                // log.
                if (this.busy.compareAndSet(false, true)) {
@@ -617,7 +626,7 @@ public final class ConfigManager extends Extension {
             }
             // This match returns early, so no further hints are printed and the trace is not
             // written to the error file.
-            if (StringsKt.contains(trace, strings[41], false, 2, null)) {
+            if (StringsKt.contains(trace, strings[41], false)) {
                plugin.getLogger().severe(strings[42] + this.getSettings().getConfig().getUsername() + strings[43]
                        + this.getSettings().getConfig().getDatabase() + strings[44]);
                plugin.getLogger().severe(strings[45]);
@@ -628,7 +637,7 @@ public final class ConfigManager extends Extension {
             if (loadError != null) {
                plugin.getLogger().severe(strings[48]);
             } else if (Intrinsics.areEqual(serverName, strings[49])
-                    && StringsKt.contains(trace, strings[50], false, 2, null)) {
+                    && StringsKt.contains(trace, strings[50], false)) {
                plugin.getLogger().severe(strings[51]);
             }
          }

@@ -63,9 +63,9 @@ public final class ConnectionListener implements Module
         final PlayerSession connected;
         final PlayerSession joining = connected = player;
         new SessionUpdateTask(this.container, connected.getUuid(), connected.getName(), connected.getAddress()).run();
-        Preconditions2.checkNotNull(player);
+        Preconditions2.requireNonNull(player);
         if (!player.hasFlag(ConnectionListener.strings[0])) {
-            Preconditions2.checkNotNull(connected);
+            Preconditions2.requireNonNull(connected);
             this.banManager.handleJoin(joining.getUuid(), joining.getName(), joining.getAddress());
         }
     }

@@ -2,6 +2,7 @@ package welsara;
 
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -103,7 +104,7 @@ public final class DataStore {
             Object next = matchIterator.next();
             Priority entry = (Priority)next;
             int firstPredicateMarker = 0;
-            if (!StringUtils.equals(entry.getName(), name, true)) {
+            if (!StringsKt.equals(entry.getName(), name, true)) {
                continue;
             }
 

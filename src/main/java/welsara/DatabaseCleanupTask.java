@@ -2,6 +2,7 @@ package welsara;
 
 import java.io.Closeable;
 import java.sql.SQLException;
+import kotlin.io.CloseableKt;
 
 public final class DatabaseCleanupTask implements Runnable {
     final ConfigManager database;
@@ -32,7 +33,7 @@ public final class DatabaseCleanupTask implements Runnable {
                     thrown = e;
                     throw e;
                 } finally {
-                    Closeables.closeFinally(closeable, thrown);
+                    CloseableKt.closeFinally(closeable, thrown);
                 }
             } catch (SQLException e) {
                 if (!database.shouldIgnore((Throwable) e)) {

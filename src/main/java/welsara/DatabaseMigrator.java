@@ -2,6 +2,9 @@ package welsara;
 
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.io.CloseableKt;
+import kotlin.jdk7.AutoCloseableKt;
+import kotlin.text.StringsKt;
 import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
@@ -52,9 +55,9 @@ public final class DatabaseMigrator {
     public final boolean migrateFlatFile(@NotNull ConfigManager database) throws IOException, SQLException {
         PluginConfig config = database.getOwner().getConfig();
         String path = config.getHost();
-        if (StringUtils.contains((CharSequence) path, ':', false, 2, null)
-                || Preconditions2.areEqual((Object) path, (Object) messages[0])
-                || Preconditions2.areEqual((Object) path, (Object) messages[1])) {
+        if (StringsKt.contains((CharSequence) path, ':', false)
+                || Preconditions2.equalsNullSafe((Object) path, (Object) messages[0])
+                || Preconditions2.equalsNullSafe((Object) path, (Object) messages[1])) {
             File file = database.plugin.getDataFolder();
             String fileName = messages[2];
             path = new File(file, fileName).getPath();
@@ -106,13 +109,13 @@ public final class DatabaseMigrator {
                     resourceError = e;
                     throw e;
                 } finally {
-                    AutoCloseables.closeFinally(resource, resourceError);
+                    AutoCloseableKt.closeFinally(resource, resourceError);
                 }
             } catch (Throwable e) {
                 throwable = e;
                 throw e;
             } finally {
-                Closeables.closeFinally(closeable, throwable);
+                CloseableKt.closeFinally(closeable, throwable);
             }
         } catch (SQLException e3) {
             if (!database.handleError((Throwable) e3)) {

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -227,7 +228,7 @@ public final class DatabaseQueriesKt {
 
                 return (List) items;
             } else {
-                return Lists.emptyList();
+                return CollectionsKt.emptyList();
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -318,11 +319,11 @@ public final class DatabaseQueriesKt {
                 }
             }
 
-            if (Preconditions2.areEqual(formattedName, StringDecoder.decode("", 882762665))) {
+            if (Preconditions2.equalsNullSafe(formattedName, StringDecoder.decode("", 882762665))) {
                 formattedName = StringDecoder.decode("", 7423516);
             }
 
-            if (Preconditions2.areEqual(displayName, StringDecoder.decode("", 1198302820))) {
+            if (Preconditions2.equalsNullSafe(displayName, StringDecoder.decode("", 1198302820))) {
                 displayName = StringDecoder.decode("", 1705028134);
             }
 
@@ -401,7 +402,7 @@ public final class DatabaseQueriesKt {
      * Applies placeholders for a punishment record to the provided string.
      */
     public static final CharSequence applyReference(@NotNull Database2 $this$applyReference, @NotNull CharSequence message, @Nullable PunishmentRecord record, boolean includeId) {
-        return record != null && !StringUtils.isEmpty(message) ? Formatter2.formatRecord($this$applyReference, record, message, 0L, includeId, 4, (Object) null) : message;
+        return record != null && message.length() != 0 ? Formatter2.formatRecord($this$applyReference, record, message, 0L, includeId, 4, (Object) null) : message;
     }
 
     public static CharSequence applyReferenceWithDefaults(Database2 database, CharSequence text, PunishmentRecord record, boolean allowUnknownPlayer, int mask, Object marker) {

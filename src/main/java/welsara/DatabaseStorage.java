@@ -5,6 +5,7 @@ import java.sql.ResultSet;
 import java.util.Collection;
 import java.util.Date;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -77,17 +78,17 @@ public final class DatabaseStorage implements Database2 {
 
    @Override
    public List findRecords(@Nullable String first, @Nullable String second, @NotNull Category category, @Nullable String third, boolean flag, int limit) {
-      return Lists.emptyList();
+      return CollectionsKt.emptyList();
    }
 
    @Override
    public List listRecent(@NotNull PunishmentRecord record, int limit) {
-      return Lists.emptyList();
+      return CollectionsKt.emptyList();
    }
 
    @Override
    public List listFor(@NotNull PlayerSession session, @NotNull Category category, boolean flag, int limit) {
-      return Lists.emptyList();
+      return CollectionsKt.emptyList();
    }
 
    @Override
@@ -97,17 +98,17 @@ public final class DatabaseStorage implements Database2 {
 
    @Override
    public List listRecords(@NotNull String first, @NotNull Category category, @NotNull String second, int limit) {
-      return Lists.emptyList();
+      return CollectionsKt.emptyList();
    }
 
    @Override
    public List listEntries(@Nullable String name, int limit) {
-      return Lists.emptyList();
+      return CollectionsKt.emptyList();
    }
 
    @Override
    public Collection selectRange(@NotNull Category category, @NotNull Number from, @NotNull Number to, boolean flag) {
-      return (Collection)Lists.emptyList();
+      return (Collection)CollectionsKt.emptyList();
    }
 
    @Override
@@ -122,7 +123,7 @@ public final class DatabaseStorage implements Database2 {
 
    @Override
    public List findAllBy(@NotNull String first, @Nullable String second, @Nullable String third, @NotNull Category category, boolean flag) {
-      return Lists.emptyList();
+      return CollectionsKt.emptyList();
    }
 
    @Override
@@ -167,7 +168,7 @@ public final class DatabaseStorage implements Database2 {
 
    @Override
    public List listAll(@NotNull String name) {
-      return Lists.emptyList();
+      return CollectionsKt.emptyList();
    }
 
    @Override
@@ -177,7 +178,7 @@ public final class DatabaseStorage implements Database2 {
 
    @Override
    public List listNames(@Nullable String name, int limit) {
-      return Lists.emptyList();
+      return CollectionsKt.emptyList();
    }
 
    @Override

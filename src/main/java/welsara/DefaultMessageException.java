@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 
 public final class DefaultMessageException extends RuntimeException {
@@ -17,12 +18,12 @@ public final class DefaultMessageException extends RuntimeException {
    }
 
    // Uses the default message when bit 0 of the mask is set
-   public DefaultMessageException(String message, int mask, hX marker) {
+   public DefaultMessageException(String message, int mask, DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? strings[0] : message);
    }
 
    public DefaultMessageException() {
-      this((String)null, 1, (hX)null);
+      this((String)null, 1, (DefaultConstructorMarker)null);
    }
 
    private static final void initStrings() {

@@ -2,6 +2,10 @@ package welsara;
 
 import java.io.Closeable;
 import java.sql.SQLException;
+import kotlin.KotlinNothingValueException;
+import kotlin.collections.ArraysKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -25,7 +29,7 @@ public final class DurationCommand extends BaseCommand {
                 throw new KotlinNothingValueException();
             }
 
-            String name = AliasResolver.resolveName(this, (String) ArraysKt.d(args));
+            String name = AliasResolver.resolveName(this, (String) ArraysKt.first(args));
             ConfigManager manager = this.getErrorHandler();
             try {
                 // lets the compiler accept the SQLException handler below
@@ -41,7 +45,7 @@ public final class DurationCommand extends BaseCommand {
                     String amount = args.length > 1 ? args[1] : strings[1];
                     String input = builder.append(amount).append(args.length > 2 ? args[2] : strings[2]).toString();
                     double duration = NumberParser.INSTANCE.parse(input, Double.MIN_VALUE);
-                    if(duration == Double.MIN_VALUE && !StringsKt.b((CharSequence) input)) {
+                    if(duration == Double.MIN_VALUE && !StringsKt.isBlank((CharSequence) input)) {
                         ExecutableTask.HELPER.fail((CharSequence) Messages3.INVALID_DURATION);
                         throw new KotlinNothingValueException();
                     }
@@ -60,7 +64,7 @@ public final class DurationCommand extends BaseCommand {
                     throw e;
                 }
                 finally {
-                    CloseableKt.a((Closeable) database, failure);
+                    CloseableKt.closeFinally((Closeable) database, failure);
                 }
             }
             catch(SQLException e) {

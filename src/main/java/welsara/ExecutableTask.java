@@ -2,6 +2,7 @@ package welsara;
 
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.KotlinNothingValueException;
 import org.jetbrains.annotations.NotNull;
 
 public abstract class ExecutableTask implements Runnable {
@@ -42,7 +43,7 @@ public abstract class ExecutableTask implements Runnable {
 
     public final Player getCurrentSender() {
         Object sender = ExecutableTask.currentSender.get();
-        Intrinsics.compare(sender);
+        Intrinsics.checkNotNull(sender);
         return (Player) sender;
     }
 

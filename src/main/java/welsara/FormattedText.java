@@ -27,7 +27,7 @@ public class FormattedText implements CharSequence {
         FormattedText formatted = this;
         int i = 0;
         byte level;
-        if(Preconditions2.areEqual((Object) formatted.text, (Object) stringTable[0])) {
+        if(Preconditions2.equalsNullSafe((Object) formatted.text, (Object) stringTable[0])) {
             level = 0;
         } else {
             String info = formatted.getInfo().getName();
@@ -35,7 +35,7 @@ public class FormattedText implements CharSequence {
             if (formatted.text != null && !Pattern2.Companion.isDefault(formatted.text)) {
                 computed = 2;
             }
-            if (formatted.source.isMultiServer() && !Preconditions2.areEqual((Object) info, (Object) formatted.text)) {
+            if (formatted.source.isMultiServer() && !Preconditions2.equalsNullSafe((Object) info, (Object) formatted.text)) {
                 computed = (byte) (computed + 1);
             }
             level = computed;

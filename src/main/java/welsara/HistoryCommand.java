@@ -4,6 +4,11 @@ import java.sql.SQLException;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
+import kotlin.ranges.RangesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,7 +22,7 @@ public final class HistoryCommand extends BaseCommand {
     @Override
     public void execute(@NotNull Player2 sender, @NotNull String[] args) {
         try {
-            String name = AliasResolver.resolveName(this, (String) hD.d(args));
+            String name = AliasResolver.resolveName(this, (String) ArraysKt.firstOrNull(args));
             int limit = Args.getInt(args, 1, 10);
             ConfigManager configManager = this.getConfigManager();
             try {
@@ -31,22 +36,22 @@ public final class HistoryCommand extends BaseCommand {
                     List list = database.getEntries(name);
                     if (list.isEmpty()) {
                         HELPER.fail(Messages3.historyEmpty);
-                        throw new CommandException();
+                        throw new CommandAbortException();
                     }
                     AliasResolver.send(this, database.formatMessage((CharSequence) Formatter2.replace((CharSequence) Messages3.historyHeader.replace(strings[1], name), (CharSequence) strings[2], Integer.valueOf(limit))));
-                    Map map = new LinkedHashMap<>(fZ.b(hc.a(X.a((Iterable) list, 10)), 16));
+                    Map map = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault((Iterable) list, 10)), 16));
                     for (Object e : list) {
                         Entry2 entry = (Entry2) e;
                         map.put(entry.getName(), e);
                     }
-                    for (Entry2 entry : (Iterable<Entry2>) X.a_4(map.values(), limit)) {
+                    for (Entry2 entry : (Iterable<Entry2>) CollectionsKt.take(map.values(), limit)) {
                         AliasResolver.send(this, DatabaseQueriesKt.formatEntry(database, Messages3.historyEntry, entry, false, 2, null));
                     }
                 } catch (Throwable throwable) {
                     failure = throwable;
                     throw throwable;
                 } finally {
-                    j7.a(database, failure);
+                    CloseableKt.closeFinally(database, failure);
                 }
             } catch (SQLException sQLException) {
                 if (!configManager.handleException(sQLException)) {

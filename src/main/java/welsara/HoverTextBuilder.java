@@ -2,6 +2,8 @@ package welsara;
 
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import java.net.MalformedURLException;
 import java.util.ArrayList;
 import java.util.List;
@@ -38,8 +40,8 @@ public final class HoverTextBuilder {
       String format = Messages.get(strings[7] + ctx.getTypeName() + strings[8]);
       String format_prx;
       // a missing value falls through to null below; a present one must be non-blank and carry the expected prefix
-      if (!(format != null && StringUtils.isBlank(format))
-            && !(format != null && !StringUtils.startsWith(format, strings[9], false, 2, null))) {
+      if (!(format != null && StringsKt.isBlank(format))
+            && !(format != null && !StringsKt.startsWith(format, strings[9], false))) {
          CharSequence text = format;
          if (text == null) {
             format_prx = null;
@@ -75,7 +77,7 @@ public final class HoverTextBuilder {
 
    // Each line of the formatted text is read as a "key:value" pair.
    private final Pair[] parseEntries(Database2 db, String prefix, PunishmentContext ctx) {
-      if (StringUtils.isBlank((CharSequence) prefix)) {
+      if (StringsKt.isBlank((CharSequence) prefix)) {
          return null;
       }
 
@@ -83,10 +85,10 @@ public final class HoverTextBuilder {
       CharSequence raw = db.formatRecordEntry((CharSequence) prefix, ctx.getRecord(), ctx.getOptions(), false);
       ArrayList entries = new ArrayList<>();
       CharSequence normalized = (CharSequence) helper.normalizeText(raw);
-      Iterable lines = (Iterable) StringUtils.split(normalized, new char[]{'\n'}, false, 0, 6, null);
+      Iterable lines = (Iterable) StringsKt.split(normalized, new char[]{'\n'}, false, 0);
 
       for (String line : (Iterable<String>) lines) {
-         List parts = StringUtils.split((CharSequence) line, new char[]{':'}, false, 0, 6, null);
+         List parts = StringsKt.split((CharSequence) line, new char[]{':'}, false, 0);
          entries.add(QueryFactory.pairOf(parts.get(0), parts.get(1)));
       }
 
@@ -100,7 +102,7 @@ public final class HoverTextBuilder {
    public final int parseColor(@NotNull Database2 db, @NotNull CharSequence data) {
       int color = 16777215;
       try {
-         color = Integer.valueOf(StringUtils.substringAfter(data.toString(), '#', null, 2, null), 16).intValue();
+         color = Integer.valueOf(StringsKt.substringAfter(data.toString(), '#', data.toString()), 16).intValue();
       } catch (NumberFormatException e) {
          db.getPlugin().getLogger().warning(strings[13]);
       }

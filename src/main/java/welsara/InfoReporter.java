@@ -3,6 +3,7 @@ package welsara;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -46,8 +47,8 @@ public final class InfoReporter extends ExecutableTask {
             target2.add(lookupStrings[8] + it);
         }
         
-        AliasResolver.sendMessage(target, (CharSequence) Collections2.join((Iterable) ((List) destination), (CharSequence) lookupStrings[9], null, null, 0,
-                                                                           null, null, 62, null));
+        AliasResolver.sendMessage(target, (CharSequence) CollectionsKt.joinToString((Iterable) ((List) destination), (CharSequence) lookupStrings[9], "", "", -1,
+                                                                           "...", null));
         AliasResolver.sendMessage((ExecutableTask) this, (CharSequence) lookupStrings[10]);
         
         ExecutableTask task1 = (ExecutableTask) this;
@@ -93,8 +94,8 @@ public final class InfoReporter extends ExecutableTask {
             target3.add(lookupStrings[35] + it);
         }
         
-        AliasResolver.sendMessage(target1, (CharSequence) Collections2.join((Iterable) ((List) destination1), (CharSequence) lookupStrings[36], null, null, 0,
-                                                                            null, null, 62, null));
+        AliasResolver.sendMessage(target1, (CharSequence) CollectionsKt.joinToString((Iterable) ((List) destination1), (CharSequence) lookupStrings[36], "", "", -1,
+                                                                            "...", null));
     }
     
     private static void initStrings() {

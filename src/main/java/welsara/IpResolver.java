@@ -2,6 +2,7 @@ package welsara;
 
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import java.io.File;
 import java.io.FilenameFilter;
 import java.lang.reflect.Constructor;
@@ -100,14 +101,14 @@ public final class IpResolver {
 
             if (!(config.getTrustedNames().length == 0)) {
                 for (String name : config.getTrustedNames()) {
-                    if (StringUtils.equalsIgnoreCase(name, unwrap(m), true)) {
+                    if (StringsKt.equals(name, unwrap(m), true)) {
                         return unwrap(m);
                     }
                 }
             }
             if (!(config.getIgnoredIps().length == 0)) {
                 for (String name : config.getIgnoredIps()) {
-                    if (StringUtils.equalsIgnoreCase(name, unwrap(m), true)) {
+                    if (StringsKt.equals(name, unwrap(m), true)) {
                         return null;
                     }
                 }
@@ -152,7 +153,7 @@ public final class IpResolver {
 
     private static final boolean isJarFile(File dir, String name) {
         Intrinsics.checkNotNull(name);
-        return StringUtils.endsWith(name, strings[18], false, 2, null);
+        return StringsKt.endsWith(name, strings[18], false);
     }
 
     private static final String lookupHelper(IpResolver t, String str) {

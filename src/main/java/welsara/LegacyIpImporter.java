@@ -8,6 +8,10 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Locale;
 import java.util.UUID;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jdk7.AutoCloseableKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,13 +22,13 @@ public final class LegacyIpImporter extends SqlStatementBase {
 
     @Override
     public boolean accepts(@NotNull String source) {
-        return super.accepts(source) || ArrayUtils.contains(new String[]{StringDecoder.decode("", 1079832126), StringDecoder.decode("", 1923517264), StringDecoder.decode("", -1471553005)}, source.toLowerCase(Locale.ENGLISH));
+        return super.accepts(source) || ArraysKt.contains(new String[]{StringDecoder.decode("", 1079832126), StringDecoder.decode("", 1923517264), StringDecoder.decode("", -1471553005)}, source.toLowerCase(Locale.ENGLISH));
     }
 
     @Override
     public void importData(@NotNull String source, @NotNull Connection connection, @NotNull Database2 database, boolean includeIps) throws UnknownHostException, SQLException {
         // Selects whether IP addresses are read as raw bytes or as packed numbers
-        boolean binaryAddresses = StringUtils.containsChar$default((CharSequence) source, '7', false, 2, (Object) null);
+        boolean binaryAddresses = StringsKt.contains((CharSequence) source, '7', false);
         importTable(StringDecoder.decode("", 283320716), Category.BAN, connection, database, includeIps, binaryAddresses);
         importTable(StringDecoder.decode("", -1216795566), Category.MUTE, connection, database, includeIps, binaryAddresses);
     }
@@ -62,12 +66,12 @@ public final class LegacyIpImporter extends SqlStatementBase {
                         }
                         new SessionUpdateTask(getPlugin(), name, uuidString, StringDecoder.decode("", 18519073)).run();
                     }
-                    UnitValue unit = UnitValue.INSTANCE;
+                    Unit unit = Unit.INSTANCE;
                 } catch (Throwable recordsFailure) {
                     recordsError = recordsFailure;
                     throw recordsFailure;
                 } finally {
-                    Closeables.closeFinally(recordsCloseable, recordsError);
+                    AutoCloseableKt.closeFinally(recordsCloseable, recordsError);
                 }
             }
             if (includeIps) {
@@ -99,28 +103,28 @@ public final class LegacyIpImporter extends SqlStatementBase {
                                 String actorName = lookupName(actorUuid);
                                 importRecord(database, new PunishmentRecord(category, null, ip, reason, actorUuid.toString(), actorName, StringDecoder.decode("", -758618481), null, time, until, (byte) 0, false, true, false, 0L, 27648, null), getImportedCount(), getImportedIpCount());
                             }
-                            UnitValue unit = UnitValue.INSTANCE;
+                            Unit unit = Unit.INSTANCE;
                         } catch (Throwable ipRecordsFailure) {
                             ipRecordsError = ipRecordsFailure;
                             throw ipRecordsFailure;
                         } finally {
-                            Closeables.closeFinally(ipRecordsCloseable, ipRecordsError);
+                            AutoCloseableKt.closeFinally(ipRecordsCloseable, ipRecordsError);
                         }
                     }
-                    UnitValue unit = UnitValue.INSTANCE;
+                    Unit unit = Unit.INSTANCE;
                 } catch (Throwable ipStatementFailure) {
                     ipStatementError = ipStatementFailure;
                     throw ipStatementFailure;
                 } finally {
-                    Closeables.closeFinally(ipStatementCloseable, ipStatementError);
+                    AutoCloseableKt.closeFinally(ipStatementCloseable, ipStatementError);
                 }
             }
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
         } catch (Throwable statementFailure) {
             statementError = statementFailure;
             throw statementFailure;
         } finally {
-            Closeables.closeFinally(statementCloseable, statementError);
+            AutoCloseableKt.closeFinally(statementCloseable, statementError);
         }
     }
 }

@@ -4,6 +4,8 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -26,7 +28,7 @@ public final class ListCommand extends BaseCommand {
             Collection others = new ArrayList<>();
             for (Object e : onlinePlayers) {
                 Player2 player = (Player2) e;
-                if (!b0.a(player, sender)) {
+                if (!Intrinsics.areEqual(player, sender)) {
                     others.add(e);
                 }
             }
@@ -56,7 +58,7 @@ public final class ListCommand extends BaseCommand {
                     failure = throwable;
                     throw throwable;
                 } finally {
-                    j7.a(database, failure);
+                    CloseableKt.closeFinally(database, failure);
                 }
             } catch (SQLException sQLException) {
                 if (!configManager.handleException(sQLException)) {

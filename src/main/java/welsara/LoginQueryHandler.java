@@ -7,6 +7,7 @@ import net.fabricmc.fabric.api.networking.v1.ServerLoginConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerLoginNetworking;
 import net.minecraft.class_3248;
 import net.minecraft.server.MinecraftServer;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -29,7 +30,7 @@ public final class LoginQueryHandler implements ExtendedMarker {
     public final void handleLoginQuery(@NotNull class_3248 loginData, @NotNull MinecraftServer server,
                                        @NotNull PacketSender sender, @NotNull ServerLoginNetworking.LoginSynchronizer synchronizer) {
         var processor = (LoginProcessor) plugin.getModule(ModuleType.class);
-        Checks.checkNotNull(processor, StringDecoder.decode("", 1465068570));
+        Intrinsics.checkNotNull(processor, StringDecoder.decode("", 1465068570));
 
         if (loginData instanceof AccessLoginData_1_20) {
             processor.process(loginData, synchronizer, ((AccessLoginData_1_20) loginData).getProfile(), ((AccessLoginData_1_20) loginData).getConnection());

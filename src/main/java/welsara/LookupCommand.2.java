@@ -1,6 +1,10 @@
 package welsara;
 
 import java.sql.SQLException;
+import kotlin.collections.ArraysKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,9 +20,9 @@ public final class LookupCommand extends BaseCommand {
         try {
             if (!this.getWelsaRa().getConfig().isLookupEnabled()) {
                 HELPER.fail(Messages3.featureDisabled);
-                throw new CommandException();
+                throw new CommandAbortException();
             }
-            String name = AliasResolver.resolveName(this, (String) hD.d(args));
+            String name = AliasResolver.resolveName(this, (String) ArraysKt.firstOrNull(args));
             Player2 player = AliasResolver.findPlayer(this, name);
             String uuid = null;
             CharSequence message = Messages3.lookupFormat;
@@ -39,7 +43,7 @@ public final class LookupCommand extends BaseCommand {
                         failure = throwable;
                         throw throwable;
                     } finally {
-                        j7.a(database, failure);
+                        CloseableKt.closeFinally(database, failure);
                     }
                 } catch (SQLException sQLException) {
                     if (!configManager.handleException(sQLException)) {
@@ -60,10 +64,10 @@ public final class LookupCommand extends BaseCommand {
                         Throwable failure = null;
                         try {
                             Entry2 entry = database.findEntry(name);
-                            if (entry != null && (entry.getUuid() == null || !iL.a(entry.getUuid(), '#', false, 2, null))) {
+                            if (entry != null && (entry.getUuid() == null || !StringsKt.contains(entry.getUuid(), '#', false))) {
                                 uuid = entry.getUuid();
                                 String entryName = entry.getName();
-                                b0.a(entryName);
+                                Intrinsics.checkNotNull(entryName);
                                 name = entryName;
                                 message = DatabaseQueriesKt.formatEntry(database, message, entry, false, 2, null);
                             } else {
@@ -73,7 +77,7 @@ public final class LookupCommand extends BaseCommand {
                             failure = throwable;
                             throw throwable;
                         } finally {
-                            j7.a(database, failure);
+                            CloseableKt.closeFinally(database, failure);
                         }
                     } catch (SQLException sQLException) {
                         if (!configManager.handleException(sQLException)) {
@@ -86,13 +90,13 @@ public final class LookupCommand extends BaseCommand {
                 throw new PlayerNotFoundException();
             }
             String result = this.getWelsaRa().lookup(uuid);
-            if (b0.a((Object) result, (Object) strings[1])) {
+            if (Intrinsics.areEqual((Object) result, (Object) strings[1])) {
                 HELPER.fail(Messages3.lookupError);
-                throw new CommandException();
+                throw new CommandAbortException();
             }
-            if (b0.a((Object) result, (Object) strings[2])) {
+            if (Intrinsics.areEqual((Object) result, (Object) strings[2])) {
                 HELPER.fail(Messages3.lookupErrorFor.replace(strings[3], name));
-                throw new CommandException();
+                throw new CommandAbortException();
             }
             AliasResolver.send(this, TextUtils.replace(TextUtils.replace(message, new CharSequence[]{strings[4], name}), new CharSequence[]{strings[5], result}));
         } catch (Throwable throwable) {

@@ -2,6 +2,9 @@ package welsara;
 
 
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import java.io.Closeable;
 import java.sql.SQLException;
 import java.util.Collection;
@@ -36,13 +39,13 @@ public final class LookupCommand extends BaseCommand implements Executable {
     public void execute(@NotNull Player2 sender, @NotNull String[] args) {
         try {
             String player = sender.getName();
-            String target = (String)ArrayUtils.firstOrNull(args);
+            String target = (String)ArraysKt.firstOrNull(args);
             if (target == null) {
                 target = player;
             }
 
             String resolvedPlayer = AliasResolver.resolveAlias((ExecutableTask)this, target);
-            if (!StringUtils.equalsIgnoreCase(resolvedPlayer, sender.getUuid(), true) && !StringUtils.equalsIgnoreCase(resolvedPlayer, player, true)) {
+            if (!StringsKt.equals(resolvedPlayer, sender.getUuid(), true) && !StringsKt.equals(resolvedPlayer, player, true)) {
                 ExecutableTask task = (ExecutableTask)this;
                 String permission = strings13[3];
                 Player2 currentSender = task.getCurrentSender();
@@ -51,7 +54,7 @@ public final class LookupCommand extends BaseCommand implements Executable {
                 CharSequence message = (CharSequence)Messages3.NO_PERMISSION;
                 if (denied) {
                     helper.fail(message);
-                    throw new CommandException();
+                    throw new CommandAbortException();
                 }
             } else {
                 ExecutableTask task = (ExecutableTask)this;
@@ -62,7 +65,7 @@ public final class LookupCommand extends BaseCommand implements Executable {
                 CharSequence message = (CharSequence)Messages3.NO_PERMISSION;
                 if (denied) {
                     helper.fail(message);
-                    throw new CommandException();
+                    throw new CommandAbortException();
                 }
 
                 MessageSender playerHelper = ExecutableTask.HELPER;
@@ -70,7 +73,7 @@ public final class LookupCommand extends BaseCommand implements Executable {
                 CharSequence notPlayerMessage = (CharSequence)Messages3.NOT_PLAYER;
                 if (notPlayer) {
                     playerHelper.fail(notPlayerMessage);
-                    throw new CommandException();
+                    throw new CommandAbortException();
                 }
             }
 

@@ -22,12 +22,12 @@ public final class LookupCommand2 extends ExecutableTask {
     private static final Unit applyLookup(LookupCommand2 task, Database2 db) {
         if (db.isClosed()) {
             HELPER.fail(Messages3.DB_ERROR);
-            throw new CommandException();
+            throw new CommandAbortException();
         }
         Entry2 entry = db.getEntry(task.args[1]);
         if (entry == null) {
             HELPER.fail(Messages3.NOT_FOUND);
-            throw new CommandException();
+            throw new CommandAbortException();
         }
         db.addEntry(entry);
         AliasResolver.reply(task, Texts.plain(strings[2]) + Texts.highlight(entry.getName()) + Texts.plain(strings[3]));

@@ -10,7 +10,7 @@ public final class MessageFactory {
 
     public final StringQuad createMessage(@NotNull String keyName, @NotNull String text) {
         if (ConfigManager.settings.contains(keyName)) {
-            return new StringQuad(keyName, StringUtils.isEmpty(text) ? MessageFactory.messages[0]
+            return new StringQuad(keyName, text.isEmpty() ? MessageFactory.messages[0]
                     : MessageFactory.messages[1] + text, MessageFactory.messages[2], MessageFactory.messages[3]);
         }
         return new StringQuad(keyName, MessageFactory.messages[4], MessageFactory.messages[5],

@@ -2,6 +2,7 @@ package welsara;
 
 
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 public final class MessageSender implements Mapper {
    final boolean literal;
    final String text;
@@ -27,7 +28,7 @@ public final class MessageSender implements Mapper {
          DatabaseQueriesKt.insertRecord(db, TextUtils.limitLength(this.text, this.context.getCore().getSettings().getDelimiter() & 0xff), this.prefix, this.target.getName(), false, false, 16, (Object)null);
       } else if (this.target.hasCustomText()) {
          DatabaseQueriesKt.insertRecord(db, TextUtils.limitLength(this.target.getCustomText().toString(), this.context.getCore().getSettings().getDelimiter() & 0xff), this.target.getCustomPrefix(), this.target.getName(), false, false, 16, (Object)null);
-      } else if (this.target.isConsole() && !StringUtils.equalsIgnoreCase(this.text, strings[0], true) || !this.target.isConsole()) {
+      } else if (this.target.isConsole() && !StringsKt.equals(this.text, strings[0], true) || !this.target.isConsole()) {
          DatabaseQueriesKt.insertRecord(db, TextUtils.limitLength(this.text, this.context.getCore().getSettings().getDelimiter() & 0xff), this.prefix, strings[1], false, false, 16, (Object)null);
       } else if (this.target.isConsole()) {
          DatabaseQueriesKt.insertRecord(db, strings[2], strings[3], strings[4], false, false, 16, (Object)null);

@@ -24,7 +24,7 @@ public final class MuteEventListener implements Module {
 
         String message = event.getMessage();
         PunishmentManager punishAccess = this.service.getCache();
-        Preconditions2.checkNotNull(message);
+        Preconditions2.requireNonNull(message);
         punishAccess.handleMessage(event, (String)message, this.container.unwrapPlayer(player), true);
     }
 

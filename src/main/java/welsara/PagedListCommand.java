@@ -2,6 +2,8 @@ package welsara;
 
 import java.sql.SQLException;
 import java.util.List;
+import kotlin.collections.ArraysKt;
+import kotlin.text.StringsKt;
 
 import lombok.SneakyThrows;
 
@@ -21,10 +23,10 @@ public final class PagedListCommand extends BaseCommand {
 
 			if (getPlayerService().getSettings().isEnabled() && !sender.isConsole()) {
 				ExecutableTask.HELPER.fail(Messages3.CONSOLE_ONLY);
-				throw new CommandException();
+				throw new CommandAbortException();
 			}
 
-			String uuid = AliasResolver.resolve(this, (String) ArrayUtils.first(args));
+			String uuid = AliasResolver.resolve(this, (String) ArraysKt.first(args));
 			int row = Args.parsePage(args, 1, 10);
 			ConfigManager manager = getConfigManager();
 
@@ -34,7 +36,7 @@ public final class PagedListCommand extends BaseCommand {
 
 				if (puns.isEmpty()) {
 					ExecutableTask.HELPER.fail(Messages3.NO_ENTRIES_FOUND.format(StringDecoder.decode("", 1688646987), uuid));
-					throw new CommandException();
+					throw new CommandAbortException();
 				}
 
 				AliasResolver.sendMessage(this, db.stripColors((Formatter2.format(
@@ -52,7 +54,7 @@ public final class PagedListCommand extends BaseCommand {
 					Entry2 entry = puns.get(i);
 					String formatter = entry.getReason();
 
-					if (formatter != null && !StringUtils.contains((CharSequence) formatter, '#', false, 2, (Object) null)) {
+					if (formatter != null && !StringsKt.contains((CharSequence) formatter, '#', false)) {
 						AliasResolver.sendMessage(this, (Formatter2.format(
 								DatabaseQueriesKt.resolveEntryWithDefaults(db, Messages3.LIST_ENTRY.format(StringDecoder.decode("", -1484062710), formatter), entry, false, 2, (Object) null),
 								StringDecoder.decode("", 497559146), () -> formatTime(this, entry)

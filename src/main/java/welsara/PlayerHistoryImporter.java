@@ -5,6 +5,9 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.UUID;
+import kotlin.Unit;
+import kotlin.jdk7.AutoCloseableKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,7 +18,7 @@ public final class PlayerHistoryImporter extends SqlStatementBase {
 
     @Override
     public boolean accepts(@NotNull String source) {
-        return super.accepts(source) || StringUtils.startsWith(source, StringDecoder.decode("", -1533378040), true);
+        return super.accepts(source) || StringsKt.startsWith(source, StringDecoder.decode("", -1533378040), true);
     }
 
     @Override
@@ -55,19 +58,19 @@ public final class PlayerHistoryImporter extends SqlStatementBase {
                                             name = found.getString(tablePrefix() + StringDecoder.decode("", -1299888532));
                                             ip = found.getString(StringDecoder.decode("", -1999106096));
                                         }
-                                        UnitValue unit = UnitValue.INSTANCE;
+                                        Unit unit = Unit.INSTANCE;
                                     } catch (Throwable foundFailure) {
                                         foundError = foundFailure;
                                         throw foundFailure;
                                     } finally {
-                                        Closeables.closeFinally(foundCloseable, foundError);
+                                        AutoCloseableKt.closeFinally(foundCloseable, foundError);
                                     }
-                                    UnitValue unit = UnitValue.INSTANCE;
+                                    Unit unit = Unit.INSTANCE;
                                 } catch (Throwable lookupFailure) {
                                     lookupError = lookupFailure;
                                     throw lookupFailure;
                                 } finally {
-                                    Closeables.closeFinally(lookupCloseable, lookupError);
+                                    AutoCloseableKt.closeFinally(lookupCloseable, lookupError);
                                 }
                             } catch (Exception e) {
                                 getErrorHandler().report((Throwable) e);
@@ -94,19 +97,19 @@ public final class PlayerHistoryImporter extends SqlStatementBase {
                                         if (actorFound.next()) {
                                             actorUuid = ProfileType.DEFAULT.normalizeUuid(actorFound.getString(StringDecoder.decode("", 233646396)));
                                         }
-                                        UnitValue unit = UnitValue.INSTANCE;
+                                        Unit unit = Unit.INSTANCE;
                                     } catch (Throwable actorFoundFailure) {
                                         actorFoundError = actorFoundFailure;
                                         throw actorFoundFailure;
                                     } finally {
-                                        Closeables.closeFinally(actorFoundCloseable, actorFoundError);
+                                        AutoCloseableKt.closeFinally(actorFoundCloseable, actorFoundError);
                                     }
-                                    UnitValue unit = UnitValue.INSTANCE;
+                                    Unit unit = Unit.INSTANCE;
                                 } catch (Throwable actorLookupFailure) {
                                     actorLookupError = actorLookupFailure;
                                     throw actorLookupFailure;
                                 } finally {
-                                    Closeables.closeFinally(actorLookupCloseable, actorLookupError);
+                                    AutoCloseableKt.closeFinally(actorLookupCloseable, actorLookupError);
                                 }
                             } catch (Exception e) {
                                 getErrorHandler().report((Throwable) e);
@@ -128,7 +131,7 @@ public final class PlayerHistoryImporter extends SqlStatementBase {
                             Long.valueOf(ipRecord ? getImportedIpCount().incrementAndGet() : getImportedCount().incrementAndGet());
                         } else {
                             getLogger().warning(StringDecoder.decode("", -2142545618) + uuid);
-                            UnitValue unit = UnitValue.INSTANCE;
+                            Unit unit = Unit.INSTANCE;
                         }
                         if (name != null && uuid != null) {
                             new SessionUpdateTask(getPlugin(), name, uuid, StringDecoder.decode("", 576376383)).run();
@@ -137,19 +140,19 @@ public final class PlayerHistoryImporter extends SqlStatementBase {
                         getErrorHandler().report((Throwable) failure);
                     }
                 }
-                UnitValue unit = UnitValue.INSTANCE;
+                Unit unit = Unit.INSTANCE;
             } catch (Throwable recordsFailure) {
                 recordsError = recordsFailure;
                 throw recordsFailure;
             } finally {
-                Closeables.closeFinally(recordsCloseable, recordsError);
+                AutoCloseableKt.closeFinally(recordsCloseable, recordsError);
             }
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
         } catch (Throwable statementFailure) {
             statementError = statementFailure;
             throw statementFailure;
         } finally {
-            Closeables.closeFinally(statementCloseable, statementError);
+            AutoCloseableKt.closeFinally(statementCloseable, statementError);
         }
     }
 }

@@ -14,6 +14,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.logging.Logger;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -172,7 +176,7 @@ public final class PluginConfig {
             JsonDecoder json = new JsonDecoder();
             Object parsed = json.parse(envConfig);
 
-            Preconditions2.requireNotNull(parsed, strings[2]);
+            Preconditions2.requireNonNullOrThrow(parsed, strings[2]);
 
             HashMap jsonMap = (HashMap) parsed;
             Iterable entries = jsonMap.entrySet();
@@ -204,7 +208,7 @@ public final class PluginConfig {
         String serverTypeRaw = this.settings.getString(strings[13], strings[14]);
         String serverType = serverTypeRaw.toLowerCase(Locale.ENGLISH);
 
-        if (StringUtils.startsWith(serverType, strings[15], false, 2, null)) {
+        if (StringsKt.startsWith(serverType, strings[15], false)) {
             serverType = strings[16];
         }
 
@@ -216,7 +220,7 @@ public final class PluginConfig {
         String password = this.settings.getString(strings[23], strings[24]);
         String jdbcUrl = this.settings.getString(strings[25], strings[26]);
 
-        if (Preconditions2.areEqual((Object) serverType, (Object) strings[27])) {
+        if (Preconditions2.equalsNullSafe((Object) serverType, (Object) strings[27])) {
             try {
                 File configFile = new File(this.plugin.getDataFolder(), strings[28]);
 
@@ -236,13 +240,13 @@ public final class PluginConfig {
             }
         }
 
-        boolean hasUrl = !Preconditions2.areEqual((Object) jdbcUrl, (Object) strings[32]);
+        boolean hasUrl = !Preconditions2.equalsNullSafe((Object) jdbcUrl, (Object) strings[32]);
 
         if (hasUrl) {
             String urlToCheck = jdbcUrl;
-            Preconditions2.checkNotNull(urlToCheck);
+            Preconditions2.requireNonNull(urlToCheck);
 
-            TextPattern urlPattern = new TextPattern(strings[33]);
+            Regex urlPattern = new Regex(strings[33]);
             CharSequence urlCharSequence = (CharSequence) urlToCheck;
 
             if (!urlPattern.matches(urlCharSequence)) {
@@ -252,35 +256,35 @@ public final class PluginConfig {
         }
 
         String hostValue = host;
-        Preconditions2.checkNotNull(hostValue);
+        Preconditions2.requireNonNull(hostValue);
         this.host = hostValue;
 
         String usernameValue = username;
-        Preconditions2.checkNotNull(usernameValue);
+        Preconditions2.requireNonNull(usernameValue);
         this.username = usernameValue;
 
         String passwordValue = password;
-        Preconditions2.checkNotNull(passwordValue);
+        Preconditions2.requireNonNull(passwordValue);
         this.password = passwordValue;
 
         String databaseValue = database;
-        Preconditions2.checkNotNull(databaseValue);
+        Preconditions2.requireNonNull(databaseValue);
         this.database = databaseValue;
 
         String urlValue = jdbcUrl;
-        Preconditions2.checkNotNull(urlValue);
+        Preconditions2.requireNonNull(urlValue);
         this.url = urlValue;
 
         String engineRaw = this.settings.getString(strings[37], strings[38]);
         String engineCheck = strings[39];
         String engineValue;
 
-        if (!Preconditions2.areEqual((Object) engineRaw, (Object) engineCheck)) {
+        if (!Preconditions2.equalsNullSafe((Object) engineRaw, (Object) engineCheck)) {
             String[] validEngines = new String[]{
                     strings[40], strings[41], strings[42], strings[43]
             };
             String engineLower = engineRaw.toLowerCase(Locale.ROOT);
-            boolean isValidEngine = ArrayUtils.contains(validEngines, engineLower);
+            boolean isValidEngine = ArraysKt.contains(validEngines, engineLower);
 
             engineValue = isValidEngine ? strings[44] : engineRaw;
         } else {
@@ -313,9 +317,9 @@ public final class PluginConfig {
         }
 
         String[] finalTables = resolvedTables;
-        String firstTableName = ArrayUtils.getOrNull(finalTables, 0);
+        String firstTableName = ArraysKt.getOrNull(finalTables, 0);
 
-        if (!Preconditions2.areEqual(firstTableName, (Object) welsaraTable)) {
+        if (!Preconditions2.equalsNullSafe(firstTableName, (Object) welsaraTable)) {
             finalTables = defaultTables;
             logger_.debug((Object) (strings[54] + welsaraTable + strings[55]));
         }
@@ -346,7 +350,7 @@ public final class PluginConfig {
 
         if (punishmentConfig != null) {
             Collection punishmentKeys = punishmentConfig.getKeys(false);
-            Preconditions2.checkNotNull(punishmentKeys);
+            Preconditions2.requireNonNull(punishmentKeys);
 
             Iterable keyIterable = (Iterable) punishmentKeys;
             Iterator keyIterator = keyIterable.iterator();
@@ -371,7 +375,7 @@ public final class PluginConfig {
                     }
 
                     Iterable missingIterable = (Iterable) (List) missingFields;
-                    Collection errorMessages = (Collection) new ArrayList<>(Lists.sizeOrDefault(missingIterable, 10));
+                    Collection errorMessages = (Collection) new ArrayList<>(CollectionsKt.collectionSizeOrDefault(missingIterable, 10));
                     Iterator missingIterator = missingIterable.iterator();
 
                     while (missingIterator.hasNext()) {
@@ -425,7 +429,7 @@ public final class PluginConfig {
 
                     boolean silent = keyConfig.getBoolean(strings[86], false);
 
-                    Preconditions2.checkNotNull(reason);
+                    Preconditions2.requireNonNull(reason);
 
                     PluginEntry entry = new PluginEntry(
                             reason,
@@ -451,8 +455,8 @@ public final class PluginConfig {
 
         String seedString = this.settings.getString(strings[91], strings[92]);
 
-        if (Preconditions2.areEqual((Object) seedString, (Object) strings[93])) {
-            Long tickCount = StringUtils.toLongOrNull(UnitHolder.value);
+        if (Preconditions2.equalsNullSafe((Object) seedString, (Object) strings[93])) {
+            Long tickCount = StringsKt.toLongOrNull(UnitHolder.value);
             if (tickCount != null) {
                 tickCount = tickCount * 127;
             }
@@ -496,14 +500,14 @@ public final class PluginConfig {
 
         String[] ignoredPlayersFinal = ignoredPlayersResult;
 
-        Iterable ignoredIterable = (Iterable) Args.asList(ignoredPlayersFinal);
-        Collection ignoredCollection = (Collection) new ArrayList<>(Lists.sizeOrDefault(ignoredIterable, 10));
+        Iterable ignoredIterable = (Iterable) ArraysKt.asList(ignoredPlayersFinal);
+        Collection ignoredCollection = (Collection) new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ignoredIterable, 10));
         Iterator ignoredIterator = ignoredIterable.iterator();
 
         while (ignoredIterator.hasNext()) {
             Object playerObj = ignoredIterator.next();
             String playerName = (String) playerObj;
-            boolean hasSpace = StringUtils.endsWith((CharSequence) playerName, ' ', false, 2, null);
+            boolean hasSpace = StringsKt.endsWith((CharSequence) playerName, ' ', false);
 
             if (!hasSpace) {
                 playerName = playerName + ' ';
@@ -514,7 +518,7 @@ public final class PluginConfig {
 
         this.prefixes = (List) ignoredCollection;
 
-        this.aliases = (Set) Lists.asSet((Iterable) Args.asList(ignoredPlayersFinal));
+        this.aliases = (Set) CollectionsKt.toSet((Iterable) ArraysKt.asList(ignoredPlayersFinal));
 
         this.verbose = this.settings.getBoolean(strings[106], true);
         this.options = this.settings.getString(strings[107], strings[108]);
@@ -739,8 +743,8 @@ public final class PluginConfig {
             contentResult = (String[]) contentCollection.toArray(new String[0]);
         }
 
-        Iterable contentIterable = (Iterable) Args.asList(contentResult);
-        Collection contentCollection2 = (Collection) Lists.toSet(contentIterable);
+        Iterable contentIterable = (Iterable) ArraysKt.asList(contentResult);
+        Collection contentCollection2 = (Collection) CollectionsKt.toSet(contentIterable);
 
         this.blockedNames = (Set) contentCollection2;
 
@@ -760,7 +764,7 @@ public final class PluginConfig {
             ipResult = (String[]) ipCollection.toArray(new String[0]);
         }
 
-        this.defaultWarnings = Args.asList(ipResult);
+        this.defaultWarnings = ArraysKt.asList(ipResult);
 
         String trustedKey = strings[189];
         String trustedDefaultKey = strings[190];
@@ -787,7 +791,7 @@ public final class PluginConfig {
             trustedResult = (String[]) trustedCollection.toArray(new String[0]);
         }
 
-        this.excludedNames = Args.asList(trustedResult);
+        this.excludedNames = ArraysKt.asList(trustedResult);
 
         String excludedKey = strings[191];
         String[] excludedDefault = new String[0];
@@ -802,7 +806,7 @@ public final class PluginConfig {
             excludedResult = (String[]) excludedCollection.toArray(new String[0]);
         }
 
-        this.trustedNames = Lists.toSet((Iterable) Args.asList(excludedResult));
+        this.trustedNames = CollectionsKt.toSet((Iterable) ArraysKt.asList(excludedResult));
 
         Iterable excludedNames = (Iterable) this.excludedNames;
 
@@ -880,7 +884,7 @@ public final class PluginConfig {
             timezoneMode = timezoneMode.toLowerCase(Locale.ROOT);
 
             boolean notEmpty = timezoneMode.length() > 0;
-            boolean notSystem = !Preconditions2.areEqual((Object) timezoneMode, (Object) strings[222]);
+            boolean notSystem = !Preconditions2.equalsNullSafe((Object) timezoneMode, (Object) strings[222]);
 
             if (notEmpty && notSystem) {
                 warnLogger.warning(strings[223] + timezoneMode + strings[224]);
@@ -890,9 +894,9 @@ public final class PluginConfig {
         boolean isVerbose = logger_.isDebugEnabled();
 
         if (isVerbose) {
-            String historyStr = Lists.joinToString((Iterable) this.historyEntries,
-                    (CharSequence) null, (CharSequence) null, (CharSequence) null,
-                    0, (CharSequence) null, null, 63, (Object) null);
+            String historyStr = CollectionsKt.joinToString((Iterable) this.historyEntries,
+                    (CharSequence) ", ", (CharSequence) "", (CharSequence) "",
+                    -1, (CharSequence) "...", null);
 
             String ignoredPlayersStr = Arrays.toString(ignoredPlayersFinal);
             String ignoredIpsStr = Arrays.toString(this.ignoredIps);

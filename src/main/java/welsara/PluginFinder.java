@@ -1,6 +1,7 @@
 package welsara;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,7 +16,7 @@ public final class PluginFinder {
             Object element = iterator.next();
             PluginEntry entry = (PluginEntry)element;
             boolean matches;
-            if (!Preconditions.areEqual((Object)entry.getPermission(), (Object)StringDecoder.decode("", -1636903861))) {
+            if (!Intrinsics.areEqual((Object)entry.getPermission(), (Object)StringDecoder.decode("", -1636903861))) {
                String permission = entry.getPermission();
                if (!player.hasPermission(permission)) {
                   continue;

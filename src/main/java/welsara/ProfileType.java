@@ -1,20 +1,22 @@
 package welsara;
 
+import kotlin.text.Regex;
+
 public final class ProfileType {
 
    public static final UuidLookup COMPANION;
-   private final static Tokenizer service;
+   private final static Regex service;
    private final static JsonParser registry;
    private static String[] strings;
 
    static {
       loadStrings();
       COMPANION = new UuidLookup(null);
-      service = new Tokenizer(strings[0]);
+      service = new Regex(strings[0]);
       registry = new JsonParser();
    }
 
-   public static final Tokenizer getService() {
+   public static final Regex getService() {
       return service;
    }
 

@@ -17,7 +17,7 @@ public final class PunishCommand2 extends ExecutableTask {
     public void run() {
         if (this.args.length < 3) {
             HELPER.fail(UuidCache.format(Texts.USAGE, strings[0]));
-            throw new CommandException();
+            throw new CommandAbortException();
         }
         this.getErrorHandler().scheduleTask(arg -> applyPunishment(this, (Database2) arg));
     }
@@ -25,7 +25,7 @@ public final class PunishCommand2 extends ExecutableTask {
     private static final Unit applyPunishment(PunishCommand2 task, Database2 db) {
         if (db.isClosed()) {
             HELPER.fail(Messages3.DB_ERROR);
-            throw new CommandException();
+            throw new CommandAbortException();
         }
         String reason = null;
         if (task.args.length >= 4) {

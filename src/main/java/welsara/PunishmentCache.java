@@ -1,5 +1,8 @@
 package welsara;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -28,7 +31,7 @@ public final class PunishmentCache extends Extension {
       if (cache != null) {
          return cache;
       }
-      b0.d(strings[0]);
+      Intrinsics.throwUninitializedPropertyAccessException(strings[0]);
       return null;
    }
 
@@ -45,7 +48,7 @@ public final class PunishmentCache extends Extension {
    public final void refresh(@NotNull Database2 database) {
       try {
          PlayerSession[] sessions = database.getPlugin().getOnlinePlayers();
-         b0.a(sessions);
+         Intrinsics.checkNotNull(sessions);
          if (sessions.length != 0 && !database.isClosed()) {
             if (database instanceof SqlDatabase) {
                SqlDatabase sqlDatabase = (SqlDatabase) database;
@@ -104,7 +107,7 @@ public final class PunishmentCache extends Extension {
                      params.clear();
                   }
                } else {
-                  statements = Collections2.emptyList();
+                  statements = CollectionsKt.emptyList();
                }
                ConcurrentHashMap results = new ConcurrentHashMap<>();
                for (SqlStatementBinder statement : (Iterable<SqlStatementBinder>) statements) {
@@ -135,7 +138,7 @@ public final class PunishmentCache extends Extension {
                return;
             }
             BranchGuard.check();
-            throw new UnmatchedBranchException();
+            throw new NoWhenBranchMatchedException();
          }
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
@@ -152,7 +155,7 @@ public final class PunishmentCache extends Extension {
 
    public final void runUpdate(@Nullable String sourceId, @Nullable String sourceRole, @Nullable String sourceName, @Nullable String sourceServer) {
       LitePlugin plugin = this.plugin;
-      b0.a(sourceRole);
+      Intrinsics.checkNotNull(sourceRole);
       new UpdateTask(plugin, sourceId, sourceRole, sourceName, sourceServer).run();
    }
 
@@ -181,7 +184,7 @@ public final class PunishmentCache extends Extension {
    public final PunishmentRecord getCachedEntry(@NotNull UUID uuid, @Nullable String username, @Nullable String serverOrigin) {
       WelsaRaPlugin2 welsaRa = (WelsaRaPlugin2) this.plugin.getModule(WelsaRaPlugin2.class);
       ConfigManager config = (ConfigManager) this.plugin.getModule(ConfigManager.class);
-      if (b0.a(StateHelper.getState(welsaRa), (Object) Messages3.getState(welsaRa, false, true))) {
+      if (Intrinsics.areEqual(StateHelper.getState(welsaRa), (Object) Messages3.getState(welsaRa, false, true))) {
          return null;
       }
       PunishmentRecord entry = (PunishmentRecord) this.getCache().getEntries().get(uuid);
@@ -217,7 +220,7 @@ public final class PunishmentCache extends Extension {
       PlayerSession[] players = ((ExecutableTask) task).getPlugin().getOnlinePlayers();
       PlayerSession found = null;
       for (PlayerSession player : players) {
-         if (b0.a((Object) player.getUuidString(), (Object) targetName)) {
+         if (Intrinsics.areEqual((Object) player.getUuidString(), (Object) targetName)) {
             found = player;
             break;
          }
@@ -229,7 +232,7 @@ public final class PunishmentCache extends Extension {
 
    public final boolean removeMatching(@Nullable PunishmentRecord record) {
       if ((record != null ? record.getCategory() : null) == Category.BAN) {
-         boolean removed = Collections2.removeAll((Iterable) this.getCache().getEntries().entrySet(), entry -> matchesRecord(record, (Map.Entry) entry));
+         boolean removed = CollectionsKt.removeAll((Iterable) this.getCache().getEntries().entrySet(), entry -> matchesRecord(record, (Map.Entry) entry));
          if (removed) {
             this.removeIfPresent(record.getUuid(), record.getIp());
          }
@@ -245,8 +248,8 @@ public final class PunishmentCache extends Extension {
 
    // Same uuid, or for IP bans the same IP.
    private static final boolean matchesRecord(PunishmentRecord record, Map.Entry entry) {
-      return record.getUuid() != null && b0.a((Object) record.getUuid(), (Object) ((PunishmentRecord) entry.getValue()).getUuid())
-            || record.isIpBan() && record.getIp() != null && b0.a((Object) record.getIp(), (Object) ((PunishmentRecord) entry.getValue()).getIp());
+      return record.getUuid() != null && Intrinsics.areEqual((Object) record.getUuid(), (Object) ((PunishmentRecord) entry.getValue()).getUuid())
+            || record.isIpBan() && record.getIp() != null && Intrinsics.areEqual((Object) record.getIp(), (Object) ((PunishmentRecord) entry.getValue()).getIp());
    }
 
    private static final void initStrings() {

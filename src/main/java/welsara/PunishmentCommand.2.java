@@ -1,5 +1,7 @@
 package welsara;
 
+import kotlin.collections.ArraysKt;
+import kotlin.io.CloseableKt;
 import java.io.Closeable;
 import java.sql.SQLException;
 
@@ -27,7 +29,7 @@ public class PunishmentCommand extends BaseCommand {
    @Override
    public void execute(@NotNull Player2 sender, @NotNull String[] args) {
       try {
-         String target = AliasResolver.resolveTarget((ExecutableTask)this, ArrayUtils.first(args));
+         String target = AliasResolver.resolveTarget((ExecutableTask)this, ArraysKt.first(args));
          String arguments = AliasResolver.resolveArguments((ExecutableTask)this, sender, args, (String)null, 4, (Object)null);
          DatabasePool pool = this.getDatabase();
 
@@ -50,7 +52,7 @@ public class PunishmentCommand extends BaseCommand {
                      id = record.getIp();
                      if (id == null) {
                         ExecutableTask.MESSENGER.sendError(this.getPermission2());
-                        throw new CommandException();
+                        throw new CommandAbortException();
                      }
                   }
 
@@ -63,7 +65,7 @@ public class PunishmentCommand extends BaseCommand {
                   PunishmentRecord found = DatabaseQueriesKt.findActive(db1, entry.getUuid(), entry.getIp(), this.initStrings(), arguments, false, false, 48, (Object)null);
                   if (found == null) {
                      ExecutableTask.MESSENGER.sendError(DatabaseQueriesKt.formatEntry(db1, (CharSequence)this.getPermission2(), entry, false, 2, (Object)null));
-                     throw new CommandException();
+                     throw new CommandAbortException();
                   }
 
                   PunishmentRecord found1 = found;
@@ -74,7 +76,7 @@ public class PunishmentCommand extends BaseCommand {
                error = thrown;
                throw thrown;
             } finally {
-               Closeables.closeFinally(closeable, error);
+               CloseableKt.closeFinally(closeable, error);
             }
 
          } catch (SQLException exception) {
@@ -90,7 +92,7 @@ public class PunishmentCommand extends BaseCommand {
    }
 
    private final void handleResult(Database2 database, PunishmentRecord record, Entry2 entry) {
-      if (this.initStrings() == Category.BAN && !Preconditions2.areEqual((Object)record.getUuid(), (Object)entry.getUuid())) {
+      if (this.initStrings() == Category.BAN && !Preconditions2.equalsNullSafe((Object)record.getUuid(), (Object)entry.getUuid())) {
          String[] command = new String[2];
          command[0] = NAMES[1];
          String name = entry.getUuid();

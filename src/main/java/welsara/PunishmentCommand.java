@@ -1,5 +1,7 @@
 package welsara;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -20,7 +22,7 @@ public final class PunishmentCommand extends BaseCommand {
 
     @Override
     public void execute(@NotNull Player2 player, @NotNull String[] args) {
-        ArrayList list = Collections2.arrayListOf(Arrays.copyOf(args, args.length));
+        ArrayList list = CollectionsKt.arrayListOf(Arrays.copyOf(args, args.length));
         ReasonInput parsed = ReasonParser.parse(ReasonInput.Companion, player, (List) list,
                 getConfigManager().getServerName(), false, 8, null);
         String reasonKey = strings[1];
@@ -29,13 +31,13 @@ public final class PunishmentCommand extends BaseCommand {
         boolean missing = value == null || value.length() == 0;
         String full = missing ? ReasonInput.Companion.resolve(reasonKey, serverName, player) : parsed.getValue();
 
-        String first = (String) Collections2.getOrNull((List) list, 0);
+        String first = (String) CollectionsKt.getOrNull((List) list, 0);
         if (first != null) {
             String firstArg = first.toLowerCase(Locale.ENGLISH);
 
             if (list.size() == 1) {
                 String[] warnCommands = new String[]{strings[2], strings[3], strings[4], strings[5], strings[6]};
-                if (SetUtils.of(warnCommands).contains(firstArg)) {
+                if (SetsKt.setOf(warnCommands).contains(firstArg)) {
                     PluginState state = this.getWelsaRa().getPlugin();
                     if (state != null) {
                         CharSequence commandText = state.getCommandText();
@@ -49,18 +51,18 @@ public final class PunishmentCommand extends BaseCommand {
                         }
                     }
                     HELPER.fail(Messages3.NO_COMMAND_TEXT);
-                    throw new CommandException();
+                    throw new CommandAbortException();
                 }
             }
 
-            String joined = Messages3.format((CharSequence) Collections2.joinToString((Iterable) list,
-                    (CharSequence) strings[7], null, null, 0, null, null, 62, null), true);
+            String joined = Messages3.format((CharSequence) CollectionsKt.joinToString((Iterable) list,
+                    (CharSequence) strings[7], "", "", -1, "...", null), true);
             this.getWelsaRa().submit(full, (CharSequence) joined, true);
             return;
         }
 
         HELPER.fail(Messages3.NO_ARGUMENTS);
-        throw new CommandException();
+        throw new CommandAbortException();
     }
 
     private static final void loadStrings() {

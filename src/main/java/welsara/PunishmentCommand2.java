@@ -4,6 +4,10 @@ package welsara;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
 import java.io.Closeable;
 import java.sql.SQLException;
 import java.util.Arrays;
@@ -123,14 +127,14 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
               }
             }
 
-            context.getMessage().append(CollectionsKt.joinToString$default(context.getTargets(), strings14[14], null, null, 0, null, null, 62, null));
+            context.getMessage().append(CollectionsKt.joinToString(context.getTargets(), strings14[14], "", "", -1, "...", null));
             if (targetUuid == null) {
               context.setEntry(db.findEntry(context.getTargetName()));
               boolean keepEntry;
               Entry2 entry = context.getEntry();
               String entryValue;
               if (entry != null && (entryValue = entry.getValue()) != null) {
-                keepEntry = !StringUtils.startsWith$default(entryValue, '#', false, 2, null);
+                keepEntry = !StringsKt.startsWith(entryValue, '#', false);
               } else {
                 keepEntry = false;
               }
@@ -166,7 +170,7 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
               context.setPriority(db.executeUpdate(context.getPriority(), targetUuid, target != null ? target.getIp() : null));
               context.setPriority(context.getPriority().getAt(context.getIndex()));
               this.getPlugin().logObject((Object) (strings14[16] + context.getPriority().getDisplay() + strings14[17] + context.getPriority().getDescription() + strings14[18] + (context.getIndex() + 1) + '/' + context.getPriority().getList().size()));
-              if (StringUtils.isBlank(context.getMessage())) {
+              if (StringsKt.isBlank(context.getMessage())) {
                 StringBuilder message = context.getMessage();
                 String reasonText = context.getReasonInfo().getText();
                 if (reasonText == null) {
@@ -182,7 +186,7 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
 
             StringBuilder message = context.getMessage();
             CharSequence built = context.buildMessage(db);
-            StringUtils.appendLine(message).append(built);
+            message.append('\n').append(built);
             context.appendTo(db);
             if (target != null && target.isOnline()) {
               if (BaseCommand.DEFAULT_SETTINGS.isAllowed(db.getPlugin(), target.getLookupName())) {
@@ -214,7 +218,7 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
                 boolean allowed = context.isAllowedName(db, targetUuid);
                 if (!allowed) {
                   helper.fail(db.formatForPlayer((CharSequence) Messages3.DENIED, target));
-                  throw new CommandException();
+                  throw new CommandAbortException();
                 }
               }
 
@@ -245,7 +249,7 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
                   boolean allowed = context.isAllowedName(db, targetUuid);
                   if (!allowed) {
                     helper.fail(db.formatTemplate((CharSequence) Messages3.DENIED, targetName, targetName, targetUuid, null, null));
-                    throw new CommandException();
+                    throw new CommandAbortException();
                   }
                 }
               }
@@ -260,7 +264,7 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
 
               if (denied) {
                 helper.fail((CharSequence) Messages3.FORBIDDEN);
-                throw new CommandException();
+                throw new CommandAbortException();
               }
 
               ActionDispatcher dispatcher = (ActionDispatcher) db.getPlugin().getModule(ActionDispatcher.class);
@@ -301,7 +305,7 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
       Priority priority = context.getPriority();
       parts[6] = Preconditions2.toHex(priority != null ? priority.getLevel() : (byte) -1);
       parts[7] = String.valueOf(context.getIndex());
-      AliasResolver.broadcast$default(db, destination, (CharSequence) ArrayUtilsKt.join$default(parts, strings14[28], null, null, 0, null, null, 62, null), null, null, 12, null);
+      AliasResolver.broadcast$default(db, destination, (CharSequence) ArraysKt.joinToString(parts, strings14[28], "", "", -1, "...", null), null, null, 12, null);
     }
   }
 
@@ -312,7 +316,7 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
     Iterable<?> blockedWords = this.getPlugin().getConfig().getBlockedWords();
     boolean blocked = false;
     for (Object word : blockedWords) {
-      if (StringUtils.contains(reason, (String) word, false, 2, null)) {
+      if (StringsKt.contains(reason, (String) word, false)) {
         blocked = true;
         break;
       }

@@ -2,6 +2,7 @@ package welsara;
 
 
 import kotlin.Unit;
+import kotlin.KotlinNothingValueException;
 import java.sql.SQLException;
 import java.util.Locale;
 
@@ -106,7 +107,7 @@ public abstract class PunishmentExecutor extends ExecutableTask {
     }
 
     public final boolean sendMessageOrLog(@NotNull Database2 connection, @NotNull Object sender, @NotNull String uuid, @NotNull String playerName, @NotNull CharSequence message, @Nullable PunishmentRecord ban, @NotNull String ansiPrefix, boolean colored) {
-        if (ban != null && Preconditions2.areEqual(ban.getUuid(), uuid) || !connection.hasRecord(uuid, Category.BAN) || !colored) {
+        if (ban != null && Preconditions2.equalsNullSafe(ban.getUuid(), uuid) || !connection.hasRecord(uuid, Category.BAN) || !colored) {
             logMessage(sender, message, ansiPrefix);
             return true;
         }

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.sql.Connection;
@@ -58,7 +59,7 @@ public final class PunishmentLoader extends SqlStatementBase {
                   }
 
                   // fall back to the second uuid column when the first is missing or nil
-                  if (uuid == null || RuntimeChecks.areEqual(uuid, NilUuid.getNilUuid())) {
+                  if (uuid == null || Intrinsics.areEqual(uuid, NilUuid.getNilUuid())) {
                      byte[] fallbackBytes = result.getBytes(strings[7]);
                      if (fallbackBytes != null && fallbackBytes.length == 16) {
                         uuid = UuidBytes.fromBytes(fallbackBytes);

@@ -2,6 +2,8 @@ package welsara;
 
 
 import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Closeable;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -62,13 +64,13 @@ public final class PunishmentTask extends ExecutableTask {
                         }
                         if (match != null) {
                             PunishmentRecord record = match.getRecord();
-                            Preconditions.checkNotNull(record);
+                            Intrinsics.checkNotNull(record);
                             AliasResolver.notifyAll(db, match, record, this.getTarget(), this.getReason(), this.getSource(), this.getReason(), false, 64, null);
                             if (this.getPlayerService().getProperties().getRequiredLevel() > 2) {
                                 List<Candidate> others = new ArrayList<>();
                                 for (Object element : (Iterable) lookup.getCandidates()) {
                                     Candidate candidate = (Candidate) element;
-                                    if (!Preconditions.equalsNullSafe(candidate.getName(), this.getSource()) && candidate.getRecord() == null
+                                    if (!Intrinsics.areEqual(candidate.getName(), this.getSource()) && candidate.getRecord() == null
                                             && !DatabaseQueriesKt.exists(db, candidate.getName(), null, 2, null)) {
                                         others.add(candidate);
                                     }
@@ -88,7 +90,7 @@ public final class PunishmentTask extends ExecutableTask {
                             Entry2 entry = lookup.getEntry();
                             if (entry == null) {
                                 Errors.fail();
-                                throw new CommandException();
+                                throw new CommandAbortException();
                             }
                             CharSequence msg = this.buildMessage(db, entry, lookup);
                             WelsaRaPlugin.record$default(this.getSenderService(), db, msg, Destination.PLAYER, null, null, false, false, null, 124, null);
@@ -109,7 +111,7 @@ public final class PunishmentTask extends ExecutableTask {
                     error = thrown;
                     throw error;
                 } finally {
-                    CloseUtils.closeSafely(closeable, error);
+                    CloseableKt.closeFinally(closeable, error);
                 }
             } catch (SQLException e) {
                 if (!handler.isIgnorableError(e)) {

@@ -1,5 +1,7 @@
 package welsara;
 
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
 import java.io.Closeable;
 import java.sql.ResultSet;
 
@@ -18,15 +20,15 @@ public final class QueryHelper {
             set = db.executeStatement(binder);
         } else {
             String sql = binder.getSql();
-            if (StringsKt.startsWith$default(sql, lookupStrings[0], false, 2, null)) {
+            if (StringsKt.startsWith(sql, lookupStrings[0], false)) {
                 set = db.executeQuery(binder);
             } else {
                 String sql2 = binder.getSql();
-                if (StringsKt.startsWith$default(sql2, lookupStrings[1], false, 2, null)
-                        || StringsKt.startsWith$default(sql2, lookupStrings[2], false, 2, null)
-                        || StringsKt.startsWith$default(sql2, lookupStrings[3], false, 2, null)
-                        || StringsKt.startsWith$default(sql2, lookupStrings[4], false, 2, null)
-                        || StringsKt.startsWith$default(sql2, lookupStrings[5], false, 2, null)) {
+                if (StringsKt.startsWith(sql2, lookupStrings[1], false)
+                        || StringsKt.startsWith(sql2, lookupStrings[2], false)
+                        || StringsKt.startsWith(sql2, lookupStrings[3], false)
+                        || StringsKt.startsWith(sql2, lookupStrings[4], false)
+                        || StringsKt.startsWith(sql2, lookupStrings[5], false)) {
                     set = (ResultSet) db.executeReturning(binder);
                 } else {
                     set = db.executeStatement(binder);
@@ -64,7 +66,7 @@ public final class QueryHelper {
             thrown = e;
             throw e;
         } finally {
-            Closeables.closeFinally(closeable, thrown);
+            CloseableKt.closeFinally(closeable, thrown);
         }
     }
 

@@ -1,5 +1,8 @@
 package welsara;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 import java.io.Closeable;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -25,8 +28,8 @@ public final class RecordListCommand extends BaseCommand implements Executable {
    @Override
    public void execute(@NotNull Player2 sender, @NotNull String[] args) {
       try {
-         int count = CommandUtils.count((Executable)this, this.getPlugin(), args, (Collection)Lists.emptyList(), 0, 8, (Object)null);
-         String target = AliasResolver.resolveTarget((ExecutableTask)this, ArrayUtils.first(args));
+         int count = CommandUtils.count((Executable)this, this.getPlugin(), args, (Collection)CollectionsKt.emptyList(), 0, 8, (Object)null);
+         String target = AliasResolver.resolveTarget((ExecutableTask)this, ArraysKt.first(args));
          DatabasePool pool = this.getDatabase();
 
          try {
@@ -42,30 +45,30 @@ public final class RecordListCommand extends BaseCommand implements Executable {
             try {
                Database2 db1 = db;
                Entry2 entry = AliasResolver.findEntry(db1, target, false);
-               String typeName = (String)ArrayUtils.getOrNull(args, 1);
+               String typeName = (String)ArraysKt.getOrNull(args, 1);
                Category category = Category.Companion.fromName(typeName);
                String uuid = entry.getUuid();
                if (uuid == null) {
                   ExecutableTask.MESSENGER.sendError(Messages3.NOT_FOUND);
-                  throw new CommandException();
+                  throw new CommandAbortException();
                }
 
                String id = uuid;
                String arguments = AliasResolver.resolveArguments((ExecutableTask)this, sender, args, (String)null, 4, (Object)null);
-               Iterable categories = (Iterable)(category != null ? Lists.listOf(category) : Category.Companion.all());
+               Iterable categories = (Iterable)(category != null ? CollectionsKt.listOf(category) : Category.Companion.all());
                Collection destination = (Collection)(new ArrayList());
 
                for (Category cat : (Iterable<Category>)categories) {
-                  Lists.addAll(destination, (Iterable)db1.getRecords(id, cat, arguments, count));
+                  CollectionsKt.addAll(destination, (Iterable)db1.getRecords(id, cat, arguments, count));
                }
 
-               List records = Lists.toList((Iterable)(List)destination);
+               List records = CollectionsKt.toList((Iterable)(List)destination);
                CommandUtils.process((Executable)this, db1, (Collection)records, entry, args, (BaseCommand)null, 0, 24, (Object)null);
             } catch (Throwable thrown) {
                error = thrown;
                throw thrown;
             } finally {
-               Closeables.closeFinally(closeable, error);
+               CloseableKt.closeFinally(closeable, error);
             }
 
          } catch (SQLException exception) {

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jdk7.AutoCloseableKt;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -66,21 +67,21 @@ public final class ResultSetImporter extends SqlStatementBase {
                             lookupError = thrown;
                             throw thrown;
                         } finally {
-                            Closeables.closeSuppressed((AutoCloseable) lookup, lookupError);
+                            AutoCloseableKt.closeFinally((AutoCloseable) lookup, lookupError);
                         }
                     }
                 } catch (Throwable thrown) {
                     resultError = thrown;
                     throw thrown;
                 } finally {
-                    Closeables.closeSuppressed((AutoCloseable) resultSet, resultError);
+                    AutoCloseableKt.closeFinally((AutoCloseable) resultSet, resultError);
                 }
             }
         } catch (Throwable thrown) {
             statementError = thrown;
             throw thrown;
         } finally {
-            Closeables.closeSuppressed((AutoCloseable) statement, statementError);
+            AutoCloseableKt.closeFinally((AutoCloseable) statement, statementError);
         }
     }
 

@@ -2,6 +2,10 @@ package welsara;
 
 
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -20,17 +24,17 @@ public final class SearchCommand extends ExecutableTask {
         AliasResolver.resolve(this, new String[]{strings[0], strings[1]});
         if (this.args.length <= 1) {
             HELPER.fail(Texts.error(strings[2]));
-            throw new CommandException();
+            throw new CommandAbortException();
         }
-        List list = ArrayUtils.asList(this.args);
+        List list = ArraysKt.asList(this.args);
         this.getErrorHandler().scheduleTask(arg -> applySearch(list, this, (Database2) arg));
     }
 
     // Stores the remainder of an argument starting with the prefix in the holder
-    private static final boolean stripPrefix(String prefix, Holder nameHolder, String it) {
+    private static final boolean stripPrefix(String prefix, Ref.ObjectRef nameHolder, String it) {
         boolean result;
-        if (StringUtils.startsWith(it, prefix, false, 2, null)) {
-            nameHolder.value = it.substring(prefix.length());
+        if (StringsKt.startsWith(it, prefix, false)) {
+            nameHolder.element = it.substring(prefix.length());
             result = false;
         } else {
             result = true;
@@ -40,16 +44,16 @@ public final class SearchCommand extends ExecutableTask {
     }
 
     private static final Unit applySearch(List list, SearchCommand task, Database2 db) {
-        Holder nameHolder = new Holder();
-        nameHolder.value = strings[3];
+        Ref.ObjectRef nameHolder = new Ref.ObjectRef();
+        nameHolder.element = strings[3];
         String prefix = strings[4];
-        Lists.removeIf(list, arg -> stripPrefix(prefix, nameHolder, (String) arg));
-        CharSequence msg = db.stripColors(Messages3.wrap(Lists.join(list, strings[5],
-                null, null, 0, null, null, 62, null), true).substring(10));
-        WelsaRaPlugin.record$default(task.getSenderService(), db, msg, (String) nameHolder.value, null, task.getCurrentSender().getUuid(), false, false, task.getCurrentSender(), 52, null);
+        CollectionsKt.removeAll(list, arg -> stripPrefix(prefix, nameHolder, (String) arg));
+        CharSequence msg = db.stripColors(Messages3.wrap(CollectionsKt.joinToString(list, strings[5],
+                "", "", -1, "...", null), true).substring(10));
+        WelsaRaPlugin.record$default(task.getSenderService(), db, msg, (String) nameHolder.element, null, task.getCurrentSender().getUuid(), false, false, task.getCurrentSender(), 52, null);
         if (db.getSettings().isAsync()) {
-            CharSequence[] parts = new CharSequence[]{(CharSequence) nameHolder.value, msg};
-            AliasResolver.dispatch$default(db, Destination.ALL, ArrayUtils.join(parts, strings[6], null, null, 0, null, null, 62, null),
+            CharSequence[] parts = new CharSequence[]{(CharSequence) nameHolder.element, msg};
+            AliasResolver.dispatch$default(db, Destination.ALL, ArraysKt.joinToString(parts, strings[6], "", "", -1, "...", null),
                     null, null, 12, null);
         }
         return Unit.INSTANCE;

@@ -2,6 +2,7 @@ package welsara;
 
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import java.util.Iterator;
 
 import net.md_5.bungee.api.ProxyServer;
@@ -44,7 +45,7 @@ public final class ServerConnectListener implements ComponentProvider {
          boolean redirectAll;
          if (!ServerMatcher.DEFAULT.matches(router.getRedirectServer())) {
             String configured = router.getConfig().getServerName();
-            redirectAll = StringUtils.equalsIgnoreCase(router.getRedirectServer(), configured, true);
+            redirectAll = StringsKt.equals(router.getRedirectServer(), configured, true);
          } else {
             redirectAll = true;
          }
@@ -56,7 +57,7 @@ public final class ServerConnectListener implements ComponentProvider {
 
          Intrinsics.checkNotNull(name);
          // The player is heading to the redirect server itself
-         if (StringUtils.equalsIgnoreCase(router.getRedirectServer(), name, true)) {
+         if (StringsKt.equals(router.getRedirectServer(), name, true)) {
             String target = router.resolveServer(name, false);
             if (player.getSessionServer() == null) {
                Iterable<String> priorityList = event.getPlayer().getPendingConnection().getListener().getServerPriority();
@@ -67,7 +68,7 @@ public final class ServerConnectListener implements ComponentProvider {
                   if (iterator.hasNext()) {
                      String server = iterator.next();
                      Intrinsics.checkNotNull(server);
-                     if (StringUtils.equalsIgnoreCase(router.getRedirectServer(), server, true)) {
+                     if (StringsKt.equals(router.getRedirectServer(), server, true)) {
                         continue;
                      }
 

@@ -1,5 +1,7 @@
 package welsara;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import com.velocitypowered.api.event.PostOrder;
 import com.velocitypowered.api.event.Subscribe;
 import com.velocitypowered.api.event.player.ServerPreConnectEvent;
@@ -44,12 +46,12 @@ public final class ServerConnectListener2 implements PluginModule {
             if (Pattern2.Companion.matches(active.getServerName())) {
                 blocked = true;
             } else {
-                blocked = TextUtil.equalsText(active.getServerName(), active.getParent().getServerName(), true);
+                blocked = StringsKt.equals(active.getServerName(), active.getParent().getServerName(), true);
             }
             if (blocked) {
                 PunishmentEntry.denyWithDefaults(active, event, active.getMessage(name, true), false, 4, (Object) null);
             }
-            if (TextUtil.equalsText(active.getServerName(), name, true)) {
+            if (StringsKt.equals(active.getServerName(), name, true)) {
                 final String message = active.getMessage(name, false);
                 if (player.getCurrentServer() == null) {
                     LitePlugin owner = active.getPlugin();
@@ -57,7 +59,7 @@ public final class ServerConnectListener2 implements PluginModule {
                     // first server of the connection order that is not the restricted one
                     String match = null;
                     for (final Object condition : connectionOrder) {
-                        if (!TextUtil.equalsText(active.getServerName(), (String) condition, true)) {
+                        if (!StringsKt.equals(active.getServerName(), (String) condition, true)) {
                             match = (String) condition;
                             break;
                         }
@@ -65,7 +67,7 @@ public final class ServerConnectListener2 implements PluginModule {
                     if (match == null) {
                         PunishmentEntry.denyWithDefaults(active, event, message, false, 4, (Object) null);
                     } else {
-                        event.setResult(ServerPreConnectEvent.ServerResult.allowed((RegisteredServer) CollectionUtil.first((Iterable) ((VelocityPlugin) active.getPlugin()).proxy.matchServer(match))));
+                        event.setResult(ServerPreConnectEvent.ServerResult.allowed((RegisteredServer) CollectionsKt.first((Iterable) ((VelocityPlugin) active.getPlugin()).proxy.matchServer(match))));
                         ExecutableTask.HELPER.sendMessage(player, message);
                     }
                 } else {

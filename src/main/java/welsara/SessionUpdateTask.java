@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Collection;
 
 import org.jetbrains.annotations.NotNull;
@@ -30,9 +31,9 @@ public final class SessionUpdateTask extends ExecutableTask {
             if (!(queue instanceof Collection) || !((Collection) queue).isEmpty()) {
                 for (Object element : queue) {
                     PlayerInfo info = (PlayerInfo) element;
-                    if (Preconditions.equalsNullSafe(info.getFirst(), name)
-                            && Preconditions.equalsNullSafe(info.getSecond(), target)
-                            && Preconditions.equalsNullSafe(info.getThird(), reason)) {
+                    if (Intrinsics.areEqual(info.getFirst(), name)
+                            && Intrinsics.areEqual(info.getSecond(), target)
+                            && Intrinsics.areEqual(info.getThird(), reason)) {
                         found = true;
                         break;
                     }

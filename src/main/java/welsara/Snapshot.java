@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 import java.util.Map;
 
@@ -48,10 +49,10 @@ public final class Snapshot {
     
     public final PunishmentInfo entryAt(final int index) {
         if (index >= entries.size()) {
-            return (PunishmentInfo)Lists.last(entries);
+            return (PunishmentInfo)CollectionsKt.last(entries);
         }
         else if (index < 0) {
-            return (PunishmentInfo)Lists.first(entries);
+            return (PunishmentInfo)CollectionsKt.first(entries);
         }
         return (PunishmentInfo)entries.get(index);
     }
@@ -75,19 +76,19 @@ public final class Snapshot {
             return false;
         }
         final Snapshot snapshot = (Snapshot)other;
-        if (!Preconditions2.areEqual((Object)name, (Object)snapshot.name)) {
+        if (!Preconditions2.equalsNullSafe((Object)name, (Object)snapshot.name)) {
             return false;
         }
         if (mode != snapshot.mode) {
             return false;
         }
-        if (!Preconditions2.areEqual(first, snapshot.first)) {
+        if (!Preconditions2.equalsNullSafe(first, snapshot.first)) {
             return false;
         }
-        if (!Preconditions2.areEqual(second, snapshot.second)) {
+        if (!Preconditions2.equalsNullSafe(second, snapshot.second)) {
             return false;
         }
-        if (!Preconditions2.areEqual(entries, snapshot.entries)) {
+        if (!Preconditions2.equalsNullSafe(entries, snapshot.entries)) {
             return false;
         }
         if (stamp != snapshot.stamp) {

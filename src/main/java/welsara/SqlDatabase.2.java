@@ -2,6 +2,10 @@ package welsara;
 
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -50,7 +54,7 @@ public class SqlDatabase implements Database {
 
                     PunishmentRecord punishmentRecord = DatabaseQueriesKt.findPunishment(this, entry.getUuid(), null, category, timeSpec, false, false, 32, null);
 
-                    config.log(10, StringUtils.capitalize(category.toString()) + stringTable[93] + punishmentRecord);
+                    config.log(10, StringsKt.capitalize(category.toString()) + stringTable[93] + punishmentRecord);
 
                     if (punishmentRecord != null) {
                         plugin.getLogger().info(stringTable[94] + identifier + stringTable[95] + category + stringTable[96] + punishmentRecord.getId());
@@ -71,7 +75,7 @@ public class SqlDatabase implements Database {
         boolean incompatible = entries.isEmpty();
 
         if (incompatible) {
-            return Lists.empty();
+            return CollectionsKt.emptyList();
         } else {
             List<PunishmentRecord> entries2 = new ArrayList<>();
 
@@ -86,7 +90,7 @@ public class SqlDatabase implements Database {
             }
 
             if (includeAliases) {
-                Collection<PunishmentRecord> copies = new ArrayList<>(Lists.sizeOrDefault(entries2, 10));
+                Collection<PunishmentRecord> copies = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries2, 10));
 
                 for (PunishmentRecord it : entries2) {
                     // Each alias record is rebuilt with the requested category and serverScope in
@@ -94,7 +98,7 @@ public class SqlDatabase implements Database {
                     copies.add(new PunishmentRecord(category, serverScope, it.getIp(), it.getReason(), it.getSenderUuid(), it.getSenderName(), it.getRemoverUuid(), it.getRemoverName(), it.getTime(), it.getUntil(), it.getLevel(), it.isActive(), it.isManual(), it.isPrevalent(), it.getId(), null));
                 }
 
-                return Lists.toList(copies);
+                return CollectionsKt.toList(copies);
             }
 
             return entries2;
@@ -163,7 +167,7 @@ public class SqlDatabase implements Database {
             // keyword gets one prepended. Otherwise it is used as is.
             String clause = newBuffer.isEmpty()
                     ? stringTable[109] + filter
-                    : !StringUtils.startsWith(newBuffer, stringTable[110], false, 2, null)
+                    : !StringsKt.startsWith(newBuffer, stringTable[110], false)
                     ? stringTable[111] + newBuffer + ' ' + field + ' ' + filter
                     : newBuffer + ' ' + field + ' ' + filter;
 
@@ -228,12 +232,12 @@ public class SqlDatabase implements Database {
         // kept. Otherwise count copies are joined and the final character is dropped.
         if (count > 0) {
             StringBuilder builder = new StringBuilder(count * 2);
-            Iterator iterator = ((Iterable) new NumberRange(0, count)).iterator();
+            Iterator iterator = ((Iterable) new IntRange(0, count)).iterator();
             while (iterator.hasNext()) {
-                ((IntCursor) iterator).nextInt();
+                ((IntIterator) iterator).nextInt();
                 builder.append(stringTable[120]);
             }
-            placeholders = StringUtils.dropLast(builder.toString(), 1);
+            placeholders = StringsKt.dropLast(builder.toString(), 1);
         }
 
         String template = stringTable[121] + table + '(' + alias + stringTable[122] + placeholders + ')';
@@ -269,7 +273,7 @@ public class SqlDatabase implements Database {
             return DatabaseQueriesKt.findByUuid(this, entity, 0, 2, null);
         } else {
             Entry found = findEntry(entity);
-            return found != null ? DatabaseQueriesKt.findByUuid(this, found.getUuid(), 0, 2, null) : Lists.empty();
+            return found != null ? DatabaseQueriesKt.findByUuid(this, found.getUuid(), 0, 2, null) : CollectionsKt.emptyList();
         }
     }
 
@@ -340,9 +344,9 @@ public class SqlDatabase implements Database {
             // A null address yields an empty list. The special address yields a single fixed entry
             // without a query.
             if (address == null) {
-                return Lists.empty();
+                return CollectionsKt.emptyList();
             } else if (Preconditions2.equalsNullSafe(address, stringTable[135])) {
-                return Lists.of(new Entry(stringTable[136], stringTable[137], stringTable[138], null, 8, null));
+                return CollectionsKt.listOf(new Entry(stringTable[136], stringTable[137], stringTable[138], null, 8, null));
             } else {
                 Level metadata = IdentifierValidator.INSTANCE.parse(address);
                 String mode = metadata.getMode();
@@ -647,7 +651,7 @@ public class SqlDatabase implements Database {
 
             if (ps == null) {
                 ThrowUtils.throwNpe();
-                throw new CommandException();
+                throw new CommandAbortException();
             } else {
                 String mode = query instanceof TextTemplate ? ((TextTemplate) query).getMode() : null;
 

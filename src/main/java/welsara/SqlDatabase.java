@@ -1,5 +1,9 @@
 package welsara;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.ResultSet;
@@ -191,7 +195,7 @@ public class SqlDatabase implements Database2 {
             // An existing history row is never inserted again. When bl is set, a real IP (no '#')
             // with a known account updates the stored row instead.
             if (this.historyExists(systemName, account, clientIp)) {
-                if (bl && !StringUtils.contains((CharSequence) clientIp, '#', false, 2, null) && account != null) {
+                if (bl && !StringsKt.contains((CharSequence) clientIp, '#', false) && account != null) {
                     Query query = Query.HISTORY;
                     String string = TextTemplate.resolve(TextTemplate.normalize(stringTable[16] + query), (CharSequence) stringTable[17]);
                     CharSequence charSequence = stringTable[18];
@@ -246,12 +250,12 @@ public class SqlDatabase implements Database2 {
             String string = stringTable[29];
             if (commaCount > 0) {
                 StringBuilder placeholders = new StringBuilder(commaCount * 2);
-                Iterator iterator = ((Iterable) new IndexRange(0, commaCount)).iterator();
+                Iterator iterator = ((Iterable) new IntRange(0, commaCount)).iterator();
                 while (iterator.hasNext()) {
-                    ((Counter) iterator).nextValue();
+                    ((IntIterator) iterator).nextInt();
                     placeholders.append(stringTable[30]);
                 }
-                string = StringUtils.dropLast(placeholders.toString(), 1);
+                string = StringsKt.dropLast(placeholders.toString(), 1);
             }
             StatementBinder stmt = plugin4.prepareStatement(TextTemplate.of(TextTemplate.normalize(stringTable[31] + query + '(' + charSequence + stringTable[32] + (CharSequence) string + ')')));
             // Exactly three values are bound, so the column list must name three columns in this
@@ -266,7 +270,7 @@ public class SqlDatabase implements Database2 {
         }
         catch (SQLException e) {
             String message = e.getMessage();
-            if (message != null ? StringUtils.contains((CharSequence) message, (CharSequence) stringTable[34], false, 2, null) : false) {
+            if (message != null ? StringsKt.contains((CharSequence) message, (CharSequence) stringTable[34], false) : false) {
                 return;
             }
             this.getSettings().logError((Throwable) e);
@@ -309,7 +313,7 @@ public class SqlDatabase implements Database2 {
         // An account without '#' joins on the account. With a positive cache time, the join is
         // also limited by that time and binds both name and account. Otherwise only the name is
         // bound.
-        if (account != null && !StringUtils.containsChar((CharSequence) account, '#', false, 2, null)) {
+        if (account != null && !StringsKt.contains((CharSequence) account, '#', false)) {
             String tableField = stringTable[37];
             String field = stringTable[38];
             if (cacheTtl > 0L) {
@@ -367,15 +371,15 @@ public class SqlDatabase implements Database2 {
     public List listNames(@Nullable String account, int n) {
         try {
             // A null account, or one containing '#', yields an empty list without querying.
-            if (account == null || StringUtils.containsChar((CharSequence) account, '#', false, 2, null)) {
-                return CollectionHelpers.emptyList();
+            if (account == null || StringsKt.contains((CharSequence) account, '#', false)) {
+                return CollectionsKt.emptyList();
             }
             Level parsed = IdentifierValidator.INSTANCE.parseIdentifier(account);
             String identifierClause = parsed.getDescription();
             String singleParam = pipeline.resolve(this, identifierClause);
             // a wildcard search switches to a LIKE match
-            if (parsed.getCode() == 2 && StringUtils.contains((CharSequence) account, (CharSequence) stringTable[49], false, 2, null)) {
-                account = StringUtils.replaceChar(account, '*', '%', false, 4, null);
+            if (parsed.getCode() == 2 && StringsKt.contains((CharSequence) account, (CharSequence) stringTable[49], false)) {
+                account = StringsKt.replace(account, '*', '%', false);
                 singleParam = stringTable[50];
             }
             Query query = Query.HISTORY;
@@ -443,8 +447,8 @@ public class SqlDatabase implements Database2 {
             // useName and useAccount are true when that value is null or contains '#', meaning it
             // is left out of the query. When both are left out there is nothing to search by, so
             // null is returned.
-            boolean useName = normalizedName == null || StringUtils.containsChar((CharSequence) normalizedName, '#', false, 2, null);
-            boolean useAccount = account == null || StringUtils.containsChar((CharSequence) account, '#', false, 2, null);
+            boolean useName = normalizedName == null || StringsKt.contains((CharSequence) normalizedName, '#', false);
+            boolean useAccount = account == null || StringsKt.contains((CharSequence) account, '#', false);
             if (useAccount && useName) {
                 return null;
             }
@@ -468,7 +472,7 @@ public class SqlDatabase implements Database2 {
             }
             if (!useAccount) {
                 stmt.setString(account);
-                if (!StringUtils.isEmpty((CharSequence) accountScan)) {
+                if (!((CharSequence) accountScan).isEmpty()) {
                     stmt.setString(account);
                 }
                 if (cacheTime > 0L) {

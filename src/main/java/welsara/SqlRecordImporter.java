@@ -2,6 +2,8 @@ package welsara;
 
 
 import kotlin.Unit;
+import kotlin.jdk7.AutoCloseableKt;
+import kotlin.text.StringsKt;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -22,7 +24,7 @@ public final class SqlRecordImporter extends SqlStatementBase {
 
     @Override
     public boolean matches(@NotNull String table) {
-        return super.matches(table) || StringUtils.equalsIgnoreCase(table, q[2], true);
+        return super.matches(table) || StringsKt.equals(table, q[2], true);
     }
 
     @Override
@@ -46,7 +48,7 @@ public final class SqlRecordImporter extends SqlStatementBase {
                         long until = resultSet.getLong(q[9]) * 1000L;
                         String user = this.resolveName(uuid);
                         Category category = Category.BAN;
-                        Preconditions2.checkNotNull(reason);
+                        Preconditions2.requireNonNull(reason);
                         PunishmentRecord record = new PunishmentRecord(category, user, null, (CharSequence)reason, this.resolveName(banner), banner, q[10], null, time, until, (byte)0, false, false, false, 0L, 31744, null);
                         if (DatabaseQueriesKt.findRecord$default(database, user, (String)null, (Category)null, false, false, 30, (Object)null) == null) {
                             database.save(record);
@@ -57,7 +59,7 @@ public final class SqlRecordImporter extends SqlStatementBase {
 
                         if (user != null) {
                             LitePlugin plugin = this.getPlugin();
-                            Preconditions2.checkNotNull(uuid);
+                            Preconditions2.requireNonNull(uuid);
                             (new SessionUpdateTask(plugin, uuid, user, q[12])).run();
                         }
                     }
@@ -67,7 +69,7 @@ public final class SqlRecordImporter extends SqlStatementBase {
                     resultError = thrown;
                     throw thrown;
                 } finally {
-                    Closeables.close(resultCloseable, resultError);
+                    AutoCloseableKt.closeFinally(resultCloseable, resultError);
                 }
             }
 
@@ -91,7 +93,7 @@ public final class SqlRecordImporter extends SqlStatementBase {
                                 long time = resultSet.getLong(q[19]) * 1000L;
                                 long until = resultSet.getLong(q[20]) * 1000L;
                                 Category category = Category.BAN;
-                                Preconditions2.checkNotNull(reason);
+                                Preconditions2.requireNonNull(reason);
                                 PunishmentRecord record = new PunishmentRecord(category, null, uuid, (CharSequence)reason, this.resolveName(banner), banner, q[21], null, time, until, (byte)0, false, true, false, 0L, 27648, null);
                                 this.processRecord(database, record, this.getCounter(), this.getSource());
                             }
@@ -101,7 +103,7 @@ public final class SqlRecordImporter extends SqlStatementBase {
                             resultError = thrown;
                             throw thrown;
                         } finally {
-                            Closeables.close(resultCloseable, resultError);
+                            AutoCloseableKt.closeFinally(resultCloseable, resultError);
                         }
                     }
 
@@ -110,7 +112,7 @@ public final class SqlRecordImporter extends SqlStatementBase {
                     error2 = thrown;
                     throw thrown;
                 } finally {
-                    Closeables.close(closeable2, error2);
+                    AutoCloseableKt.closeFinally(closeable2, error2);
                 }
 
             }
@@ -120,7 +122,7 @@ public final class SqlRecordImporter extends SqlStatementBase {
             error = thrown;
             throw thrown;
         } finally {
-            Closeables.close(closeable, error);
+            AutoCloseableKt.closeFinally(closeable, error);
         }
 
     }

@@ -2,6 +2,7 @@ package welsara;
 
 
 import kotlin.Unit;
+import kotlin.jdk7.AutoCloseableKt;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -36,7 +37,7 @@ public final class SqlRecordLoader extends SqlStatementBase {
 
             try {
                 PreparedStatement statement = (PreparedStatement)closeable;
-                Preconditions2.checkNotNull(statement);
+                Preconditions2.requireNonNull(statement);
                 if (this.loadAndCount(statement, database) == 0) {
                     break;
                 }
@@ -46,7 +47,7 @@ public final class SqlRecordLoader extends SqlStatementBase {
                 error = thrown;
                 throw thrown;
             } finally {
-                Closeables.close(closeable, error);
+                AutoCloseableKt.closeFinally(closeable, error);
             }
 
             attempt += this.getAttemptStep();
@@ -78,7 +79,7 @@ public final class SqlRecordLoader extends SqlStatementBase {
                         resultError = thrown;
                         throw thrown;
                     } finally {
-                        Closeables.close(resultCloseable, resultError);
+                        AutoCloseableKt.closeFinally(resultCloseable, resultError);
                     }
                 }
 
@@ -87,7 +88,7 @@ public final class SqlRecordLoader extends SqlStatementBase {
                 error = thrown;
                 throw thrown;
             } finally {
-                Closeables.close(closeable, error);
+                AutoCloseableKt.closeFinally(closeable, error);
             }
 
         }
@@ -118,7 +119,7 @@ public final class SqlRecordLoader extends SqlStatementBase {
                 error = thrown;
                 throw thrown;
             } finally {
-                Closeables.close(closeable, error);
+                AutoCloseableKt.closeFinally(closeable, error);
             }
         }
 

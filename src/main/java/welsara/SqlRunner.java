@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.text.StringsKt;
 import java.io.IOException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -109,7 +110,7 @@ public class SqlRunner {
             message = messages[0];
         }
 
-        if (StringUtils.contains((CharSequence) message, (CharSequence) messages[1], false, 2, null)) {
+        if (StringsKt.contains((CharSequence) message, (CharSequence) messages[1], false)) {
             // Quadratic back-off before the next attempt
             int delay = attempt * attempt * 101;
             logger.logObject((Object) (messages[2] + delay + messages[3] + attempt + messages[4]));

@@ -2,6 +2,10 @@ package welsara;
 
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import java.io.FileNotFoundException;
 import java.net.UnknownHostException;
 import java.sql.Connection;
@@ -25,11 +29,11 @@ public abstract class SqlStatementBase extends ExecutableTask {
    @NotNull
    private final Logger taskLogger;
    @NotNull
-   private final LazyValue nameCacheSupplier;
+   private final Lazy nameCacheSupplier;
    @NotNull
-   private final LazyValue successCounterSupplier;
+   private final Lazy successCounterSupplier;
    @NotNull
-   private final LazyValue failureCounterSupplier;
+   private final Lazy failureCounterSupplier;
    private static String[] strings;
 
    static {
@@ -43,9 +47,9 @@ public abstract class SqlStatementBase extends ExecutableTask {
       this.batchSize = batchSize;
       this.timeoutMillis = timeoutMillis;
       this.taskLogger = plugin.getLogger();
-      this.nameCacheSupplier = LazyFactory.of(SqlStatementBase::createNameCache);
-      this.successCounterSupplier = LazyFactory.of(SqlStatementBase::createSuccessCounter);
-      this.failureCounterSupplier = LazyFactory.of(SqlStatementBase::createFailureCounter);
+      this.nameCacheSupplier = LazyKt.lazy(SqlStatementBase::createNameCache);
+      this.successCounterSupplier = LazyKt.lazy(SqlStatementBase::createSuccessCounter);
+      this.failureCounterSupplier = LazyKt.lazy(SqlStatementBase::createFailureCounter);
    }
 
    // bits of defaultsMask select the default table name, batch size and timeout
@@ -89,21 +93,21 @@ public abstract class SqlStatementBase extends ExecutableTask {
 
    @NotNull
    public final HashMap getNameCache() {
-      return (HashMap)this.nameCacheSupplier.get();
+      return (HashMap)this.nameCacheSupplier.getValue();
    }
 
    @NotNull
    public final AtomicLong getSuccessCounter() {
-      return (AtomicLong)this.successCounterSupplier.get();
+      return (AtomicLong)this.successCounterSupplier.getValue();
    }
 
    @NotNull
    public final AtomicLong getFailureCounter() {
-      return (AtomicLong)this.failureCounterSupplier.get();
+      return (AtomicLong)this.failureCounterSupplier.getValue();
    }
 
    public boolean matchesName(@NotNull String name) {
-      return StringHelpers.textEquals(this.taskName, name, true);
+      return StringsKt.equals(this.taskName, name, true);
    }
 
    public boolean isPersistent() {
@@ -132,11 +136,11 @@ public abstract class SqlStatementBase extends ExecutableTask {
 
    public Void notSupported() {
       ThrowUtils.throwUnsupported();
-      throw new CommandException();
+      throw new CommandAbortException();
    }
 
    public final String resolveName(@Nullable String name) {
-      if (name != null && !StringHelpers.containsDefault((CharSequence)name, '#', false, 2, null)) {
+      if (name != null && !StringsKt.contains((CharSequence)name, '#', false)) {
          String cached = (String)this.getNameCache().get(name);
          if (cached != null) {
             return cached;
@@ -187,14 +191,14 @@ public abstract class SqlStatementBase extends ExecutableTask {
    public final void insertRecord(@NotNull Database2 db, @Nullable String targetName, @NotNull String reason, long timeStart, long timeEnd, @Nullable String operatorName, @Nullable UUID targetUuid, @Nullable UUID operatorUuid, @Nullable String ip, @NotNull AtomicLong successCounter, @NotNull Category category) {
       String uuid = targetUuid != null ? targetUuid.toString() : this.resolveName(targetName);
       String operatorUuidString = operatorUuid != null ? operatorUuid.toString() : this.resolveName(operatorName);
-      if (ip == null && StringHelpers.startsWithDefault(uuid, strings[7], false, 2, null)) {
+      if (ip == null && StringsKt.startsWith(uuid, strings[7], false)) {
          return;
       }
 
       PunishmentRecord existing = DatabaseQueriesKt.findRecord(
          db, uuid, ip, category, this.getErrorHandler().getActiveScope(), false, false, 48, null
       );
-      if (existing == null || !RuntimeChecks.areEqual((Object)existing.getUuid(), (Object)uuid)) {
+      if (existing == null || !Intrinsics.areEqual((Object)existing.getUuid(), (Object)uuid)) {
          boolean active = ip != null;
          String server = this.getPlayerService().getConfig().getServerName();
          String scope = Pattern2.Companion

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 public final class StatusCommand extends ExecutableTask {
@@ -14,12 +15,12 @@ public final class StatusCommand extends ExecutableTask {
     @Override
     public void run() {
         AliasResolver.resolve(this, new String[]{strings[0], strings[1]});
-        if (Preconditions.equalsNullSafe(this.args[1], strings[2]) && this.getCurrentSender().isOnline()) {
+        if (Intrinsics.areEqual(this.args[1], strings[2]) && this.getCurrentSender().isOnline()) {
             HELPER.fail(Texts.plain(String.valueOf(this.getPlayerService().getProperties().getVersion())));
-            throw new CommandException();
+            throw new CommandAbortException();
         }
         UsageStats stats = (UsageStats) this.getPlayerService().getStatsHolder().get();
-        if (Preconditions.equalsNullSafe(this.args[1], strings[3]) && this.getCurrentSender().isOnline()) {
+        if (Intrinsics.areEqual(this.args[1], strings[3]) && this.getCurrentSender().isOnline()) {
             StringBuilder builder = new StringBuilder();
 
             for (int i = 0; i < 1000; i++) {
@@ -27,12 +28,12 @@ public final class StatusCommand extends ExecutableTask {
             }
 
             HELPER.fail(Texts.plain(new StringBuilder().append(stats.getTotal()).append(':').append(builder).toString()));
-            throw new CommandException();
+            throw new CommandAbortException();
         }
         long result = stats.getCount(this.args[1]);
         if (result == -1L) {
             HELPER.fail(Texts.error(strings[4]));
-            throw new CommandException();
+            throw new CommandAbortException();
         }
         HELPER.sendMessage(this.getCurrentSender(), Texts.plain(String.valueOf(result)));
     }

@@ -1,5 +1,7 @@
 package welsara;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -30,11 +32,11 @@ public final class SyncCommand extends BaseCommand implements Executable {
 
 		try (Database2 db = manager.openConnection(false)) {
 
-			String uuid = AliasResolver.resolve(this, (String) ArrayUtils.first(args));
+			String uuid = AliasResolver.resolve(this, (String) ArraysKt.first(args));
 
 			Entry2 dummy = AliasResolver.lookup(db, uuid, false);
 
-			Category type = Category.parser.fromName((String) ArrayUtils.getOrNull(args, 1));
+			Category type = Category.parser.fromName((String) ArraysKt.getOrNull(args, 1));
 
 			String target = AliasResolver.resolveTarget(this, sender, args, (CommandDetails) null, 4, (Object) null);
 
@@ -42,17 +44,17 @@ public final class SyncCommand extends BaseCommand implements Executable {
 
 				if (dummy.getPlayer() == null) {
 					ExecutableTask.HELPER.fail(uuid + StringDecoder.decode("", 1443178583));
-					throw new CommandException();
+					throw new CommandAbortException();
 				}
 
-				int count = CommandUtils.countMatches(this, db.getPlugin(), args, Lists.emptyList(), 0, 8, (Object) null);
+				int count = CommandUtils.countMatches(this, db.getPlugin(), args, CollectionsKt.emptyList(), 0, 8, (Object) null);
 				List<Entry2> entries = new ArrayList<>();
 
-				for (Category t : (type != null ? Lists.listOf(type) : Category.parser.all())) {
-					Lists.addAll(entries, (Iterable) db.findMatching(dummy, t, target, false, count));
+				for (Category t : (type != null ? CollectionsKt.listOf(type) : Category.parser.all())) {
+					CollectionsKt.addAll(entries, (Iterable) db.findMatching(dummy, t, target, false, count));
 				}
 
-				CommandUtils.applyChanges(this, db, Lists.toList(entries), dummy, args, (CommandDetails) null, 0, 24, (Object) null);
+				CommandUtils.applyChanges(this, db, CollectionsKt.toList(entries), dummy, args, (CommandDetails) null, 0, 24, (Object) null);
 			}
 		} catch (SQLException e) {
 			if (!manager.handleSqlError(e)) {

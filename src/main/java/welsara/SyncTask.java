@@ -1,5 +1,8 @@
 package welsara;
 
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.io.CloseableKt;
 import java.io.Closeable;
 import java.sql.SQLException;
 
@@ -13,7 +16,7 @@ public final class SyncTask extends BaseCommand {
     @Override
     public void execute(@NotNull Player2 player, @NotNull String[] args) {
         try {
-            String target = AliasResolver.resolveTarget(this, (String) ArrayUtils.first(args));
+            String target = AliasResolver.resolveTarget(this, (String) ArraysKt.first(args));
             ConfigManager configManager = getConfigManager();
             boolean readOnly = false;
             try {
@@ -27,12 +30,12 @@ public final class SyncTask extends BaseCommand {
                 try {
                     Entry2 entry = AliasResolver.findEntry$default(database, target, false, 2, null);
                     AliasResolver.sendResult(this, DatabaseQueriesKt.resolveEntryWithDefaults$default(database, Messages3.SYNC_INFO, entry, false, 2, null));
-                    UnitValue unit = UnitValue.INSTANCE;
+                    Unit unit = Unit.INSTANCE;
                 } catch (Throwable failure) {
                     error = failure;
                     throw failure;
                 } finally {
-                    IoCloseables.closeFinally(closeable, error);
+                    CloseableKt.closeFinally(closeable, error);
                 }
             } catch (SQLException e) {
                 if (!configManager.handleError((Throwable) e)) {

@@ -1,5 +1,7 @@
 package welsara;
 
+import kotlin.jdk7.AutoCloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -46,7 +48,7 @@ public final class TableMigration extends SqlStatementBase {
                     String executorName = set.getString(strings[14]);
                     String reason = set.getString(strings[15]);
                     String type = set.getString(strings[16]);
-                    b0.a(type);
+                    Intrinsics.checkNotNull(type);
                     String lowerType = type.toLowerCase(Locale.ENGLISH);
                     String ip = null;
                     boolean ipBan = iL.c(lowerType, strings[17] + table, false, 2, null);
@@ -73,7 +75,7 @@ public final class TableMigration extends SqlStatementBase {
                     if (skipExisting && DatabaseQueriesKt.findPunishment(db, uuid, (String) null, (Category) null, false, false, 30, (Object) null) != null) {
                         this.getLogger().warning(strings[25] + table + strings[26] + uuid);
                     } else {
-                        b0.a(reason);
+                        Intrinsics.checkNotNull(reason);
                         db.insert(new PunishmentRecord(category, uuid, ip, (CharSequence) reason, this.lookupUuid(executorName), executorName, serverScope, serverName, activeTime, duration, (byte) 0, false, ipBan, skipExisting, 0L, 19456, null));
                         if (category == Category.BAN) {
                             this.getCounter().incrementAndGet();
@@ -81,7 +83,7 @@ public final class TableMigration extends SqlStatementBase {
                     }
                     if (uuid != null) {
                         LitePlugin plugin = this.getPlugin();
-                        b0.a(name);
+                        Intrinsics.checkNotNull(name);
                         new SessionUpdateTask(plugin, name, uuid, ip).run();
                     }
                 }
@@ -91,7 +93,7 @@ public final class TableMigration extends SqlStatementBase {
                 throw throwable;
             }
             finally {
-                Z.a(set, setFailure);
+                AutoCloseableKt.closeFinally(set, setFailure);
             }
         }
         catch (Throwable throwable) {
@@ -99,7 +101,7 @@ public final class TableMigration extends SqlStatementBase {
             throw throwable;
         }
         finally {
-            Z.a(statement, statementFailure);
+            AutoCloseableKt.closeFinally(statement, statementFailure);
         }
     }
 

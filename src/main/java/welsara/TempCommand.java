@@ -1,5 +1,7 @@
 package welsara;
 
+import kotlin.collections.ArraysKt;
+import kotlin.io.CloseableKt;
 import java.io.Closeable;
 import java.sql.SQLException;
 
@@ -22,11 +24,11 @@ public final class TempCommand extends BaseCommand {
             if (this.getPlatformContext().getSettings().isEnabled()) {
                 if (!this.getContext().isConnected()) {
                     HELPER.fail(Messages3.NOT_CONNECTED);
-                    throw new CommandException();
+                    throw new CommandAbortException();
                 }
             }
 
-            String resolvedName = PlayerLookup.resolveName((ExecutableTask) this, (String) ArrayUtils.first(args));
+            String resolvedName = PlayerLookup.resolveName((ExecutableTask) this, (String) ArraysKt.first(args));
             ConfigManager configManager = getConfigManager();
 
             try {
@@ -43,7 +45,7 @@ public final class TempCommand extends BaseCommand {
                     String name = entry.getName();
                     if (name == null) {
                         HELPER.fail(Messages3.PLAYER_NOT_FOUND);
-                        throw new CommandException();
+                        throw new CommandAbortException();
                     }
 
                     StringBuilder builder = new StringBuilder();
@@ -54,7 +56,7 @@ public final class TempCommand extends BaseCommand {
                     double duration = DurationParser.INSTANCE.parse(durationText, Double.MIN_VALUE);
                     if (duration == Double.MIN_VALUE && !TextUtils.isBlank((CharSequence) durationText)) {
                         HELPER.fail(Messages3.INVALID_AMOUNT);
-                        throw new CommandException();
+                        throw new CommandAbortException();
                     }
 
                     database.updateTimestamp(name, duration == Double.MIN_VALUE ? 0L
@@ -65,7 +67,7 @@ public final class TempCommand extends BaseCommand {
                     error = thrown;
                     throw thrown;
                 } finally {
-                    CloseableSupport.closeFinally((Closeable) database, error);
+                    CloseableKt.closeFinally((Closeable) database, error);
                 }
             } catch (SQLException e) {
                 if (!configManager.handleError((Throwable) e)) {

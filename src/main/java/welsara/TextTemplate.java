@@ -1,5 +1,7 @@
 package welsara;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -38,19 +40,19 @@ public final class TextTemplate implements CharSequence {
 
     public static String resolve(String message) {
         String string = message;
-        if (TextSearch.contains$default((java.lang.CharSequence) message, '{', false, 2, (java.lang.Object) null)) {
+        if (StringsKt.contains((java.lang.CharSequence) message, '{', false)) {
             WelsaRaPlugin2 configModuleClass = (WelsaRaPlugin2) Services.INSTANCE.getPlugin().getModule(WelsaRaPlugin2.class);
             WelsaRaPlugin messageModuleClass = (WelsaRaPlugin) Services.INSTANCE.getPlugin().getModule(WelsaRaPlugin.class);
             String fixType = configModuleClass.getConfig().getFixType();
             String firstReplacement = strings[0];
             String secondReplacement = strings[1];
-            if (Preconditions2.areEqual((java.lang.Object) fixType, (java.lang.Object) strings[2])) {
+            if (Preconditions2.equalsNullSafe((java.lang.Object) fixType, (java.lang.Object) strings[2])) {
                 firstReplacement = strings[3];
                 secondReplacement = strings[4];
             }
             string = SharedState.INSTANCE.replace((java.lang.CharSequence) string, strings[5], firstReplacement);
             string = SharedState.INSTANCE.replace((java.lang.CharSequence) string, strings[6], secondReplacement);
-            string = SharedState.INSTANCE.replace((java.lang.CharSequence) string, strings[7], !Preconditions2.areEqual((java.lang.Object) fixType, (java.lang.Object) strings[8]) ? strings[9] : strings[10]);
+            string = SharedState.INSTANCE.replace((java.lang.CharSequence) string, strings[7], !Preconditions2.equalsNullSafe((java.lang.Object) fixType, (java.lang.Object) strings[8]) ? strings[9] : strings[10]);
             java.lang.String s = strings[11];
             String replaceStatement = messageModuleClass.getMuteTemplate() + '?' + messageModuleClass.getWarnTemplate();
             string = SharedState.INSTANCE.replace((java.lang.CharSequence) string, s, replaceStatement);
@@ -107,7 +109,7 @@ public final class TextTemplate implements CharSequence {
                 throw new java.lang.IllegalArgumentException(strings[24]);
             }
         }
-        ArgChecks.verify(other);
+        Intrinsics.checkNotNull(other);
         String crazyString = of(self).toString();
         return (normalize(crazyString + strings[25] + other + strings[26]));
     }
@@ -119,7 +121,7 @@ public final class TextTemplate implements CharSequence {
             }
         }
 
-        ArgChecks.check(other);
+        Intrinsics.checkNotNull(other);
         String crazyString = of(self).toString();
         return (normalize(crazyString + strings[31] + other));
     }
@@ -142,7 +144,7 @@ public final class TextTemplate implements CharSequence {
             }
         }
 
-        ArgChecks.validate(other);
+        Intrinsics.checkNotNull(other);
         String crazyString = of(self).toString();
         return (normalize(crazyString + strings[35] + other));
     }
@@ -154,7 +156,7 @@ public final class TextTemplate implements CharSequence {
             }
         }
 
-        ArgChecks.verify(other);
+        Intrinsics.checkNotNull(other);
         String crazyString = of(self).toString();
         return (normalize(crazyString + strings[37] + other));
     }
@@ -215,7 +217,7 @@ public final class TextTemplate implements CharSequence {
 
     public static boolean equalsOf(String value, java.lang.Object obj) {
         if (!(obj instanceof TextTemplate)) return false;
-        return !(!Preconditions2.areEqual((java.lang.Object) value, (java.lang.Object) ((TextTemplate) obj).getValue()));
+        return !(!Preconditions2.equalsNullSafe((java.lang.Object) value, (java.lang.Object) ((TextTemplate) obj).getValue()));
     }
 
     @Override

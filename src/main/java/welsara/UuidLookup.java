@@ -2,6 +2,7 @@ package welsara;
 
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.io.CloseableKt;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.InputStreamReader;
@@ -57,7 +58,7 @@ public final class UuidLookup {
                 t = e;
                 throw e;
             } finally {
-                Closeables.closeQuietly(closeable, t);
+                CloseableKt.closeFinally(closeable, t);
             }
             return null;
         } catch (Exception e) {
@@ -115,7 +116,7 @@ public final class UuidLookup {
                 t = e;
                 throw e;
             } finally {
-                Closeables.closeQuietly(closeable, t);
+                CloseableKt.closeFinally(closeable, t);
             }
         } catch (Exception e) {
             ((WelsaRaPlugin2) Services.INSTANCE.getPlugin().getModule(WelsaRaPlugin2.class)).logAtLevel(1, e);

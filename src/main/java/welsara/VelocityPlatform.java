@@ -1,5 +1,7 @@
 package welsara;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.velocitypowered.api.event.command.CommandExecuteEvent;
 import com.velocitypowered.api.event.player.PlayerChatEvent;
 import com.velocitypowered.api.event.player.ServerPreConnectEvent;
@@ -40,7 +42,7 @@ public final class VelocityPlatform implements ChatHandler {
 	}
 
 	public final VelocityPlugin asVelocityPlugin(@NotNull LitePlugin plugin) {
-		b0.b(plugin, strings[0]);
+		Intrinsics.checkNotNullParameter(plugin, strings[0]);
 		return (VelocityPlugin) plugin;
 	}
 	
@@ -63,7 +65,7 @@ public final class VelocityPlatform implements ChatHandler {
 	public List listServerNames() {
 		VelocityPlugin velocityPlugin = asVelocityPlugin(this, (LitePlugin) null, 1, (Object) null);
 		Iterable servers = (Iterable) velocityPlugin.server.getAllServers();
-		Collection names = (Collection) (new ArrayList(X.a(servers, 10)));
+		Collection names = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(servers, 10)));
 
 		for (Object item : servers) {
 			RegisteredServer server = (RegisteredServer) item;
@@ -83,7 +85,7 @@ public final class VelocityPlatform implements ChatHandler {
 	public List getList(@NotNull String name) {
 		VelocityPlugin velocityPlugin = asVelocityPlugin(this, (LitePlugin) null, 1, (Object) null);
 		Iterable plugins = (Iterable) velocityPlugin.server.getPluginManager().getPlugins();
-		Collection descriptions = (Collection) (new ArrayList(X.a(plugins, 10)));
+		Collection descriptions = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(plugins, 10)));
 
 		for (Object item : plugins) {
 			descriptions.add(((PluginContainer) item).getDescription());
@@ -97,7 +99,7 @@ public final class VelocityPlatform implements ChatHandler {
 			boolean dependsOn = false;
 
 			for (PluginDependency dependency : description.getDependencies()) {
-				if (b0.a(dependency.getId(), name.toLowerCase(Locale.ENGLISH))) {
+				if (Intrinsics.areEqual(dependency.getId(), name.toLowerCase(Locale.ENGLISH))) {
 					dependsOn = true;
 					break;
 				}
@@ -116,7 +118,7 @@ public final class VelocityPlatform implements ChatHandler {
 			}
 		}
 
-		Collection names = (Collection) (new ArrayList(X.a(named, 10)));
+		Collection names = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(named, 10)));
 
 		for (Object item : named) {
 			names.add((String) ((PluginDescription) item).getName().get());

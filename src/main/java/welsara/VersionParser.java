@@ -2,6 +2,7 @@ package welsara;
 
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -11,31 +12,31 @@ public final class VersionParser {
     }
     
     public final GameVersion parse(@NotNull String version, @NotNull final Integer[] defaults) {
-        if (StringUtils.startsWith(version, VersionParser.strings[0], false, 2, (Object)null)) {
-            version = StringUtils.substringAfter(version, ':', (String)null, 2, (Object)null);
+        if (StringsKt.startsWith(version, VersionParser.strings[0], false)) {
+            version = StringsKt.substringAfter(version, ':', version);
         }
-        if (StringUtils.containsChar((CharSequence)version, '+', false, 2, (Object)null)) {
-            version = (String)StringUtils.split((CharSequence)version, new char[] { '+' }, false, 0, 6, (Object)null).get(1);
+        if (StringsKt.contains((CharSequence)version, '+', false)) {
+            version = (String)StringsKt.split((CharSequence)version, new char[] { '+' }, false, 0).get(1);
         }
-        if (StringUtils.containsChar((CharSequence)version, '-', false, 2, (Object)null)) {
-            version = (String)StringUtils.split((CharSequence)version, new char[] { '-' }, false, 0, 6, (Object)null).get(0);
+        if (StringsKt.contains((CharSequence)version, '-', false)) {
+            version = (String)StringsKt.split((CharSequence)version, new char[] { '-' }, false, 0).get(0);
         }
         int majorVersion = defaults[0];
         int minorVersion = defaults[1];
         int patchVersion = defaults[2];
-        if (StringUtils.containsChar((CharSequence)version, '.', false, 2, (Object)null)) {
-            List versionSegments = StringUtils.split((CharSequence)version, new char[] { '.' }, false, 0, 6, (Object)null);
+        if (StringsKt.contains((CharSequence)version, '.', false)) {
+            List versionSegments = StringsKt.split((CharSequence)version, new char[] { '.' }, false, 0);
             if (versionSegments.size() >= 3) {
-                Integer integer = StringUtils.toIntOrNull((String)versionSegments.get(0));
+                Integer integer = StringsKt.toIntOrNull((String)versionSegments.get(0));
                 majorVersion = ((integer != null) ? ((int)integer) : majorVersion);
-                integer = StringUtils.toIntOrNull((String)versionSegments.get(1));
+                integer = StringsKt.toIntOrNull((String)versionSegments.get(1));
                 minorVersion = ((integer != null) ? ((int)integer) : minorVersion);
-                integer = StringUtils.toIntOrNull((String)versionSegments.get(2));
+                integer = StringsKt.toIntOrNull((String)versionSegments.get(2));
                 patchVersion = ((integer != null) ? ((int)integer) : patchVersion);
             }
         }
         else {
-            Integer integer = StringUtils.toIntOrNull(version);
+            Integer integer = StringsKt.toIntOrNull(version);
             majorVersion = ((integer != null) ? ((int)integer) : majorVersion);
         }
         return new GameVersion(majorVersion, minorVersion, patchVersion);

@@ -4,6 +4,9 @@ package welsara;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
 import java.io.Closeable;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -142,7 +145,7 @@ extends Extension {
             case 2 -> (Handler)new ProxyHandler(plugin);
             default -> {
                 ThrowUtils.throwUnsupported();
-                throw new CommandException();
+                throw new CommandAbortException();
             }
         };
         return handler;
@@ -435,9 +438,9 @@ extends Extension {
 
     public final boolean isPlayer(@Nullable Object o) {
         if (o instanceof ConsoleSender) {
-            return StringUtils.contains$default((CharSequence)((ConsoleSender)o).toString(), (CharSequence)strings[32], false, 2, null);
+            return StringsKt.contains((CharSequence)((ConsoleSender)o).toString(), (CharSequence)strings[32], false);
         }
-        return o != null && StringUtils.startsWith$default(o.getClass().getName(), strings[33], false, 2, null);
+        return o != null && StringsKt.startsWith(o.getClass().getName(), strings[33], false);
     }
 
     public final void handleEvent(@NotNull Database database, @NotNull PunishmentContext punishContext) {
@@ -465,7 +468,7 @@ extends Extension {
             if (ip == null) {
                 ip = strings[36];
             }
-            loginHandler.cacheEntries(database, string, uuidOfPlayer, punishment.getName(), ip, (Collection)Lists.of(punishment));
+            loginHandler.cacheEntries(database, string, uuidOfPlayer, punishment.getName(), ip, (Collection)CollectionsKt.listOf(punishment));
         }
     }
 
@@ -666,7 +669,7 @@ extends Extension {
                         throw it;
                     }
                     finally {
-                        Closeables.close(closeable, throwable);
+                        CloseableKt.closeFinally(closeable, throwable);
                     }
                 }
                 catch (SQLException e) {

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.nodes.Node;
 import org.yaml.snakeyaml.representer.Represent;
@@ -18,7 +19,7 @@ public final class YamlRepresenter extends Representer {
    }
 
    private static final Node representWrapper(YamlRepresenter representer, Object value) {
-      b0.b(value, strings[0]);
+      Intrinsics.checkNotNullParameter(value, strings[0]);
       return representer.represent(((ConfigSection)value).values);
    }
 
