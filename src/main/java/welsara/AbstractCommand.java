@@ -34,12 +34,13 @@ public class AbstractCommand extends BaseCommand implements Executable {
    }
 
    @Override
-   public void execute(@NotNull Player2 sender, @NotNull String[] args) {
+   public void execute(@NotNull PlayerSession sender, @NotNull String[] args) {
       try {
          ConfigManager config = this.getErrorHandler();
          boolean ignoreErrors = false;
 
          try {
+            if (false) throw (SQLException) null; // keeps the SQLException handler below acceptable to the compiler
             Database2 db = config.createConnection(ignoreErrors);
             Closeable resource = (Closeable)db;
             Throwable failure = null;
@@ -58,7 +59,7 @@ public class AbstractCommand extends BaseCommand implements Executable {
                   maxPage += -1.0;
                }
 
-               AliasResolver.send(
+               AliasResolver.sendMessage(
                   (ExecutableTask)this,
                   (CharSequence)Formatter2.replace(
                      (CharSequence)Formatter2.replace(db.stripColors((CharSequence)Messages3.LIST_HEADER), (CharSequence)strings[2], Integer.valueOf((int)cpage)),
@@ -72,7 +73,7 @@ public class AbstractCommand extends BaseCommand implements Executable {
                   Double.valueOf(maxPerPage),
                   this.getPlayerService().getConfig().getServerFilter()
                );
-               CommandUtils.processPageWithDefaults((Executable)this, db, entries, null, null, null, 0, 30, null);
+               CommandUtils.process((Executable)this, db, entries, null, null, this, 0);
             } catch (Throwable e) {
                failure = e;
                throw e;
@@ -90,12 +91,12 @@ public class AbstractCommand extends BaseCommand implements Executable {
    }
 
    @Override
-   public int countPages(@NotNull LitePlugin plugin, @Nullable String[] args, @NotNull Collection coll, int localPages) {
-      return CommandUtils.countPages(this, plugin, args, coll, localPages);
+   public int count(@NotNull LitePlugin plugin, @Nullable String[] args, @NotNull Collection coll, int localPages) {
+      return CommandUtils.count(this, plugin, args, coll, localPages);
    }
 
    @Override
-   public void processPage(
+   public void process(
       @NotNull Database2 db,
       @NotNull Collection coll,
       @Nullable Entry2 header,
@@ -103,12 +104,12 @@ public class AbstractCommand extends BaseCommand implements Executable {
       @NotNull BaseCommand sender,
       int page
    ) {
-      CommandUtils.processPage(this, db, coll, header, args, sender, page);
+      CommandUtils.process(this, db, coll, header, args, sender, page);
    }
 
    @Override
-   public Entry2 fetchPage(@NotNull Database2 db, @NotNull HashMap map, @Nullable String path) {
-      return CommandUtils.fetchPage(this, db, map, path);
+   public Entry2 find(@NotNull Database2 db, @NotNull HashMap map, @Nullable String path) {
+      return CommandUtils.find(this, db, map, path);
    }
 
    private static final void initStrings() {

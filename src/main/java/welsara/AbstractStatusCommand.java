@@ -9,7 +9,7 @@ public final class AbstractStatusCommand extends AbstractCommand {
 	}
 
 	@Override
-	public Category getType() {
+	public Category getPunishmentType() {
 		return Category.STATUS;
 	}
 

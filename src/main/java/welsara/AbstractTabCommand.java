@@ -21,7 +21,7 @@ public abstract class AbstractTabCommand extends BaseCommand {
         super(name, context);
     }
 
-    public final void addCompletions(@NotNull Database database, @NotNull PunishmentRecord punishment, @NotNull PunishmentContext ctx) {
+    public final void addCompletions(@NotNull Database2 database, @NotNull PunishmentRecord punishment, @NotNull PunishmentContext ctx) {
         if(!ctx.isEnabled()) {
             return;
         }
@@ -60,18 +60,18 @@ public abstract class AbstractTabCommand extends BaseCommand {
             separators[0] = ' ';
             String label = (String) CollectionsKt.first(StringsKt.split((CharSequence) command, separators, false, 0));
             if(prefixed && !StringsKt.contains((CharSequence) command, (CharSequence) strings[2], false) && this.isValidTarget(label)) {
-                command = command + strings[3] + ctx.getSender().getId() + strings[4] + ctx.getSender().getName();
+                command = command + strings[3] + ctx.getSender().getUuidString() + strings[4] + ctx.getSender().getName();
             }
 
-            String message = Formatter2.formatCommand(database, DatabaseQueriesKt.applyReferenceWithDefaults(database, DatabaseQueriesKt.applyReferenceWithDefaults(database, (CharSequence) command, punishment, false, 2, null), ctx.getTarget(), false, 2, null).toString(), ctx);
+            String message = Formatter2.formatCommand(database, DatabaseQueriesKt.resolveEntryWithDefaults(database, DatabaseQueriesKt.applyReferenceWithDefaults(database, (CharSequence) command, punishment, false, 2, null), ctx.getEntry(), false, 2, null).toString(), ctx);
             Intrinsics.checkNotNull(guard);
-            this.getPlayerService().log(10, message);
-            Player sender = prefixed ? database.getPlugin().getCurrentSender() : this.getCurrentSender();
+            this.getPlayerService().debug(10, message);
+            PlayerSession sender = prefixed ? database.getPlugin().getOnlinePlayer() : this.getCurrentSender();
             if(sender.isPlayer()) {
-                guard.clearFlag((byte) 3, sender.getId());
+                guard.clearFlag((byte) 3, sender.getUuidString());
             }
 
-            database.getPlugin().runTask((Runnable) new SendMessageTask(sender, message));
+            database.getPlugin().runSync((Runnable) new SendMessageTask(sender, message));
         }
     }
 
@@ -83,11 +83,11 @@ public abstract class AbstractTabCommand extends BaseCommand {
     }
 
     public final void validateConfig(@NotNull PunishmentContext ctx) {
-        if(this.getPlayerService().getStorageSettings().getLocation() == null) {
+        if(this.getPlayerService().getConfig().getLocation() == null) {
             ExecutableTask.HELPER.sendMessage(ctx.getSender(), (CharSequence) Messages3.STORAGE_NOT_SET);
         }
 
-        if(this.getPlayerService().getServerSettings().getServerId() == null) {
+        if(this.getPlayerService().getConfig().getServerId() == null) {
             ExecutableTask.HELPER.sendMessage(ctx.getSender(), (CharSequence) Messages3.SERVER_NOT_SET);
         }
     }

@@ -8,6 +8,7 @@ import java.util.Locale;
 import kotlin.Triple;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -77,9 +78,9 @@ public final class Args {
       return defaultValue;
    }
 
-   public static final void writeTo(@NotNull Triple triple, @NotNull Formatter formatter) {
-      formatter.write(triple.getFirst());
-      formatter.write(triple.getSecond());
-      formatter.write(triple.getThird());
+   public static final void writeTo(@NotNull Triple triple, @NotNull Function1 formatter) {
+      formatter.invoke(triple.getFirst());
+      formatter.invoke(triple.getSecond());
+      formatter.invoke(triple.getThird());
    }
 }

@@ -72,11 +72,11 @@ public final class AsyncQueueWriter extends Extension implements Runnable {
 				throw new CommandAbortException();
 			}
 			}
-			if (ConfigManager.isThrottled(configManager, 0, 1, null) && load == 0) {
+			if (ConfigManager.hasFreeConnections(configManager, 0, 1, null) && load == 0) {
 				batchSize = 1;
 			}
 			try {
-				DatabaseConnection connection = configManager.openConnection(false);
+				Database2 connection = configManager.createConnection(false);
 				Closeable closeable = (Closeable) connection;
 				Throwable error = null;
 				try {
@@ -85,7 +85,7 @@ public final class AsyncQueueWriter extends Extension implements Runnable {
 						if (entry == null) {
 							break;
 						}
-						DatabaseQueriesKt.insertRecord(connection, entry.getUuid(), entry.getName(), entry.getIp(), false, false, 24, null);
+						DatabaseQueriesKt.insertRecord(connection, entry.getFirst(), entry.getSecond(), entry.getThird(), false, false, 24, null);
 					}
 				} catch (Throwable e) {
 					error = e;
@@ -94,7 +94,7 @@ public final class AsyncQueueWriter extends Extension implements Runnable {
 					CloseableKt.closeFinally(closeable, error);
 				}
 			} catch (Exception e) {
-				if (!(e instanceof SQLException) || !configManager.isRecoverable((Throwable) e)) {
+				if (!(e instanceof SQLException) || !configManager.isIgnorableError((Throwable) e)) {
 					throw e;
 				}
 			}

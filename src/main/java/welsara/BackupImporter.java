@@ -16,6 +16,9 @@ import java.nio.charset.Charset;
 import java.sql.Connection;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.List;
+import java.util.Map;
+import kotlin.io.TextStreamsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -47,22 +50,22 @@ public final class BackupImporter extends SqlStatementBase {
     }
 
     @Override
-    public boolean isFileBased() {
+    public boolean isPersistent() {
 
         return false;
     }
 
     @Override
-    public boolean matchesFilter(
+    public boolean matchesName(
         @NotNull String line
     ) {
-        return super.matchesFilter(line) ||
+        return super.matchesName(line) ||
             StringsKt.contains((CharSequence) line, (CharSequence) strings[3], false) ||
             StringsKt.contains((CharSequence) line, (CharSequence) strings[4], false);
     }
 
     @Override
-    public void importFile(
+    public void load(
         @NotNull String statement,
         @NotNull
         Connection connectionHandle,
@@ -89,15 +92,15 @@ public final class BackupImporter extends SqlStatementBase {
 
         try {
             Object rows =
-                RowParser.parse(
+                new JsonParser().parse(
                     CollectionsKt.joinToString(
-                        (Iterable) LineReader.readLines(bufferedReader),
+                        (Iterable) TextStreamsKt.readLines(bufferedReader),
                         ", ", "", "", -1, "...", null
                     )
                 );
 
                 importEntries(
-                    (Rows) rows,
+                    (List) rows,
                     database
                 );
         } catch (
@@ -116,17 +119,17 @@ public final class BackupImporter extends SqlStatementBase {
 
     private void importEntries(
         @NotNull
-        Rows rows,
+        List rows,
         @NotNull
         Database2 database
     ) {
-        Row row = null;
+        Map row = null;
 
         String s = strings[6];
 
         for ( Object entry : (Iterable) rows ) {
             try {
-                row = (Row) entry;
+                row = (Map) entry;
 
                 String server = (String)
                     row
@@ -151,7 +154,7 @@ public final class BackupImporter extends SqlStatementBase {
                     continue;
                 }
                 
-                s = TextStyle.strip((CharSequence) reason);
+                s = ChatColor.colorPattern.matcher(reason).replaceAll("");
 
                 String unbanText = (String)
                     row
@@ -184,7 +187,7 @@ public final class BackupImporter extends SqlStatementBase {
                         banned_by_uuid,
                         null,
                         (CharSequence) detailText,
-                        resolveId(s),
+                        resolveName(s),
                         s,
                         strings[16],
                         null,
@@ -212,16 +215,16 @@ public final class BackupImporter extends SqlStatementBase {
                 if (existing == null) {
                     database.save(record);
                     
-                    getImportedCount().incrementAndGet();
+                    getSuccessCounter().incrementAndGet();
                 } else {
-                    getLogger().warning(
+                    getTaskLogger().warning(
                         strings[17] +
                             record.getUuid()
                     );
                 }
                 if (server != null && banned_by_uuid != null) {
                     new SessionUpdateTask(
-                        getOwner(),
+                        getContext(),
                         server,
                         banned_by_uuid,
                         null
@@ -229,7 +232,7 @@ public final class BackupImporter extends SqlStatementBase {
                 }
             } catch ( Exception e ) {
                 logFailure(
-                    getSourceName(),
+                    getTaskName(),
                     s,
                     row,
                     e
@@ -241,23 +244,23 @@ public final class BackupImporter extends SqlStatementBase {
     private void logFailure(
         String sourceName,
         String s,
-        Row row,
+        Map row,
         Exception exception
     ) {
-        getOwner().getLogger().warning(
+        getContext().getLogger().warning(
             strings[18] +
                 sourceName +
                 strings[19] +
                 s +
                 strings[20] );
 
-        getOwner().getLogger().warning(
+        getContext().getLogger().warning(
             row != null
-                ? (String) row.toText()
+                ? (String) row.toString()
                     : null
         );
 
-        this.getDatabase().logError(
+        this.getErrorHandler().logError(
             (Throwable)
             exception
         );

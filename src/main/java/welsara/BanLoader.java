@@ -22,7 +22,7 @@ public final class BanLoader extends SqlStatementBase {
     }
 
     @Override
-    public void loadBans(
+    public void load(
             @NotNull String str,
             @NotNull Connection connection,
             @NotNull Database2 database,
@@ -50,7 +50,7 @@ public final class BanLoader extends SqlStatementBase {
                         long j2 = resultSet2.getLong(strings[6]) * 1000;
 
                         Preconditions2.requireNonNull((Object) string2);
-                        SqlStatementBase.addPunishment(this, database, string, string2, j, j2, string3, null, null, null, null, null, 1984, null);
+                        SqlStatementBase.insertRecordWithDefaults(this, database, string, string2, j, j2, string3, null, null, null, null, null, 1984, null);
                     }
 
                     Unit unit = Unit.INSTANCE;
@@ -71,7 +71,7 @@ public final class BanLoader extends SqlStatementBase {
         }
 
         if (pardon) {
-            long now = ConfigManager.currentTime(getConfigManager(), false, 1, null);
+            long now = ConfigManager.getTimestamp$default(getErrorHandler(), false, 1, null);
             PreparedStatement prepareStatement2 = connection.prepareStatement(strings[7]);
 
             Throwable error2 = null;
@@ -94,7 +94,7 @@ public final class BanLoader extends SqlStatementBase {
                             String string3 = strings[10];
                             String string4 = resolveName(string);
 
-                            savePunishment(
+                            addEntry(
                                     database,
                                     new PunishmentRecord(
                                             Category.IMPORTED,
@@ -115,12 +115,12 @@ public final class BanLoader extends SqlStatementBase {
                                             27648,
                                             null
                                     ),
-                                    getSource(),
-                                    getContext()
+                                    getSuccessCounter(),
+                                    getFailureCounter()
                             );
 
                             if (string4 != null) {
-                                LitePlugin plugin = getPlugin();
+                                LitePlugin plugin = getContext();
                                 Preconditions2.requireNonNull((Object) string);
                                 new SessionUpdateTask(plugin, string, string4, strings[13]).run();
                             }

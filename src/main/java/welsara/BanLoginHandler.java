@@ -28,7 +28,7 @@ import org.jetbrains.annotations.Nullable;
  * Handles player login events to check for active bans.
  * Caches ban records by UUID hash for later server-scoped checks.
  */
-public final class BanLoginHandler extends BaseHandler {
+public final class BanLoginHandler extends PunishmentExecutor {
     public BanLoginHandler(@NotNull LitePlugin plugin) {
         super(plugin);
     }
@@ -142,7 +142,7 @@ public final class BanLoginHandler extends BaseHandler {
         try {
             BungeeAdapter adapter =
                 (BungeeAdapter)
-                getOwner().getPlatform();
+                getContext().getPlatform();
 
             PendingConnection pendingConnection = event.getConnection();
 
@@ -181,7 +181,7 @@ public final class BanLoginHandler extends BaseHandler {
             
             ServerInfo serverInfo =
                 adapter
-                    .getTargetServer(
+                    .getReconnectServer(
                         pendingConnection
                     );
             
@@ -197,8 +197,8 @@ public final class BanLoginHandler extends BaseHandler {
             
             String serverName = server.getName();
             
-            DatabaseService database =
-                this.getDatabase();
+            ConfigManager database =
+                this.getErrorHandler();
             
             try {
                 // lets the SQLException handler compile; callees throw it undeclared
@@ -209,7 +209,7 @@ public final class BanLoginHandler extends BaseHandler {
                 Closeable closeable =
                     (Closeable)
                     database
-                        .openSession(false);
+                        .createConnection(false);
                 
                 Throwable throwable = null;
                 
@@ -217,7 +217,7 @@ public final class BanLoginHandler extends BaseHandler {
                     Database2 session = (Database2) closeable;
                     
                     byte maxNameLength =
-                        getPlugin()
+                        getPlayerService()
                             .getConfig()
                                 .getMaxNameLength();
                     
@@ -241,7 +241,7 @@ public final class BanLoginHandler extends BaseHandler {
                                 name
                             );
                         
-                        if (denyLogin(session,
+                        if (sendMessageOrLog(session,
                             event,
                             s,
                             name,
@@ -270,11 +270,11 @@ public final class BanLoginHandler extends BaseHandler {
                         }
                     }
                     
-                    formatter.element = session.findEntries(s, ip, Category.BAN, strings[8], true, 0);
-                    if (getPlugin().getConfig().isNameLookupEnabled()) {
+                    formatter.element = session.findRecords(s, ip, Category.BAN, strings[8], true, 0);
+                    if (getPlayerService().getConfig().isNameLookupEnabled()) {
                         Intrinsics.checkNotNull(name);
 
-                        List list = session.findByName(name, s, strings[9], Category.BAN, true);
+                        List list = session.findAllBy(name, s, strings[9], Category.BAN, true);
 
                         if (!((Collection) list).isEmpty()) {
                             Object entries = formatter.element;
@@ -282,8 +282,8 @@ public final class BanLoginHandler extends BaseHandler {
                         }
                     }
 
-                    if (getPlugin().isDebug(3)) {
-                        getPlugin().debug((Object)
+                    if (getPlayerService().isLevelEnabled(3)) {
+                        getPlayerService().debug((Object)
                             (strings[11] +
                                 ((List) formatter.element).size() +
                                 strings[12] +
@@ -294,14 +294,14 @@ public final class BanLoginHandler extends BaseHandler {
                         );
                     }
                     
-                    if (getPlugin().isDebug(10)) {
+                    if (getPlayerService().isLevelEnabled(10)) {
                         for ( Object o : ((Iterable) formatter.element) ) {
-                            getPlugin().debug(o);
+                            getPlayerService().debug(o);
                         }
                     }
                     
                     boolean hasMatchedPlayer = (!((Collection) formatter.element)
-                        .isEmpty()) && session.hasEntry(s, Category.BAN);
+                        .isEmpty()) && session.exists(s, Category.BAN);
                     if (hasMatchedPlayer) {
                         Collection filtered = new ArrayList<>();
 
@@ -314,14 +314,14 @@ public final class BanLoginHandler extends BaseHandler {
                         formatter.element = (List) filtered;
                     }
 
-                    String addressResult = resolveAddress(ip);
+                    String addressResult = translate(ip);
 
                     if (( addressResult != null ) && ( ! hasMatchedPlayer )) {
                         Intrinsics.checkNotNull(serverName);
                         
                         Intrinsics.checkNotNull(name);
                         
-                        handleAddress(
+                        notifyIfVerbose(
                             session,
                             event,
                             addressResult,
@@ -344,14 +344,14 @@ public final class BanLoginHandler extends BaseHandler {
                             scope = strings[15];
                         }
 
-                        if (Pattern2.serverMatcher.matches(serverName, scope) && isServerEnabled(serverName)) {
+                        if (Pattern2.Companion.matches(serverName, scope) && isEnabledFor(serverName)) {
                             match = candidate;
                             break;
                         }
                     }
                     
-                    if (getPlugin().isDebug(3)) {
-                        getPlugin().debug((Object)
+                    if (getPlayerService().isLevelEnabled(3)) {
+                        getPlayerService().debug((Object)
                             (strings[16] +
                                 serverName +
                                 strings[17] +
@@ -362,7 +362,7 @@ public final class BanLoginHandler extends BaseHandler {
                     if (match != null) {
                         Intrinsics.checkNotNull(name);
                         
-                        handleBannedLogin(
+                        sendNotifications(
                             session,
                             event,
                             s,
@@ -395,7 +395,7 @@ public final class BanLoginHandler extends BaseHandler {
                     CloseableKt.closeFinally(closeable, throwable);
                 }
             } catch (SQLException sQLException) {
-                if (!database.handleConnectionError((Throwable) sQLException)) {
+                if (!database.isIgnorableError((Throwable) sQLException)) {
                     throw sQLException;
                 }
             }
@@ -405,7 +405,7 @@ public final class BanLoginHandler extends BaseHandler {
     }
 
     @Override
-    public void handleEvent(
+    public void punish(
         @NotNull Object eventObject
     ) {
         try {
@@ -414,19 +414,19 @@ public final class BanLoginHandler extends BaseHandler {
                 throw (SQLException) null;
             }
 
-            PlayerInfo info = getPlayerInfo(eventObject);
+            PlayerInfo info = lookupPlayer(eventObject);
 
-            String name = info.getName();
+            String name = info.getFirst();
 
-            String uuid = info.getUuid();
+            String uuid = info.getSecond();
 
-            String serverScope = info.getIp();
+            String serverScope = info.getThird();
 
-            String eventContext = getServerName(eventObject);
+            String eventContext = resolveName(eventObject);
 
             boolean dispatched = false;
 
-            if ( isServerEnabled(eventContext) ) {
+            if ( isEnabledFor(eventContext) ) {
                 Collection cached =
                     (Collection) this.entriesByUuid
                         .get(
@@ -452,7 +452,7 @@ public final class BanLoginHandler extends BaseHandler {
                                 scope = strings[18];
                             }
 
-                            applies = Pattern2.serverMatcher.matches(eventContext, scope);
+                            applies = Pattern2.Companion.matches(eventContext, scope);
                         } else {
                             applies = false;
                         }
@@ -467,7 +467,7 @@ public final class BanLoginHandler extends BaseHandler {
 
                 PunishmentRecord found = match;
                 
-                if ((found != null) && (!getTracker().isSuppressed(found, name))) {
+                if ((found != null) && (!getSenderService().removePending(found, name))) {
                     dispatched =
                         dispatchMessage(
                             eventObject,
@@ -480,8 +480,8 @@ public final class BanLoginHandler extends BaseHandler {
                 }
             }
 
-            getTracker()
-                .track(
+            getSenderService()
+                .runPunishTask(
                     name,
                     serverScope,
                     uuid,
@@ -489,8 +489,8 @@ public final class BanLoginHandler extends BaseHandler {
                     dispatched
                 );
         } catch (CommandAbortException targetLookupMiss) {
-            WelsaRaPlugin2.logError(
-                getPlugin(),
+            WelsaRaPlugin2.logThrowable$default(
+                getPlayerService(),
                 targetLookupMiss,
                 0,
                 2,
@@ -499,13 +499,13 @@ public final class BanLoginHandler extends BaseHandler {
         } catch (
             NullPointerException handleException
         ) {
-            LitePlugin owner = getOwner();
+            LitePlugin owner = getContext();
             
-            if (owner.isEnabled() && !owner.isShuttingDown()) {
+            if (owner.isEnabled() && !owner.isRunning()) {
                 throw handleException;
             } else {
-            WelsaRaPlugin2.logError(
-                getPlugin(),
+            WelsaRaPlugin2.logThrowable$default(
+                getPlayerService(),
                 handleException,
                 0,
                 2,
@@ -513,7 +513,7 @@ public final class BanLoginHandler extends BaseHandler {
             );
             }
         } catch (SQLException e) {
-            getDatabase()
+            getErrorHandler()
                 .logError(
                     (Throwable)
                     e
@@ -552,9 +552,9 @@ public final class BanLoginHandler extends BaseHandler {
         CharSequence message = charSequence;
         
         WelsaRaPlugin2 plugin =
-            getPlugin();
+            getPlayerService();
         
-        if (plugin.isDebug(3)) {
+        if (plugin.isLevelEnabled(3)) {
             plugin
                 .debug((Object)
                     (strings[20] + server +
@@ -563,8 +563,8 @@ public final class BanLoginHandler extends BaseHandler {
 
         }
         
-        PermissionChecks.disconnect(
-            getOwner()
+        MessageSender2.send(
+            getContext()
                 .getPlatform(),
             event,
             message,
@@ -575,20 +575,20 @@ public final class BanLoginHandler extends BaseHandler {
             null
         );
         
-        if (getPlugin().getConfig().isNotifyEnabled()) {
+        if (getPlayerService().getConfig().isNotifyEnabled()) {
 
-            this.getDatabase()
-                .runAsync(
+            this.getErrorHandler()
+                .scheduleTask(
                     given -> {
                         Database2 session = (Database2) given;
 
                         CharSequence text =
                             session
-                                .applyPlaceholders(
+                                .formatTemplate(
                                     DatabaseQueriesKt
-                                        .formatMessage(
+                                        .applyReferenceWithDefaults(
                                             session,
-                                            (CharSequence) Messages.BANNED_LOGIN_NOTICE,
+                                            (CharSequence) Messages3.ADMIN_PREFIX,
                                             record,
                                             false,
                                             2,
@@ -601,8 +601,8 @@ public final class BanLoginHandler extends BaseHandler {
                                     server
                                 );
 
-                        getTracker()
-                            .broadcast(
+                        getSenderService()
+                            .runNow(
                                 uuid,
                                 text,
                                 true
@@ -613,11 +613,11 @@ public final class BanLoginHandler extends BaseHandler {
                 );
         }
         
-        deliverMessage(
+        executeInTransaction(
             event,
 
             given ->
-                buildMessage(
+                formatMessage(
                     (Database2) given,
                     record,
                     message
@@ -628,7 +628,7 @@ public final class BanLoginHandler extends BaseHandler {
     }
 
     @Override
-    public void deliverMessage(
+    public void executeInTransaction(
         @NotNull Object event,
         @NotNull
         Formatter messageBuilder
@@ -637,7 +637,7 @@ public final class BanLoginHandler extends BaseHandler {
             return;
         }
 
-        super.deliverMessage(
+        super.executeInTransaction(
             event,
             messageBuilder
         );

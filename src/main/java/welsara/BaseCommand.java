@@ -2,6 +2,7 @@ package welsara;
 
 import kotlin.KotlinNothingValueException;
 import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
 import org.jetbrains.annotations.NotNull;
 
 @IncludeInScan
@@ -43,10 +44,15 @@ public abstract class BaseCommand extends ExecutableTask implements SubCommand {
         return strings[0] + getName();
     }
 
-    public final void executeSafely(@NotNull Player sender, @NotNull String[] args, @NotNull String label) {
+    @Override
+    public java.util.List suggest(@NotNull PlayerSession sender, @NotNull String[] args) {
+        return DEFAULT_SETTINGS.complete(this, getName(), sender, getContext(), args);
+    }
+
+    public final void executeSafely(@NotNull PlayerSession sender, @NotNull String[] args, @NotNull String label) {
         MessageSender3 helper = ExecutableTask.HELPER;
         try {
-            helper.getCurrentSenderHolder().set(sender);
+            helper.currentThreadLocal().set(sender);
             GuardModule guard = (GuardModule) this.getContext().getModule(GuardModule.class);
             boolean blocked = false;
             try {
@@ -55,7 +61,7 @@ public abstract class BaseCommand extends ExecutableTask implements SubCommand {
                 }
 
                 // a flagged player only gets through with the bypass permission
-                if(sender.isPlayer() && guard.isFlagged((byte) 3, sender.getId()) && !sender.hasPermission(strings[1])) {
+                if(sender.isPlayer() && guard.isFlagged((byte) 3, sender.getUuidString()) && !sender.hasPermission(strings[1])) {
                     blocked = true;
                 }
 
@@ -64,20 +70,20 @@ public abstract class BaseCommand extends ExecutableTask implements SubCommand {
                 }
             }
             catch(WrappedValueException e) {
-                AliasResolver.reply(this, Formatter2.format(Formatter2.format(String.valueOf(e.getValue()), strings[2], () -> joinArgs(args)), strings[3], () -> withSlash(label)));
+                AliasResolver.sendMessage(this, Formatter2.format(Formatter2.format(String.valueOf(e.getValue()), strings[2], () -> joinArgs(args)), strings[3], () -> withSlash(label)));
             }
             catch(Exception e) {
-                AliasResolver.reply(this, (CharSequence) Messages3.COMMAND_FAILED);
+                AliasResolver.sendMessage(this, (CharSequence) Messages3.COMMAND_FAILED);
                 this.getErrorHandler().logError((Throwable) e);
             }
             finally {
                 if(sender.isPlayer() && !blocked) {
-                    guard.clearFlag((byte) 3, sender.getId());
+                    guard.clearFlag((byte) 3, sender.getUuidString());
                 }
             }
         }
         finally {
-            helper.getCurrentSenderHolder().remove();
+            helper.currentThreadLocal().remove();
         }
     }
 
@@ -89,15 +95,15 @@ public abstract class BaseCommand extends ExecutableTask implements SubCommand {
         return '/' + label;
     }
 
-    public void executeWithUsage(@NotNull String[] args, @NotNull Component usage) {
+    public void executeWithUsage(@NotNull String[] args, @NotNull Function0 usage) {
         if(args.length == 0) {
-            ExecutableTask.HELPER.fail(usage.getMessage());
+            ExecutableTask.HELPER.fail(usage.invoke());
             throw new KotlinNothingValueException();
         }
     }
 
     // bit 2 of the mask selects the default usage message
-    public static void executeWithUsageDefaults(BaseCommand command, String[] args, Component usage, int mask, Object marker) {
+    public static void executeWithUsageDefaults(BaseCommand command, String[] args, Function0 usage, int mask, Object marker) {
         if(marker != null) {
             throw new UnsupportedOperationException(strings[4]);
         }
@@ -109,8 +115,8 @@ public abstract class BaseCommand extends ExecutableTask implements SubCommand {
         command.executeWithUsage(args, usage);
     }
 
-    private static final Messages3 describeCommand(BaseCommand command) {
-        return Messages3.of(command.name + strings[6]);
+    private static final String describeCommand(BaseCommand command) {
+        return Messages3.translate(command.name + strings[6], false);
     }
 
     private static final void initStrings() {

@@ -7,7 +7,7 @@ import org.bukkit.command.CommandSender;
 @Metadata(status = 0)
 public abstract class BaseCommand2 extends CommandListener implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        execute(plugin.wrapSender(sender), command.getName(), args);
+        executeWithArgs(plugin.unwrapPlayer(sender), command.getName(), args);
         return true;
     }
 

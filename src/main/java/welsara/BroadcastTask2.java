@@ -17,15 +17,15 @@ public final class BroadcastTask2 extends ExecutableTask {
 
     @Override
     public void run() {
-        CommandReply3 sender = getCurrentSender();
+        PlayerSession sender = getCurrentSender();
 
-        if (!sender.isReady()) {
+        if (!getErrorHandler().isReady()) {
             HELPER.fail(Messages3.NOT_READY);
             throw new CommandAbortException();
         }
 
-        Executor3 database = getExecutor();
-        database.execute(
+        ConfigManager database = getErrorHandler();
+        database.scheduleTask(
                 (value) -> {
                     Database2 database2 = (Database2) value;
                     if (database2.isConnected()) {

@@ -16,7 +16,7 @@ public final class BroadcastTask3 extends ExecutableTask {
 
     @Override
     public void run() {
-        if (!this.getPlayerService().getProperties().isBroadcastEnabled()) {
+        if (!this.getPlayerService().getConfig().isBroadcastEnabled()) {
             return;
         }
         this.getErrorHandler().scheduleTask(arg -> broadcast(this, (Database2) arg));
@@ -27,19 +27,19 @@ public final class BroadcastTask3 extends ExecutableTask {
     }
 
     private static final Unit broadcast(BroadcastTask3 task, Database2 db) {
-        Tracker tracker = (Tracker) db.getPlugin().getModule(Tracker.class);
+        GuardModule tracker = (GuardModule) db.getPlugin().getModule(GuardModule.class);
         CharSequence template = Formatter2.findMessage(db, task.target, 0, 0, 6, null);
         if (template == null) {
             template = task.selectMessage();
         }
         AliasResolver.reply(task, Formatter2.format(db, task.target, task.getCurrentSender(), template, 0L, 8, null));
-        if (!tracker.isTracked((byte) 1, task.getCurrentSender().getId()) && task.getPlayerService().getProperties().isNotifyEnabled()) {
+        if (!tracker.isFlagged((byte) 1, task.getCurrentSender().getUuidString()) && task.getPlayerService().getConfig().isNotifyEnabled()) {
             PlayerSession sender = task.getCurrentSender();
             CharSequence senderName = Messages3.NAME_TEMPLATE.resolve(strings[0],
-                    task.getPlayerService().getProperties().isUseDisplayName() ? task.getCurrentSender().getDisplayName() : task.getCurrentSender().getName());
+                    task.getPlayerService().getConfig().isUseDisplayName() ? task.getCurrentSender().getDisplayName() : task.getCurrentSender().getName());
             String msg = Formatter2.format(db, task.target, sender,
                     Formatter2.replace(senderName, strings[1], task.message), 0L, 8, null);
-            WelsaRaPlugin.record$default(task.getSenderService(), db, msg, strings[2], Category.PUNISHMENT, task.target.getId(), false, false, null, 112, null);
+            WelsaRaPlugin.broadcast$default(task.getSenderService(), db, msg, strings[2], Category.PUNISHMENT, String.valueOf(task.target.getId()), false, false, null, 112, null);
             AliasResolver.dispatch$default(db, Destination.SERVER, msg, null, null, 12, null);
         }
         return Unit.INSTANCE;

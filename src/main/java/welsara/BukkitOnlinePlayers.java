@@ -20,18 +20,18 @@ public class BukkitOnlinePlayers extends Listener2 {
 
 	@Override
 	@NotNull
-	public Player2[] getOnlinePlayers() {
+	public PlayerSession[] getOnlinePlayers() {
 
 		Collection collection = ((BukkitPlugin) this.plugin).getServer().getOnlinePlayers();
 		if (collection.isEmpty()) {
-			return Player2.EMPTY_ARRAY;
+			return PlayerSession.EMPTY_ARRAY;
 		}
-		Player2[] Player2Array = new Player2[collection.size()];
+		PlayerSession[] Player2Array = new PlayerSession[collection.size()];
 		int n = 0;
 		Iterator iterator = collection.iterator();
 		while (iterator.hasNext()) {
 			Player player = (Player) iterator.next();
-			Player2 Player2 = this.plugin.unwrapPlayer(player);
+			PlayerSession Player2 = this.plugin.unwrapPlayer(player);
 			Player2Array[n++] = Player2;
 		}
 		return Player2Array;

@@ -74,7 +74,7 @@ public final class BukkitPlatform implements ChatHandler {
    }
 
    public final byte[] buildMessage(@NotNull PlayerSession session, @NotNull String encodedMessage) {
-      GameVersion version = VersionParser.parse(GameVersion.Companion, this.getName2(), null, 2, null);
+      GameVersion version = VersionParser.parse$default(GameVersion.NONE, this.getVersion(), null, 2, null);
       ByteArrayDataOutput buffer = ByteStreams.newDataOutput();
       buffer.writeUTF(StringDecoder.decode("", 1796408151));
       buffer.writeUTF(session.getName());
@@ -140,7 +140,7 @@ public final class BukkitPlatform implements ChatHandler {
 
    @Override
    @NotNull
-   public String getName2() {
+   public String getVersion() {
       return asPlugin$default(this, null, 1, null).getServer().getBukkitVersion();
    }
 

@@ -78,14 +78,14 @@ public final class ChatListener implements PluginListener {
             WelsaRaPlugin2 welsaRaPlugin2 = this.chatModule;
             Preconditions2.requireNonNull(user);
             String name = welsaRaPlugin2.resolveName(user, (Object) event);
-            PunishmentRecord punishment = this.banModule.getCachedEntry(user.getUuid(), name, this.database.getServerScope());
+            PunishmentRecord punishment = this.banModule.getCachedEntry(user.getUniqueId(), name, this.database.getIdentity());
             if (punishment == null) {
                 return;
             }
             this.notifyPunishment((Object) event, user, punishment);
         } catch (NullPointerException e) {
             LitePlugin plugin = this.plugin;
-            if (plugin.isEnabled() && !plugin.isStopping()) {
+            if (plugin.isEnabled() && !plugin.isRunning()) {
                 throw e;
             }
             WelsaRaPlugin2.logThrowable$default(this.chatModule, e, 0, 2, null);
@@ -104,7 +104,7 @@ public final class ChatListener implements PluginListener {
         WelsaRaPlugin2 welsaRaPlugin2 = this.chatModule;
         Preconditions2.requireNonNull(user);
         String name = welsaRaPlugin2.resolveName(user, (Object) event);
-        PunishmentRecord punishment = this.banModule.getCachedEntry(user.getUuid(), name, this.database.getServerScope());
+        PunishmentRecord punishment = this.banModule.getCachedEntry(user.getUniqueId(), name, this.database.getIdentity());
         if (punishment == null) {
             return;
         }
@@ -153,7 +153,7 @@ public final class ChatListener implements PluginListener {
     }
 
     @Override
-    public Component3 asListener() {
+    public Component3 registerListener() {
         return (Component3) this.register();
     }
 

@@ -45,28 +45,28 @@ public final class ChatPacketAdapter extends PacketAdapter {
 
    public void onPacketSending(@NotNull PacketEvent event) {
       try {
-         if (ProtocolLibHelper.isNpcPlayer(event.getPlayer())) {
+         if (ProtocolLibHelper.isNullOrMatchingPlayerClass(event.getPlayer())) {
             return;
          }
 
          PacketContainer packet = event.getPacket();
          WrappedChatComponent original = (WrappedChatComponent)packet.getChatComponents().read(0);
-         if (this.logger.isDebugActive()) {
-            this.logger.logObject((Object)(strings[2] + (original != null ? original.getJson() : null)));
+         if (this.logger.isDebugEnabled()) {
+            this.logger.debug((Object)(strings[2] + (original != null ? original.getJson() : null)));
          }
 
          JsonRecord[] records = ArrayCodec.parseArray(original.getJson());
          String text = Component2.toText(Arrays.copyOf(records, records.length));
-         if (this.logger.isDebugActive()) {
-            this.logger.logObject((Object)(strings[3] + text));
+         if (this.logger.isDebugEnabled()) {
+            this.logger.debug((Object)(strings[3] + text));
          }
 
          Intrinsics.checkNotNull(text);
          if (StringsKt.contains((CharSequence)text, (CharSequence)ChatCodes.MARKER, false)) {
             JsonRecord[] replaced = Component2.fromText(text);
             WrappedChatComponent component = WrappedChatComponent.fromJson(ArrayCodec.serializeArray(Arrays.copyOf(replaced, replaced.length)));
-            if (this.logger.isDebugActive()) {
-               this.logger.logObject((Object)(strings[4] + component.getJson()));
+            if (this.logger.isDebugEnabled()) {
+               this.logger.debug((Object)(strings[4] + component.getJson()));
             }
 
             packet.getChatComponents().write(0, component);

@@ -15,11 +15,11 @@ public final class CheckCommand extends BaseCommand {
    }
 
    @Override
-   public void execute(@NotNull Player2 sender, @NotNull String[] args) {
+   public void execute(@NotNull PlayerSession sender, @NotNull String[] args) {
       try {
          String target = AliasResolver.resolveTarget((ExecutableTask)this, ArraysKt.first(args));
-         int limit = Args.parseInt(args, 1, ((ExecutableTask)this).getPlayerService().getSettings().getCheckLimit());
-         DatabasePool pool = this.getDatabase();
+         int limit = Args.getIntOrDefault(args, 1, ((ExecutableTask)this).getPlayerService().getConfig().getCheckLimit());
+         ConfigManager pool = this.getErrorHandler();
 
          try {
             // lets the compiler accept the SQLException handler below
@@ -27,7 +27,7 @@ public final class CheckCommand extends BaseCommand {
                throw (SQLException) null;
             }
 
-            Database2 db = pool.open(false);
+            Database2 db = pool.createConnection(false);
             Closeable closeable = (Closeable)db;
             Throwable error = null;
 
@@ -38,13 +38,13 @@ public final class CheckCommand extends BaseCommand {
                   boolean canSee;
                   check: {
                      if (!sender.isConsole()) {
-                        if (((ExecutableTask)this).getPlayerService().getSettings().isDetailedCheck()) {
+                        if (((ExecutableTask)this).getPlayerService().getConfig().isDetailedCheck()) {
                            canSee = true;
                            break check;
                         }
                      }
 
-                     Player2 player = sender;
+                     PlayerSession player = sender;
                      String permission = NAMES[1];
                      if (!player.hasPermission(permission)) {
                         canSee = true;
@@ -64,10 +64,10 @@ public final class CheckCommand extends BaseCommand {
                   CharSequence message = Formatter2.replacePlaceholder(messageTemplate, (CharSequence)NAMES[3], msg);
                   Entry2 entry = result.getEntry();
                   Preconditions2.requireNonNull(entry);
-                  CharSequence composed = DatabaseQueriesKt.formatEntry(db1, message, entry, false, 2, (Object)null);
-                  ExecutableTask.MESSENGER.sendMessage(sender, composed);
-                  ExecutableTask.MESSENGER.sendMessage(sender, (CharSequence)result.getFooter());
-                  ExecutableTask.MESSENGER.sendMessage(sender, (CharSequence)Messages3.CHECK_FOOTER);
+                  CharSequence composed = DatabaseQueriesKt.resolveEntryWithDefaults(db1, message, entry, false, 2, (Object)null);
+                  ExecutableTask.HELPER.sendMessage(sender, composed);
+                  ExecutableTask.HELPER.sendMessage(sender, (CharSequence)result.getFooter());
+                  ExecutableTask.HELPER.sendMessage(sender, (CharSequence)Messages3.CHECK_FOOTER);
                }
             } catch (Throwable thrown) {
                error = thrown;
@@ -77,7 +77,7 @@ public final class CheckCommand extends BaseCommand {
             }
 
          } catch (SQLException exception) {
-            if (pool.handleError((Throwable)exception)) {
+            if (pool.isIgnorableError((Throwable)exception)) {
                return;
             } else {
                throw exception;

@@ -9,6 +9,7 @@ import java.util.List;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
@@ -87,7 +88,7 @@ public final class CommandHelper {
             arg = StringsKt.substringAfter(arg, strings[64], arg);
             ConfigManager config = (ConfigManager)plugin.getModule(ConfigManager.class);
             String[] cacheIdentities = new String[]{strings[65], strings[66]};
-            Collection playerNames = plugin.getPlatform().getPlayerNames();
+            Collection playerNames = plugin.getPlatform().getNames();
             Collection cached = config.getCache().values();
             int limit = 5;
             HashSet found = new HashSet();
@@ -101,7 +102,7 @@ public final class CommandHelper {
             }
 
             Iterator cacheIterator = cached.iterator();
-            while(cacheIterator.hasNext() && !addMatchOf(this, ((ScheduledTask2)cacheIterator.next()).getName(), arg, found, limit)) {
+            while(cacheIterator.hasNext() && !addMatchOf(this, ((HostEntry)cacheIterator.next()).getHost(), arg, found, limit)) {
             }
 
             matches.addAll((Collection)found);
@@ -133,7 +134,7 @@ public final class CommandHelper {
                      }
 
                      String server = entry.getEntry().getServer();
-                     if(server == null || sender.hasAccess(server)) {
+                     if(server == null || server.equalsIgnoreCase(sender.getServerName())) {
                         matches.add(entry.getName());
                      }
                   }
@@ -141,8 +142,8 @@ public final class CommandHelper {
             }
          }
 
-         if(lb.isDebugActive()) {
-            lb.filterLine(gI.a((CharSequence)cmd, (CharSequence)Arrays.toString(matches.toArray(new String[0]))));
+         if(lb.isDebugEnabled()) {
+            lb.debug((Object)Intrinsics.stringPlus(cmd, Arrays.toString(matches.toArray(new String[0]))));
          }
 
          return (List)matches;

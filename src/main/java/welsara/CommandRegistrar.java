@@ -61,7 +61,7 @@ public final class CommandRegistrar extends FabricCommandRegistrar {
         if (baseCommand != null) {
             String string3 = baseCommand.getPermission();
             if (string3 != null && !playerSession.hasPermission(string3)) {
-                ExecutableTask.HELPER.sendMessage(playerSession, (CharSequence) Messages.noPermission);
+                ExecutableTask.HELPER.sendMessage(playerSession, (CharSequence) Messages3.NO_PERMISSION);
                 return;
             }
             this.plugin.runRepeatingSync(new CommandRunnable(playerSession, stringArray3, baseCommand, string2));
@@ -78,8 +78,8 @@ public final class CommandRegistrar extends FabricCommandRegistrar {
 
     @Override
     public void registerCommands() {
-        CommandConfig commandConfig = (CommandConfig) this.plugin.getModule(CommandConfig.class);
-        commandConfig.onEnable();
+        WelsaRaPlugin2 commandConfig = (WelsaRaPlugin2) this.plugin.getModule(WelsaRaPlugin2.class);
+        commandConfig.onLoad();
         super.registerCommands();
         this.plugin.setData((CommandListener) this);
         CommandRegistrationCallback.EVENT.register(new CommandRegistrationListener(commandConfig, this));
@@ -87,8 +87,8 @@ public final class CommandRegistrar extends FabricCommandRegistrar {
 
     @Override
     public void registerCommand(@NotNull CommandDefinition commandDefinition, @NotNull CommandDispatcher commandDispatcher) {
-        CommandConfig commandConfig = (CommandConfig) this.plugin.getModule(CommandConfig.class);
-        if (!commandConfig.isAllowedCommand(commandDefinition.getName())) {
+        WelsaRaPlugin2 commandConfig = (WelsaRaPlugin2) this.plugin.getModule(WelsaRaPlugin2.class);
+        if (!commandConfig.isCommandEnabled(commandDefinition.getName())) {
             return;
         }
         super.registerCommand(commandDefinition, commandDispatcher);
@@ -275,9 +275,9 @@ public final class CommandRegistrar extends FabricCommandRegistrar {
     }
 
     @Override
-    public List suggest(@Nullable SubCommand subCommand, @NotNull String string, @NotNull PlayerSession playerSession, @NotNull String[] stringArray) {
+    public List complete(@Nullable SubCommand subCommand, @NotNull String string, @NotNull PlayerSession playerSession, @NotNull String[] stringArray) {
         if (stringArray.length != 0 && playerSession.hasPermission(strings[118])) {
-            return BaseCommand.DEFAULT_SETTINGS.suggest(subCommand, string, playerSession, this.plugin, stringArray);
+            return BaseCommand.DEFAULT_SETTINGS.complete(subCommand, string, playerSession, this.plugin, stringArray);
         }
         return CollectionsKt.emptyList();
     }

@@ -29,16 +29,16 @@ public final class CommandRegistrar2 extends BaseCommand2 {
    }
 
    @Override
-   public void enable() {
+   public void onLoad() {
       ((WelsaRaPlugin2) this.plugin.getModule(WelsaRaPlugin2.class)).initializeAll();
       this.plugin.setData((CommandListener) this);
       this.registerTabCompleters();
       this.overridePermissionMessages();
-      super.enable();
+      super.onLoad();
    }
 
    @Override
-   public void disable() {
+   public void onUnload() {
    }
 
    @Override
@@ -49,19 +49,19 @@ public final class CommandRegistrar2 extends BaseCommand2 {
    private final void registerTabCompleters() {
       WelsaRaPlugin2 welsara = (WelsaRaPlugin2) this.plugin.getModule(WelsaRaPlugin2.class);
       ChatHandler platform = this.plugin.getPlatform();
-      Plugin bukkitPlugin = BukkitPlatform.getPlugin$default((BukkitPlatform) platform, null, 1, null);
+      Plugin bukkitPlugin = BukkitPlatform.asPlugin$default((BukkitPlatform) platform, null, 1, null);
       Map commands = bukkitPlugin.getDescription().getCommands();
       for (Map.Entry entry : (Set<Map.Entry>) commands.entrySet()) {
          String label = (String) entry.getKey();
          PluginCommand command = bukkitPlugin.getServer().getPluginCommand(label);
          if (command != null) {
             if (command.getTabCompleter() != null && !Intrinsics.areEqual(command.getPlugin(), this.plugin)) {
-               welsara.logAtLevel(1, strings[1] + label + strings[2] + command.getTabCompleter() + '!');
+               welsara.debug(1, strings[1] + label + strings[2] + command.getTabCompleter() + '!');
             }
 
             command.setTabCompleter((TabCompleter) bukkitPlugin);
             if (!Intrinsics.areEqual(command.getPlugin(), this.plugin)) {
-               welsara.logAtLevel(1, strings[3] + label + strings[4] + command.getPlugin().getDescription().getName() + '!');
+               welsara.debug(1, strings[3] + label + strings[4] + command.getPlugin().getDescription().getName() + '!');
             }
          }
       }
@@ -69,13 +69,13 @@ public final class CommandRegistrar2 extends BaseCommand2 {
 
    private final void overridePermissionMessages() {
       ChatHandler platform = this.plugin.getPlatform();
-      Plugin bukkitPlugin = BukkitPlatform.getPlugin$default((BukkitPlatform) platform, null, 1, null);
+      Plugin bukkitPlugin = BukkitPlatform.asPlugin$default((BukkitPlatform) platform, null, 1, null);
       Map commands = bukkitPlugin.getDescription().getCommands();
       for (Map.Entry entry : (Set<Map.Entry>) commands.entrySet()) {
          String label = (String) entry.getKey();
          PluginCommand command = bukkitPlugin.getServer().getPluginCommand(label);
          if (command != null && Intrinsics.areEqual(command.getPlugin(), this.plugin)) {
-            command.setPermissionMessage(Cipher.INSTANCE.format(Messages3.NO_PERMISSION.toString()));
+            command.setPermissionMessage(Cipher.INSTANCE.translate(Messages3.NO_PERMISSION.toString()));
          }
       }
    }
@@ -107,7 +107,7 @@ public final class CommandRegistrar2 extends BaseCommand2 {
          sanitizedArgs = kept.toArray(new String[0]);
       }
 
-      PlayerSession session = this.plugin.wrapPlayer(sender);
+      PlayerSession session = this.plugin.unwrapPlayer(sender);
       String name;
       if (command == null || (name = command.getName()) == null) {
          name = label;
@@ -120,7 +120,7 @@ public final class CommandRegistrar2 extends BaseCommand2 {
          noPrefix = noPrefix.substring(9);
       }
 
-      BaseCommand cmd = (BaseCommand) this.getCommand(commandName);
+      BaseCommand cmd = (BaseCommand) this.findCommand(commandName);
       if (cmd != null) {
          String requiredPermission = cmd.getPermission();
          if (requiredPermission != null) {
@@ -136,8 +136,8 @@ public final class CommandRegistrar2 extends BaseCommand2 {
          return true;
       }
 
-      String[] resolvedArgs = AliasResolver.resolve(BaseCommand.DEFAULT_SETTINGS, commandName, sanitizedArgs);
-      BaseCommand fallback = (BaseCommand) this.getCommand(strings[7]);
+      String[] resolvedArgs = AliasResolver.resolveAliases(BaseCommand.DEFAULT_SETTINGS, commandName, sanitizedArgs);
+      BaseCommand fallback = (BaseCommand) this.findCommand(strings[7]);
       if (fallback == null) {
          Intrinsics.checkNotNull(session);
          ExecutableTask.HELPER.sendMessage(session, (CharSequence) Messages3.UNKNOWN_COMMAND);
@@ -150,7 +150,7 @@ public final class CommandRegistrar2 extends BaseCommand2 {
    }
 
    @Override
-   public List tabComplete(@Nullable SubCommand context, @NotNull String label, @NotNull PlayerSession session, @NotNull String[] args) {
+   public List complete(@Nullable SubCommand context, @NotNull String label, @NotNull PlayerSession session, @NotNull String[] args) {
       if (args.length != 0 && session.hasPermission(strings[8])) {
          return BaseCommand.DEFAULT_SETTINGS.complete(context, label, session, this.plugin, args);
       }

@@ -3,11 +3,11 @@ package welsara;
 import com.mojang.brigadier.CommandDispatcher;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
-import net.minecraft.class_2170$class_5364;
+import net.minecraft.class_2170;
 import net.minecraft.class_7157;
 
 public final class CommandRegistrationListener implements CommandRegistrationCallback {
-   final CommandOptions options;
+   final WelsaRaPlugin2 options;
    final CommandRegistrar handler;
    private static String[] strings;
 
@@ -15,14 +15,14 @@ public final class CommandRegistrationListener implements CommandRegistrationCal
       initStrings();
    }
 
-   public CommandRegistrationListener(CommandOptions options, CommandRegistrar handler) {
+   public CommandRegistrationListener(WelsaRaPlugin2 options, CommandRegistrar handler) {
       this.options = options;
       this.handler = handler;
    }
 
    @Override
-   public final void register(CommandDispatcher dispatcher, class_7157 registryAccess, class_2170$class_5364 environment) {
-      String[] names = BaseCommand.DEFAULT_SETTINGS.listNames(this.options);
+   public final void register(CommandDispatcher dispatcher, class_7157 registryAccess, class_2170.class_5364 environment) {
+      String[] names = BaseCommand.DEFAULT_SETTINGS.getSubcommandNames(this.options);
       for(String name : names) {
          CommandRegistrar registrar = this.handler;
          String usage = strings[0];

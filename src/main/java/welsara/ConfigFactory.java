@@ -17,7 +17,7 @@ public abstract class ConfigFactory {
 
     public abstract ConfigSection read(Reader reader) throws IllegalAccessException, InstantiationException, InvocationTargetException;
 
-    public abstract ConfigSection readInto(Reader reader, ConfigSection section);
+    public abstract ConfigSection read(Reader reader, ConfigSection section);
 
     static {
         // a format whose library is missing from the classpath is skipped

@@ -38,18 +38,18 @@ public class ConfigSectionView implements ConfigSource {
 	}
 
 	@Override
-	public AbstractFileExporter setValue(String key, Object object) {
+	public AbstractFileExporter set(String key, Object object) {
 		data.set(key, object);
 		return errorSink;
 	}
 
 	@Override
-	public Object getObject(String key, Object def) {
+	public Object getOrDefault(String key, Object def) {
 		return data.getOrDefault(key, def);
 	}
 
 	@Override
-	public Object getRawValue(String key) {
+	public Object get(String key) {
 		return data.get(key);
 	}
 
@@ -69,7 +69,7 @@ public class ConfigSectionView implements ConfigSource {
 	}
 
 	@Override
-	public boolean isEnabled(String key) {
+	public boolean getBoolean(String key) {
 		return data.getBoolean(key);
 	}
 

@@ -5,15 +5,18 @@ import java.util.List;
 
 public interface ConfigSource {
     Object get(String key);
-    boolean isPresent(String key);
-    boolean contains(String key);
-    boolean hasKey(String key);
 
-    Object getRaw(String key);
+    default boolean isPresent(String key) {
+        return get(key) != null;
+    }
+
+    default boolean contains(String key) {
+        return isPresent(key);
+    }
 
     Object getOrDefault(String key, Object defaultValue);
 
-    boolean hasValue(String key);
+    boolean getBoolean(String key);
 
     boolean getBoolean(String key, boolean defaultValue);
 
@@ -21,17 +24,17 @@ public interface ConfigSource {
 
     int getInt(String key, int defaultValue);
 
-    Collection getValues(boolean deep);
+    Collection getKeys(boolean deep);
 
     long getLong(String key, long defaultValue);
 
     String getString(String key);
 
-    String getStringOr(String key, String defaultValue);
+    String getString(String key, String defaultValue);
 
     List getList(String key);
 
-    boolean hasChild(String key);
+    ConfigSource getSection(String key);
 
-    AbstractFileExporter setValue(String key, Object value);
+    AbstractFileExporter set(String key, Object value);
 }

@@ -17,11 +17,11 @@ public final class ConfirmCommand extends ExecutableTask {
     }
 
     private static final Unit applyAction(ConfirmCommand task, Database2 db) {
-        db.getSettings().setEnabled(true);
-        Query suffix = Query.SUFFIX;
-        QueryHelper.query(db.listAll(TextTemplate.of(TextTemplate.concatChecked(TextTemplate.normalize(strings[0] + suffix), strings[1]))));
-        AliasResolver.reply(task, Texts.plain(strings[2]));
-        ActionDispatcher.execute$default((ActionDispatcher) db.getPlugin().getModule(ActionDispatcher.class), Destination.CONSOLE, db, null, 0L, 12, null);
+        db.getSettings().setActive(true);
+        Query suffix = Query.SERVERS;
+        QueryHelper.query(db.parseQuery(TextTemplate.of(TextTemplate.concatChecked(TextTemplate.normalize(strings[0] + suffix), strings[1]))));
+        AliasResolver.sendMessage(task, Texts.plain(strings[2]));
+        ActionDispatcher.dispatch((ActionDispatcher) db.getPlugin().getModule(ActionDispatcher.class), Destination.CONSOLE, db, null, 0L, 12, null);
         return Unit.INSTANCE;
     }
 

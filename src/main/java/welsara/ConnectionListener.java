@@ -9,7 +9,7 @@ import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ConnectionListener implements Module
+public final class ConnectionListener implements Component3
 {
     private final LitePlugin container;
     private final BanManager banManager;
@@ -20,10 +20,10 @@ public final class ConnectionListener implements Module
     
     public ConnectionListener(@NotNull final LitePlugin container) {
         this.container = container;
-        this.banManager = this.container.findModule(BanManager.class);
-        this.configManager = this.container.findModule(WelsaRaPlugin2.class);
-        this.eventBus = this.container.findModule(WelsaRaPlugin.class);
-        this.sessionStore = this.container.findModule(ConfigManager.class);
+        this.banManager = (BanManager) this.container.findModule(BanManager.class);
+        this.configManager = (WelsaRaPlugin2) this.container.findModule(WelsaRaPlugin2.class);
+        this.eventBus = (WelsaRaPlugin) this.container.findModule(WelsaRaPlugin.class);
+        this.sessionStore = (ConfigManager) this.container.findModule(ConfigManager.class);
     }
     
     public final LitePlugin getContainer() {
@@ -62,11 +62,11 @@ public final class ConnectionListener implements Module
         }
         final PlayerSession connected;
         final PlayerSession joining = connected = player;
-        new SessionUpdateTask(this.container, connected.getUuid(), connected.getName(), connected.getAddress()).run();
+        new SessionUpdateTask(this.container, connected.getName(), connected.getUuidString(), connected.getIp()).run();
         Preconditions2.requireNonNull(player);
-        if (!player.hasFlag(ConnectionListener.strings[0])) {
+        if (!player.hasPermission(ConnectionListener.strings[0])) {
             Preconditions2.requireNonNull(connected);
-            this.banManager.handleJoin(joining.getUuid(), joining.getName(), joining.getAddress());
+            this.banManager.handleJoin(joining.getUuidString(), joining.getName(), joining.getIp());
         }
     }
     
@@ -76,11 +76,11 @@ public final class ConnectionListener implements Module
     }
     
     private static final void dispatchPreConnect(final ConnectionListener listener, final ServerPreConnectEvent event) {
-        listener.eventBus.getHandler().handle(event);
+        listener.eventBus.getHandler().punish(event);
     }
     
     @Override
-    public Component3 toHandler() {
+    public Component3 registerListener() {
         return this.register();
     }
     

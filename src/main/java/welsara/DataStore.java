@@ -121,7 +121,7 @@ public final class DataStore {
 
    @Nullable
    public final Priority findEntry(@NotNull PunishmentRecord record) {
-      return this.findEntryByValue(record.getCategory(), record.getPriorityValue() & 255);
+      return this.findEntryByValue(record.getCategory(), record.getTemplate() & 255);
    }
 
    @Nullable
@@ -227,7 +227,7 @@ public final class DataStore {
          Object element = filterIterator.next();
          Snapshot candidate = (Snapshot)element;
          int predicateMarker = 0;
-         if (candidate.getMode() == category.getId()) {
+         if (candidate.getMode() == category) {
             matching.add(element);
          }
       }

@@ -80,7 +80,7 @@ public interface Database2 extends Closeable {
 
     int executeUpdate(@NotNull Priority priority, @Nullable String playerUUID, @Nullable String category);
 
-    PreparedQuery prepareStatement(@Nullable String table, @Nullable String alias, @NotNull Snapshot snapshot, @NotNull Priority priority);
+    Pair prepareStatement(@Nullable String table, @Nullable String alias, @NotNull Snapshot snapshot, @NotNull Priority priority);
 
     ResultSet queryTable(@NotNull Query query, @NotNull String table, int page);
 
@@ -118,7 +118,7 @@ public interface Database2 extends Closeable {
 
     CharSequence formatForPlayer(@NotNull CharSequence sql, @Nullable PlayerSession player);
 
-    CharSequence formatWith(@NotNull CharSequence sql, @NotNull FormatArgs format);
+    CharSequence formatWith(@NotNull CharSequence sql, @NotNull PlaceholderInfo format);
 
     CharSequence formatTemplate(@NotNull CharSequence sql, @Nullable String player, @Nullable String uuid, @Nullable String dateFormat, @Nullable String time, @Nullable String reason);
 
@@ -131,6 +131,8 @@ public interface Database2 extends Closeable {
     boolean isActive(@NotNull PunishmentRecord record);
 
     boolean isConnected();
+
+    boolean isClosed();
 
     boolean isShutdown();
 

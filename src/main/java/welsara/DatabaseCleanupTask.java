@@ -24,11 +24,11 @@ public final class DatabaseCleanupTask implements Runnable {
                 if (false) {
                     throw (SQLException) null;
                 }
-                SqlExecutorPool pool = database.openExecutorPool(false);
+                Database2 pool = database.createConnection(false);
                 Closeable closeable = (Closeable) pool;
                 Throwable thrown = null;
                 try {
-                    database.cleanup(pool, true);
+                    database.refreshVersions(pool, true);
                 } catch (Throwable e) {
                     thrown = e;
                     throw e;
@@ -36,7 +36,7 @@ public final class DatabaseCleanupTask implements Runnable {
                     CloseableKt.closeFinally(closeable, thrown);
                 }
             } catch (SQLException e) {
-                if (!database.shouldIgnore((Throwable) e)) {
+                if (!database.isIgnorableError((Throwable) e)) {
                     throw e;
                 }
             }

@@ -36,7 +36,7 @@ public final class DatabaseMigrator {
      * Returns the thread-local provided by {@link ThreadLocals}.
      */
     public final ThreadLocal getThreadLocal() {
-        return ThreadLocals.current();
+        return ExecutableTask.getCurrentSenderHolder();
     }
 
     /**
@@ -53,7 +53,7 @@ public final class DatabaseMigrator {
      * @throws SQLException on any JDBC failure that {@code database} does not handle
      */
     public final boolean migrateFlatFile(@NotNull ConfigManager database) throws IOException, SQLException {
-        PluginConfig config = database.getOwner().getConfig();
+        PluginConfig config = database.getSettings().getConfig();
         String path = config.getHost();
         if (StringsKt.contains((CharSequence) path, ':', false)
                 || Preconditions2.equalsNullSafe((Object) path, (Object) messages[0])
@@ -65,23 +65,23 @@ public final class DatabaseMigrator {
         File legacyFile = new File(path);
         if (!legacyFile.exists()) {
             config.setServerName(messages[11]);
-            database.getStorage().setName(messages[12]);
+            config.setDriverName(messages[12]);
             return false;
         }
         ((Extension) database).plugin.getLogger().info(messages[3]);
         ConfigManager copy = new ConfigManager(database.plugin);
-        copy.setEnabled(false);
-        copy.connect();
+        copy.setActive(false);
+        copy.setupPool(copy.getSettings());
         config.setServerName(messages[4]);
-        database.getStorage().setName(messages[5]);
-        database.initialize(database.getOwner());
-        ConfigManager.start$default(database, 0L, false, false, false, 15, null);
+        config.setDriverName(messages[5]);
+        database.setupPool(database.getSettings());
+        ConfigManager.runSchemaUpdate$default(database, 0L, false, false, false, 15, null);
         try {
-            Database2 target = database.openDatabase(true);
+            Database2 target = database.createConnection(true);
             Closeable closeable = (Closeable) target;
             Throwable throwable = null;
             try {
-                AutoCloseable resource = (AutoCloseable) copy.getConnection();
+                AutoCloseable resource = (AutoCloseable) copy.openConnection();
                 Throwable resourceError = null;
                 try {
                     Connection legacyConnection = (Connection) resource;
@@ -89,12 +89,12 @@ public final class DatabaseMigrator {
                         for (Query query : Query.values()) {
                             target.createTable(legacyConnection, query, true);
                         }
-                        long total = target.querySql();
+                        long total = target.getTotalCount();
                         PlayerSession recipient = target.getPlugin().getOnlinePlayer();
-                        CharSequence message = (CharSequence) Lang.MIGRATED_ENTRIES.format(messages[6], Long.valueOf(total));
-                        MessageSender.DEFAULT.send(recipient, message);
+                        CharSequence message = (CharSequence) Messages3.MIGRATED_ENTRIES.format(messages[6], Long.valueOf(total));
+                        ExecutableTask.sendMessage(recipient, message);
                         legacyConnection.close();
-                        copy.disconnect();
+                        copy.onUnload();
                         if (legacyFile.exists()) {
                             File file = legacyFile.getParentFile();
                             String backupName = legacyFile.getName() + messages[7];
@@ -118,7 +118,7 @@ public final class DatabaseMigrator {
                 CloseableKt.closeFinally(closeable, throwable);
             }
         } catch (SQLException e3) {
-            if (!database.handleError((Throwable) e3)) {
+            if (!database.isIgnorableError((Throwable) e3)) {
                 throw e3;
             }
         }

@@ -7,6 +7,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -62,7 +63,7 @@ public final class DatabaseQueriesKt {
             limit = 256;
         }
 
-        return database.listEntries(filter, limit);
+        return database.findNames(filter, limit);
     }
 
     public static PunishmentRecord findByRef(Database2 database, PunishmentRecord record, boolean isDetached, int mask, Object marker) {
@@ -246,16 +247,16 @@ public final class DatabaseQueriesKt {
      * Looks up every punishment record matching the identifiers stored on the given record.
      */
     public static final List selectByRecord(@NotNull Database2 $this$selectByRecord, @NotNull PunishmentRecord sample, int limit) {
-        return $this$selectByRecord.findRecords(sample.getId(), sample.getIp(), sample.getCategory(), sample.getServerScope(), sample.includesHistory(), limit);
+        return $this$selectByRecord.findRecords(sample.getUuid(), sample.getIp(), sample.getCategory(), sample.getServerScope(), sample.isActive(), limit);
     }
 
     /**
      * Looks up the records for the session. The configured server name is used when the session has no server.
      */
     public static final List selectForPlayer(@NotNull Database2 $this$selectForPlayer, @NotNull PlayerSession player, @NotNull Category filter, boolean includeHistory, int limit) {
-        String id = player.getId();
+        String id = player.getUuidString();
         String ipAddress = player.getIp();
-        String server = player.getServer();
+        String server = player.getServerName();
         if (server == null) {
             server = $this$selectForPlayer.getSettings().getServerName();
         }
@@ -276,7 +277,7 @@ public final class DatabaseQueriesKt {
      * Replaces the player placeholders in the template using the session's label and id.
      */
     public static final CharSequence applyPlaceholders(@NotNull Database2 $this$applyPlaceholders, @NotNull CharSequence template, @NotNull PlayerSession session) {
-        return replacePlaceholdersWithDefaults($this$applyPlaceholders, template, $this$applyPlaceholders.formatPlayer(session), session.getId(), false, 4, (Object) null);
+        return replacePlaceholdersWithDefaults($this$applyPlaceholders, template, $this$applyPlaceholders.formatPlayer(session), session.getUuidString(), false, 4, (Object) null);
     }
 
     /**
@@ -295,25 +296,25 @@ public final class DatabaseQueriesKt {
             String ipText = ip;
             String formattedName = StringDecoder.decode("", -1776466875);
             String displayName = StringDecoder.decode("", 1613191842);
-            if (player != null && (Formatter2.containsText(text, StringDecoder.decode("", -867561792)) || Formatter2.containsText(text, StringDecoder.decode("", -43339301)))) {
+            if (player != null && (StringsKt.contains(text, StringDecoder.decode("", -867561792), false) || StringsKt.contains(text, StringDecoder.decode("", -43339301), false))) {
                 if ($this$replacePlaceholders.getPlugin().getStatus() == 0) {
                     ChatHandler platform = $this$replacePlaceholders.getPlugin().getPlatform();
                     PlatformContext handler = ((BukkitPlatform) platform).getHandler();
                     PlayerSession session = plugin.findByName(player);
                     if (session != null) {
-                        formattedName = handler.getFormattedName(session.getUuid());
-                        displayName = handler.getDisplayName(session.getUuid());
+                        formattedName = handler.getFormattedName(session.getUniqueId());
+                        displayName = handler.getDisplayName(session.getUniqueId());
                     } else if (IdentifierValidator.isUuid(player)) {
                         try {
                             UUID uuid = UUID.fromString(player);
                             formattedName = handler.getFormattedName(uuid);
                             displayName = handler.getDisplayName(uuid);
                         } catch (IllegalArgumentException e) {
-                            logger.logWarning(e, 0);
+                            logger.logThrowable(e, 0);
                         }
                     }
                 } else {
-                    NamePair resolved = Formatter2.resolveNames($this$replacePlaceholders, player);
+                    Pair resolved = Formatter2.resolveNames($this$replacePlaceholders, player);
                     formattedName = (String) resolved.getFirst();
                     displayName = (String) resolved.getSecond();
                 }
@@ -333,10 +334,10 @@ public final class DatabaseQueriesKt {
                 ipText = ipText + Formatting.SUFFIX;
             }
 
-            text = (CharSequence) Formatter2.replacePlaceholder(text, StringDecoder.decode("", 1434712634), player);
-            text = (CharSequence) Formatter2.replacePlaceholder(text, StringDecoder.decode("", 1532586863), formattedName);
-            text = (CharSequence) Formatter2.replacePlaceholder(text, StringDecoder.decode("", 2096377968), displayName);
-            text = (CharSequence) Formatter2.replacePlaceholder(text, StringDecoder.decode("", -1043438198), ipText);
+            text = (CharSequence) SharedState.INSTANCE.replace(text, StringDecoder.decode("", 1434712634), player);
+            text = (CharSequence) SharedState.INSTANCE.replace(text, StringDecoder.decode("", 1532586863), formattedName);
+            text = (CharSequence) SharedState.INSTANCE.replace(text, StringDecoder.decode("", 2096377968), displayName);
+            text = (CharSequence) SharedState.INSTANCE.replace(text, StringDecoder.decode("", -1043438198), ipText);
             return text;
         }
     }
@@ -439,14 +440,14 @@ public final class DatabaseQueriesKt {
      */
     public static final boolean matchesRecord(@NotNull Database2 $this$matchesRecord, @NotNull PunishmentRecord record, @NotNull PlayerSession player) {
         ConfigManager settings = (ConfigManager) $this$matchesRecord.getPlugin().getModule(ConfigManager.class);
-        if (record.appliesTo(player.getId(), player.getIp(), ConfigManager.resolveServerName$default(settings, false, 1, (Object) null))) {
-            ServerScope scope = Pattern2.Companion;
+        if (record.appliesTo(player.getUuidString(), player.getIp(), ConfigManager.getTimestamp$default(settings, false, 1, (Object) null))) {
+            PatternCompanion scope = Pattern2.Companion;
             String recordScope = record.getServerScope();
             if (recordScope == null) {
                 recordScope = StringDecoder.decode("", 922344917);
             }
 
-            String server = player.getServer();
+            String server = player.getServerName();
             if (server == null) {
                 server = settings.getServerName();
             }
@@ -463,7 +464,7 @@ public final class DatabaseQueriesKt {
      * Validates that a punishment record can be applied to the current server/configuration.
      */
     public static final boolean isRecordValid(@NotNull Database2 $this$isRecordValid, @NotNull PunishmentRecord record) {
-        return record.appliesTo(record.getId(), record.getIp(), ConfigManager.resolveServerName$default($this$isRecordValid.getSettings(), false, 1, (Object) null));
+        return record.appliesTo(record.getUuid(), record.getIp(), ConfigManager.getTimestamp$default($this$isRecordValid.getSettings(), false, 1, (Object) null));
     }
 
     // Rethrows a checked exception without declaring it.

@@ -32,6 +32,11 @@ public final class DatabaseStorage implements Database2 {
    }
 
    @Override
+   public boolean isClosed() {
+      return true;
+   }
+
+   @Override
    public void logEvent(@Nullable String first, @Nullable String second, @NotNull CharSequence message, @NotNull PunishmentRecord record, boolean flag) {
    }
 
@@ -51,7 +56,7 @@ public final class DatabaseStorage implements Database2 {
 
    @Override
    public Pair prepareStatement(@Nullable String first, @Nullable String second, @NotNull Snapshot snapshot, @NotNull Priority priority) {
-      return QueryFactory.create(0.0, 0.0);
+      return new Pair(0.0, 0.0);
    }
 
    @Override
@@ -92,7 +97,7 @@ public final class DatabaseStorage implements Database2 {
    }
 
    @Override
-   public int countMatches(@NotNull Entity entity, @NotNull Category category) {
+   public int countMatches(@NotNull QueryContext entity, @NotNull Category category) {
       return 0;
    }
 
@@ -102,7 +107,7 @@ public final class DatabaseStorage implements Database2 {
    }
 
    @Override
-   public List listEntries(@Nullable String name, int limit) {
+   public List findNames(@Nullable String name, int limit) {
       return CollectionsKt.emptyList();
    }
 
@@ -187,11 +192,21 @@ public final class DatabaseStorage implements Database2 {
    }
 
    @Override
+   public boolean hasEntry(@Nullable String name, @Nullable String uuid, @NotNull String ip) {
+      return false;
+   }
+
+   @Override
    public void createTable(@Nullable Connection connection, @NotNull Query query, boolean flag) {
    }
 
    @Override
    public PunishmentRecord readRecord(@NotNull ResultSet resultSet, @NotNull Category category) {
+      throw new UnsupportedOperationException();
+   }
+
+   @Override
+   public Entry2 readEntry(@NotNull ResultSet resultSet, boolean flag, @Nullable String type) {
       throw new UnsupportedOperationException();
    }
 
@@ -234,6 +249,11 @@ public final class DatabaseStorage implements Database2 {
 
    @Override
    public boolean tableExists(@NotNull Query query, @NotNull String name, boolean flag) {
+      return false;
+   }
+
+   @Override
+   public boolean isValidName(@NotNull String name) {
       return false;
    }
 
@@ -314,7 +334,7 @@ public final class DatabaseStorage implements Database2 {
 
    @Override
    public boolean isRecordFor(@NotNull PunishmentRecord record, @NotNull PlayerSession session) {
-      return DatabaseQueriesKt.isMatchingRecord(this, record, session);
+      return DatabaseQueriesKt.matchesRecord(this, record, session);
    }
 
    @Override

@@ -14,15 +14,15 @@ public final class DatabaseTypes {
     }
 
     public final String getPrimaryName() {
-        return ConfigManager.getPrimaryName();
+        return ConfigManager.getTableName();
     }
 
     public final String getSecondaryName() {
-        return ConfigManager.getSecondaryName();
+        return ConfigManager.getIdColumn();
     }
 
     public final String getTertiaryName() {
-        return ConfigManager.getTertiaryName();
+        return ConfigManager.getVersionTable();
     }
 
     public final boolean isAliasOfStorage(@NotNull String name) {

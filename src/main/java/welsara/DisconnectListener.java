@@ -14,7 +14,7 @@ public final class DisconnectListener extends BungeeOnlinePlayers implements Bun
    }
 
    @Override
-   public void register() {
+   public void onUnload() {
       LitePlugin owner = this.plugin;
       Component3[] components = new Component3[1];
       components[0] = this;
@@ -22,7 +22,7 @@ public final class DisconnectListener extends BungeeOnlinePlayers implements Bun
    }
 
    @Override
-   public void enable() {
+   public void onLoad() {
       boolean ready = this.plugin.getStatus() == 1;
       if (!ready) {
          String message = strs[0];

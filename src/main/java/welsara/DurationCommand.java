@@ -22,14 +22,14 @@ public final class DurationCommand extends BaseCommand {
     }
 
     @Override
-    public void execute(@NotNull Player sender, @NotNull String[] args) {
+    public void execute(@NotNull PlayerSession sender, @NotNull String[] args) {
         try {
-            if(this.getPlayerService().getCommandSettings().isRestricted() && !this.getCurrentSender().isPrivileged()) {
+            if(this.getPlayerService().getConfig().isRestricted() && !this.getCurrentSender().isConsole()) {
                 ExecutableTask.HELPER.fail((CharSequence) Messages3.NOT_PERMITTED);
                 throw new KotlinNothingValueException();
             }
 
-            String name = AliasResolver.resolveName(this, (String) ArraysKt.first(args));
+            String name = AliasResolver.resolveTarget(this, (String) ArraysKt.first(args));
             ConfigManager manager = this.getErrorHandler();
             try {
                 // lets the compiler accept the SQLException handler below
@@ -37,27 +37,27 @@ public final class DurationCommand extends BaseCommand {
                     throw (SQLException) null;
                 }
 
-                Database database = manager.openDatabase(false);
+                Database2 database = manager.createConnection(false);
                 Throwable failure = null;
                 try {
-                    PlayerEntry entry = AliasResolver.findEntry(database, name, false, 2, null);
+                    Entry2 entry = AliasResolver.findEntry(database, name, false);
                     StringBuilder builder = new StringBuilder();
                     String amount = args.length > 1 ? args[1] : strings[1];
                     String input = builder.append(amount).append(args.length > 2 ? args[2] : strings[2]).toString();
-                    double duration = NumberParser.INSTANCE.parse(input, Double.MIN_VALUE);
+                    double duration = DurationParser.Companion.parse(input, Double.MIN_VALUE);
                     if(duration == Double.MIN_VALUE && !StringsKt.isBlank((CharSequence) input)) {
                         ExecutableTask.HELPER.fail((CharSequence) Messages3.INVALID_DURATION);
                         throw new KotlinNothingValueException();
                     }
 
-                    String referencedAddress = entry.getAddress();
+                    String referencedAddress = entry.getIp();
                     if(referencedAddress == null) {
                         ExecutableTask.HELPER.fail(Messages3.ADDRESS_NOT_FOUND);
                         throw new KotlinNothingValueException();
                     }
 
-                    long count = database.queryCount(referencedAddress, duration == Double.MIN_VALUE ? 0L : (long) (ConfigManager.now(database.getTimeSource(), false, 1, null) - duration));
-                    AliasResolver.reply(this, DatabaseQueriesKt.applyPlaceholders(database, (CharSequence) Messages3.COUNT_RESULT.replace(strings[3], Long.valueOf(count)), entry, false, 2, null));
+                    long count = database.queryCount(referencedAddress, duration == Double.MIN_VALUE ? 0L : (long) (ConfigManager.getTimestamp$default(database.getSettings(), false, 1, null) - duration));
+                    AliasResolver.sendMessage(this, DatabaseQueriesKt.resolveEntryWithDefaults(database, (CharSequence) Messages3.COUNT_RESULT.replace(strings[3], Long.valueOf(count)), entry, false, 2, null));
                 }
                 catch(Throwable e) {
                     failure = e;
@@ -68,7 +68,7 @@ public final class DurationCommand extends BaseCommand {
                 }
             }
             catch(SQLException e) {
-                if(!manager.handleSqlError((Throwable) e)) {
+                if(!manager.isIgnorableError((Throwable) e)) {
                     throw e;
                 }
             }

@@ -41,10 +41,10 @@ public abstract class ExecutableTask implements Runnable {
         return this.errorHandler;
     }
 
-    public final Player getCurrentSender() {
+    public final PlayerSession getCurrentSender() {
         Object sender = ExecutableTask.currentSender.get();
         Intrinsics.checkNotNull(sender);
-        return (Player) sender;
+        return (PlayerSession) sender;
     }
 
     @Override
@@ -59,7 +59,7 @@ public abstract class ExecutableTask implements Runnable {
     public void onStart() {
     }
 
-    public static final void sendMessage(@NotNull Player target, @NotNull CharSequence msg) {
+    public static final void sendMessage(@NotNull PlayerSession target, @NotNull CharSequence msg) {
         ExecutableTask.HELPER.sendMessage(target, msg);
     }
 

@@ -13,7 +13,6 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-@ConfigVersion(version = 1)
 public class FileConfig extends AbstractFileExporter {
     private ConfigSection store;
     private final ConfigFactory factory;
@@ -40,7 +39,7 @@ public class FileConfig extends AbstractFileExporter {
     }
 
     @Override
-    public Object getValue(String key) {
+    public Object get(String key) {
         return store.get(key);
     }
 
@@ -50,7 +49,7 @@ public class FileConfig extends AbstractFileExporter {
     }
 
     @Override
-    public boolean isSet(String key) {
+    public boolean getBoolean(String key) {
         return store.getBoolean(key);
     }
 
@@ -101,11 +100,11 @@ public class FileConfig extends AbstractFileExporter {
     }
 
     public static ConfigFactory primaryFactory() {
-        return ConfigFactory.create(DefaultFormat.class);
+        return ConfigFactory.getAdapter(JsonFormat.class);
     }
 
     public static ConfigFactory fallbackFactory() {
-        return ConfigFactory.create(YamlFormat.class);
+        return ConfigFactory.getAdapter(YamlFormat.class);
     }
 
     @Override
@@ -114,7 +113,7 @@ public class FileConfig extends AbstractFileExporter {
     }
 
     @Override
-    public String getStringOrDefault(String key, String def) {
+    public String getString(String key, String def) {
        try {
            return store.getString(key, def);
        } catch(ClassCastException ex) {

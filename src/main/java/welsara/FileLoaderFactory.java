@@ -3,17 +3,16 @@ package welsara;
 import java.io.File;
 
 final class FileLoaderFactory implements ConfigLoader {
-   final WelsaRaPlugin holder;
+   final WelsaRaPlugin2 holder;
    final Class type;
 
-   FileLoaderFactory(WelsaRaPlugin holder, Class type) {
+   FileLoaderFactory(WelsaRaPlugin2 holder, Class type) {
       this.holder = holder;
       this.type = type;
    }
 
    @Override
    public AbstractFileExporter loadConfig(LitePlugin plugin, File file) {
-      FileResource resource = new FileResource(file, this.type);
-      return (new FileConfig(this.holder.fileSettings, (ConfigFactory)resource)).openFile(file);
+      return (new FileConfig(this.holder.plugin, ConfigFactory.getAdapter(this.type))).openFile(file);
    }
 }

@@ -30,12 +30,12 @@ public class FormattedText implements CharSequence {
         if(Preconditions2.equalsNullSafe((Object) formatted.text, (Object) stringTable[0])) {
             level = 0;
         } else {
-            String info = formatted.getInfo().getName();
+            String info = formatted.getInfo().getServerName();
             byte computed = 1;
             if (formatted.text != null && !Pattern2.Companion.isDefault(formatted.text)) {
                 computed = 2;
             }
-            if (formatted.source.isMultiServer() && !Preconditions2.equalsNullSafe((Object) info, (Object) formatted.text)) {
+            if (((WelsaRaPlugin2) formatted.source.getModule(WelsaRaPlugin2.class)).getConfig().isMultiServer() && !Preconditions2.equalsNullSafe((Object) info, (Object) formatted.text)) {
                 computed = (byte) (computed + 1);
             }
             level = computed;
@@ -59,7 +59,7 @@ public class FormattedText implements CharSequence {
         }
 
         if(this.detail >= 3) {
-            writer.setString(this.getInfo().getName());
+            writer.setString(this.getInfo().getServerName());
         }
 
     }

@@ -4,7 +4,7 @@ import com.google.gson.JsonParser;
 
 import net.minecraft.class_2561;
 
-class GsonTextSerializer extends TextFormatter {
+class GsonTextSerializer extends TextComponents {
 	final FabricPlatform owner;
 	
 	GsonTextSerializer(FabricPlatform owner) {

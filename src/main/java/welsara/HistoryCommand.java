@@ -20,32 +20,32 @@ public final class HistoryCommand extends BaseCommand {
     }
 
     @Override
-    public void execute(@NotNull Player2 sender, @NotNull String[] args) {
+    public void execute(@NotNull PlayerSession sender, @NotNull String[] args) {
         try {
-            String name = AliasResolver.resolveName(this, (String) ArraysKt.firstOrNull(args));
-            int limit = Args.getInt(args, 1, 10);
-            ConfigManager configManager = this.getConfigManager();
+            String name = AliasResolver.resolveTarget(this, (String) ArraysKt.firstOrNull(args));
+            int limit = Args.getIntOrDefault(args, 1, 10);
+            ConfigManager configManager = this.getErrorHandler();
             try {
                 // keeps the SQLException handler below acceptable to the compiler
                 if (false) {
                     throw (SQLException) null;
                 }
-                Database2 database = configManager.getDatabase(false);
+                Database2 database = configManager.createConnection(false);
                 Throwable failure = null;
                 try {
-                    List list = database.getEntries(name);
+                    List list = database.listAll(name);
                     if (list.isEmpty()) {
                         HELPER.fail(Messages3.historyEmpty);
                         throw new CommandAbortException();
                     }
-                    AliasResolver.send(this, database.formatMessage((CharSequence) Formatter2.replace((CharSequence) Messages3.historyHeader.replace(strings[1], name), (CharSequence) strings[2], Integer.valueOf(limit))));
+                    AliasResolver.sendMessage(this, database.stripColors((CharSequence) Formatter2.replace((CharSequence) Messages3.historyHeader.replace(strings[1], name), (CharSequence) strings[2], Integer.valueOf(limit))));
                     Map map = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault((Iterable) list, 10)), 16));
                     for (Object e : list) {
                         Entry2 entry = (Entry2) e;
                         map.put(entry.getName(), e);
                     }
                     for (Entry2 entry : (Iterable<Entry2>) CollectionsKt.take(map.values(), limit)) {
-                        AliasResolver.send(this, DatabaseQueriesKt.formatEntry(database, Messages3.historyEntry, entry, false, 2, null));
+                        AliasResolver.sendMessage(this, DatabaseQueriesKt.resolveEntryWithDefaults(database, Messages3.historyEntry, entry, false, 2, null));
                     }
                 } catch (Throwable throwable) {
                     failure = throwable;
@@ -54,7 +54,7 @@ public final class HistoryCommand extends BaseCommand {
                     CloseableKt.closeFinally(database, failure);
                 }
             } catch (SQLException sQLException) {
-                if (!configManager.handleException(sQLException)) {
+                if (!configManager.isIgnorableError(sQLException)) {
                     throw sQLException;
                 }
             }

@@ -1,6 +1,8 @@
 package welsara;
 
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import java.io.File;
@@ -84,7 +86,7 @@ public final class IpResolver {
 
             return value instanceof String ? (String) value : strings[16];
         } catch (Exception e) {
-            WelsaRaPlugin.logError((WelsaRaPlugin) plugin.getModule(WelsaRaPlugin.class), e, 0, 2, null);
+            WelsaRaPlugin2.logThrowable$default((WelsaRaPlugin2) plugin.getModule(WelsaRaPlugin2.class), e, 0, 2, null);
             return strings[17];
         }
     }
@@ -93,11 +95,11 @@ public final class IpResolver {
         if (ip == null)
             return null;
 
-        PluginConfig config = ((WelsaRaPlugin) plugin.getModule(WelsaRaPlugin.class)).getConfig();
+        PluginConfig config = ((WelsaRaPlugin2) plugin.getModule(WelsaRaPlugin2.class)).getConfig();
 
         if (config.isTrustedNamesSet()) {
             // the lookup runs at most once, on first use
-            Message m = TextUtils.convert(() -> lookupHelper(this, ip));
+            Lazy m = LazyKt.lazy(() -> lookupHelper(this, ip));
 
             if (!(config.getTrustedNames().length == 0)) {
                 for (String name : config.getTrustedNames()) {
@@ -160,7 +162,7 @@ public final class IpResolver {
         return t.lookup(str);
     }
 
-    private static final String unwrap(Message m) {
-        return (String) m.get();
+    private static final String unwrap(Lazy m) {
+        return (String) m.getValue();
     }
 }

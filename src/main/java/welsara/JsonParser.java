@@ -17,8 +17,8 @@ public class JsonParser {
    public static final int S_END = 6;
    public static final int S_IN_ERROR = -1;
    private LinkedList handlerStatusStack;
-   private ex lexer = new ex((Reader)null);
-   private gN token = null;
+   private JsonLexer lexer = new JsonLexer((Reader)null);
+   private JsonToken token = null;
    private int status = 0;
 
    private int peekStatus(LinkedList statusStack) {
@@ -32,19 +32,19 @@ public class JsonParser {
    }
 
    public void reset(Reader in) {
-      this.lexer.a(in);
+      this.lexer.reset(in);
       this.reset();
    }
 
    public int getPosition() {
-      return this.lexer.b();
+      return this.lexer.getPosition();
    }
 
    public Object parse(String text) {
-      return this.parse((String)text, (s)null);
+      return this.parse((String)text, (ContainerFactory)null);
    }
 
-   public Object parse(String text, s containerFactory) {
+   public Object parse(String text, ContainerFactory containerFactory) {
       try {
          StringReader in = new StringReader(text);
 
@@ -63,10 +63,10 @@ public class JsonParser {
    }
 
    public Object parse(Reader in) {
-      return this.parse((Reader)in, (s)null);
+      return this.parse((Reader)in, (ContainerFactory)null);
    }
 
-   public Object parse(Reader in, s containerFactory) {
+   public Object parse(Reader in, ContainerFactory containerFactory) {
       try {
          this.reset(in);
          LinkedList statusStack = new LinkedList();
@@ -79,11 +79,11 @@ public class JsonParser {
                case -1:
                   throw new JsonParseException(this.getPosition(), 1, this.token);
                case 0:
-                  switch(this.token.j) {
+                  switch(this.token.type) {
                   case 0:
                      this.status = 1;
                      statusStack.addFirst(new Integer(this.status));
-                     valueStack.addFirst(this.token.a);
+                     valueStack.addFirst(this.token.value);
                      break;
                   case 1:
                      this.status = 2;
@@ -100,16 +100,16 @@ public class JsonParser {
                   }
                   break;
                case 1:
-                  if(this.token.j == -1) {
+                  if(this.token.type == -1) {
                      return valueStack.removeFirst();
                   }
 
                   throw new JsonParseException(this.getPosition(), 1, this.token);
                case 2:
-                  switch(this.token.j) {
+                  switch(this.token.type) {
                   case 0:
-                     if(this.token.a instanceof String) {
-                        String key = (String)this.token.a;
+                     if(this.token.value instanceof String) {
+                        String key = (String)this.token.value;
                         valueStack.addFirst(key);
                         this.status = 4;
                         statusStack.addFirst(new Integer(this.status));
@@ -138,10 +138,10 @@ public class JsonParser {
                case 3:
                   List val;
                   Map parent;
-                  switch(this.token.j) {
+                  switch(this.token.type) {
                   case 0:
                      val = (List)valueStack.getFirst();
-                     val.add(this.token.a);
+                     val.add(this.token.value);
                      break;
                   case 1:
                      val = (List)valueStack.getFirst();
@@ -177,12 +177,12 @@ public class JsonParser {
                   }
                   break;
                case 4:
-                  switch(this.token.j) {
+                  switch(this.token.type) {
                   case 0:
                      statusStack.removeFirst();
                      String key = (String)valueStack.removeFirst();
                      parent = (Map)valueStack.getFirst();
-                     parent.put(key, this.token.a);
+                     parent.put(key, this.token.value);
                      this.status = this.peekStatus(statusStack);
                      break;
                   case 1:
@@ -218,7 +218,7 @@ public class JsonParser {
                if(this.status == -1) {
                   throw new JsonParseException(this.getPosition(), 1, this.token);
                }
-            } while(this.token.j != -1);
+            } while(this.token.type != -1);
          } catch (IOException e) {
             throw e;
          }
@@ -230,27 +230,27 @@ public class JsonParser {
    }
 
    private void nextToken() throws IOException, JsonParseException {
-      this.token = this.lexer.d();
+      this.token = this.lexer.nextToken();
       if(this.token == null) {
-         this.token = new gN(-1, (Object)null);
+         this.token = new JsonToken(-1, (Object)null);
       }
 
    }
 
-   private Map createObject(s containerFactory) {
+   private Map createObject(ContainerFactory containerFactory) {
       if(containerFactory == null) {
          return new ConfigMap();
       } else {
-         Map m = containerFactory.b();
+         Map m = containerFactory.createObjectContainer();
          return (Map)(m == null?new ConfigMap():m);
       }
    }
 
-   private List createArray(s containerFactory) {
+   private List createArray(ContainerFactory containerFactory) {
       if(containerFactory == null) {
          return new MessageList();
       } else {
-         List l = containerFactory.a();
+         List l = containerFactory.createArrayContainer();
          return l == null?new MessageList():l;
       }
    }

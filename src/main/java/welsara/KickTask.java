@@ -6,9 +6,9 @@ class KickTask implements Runnable
 {
     final Player player;
     final String message;
-    final KickHandler owner;
+    final PlayerSession owner;
     
-    KickTask(final KickHandler owner, final Player player, final String message) {
+    KickTask(final PlayerSession owner, final Player player, final String message) {
         this.player = player;
         this.message = message;
         this.owner = owner;

@@ -21,12 +21,12 @@ public final class LegacyIpImporter extends SqlStatementBase {
     }
 
     @Override
-    public boolean accepts(@NotNull String source) {
-        return super.accepts(source) || ArraysKt.contains(new String[]{StringDecoder.decode("", 1079832126), StringDecoder.decode("", 1923517264), StringDecoder.decode("", -1471553005)}, source.toLowerCase(Locale.ENGLISH));
+    public boolean matchesName(@NotNull String source) {
+        return super.matchesName(source) || ArraysKt.contains(new String[]{StringDecoder.decode("", 1079832126), StringDecoder.decode("", 1923517264), StringDecoder.decode("", -1471553005)}, source.toLowerCase(Locale.ENGLISH));
     }
 
     @Override
-    public void importData(@NotNull String source, @NotNull Connection connection, @NotNull Database2 database, boolean includeIps) throws UnknownHostException, SQLException {
+    public void load(@NotNull String source, @NotNull Connection connection, @NotNull Database2 database, boolean includeIps) throws UnknownHostException, SQLException {
         // Selects whether IP addresses are read as raw bytes or as packed numbers
         boolean binaryAddresses = StringsKt.contains((CharSequence) source, '7', false);
         importTable(StringDecoder.decode("", 283320716), Category.BAN, connection, database, includeIps, binaryAddresses);
@@ -35,7 +35,7 @@ public final class LegacyIpImporter extends SqlStatementBase {
 
     private final void importTable(String table, Category category, Connection connection, Database2 database, boolean includeIps, boolean binaryAddresses) throws UnknownHostException, SQLException {
         String hostAddress;
-        PreparedStatement statement = connection.prepareStatement(StringDecoder.decode("", 782087132) + tablePrefix() + StringDecoder.decode("", -46370441) + table + StringDecoder.decode("", -1856648871) + tablePrefix() + StringDecoder.decode("", -353690258) + tablePrefix() + StringDecoder.decode("", 816092795) + table + StringDecoder.decode("", -15440281) + tablePrefix() + StringDecoder.decode("", 896537120));
+        PreparedStatement statement = connection.prepareStatement(StringDecoder.decode("", 782087132) + getTableName() + StringDecoder.decode("", -46370441) + table + StringDecoder.decode("", -1856648871) + getTableName() + StringDecoder.decode("", -353690258) + getTableName() + StringDecoder.decode("", 816092795) + table + StringDecoder.decode("", -15440281) + getTableName() + StringDecoder.decode("", 896537120));
         AutoCloseable statementCloseable = (AutoCloseable) statement;
         Throwable statementError = null;
         try {
@@ -48,23 +48,23 @@ public final class LegacyIpImporter extends SqlStatementBase {
                     ResultSet usedRecords = (ResultSet) recordsCloseable;
                     while (records.next()) {
                         String name = records.getString(StringDecoder.decode("", -1992502530));
-                        UUID uuid = UUID_UtilsKt.fromBytes(records.getBytes(StringDecoder.decode("", 203924464)));
+                        UUID uuid = UuidBytes.fromBytes(records.getBytes(StringDecoder.decode("", 203924464)));
                         String reason = records.getString(StringDecoder.decode("", -1835169163));
-                        UUID actorUuid = UUID_UtilsKt.fromBytes(records.getBytes(StringDecoder.decode("", -1677303803)));
+                        UUID actorUuid = UuidBytes.fromBytes(records.getBytes(StringDecoder.decode("", -1677303803)));
                         long time = records.getLong(StringDecoder.decode("", 1061647409)) * 1000;
                         long until = records.getLong(StringDecoder.decode("", 1672528012)) * 1000;
                         String uuidString = uuid.toString();
-                        String actorName = lookupName(actorUuid);
+                        String actorName = resolveUuidName(actorUuid);
                         PunishmentRecord punishmentRecord = new PunishmentRecord(category, uuidString, null, reason, actorUuid.toString(), actorName, StringDecoder.decode("", -257892381), null, time, until, (byte) 0, false, false, false, 0L, 31744, null);
-                        if (DatabaseQueriesKt.findRecord$default(database, uuidString, null, null, false, false, 30, null) == null) {
-                            database.insertRecord(punishmentRecord);
+                        if (DatabaseQueriesKt.findRecord(database, uuidString, null, null, false, false, 30, null) == null) {
+                            database.save(punishmentRecord);
                             if (category == Category.BAN) {
-                                getImportedCount().incrementAndGet();
+                                getSuccessCounter().incrementAndGet();
                             }
                         } else {
-                            getLogger().warning(StringDecoder.decode("", 1759141920) + uuidString);
+                            getTaskLogger().warning(StringDecoder.decode("", 1759141920) + uuidString);
                         }
-                        new SessionUpdateTask(getPlugin(), name, uuidString, StringDecoder.decode("", 18519073)).run();
+                        new SessionUpdateTask(getContext(), name, uuidString, StringDecoder.decode("", 18519073)).run();
                     }
                     Unit unit = Unit.INSTANCE;
                 } catch (Throwable recordsFailure) {
@@ -75,8 +75,8 @@ public final class LegacyIpImporter extends SqlStatementBase {
                 }
             }
             if (includeIps) {
-                getLogger().info(StringDecoder.decode("", -1263818829));
-                PreparedStatement ipStatement = connection.prepareStatement(StringDecoder.decode("", 1590860466) + tablePrefix() + StringDecoder.decode("", -783117966));
+                getTaskLogger().info(StringDecoder.decode("", -1263818829));
+                PreparedStatement ipStatement = connection.prepareStatement(StringDecoder.decode("", 1590860466) + getTableName() + StringDecoder.decode("", -783117966));
                 AutoCloseable ipStatementCloseable = (AutoCloseable) ipStatement;
                 Throwable ipStatementError = null;
                 try {
@@ -97,11 +97,11 @@ public final class LegacyIpImporter extends SqlStatementBase {
                                 }
                                 String ip = hostAddress;
                                 String reason = ipRecords.getString(StringDecoder.decode("", -775696442));
-                                UUID actorUuid = UUID_UtilsKt.fromBytes(ipRecords.getBytes(StringDecoder.decode("", -531458564)));
+                                UUID actorUuid = UuidBytes.fromBytes(ipRecords.getBytes(StringDecoder.decode("", -531458564)));
                                 long time = ipRecords.getLong(StringDecoder.decode("", -1616081679)) * 1000;
                                 long until = ipRecords.getLong(StringDecoder.decode("", -541289835)) * 1000;
-                                String actorName = lookupName(actorUuid);
-                                importRecord(database, new PunishmentRecord(category, null, ip, reason, actorUuid.toString(), actorName, StringDecoder.decode("", -758618481), null, time, until, (byte) 0, false, true, false, 0L, 27648, null), getImportedCount(), getImportedIpCount());
+                                String actorName = resolveUuidName(actorUuid);
+                                addEntry(database, new PunishmentRecord(category, null, ip, reason, actorUuid.toString(), actorName, StringDecoder.decode("", -758618481), null, time, until, (byte) 0, false, true, false, 0L, 27648, null), getSuccessCounter(), getFailureCounter());
                             }
                             Unit unit = Unit.INSTANCE;
                         } catch (Throwable ipRecordsFailure) {

@@ -22,35 +22,35 @@ public final class ListCommand extends BaseCommand {
     }
 
     @Override
-    public void execute(@NotNull Player2 sender, @NotNull String[] args) {
+    public void execute(@NotNull PlayerSession sender, @NotNull String[] args) {
         try {
-            Object[] onlinePlayers = (Object[]) this.getPlugin().getOnlinePlayers();
+            Object[] onlinePlayers = (Object[]) this.getContext().getOnlinePlayers();
             Collection others = new ArrayList<>();
             for (Object e : onlinePlayers) {
-                Player2 player = (Player2) e;
+                PlayerSession player = (PlayerSession) e;
                 if (!Intrinsics.areEqual(player, sender)) {
                     others.add(e);
                 }
             }
             List list = (List) others;
-            ConfigManager configManager = this.getConfigManager();
+            ConfigManager configManager = this.getErrorHandler();
             try {
                 // keeps the SQLException handler below acceptable to the compiler
                 if (false) {
                     throw (SQLException) null;
                 }
-                Database2 database = configManager.getDatabase(false);
+                Database2 database = configManager.createConnection(false);
                 Throwable failure = null;
                 try {
-                    CharSequence header = database.formatMessage((CharSequence) Messages3.listHeader.replace(strings[1], Integer.valueOf(list.size())));
-                    AliasResolver.send(this, header);
-                    for (Player2 player : (Iterable<Player2>) list) {
-                        AltLookup alts = new AltLookup(player.getName(), database, null, false, 0, 28, null).load();
+                    CharSequence header = database.stripColors((CharSequence) Messages3.listHeader.replace(strings[1], Integer.valueOf(list.size())));
+                    AliasResolver.sendMessage(this, header);
+                    for (PlayerSession player : (Iterable<PlayerSession>) list) {
+                        CheckResult alts = new CheckResult(player.getName(), database, null, false, 0).load();
                         if (!alts.isEmpty()) {
                             int count = alts.getCount();
-                            if (count >= this.getWelsaRa().getConfig().getAltThreshold()) {
-                                CharSequence line = database.formatPlayer(Messages3.listEntry, player);
-                                AliasResolver.send(this, TextUtils.replace(line, new CharSequence[]{strings[2], alts.getNames()}));
+                            if (count >= this.getPlayerService().getConfig().getAltThreshold()) {
+                                CharSequence line = DatabaseQueriesKt.applyPlaceholders(database, Messages3.listEntry, player);
+                                AliasResolver.sendMessage(this, TextUtils.replace(line, new CharSequence[]{strings[2], alts.getNames()}));
                             }
                         }
                     }
@@ -61,7 +61,7 @@ public final class ListCommand extends BaseCommand {
                     CloseableKt.closeFinally(database, failure);
                 }
             } catch (SQLException sQLException) {
-                if (!configManager.handleException(sQLException)) {
+                if (!configManager.isIgnorableError(sQLException)) {
                     throw sQLException;
                 }
             }

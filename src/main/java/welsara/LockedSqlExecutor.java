@@ -1,6 +1,7 @@
 package welsara;
 
 import java.io.File;
+import kotlin.io.FilesKt;
 import java.io.IOException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -9,7 +10,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class LockedSqlExecutor extends SqlExecutor {
+public final class LockedSqlExecutor extends SqlRunner {
     private final ReentrantReadWriteLock lock;
 
     public LockedSqlExecutor(@NotNull LitePlugin plugin) {
@@ -18,17 +19,17 @@ public final class LockedSqlExecutor extends SqlExecutor {
     }
 
     @Override
-    public ResultSet executeStatement(@NotNull StatementBinder outer) {
+    public ResultSet executeResultSet(@NotNull StatementBinder outer) {
         try {
             if (outer.getOwner().isClosed()) {
-                return (ResultSet) EmptyResult.get();
+                return (ResultSet) InstanceHolder.getInstance();
             }
 
             ReentrantReadWriteLock.WriteLock writeLock = lock.writeLock();
             writeLock.lock();
 
             try {
-                return outer.getStatement().execute() ? outer.getStatement().getResultSet() : (ResultSet) EmptyResult.get();
+                return outer.getStatement().execute() ? outer.getStatement().getResultSet() : (ResultSet) InstanceHolder.getInstance();
             } finally {
                 writeLock.unlock();
             }
@@ -50,10 +51,10 @@ public final class LockedSqlExecutor extends SqlExecutor {
     }
 
     @Override
-    public ResultSet query(@NotNull StatementBinder outer) {
+    public ResultSet executeQuery2(@NotNull StatementBinder outer) {
         try {
             if (outer.getOwner().isClosed()) {
-                return (ResultSet) EmptyResult.get();
+                return (ResultSet) InstanceHolder.getInstance();
             }
 
             ReentrantReadWriteLock.ReadLock readLock = lock.readLock();
@@ -70,7 +71,7 @@ public final class LockedSqlExecutor extends SqlExecutor {
     }
 
     @Override
-    public int update(@NotNull StatementBinder outer) {
+    public int executeUpdate2(@NotNull StatementBinder outer) {
         try {
             if (outer.getOwner().isClosed()) {
                 return -1;
@@ -90,8 +91,8 @@ public final class LockedSqlExecutor extends SqlExecutor {
     }
 
     @Override
-    public String resolvePath(@NotNull String path) throws IOException {
-        return FileUtils.normalize(new File(path)).getAbsolutePath();
+    public String normalize(@NotNull String path) throws IOException {
+        return FilesKt.normalize(new File(path)).getAbsolutePath();
     }
 
     // Rethrows any throwable, checked ones included, without declaring it.

@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @Metadata(status = 3)
-public final class LoginListener extends PlatformModule implements LoginRequestHandler {
+public final class LoginListener extends Extension implements LoginRequestHandler {
    private static String[] strs;
 
    public LoginListener(@NotNull LitePlugin plugin) {
@@ -26,23 +26,23 @@ public final class LoginListener extends PlatformModule implements LoginRequestH
    }
 
    @Override
-   public void load() {
+   public void onUnload() {
       this.plugin.reset();
    }
 
    @Override
-   public boolean isReady() {
+   public boolean isApplicable() {
       return this.plugin.getStatus() == 3;
    }
 
    @Override
-   public void unload() {
+   public void reload() {
    }
 
    @Override
-   public void initialize() {
+   public void onLoad() {
       WelsaRaPlugin2 settings = (WelsaRaPlugin2)this.plugin.getModule(WelsaRaPlugin2.class);
-      settings.onEnable();
+      settings.onLoad();
       boolean registered = this.plugin.checkPermission(strs[0], () -> {
          return new OptionalModule[]{new OptionalModule(this.plugin)};
       });
@@ -66,7 +66,7 @@ public final class LoginListener extends PlatformModule implements LoginRequestH
       Preconditions2.requireNonNullOrThrow(owner, strs[1]);
       FabricPlugin fabricPlugin = (FabricPlugin)owner;
       Preconditions2.requireNonNull(name);
-      PlayerInfo playerInfo = new PlayerInfo(name, uuid, fabricPlugin.getAdapter().getAddress(connection));
+      PlayerInfo playerInfo = new PlayerInfo(name, uuid, fabricPlugin.getAdapter().getIp(connection));
       LoginAttempt attempt = new LoginAttempt(playerInfo, handler, null, 4, null);
       // The login is held until the asynchronous checks have finished
       synchronizer.waitFor((Future)CompletableFuture.runAsync(() -> {
@@ -84,18 +84,18 @@ public final class LoginListener extends PlatformModule implements LoginRequestH
 
    @SneakyThrows
    private static final void processLogin(WelsaRaPlugin2 settings, WelsaRaPlugin playerManager, LoginAttempt attempt, FabricPlugin plugin, class_3248 handler, PlayerInfo playerInfo, GameProfile profile, ConfigManager store) {
-      if (settings.isDebugActive()) {
-         settings.logObject(strs[2] + playerInfo);
+      if (settings.isDebugEnabled()) {
+         settings.debug(strs[2] + playerInfo);
       }
 
       playerManager.getHandler().handleLogin(attempt);
-      TranslationMode mode = TranslationMode.MODERN;
+      Encoding mode = Encoding.MODERN;
       if (plugin.getProtocolVersion() < 770) {
-         mode = TranslationMode.NO_ARGS;
+         mode = Encoding.LEGACY;
       }
 
       if (attempt.getKickMessage() != null) {
-         handler.method_14380((class_2561)plugin.getAdapter().getSerializer().parse((CharSequence)TextTranslator.translate(attempt.getKickMessage(), mode)));
+         handler.method_14380((class_2561)plugin.getAdapter().getFormatter().toComponent((CharSequence)TextTranslator.translate(attempt.getKickMessage(), mode)));
       } else {
          PunishmentEntry entry = playerManager.getActiveTask();
          if (entry == null) {
@@ -104,7 +104,7 @@ public final class LoginListener extends PlatformModule implements LoginRequestH
 
          if (entry.getReason() != null && plugin.hasPermissionsApi() && !(Boolean)Permissions.check(profile, strs[3]).get()) {
             String message = entry.formatMessage(store.getLanguage(), false);
-            handler.method_14380((class_2561)plugin.getAdapter().getSerializer().parse((CharSequence)TextTranslator.translate(message, mode)));
+            handler.method_14380((class_2561)plugin.getAdapter().getFormatter().toComponent((CharSequence)TextTranslator.translate(message, mode)));
          }
       }
 

@@ -16,7 +16,7 @@ public final class LoginListener2 implements PluginListener {
 
     @EventHandler(priority = EventPriority.LOW, ignoreCancelled = true)
     public final void onLogin(@NotNull LoginEvent event) {
-        ConfigManager configManager = plugin.getModule(ConfigManager.class);
+        ConfigManager configManager = (ConfigManager) plugin.getModule(ConfigManager.class);
 
         try {
             Player player = event.getPlayer();
@@ -26,13 +26,13 @@ public final class LoginListener2 implements PluginListener {
 
             PlayerSession session = plugin.unwrapPlayer(player);
             String name = session.getName();
-            String uuid = session.getUuid();
-            String address = session.getAddress();
+            String uuid = session.getUuidString();
+            String address = session.getIp();
             new SessionUpdateTask(plugin, name, uuid, address).run();
         } catch (Throwable error) {
             plugin.getLogger().severe(LoginListener2.messages[0]);
-            WelsaRaPlugin2 plugin = this.plugin.getModule(WelsaRaPlugin2.class);
-            configManager.logThrowable(error);
+            WelsaRaPlugin2 plugin = (WelsaRaPlugin2) this.plugin.getModule(WelsaRaPlugin2.class);
+            configManager.logError(error);
             this.plugin.unregisterComponents(this);
             plugin.getFlags().setEnabled(true);
         }
@@ -44,7 +44,7 @@ public final class LoginListener2 implements PluginListener {
     }
 
     @Override
-    public Component3 toHandler() {
+    public Component3 registerListener() {
         return register();
     }
 

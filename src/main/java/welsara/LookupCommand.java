@@ -4,6 +4,7 @@ package welsara;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 import kotlin.text.StringsKt;
 import java.io.Closeable;
 import java.sql.SQLException;
@@ -36,7 +37,7 @@ public final class LookupCommand extends BaseCommand implements Executable {
     }
 
     @Override
-    public void execute(@NotNull Player2 sender, @NotNull String[] args) {
+    public void execute(@NotNull PlayerSession sender, @NotNull String[] args) {
         try {
             String player = sender.getName();
             String target = (String)ArraysKt.firstOrNull(args);
@@ -44,12 +45,12 @@ public final class LookupCommand extends BaseCommand implements Executable {
                 target = player;
             }
 
-            String resolvedPlayer = AliasResolver.resolveAlias((ExecutableTask)this, target);
-            if (!StringsKt.equals(resolvedPlayer, sender.getUuid(), true) && !StringsKt.equals(resolvedPlayer, player, true)) {
+            String resolvedPlayer = AliasResolver.resolveTarget((ExecutableTask)this, target);
+            if (!StringsKt.equals(resolvedPlayer, sender.getUuidString(), true) && !StringsKt.equals(resolvedPlayer, player, true)) {
                 ExecutableTask task = (ExecutableTask)this;
                 String permission = strings13[3];
-                Player2 currentSender = task.getCurrentSender();
-                MessageSender helper = ExecutableTask.HELPER;
+                PlayerSession currentSender = task.getCurrentSender();
+                MessageSender3 helper = ExecutableTask.HELPER;
                 boolean denied = !currentSender.hasPermission(permission);
                 CharSequence message = (CharSequence)Messages3.NO_PERMISSION;
                 if (denied) {
@@ -59,8 +60,8 @@ public final class LookupCommand extends BaseCommand implements Executable {
             } else {
                 ExecutableTask task = (ExecutableTask)this;
                 String permission = strings13[2];
-                Player2 currentSender = task.getCurrentSender();
-                MessageSender helper = ExecutableTask.HELPER;
+                PlayerSession currentSender = task.getCurrentSender();
+                MessageSender3 helper = ExecutableTask.HELPER;
                 boolean denied = !currentSender.hasPermission(permission);
                 CharSequence message = (CharSequence)Messages3.NO_PERMISSION;
                 if (denied) {
@@ -68,7 +69,7 @@ public final class LookupCommand extends BaseCommand implements Executable {
                     throw new CommandAbortException();
                 }
 
-                MessageSender playerHelper = ExecutableTask.HELPER;
+                MessageSender3 playerHelper = ExecutableTask.HELPER;
                 boolean notPlayer = !sender.isPlayer();
                 CharSequence notPlayerMessage = (CharSequence)Messages3.NOT_PLAYER;
                 if (notPlayer) {
@@ -77,26 +78,26 @@ public final class LookupCommand extends BaseCommand implements Executable {
                 }
             }
 
-            String statement = AliasResolver.resolveAliasWithDefaults((ExecutableTask)this, sender, args, null, 4, null);
-            int size = this.resolveLimit(this.getPlugin(), args, (Collection)CollectionsKt.emptyList(), 512);
-            ConfigManager manager = this.getManager();
+            String statement = AliasResolver.resolveArguments((ExecutableTask)this, sender, args, null);
+            int size = this.count(this.getContext(), args, (Collection)CollectionsKt.emptyList(), 512);
+            ConfigManager manager = this.getErrorHandler();
             boolean readOnly = false;
 
             try {
                 if (false) {
                     throw (SQLException)null;
                 }
-                Database2 database = manager.getConnection(readOnly);
+                Database2 database = manager.createConnection(readOnly);
                 Closeable closeable = (Closeable)database;
                 Throwable error = null;
 
                 try {
-                    Entry2 lookupSource = AliasResolver.lookupEntry(database, resolvedPlayer, false, 2, null);
+                    Entry2 lookupSource = AliasResolver.findEntry(database, resolvedPlayer, false);
                     List entries = CollectionsKt.toList((Iterable)database.findMatching(lookupSource, Category.ALL, statement, true, size));
-                    AliasResolver.sendMessage((ExecutableTask)this, (CharSequence)Placeholders.replace(DatabaseQueriesKt.resolveEntryWithDefaults(database, this.getDescription(), lookupSource, false, 2, null), (CharSequence)strings13[4], Integer.valueOf(size)));
+                    AliasResolver.sendMessage((ExecutableTask)this, (CharSequence)Formatter2.replace(DatabaseQueriesKt.resolveEntryWithDefaults(database, this.getDescription(), lookupSource, false, 2, null), (CharSequence)strings13[4], Integer.valueOf(size)));
 
                     for (PunishmentRecord record : (Iterable<PunishmentRecord>)entries) {
-                        CharSequence reason = Messages3.format(record.getReason());
+                        CharSequence reason = Messages3.translate(record.getReason(), false);
                         Messages3 type = record.isPermanent() ? Messages3.PERMANENT : Messages3.TEMPORARY;
                         if (database.isActive(record)) {
                             reason = new StringBuilder().append((Object)reason).append((Object)(CharSequence)type).toString();
@@ -110,10 +111,10 @@ public final class LookupCommand extends BaseCommand implements Executable {
                     error = thrown;
                     throw thrown;
                 } finally {
-                    CloseableUtils.close(closeable, error);
+                    CloseableKt.closeFinally(closeable, error);
                 }
             } catch (SQLException exception) {
-                if (!manager.handleError((Throwable)exception)) {
+                if (!manager.isIgnorableError((Throwable)exception)) {
                     throw exception;
                 }
             }
@@ -128,18 +129,18 @@ public final class LookupCommand extends BaseCommand implements Executable {
     }
 
     @Override
-    public int resolveLimit(@NotNull LitePlugin plugin, @Nullable String[] args, @NotNull Collection collection, int limit) {
-        return ExecutableDefaults.resolveLimit(this, plugin, args, collection, limit);
+    public int count(@NotNull LitePlugin plugin, @Nullable String[] args, @NotNull Collection collection, int limit) {
+        return CommandUtils.count(this, plugin, args, collection, limit);
     }
 
     @Override
-    public void collectRecords(@NotNull Database2 database, @NotNull Collection collection, @Nullable Entry2 entry, @Nullable String[] args, @NotNull BaseCommand command, int limit) {
-        ExecutableDefaults.collectRecords(this, database, collection, entry, args, command, limit);
+    public void process(@NotNull Database2 database, @NotNull Collection collection, @Nullable Entry2 entry, @Nullable String[] args, @NotNull BaseCommand command, int limit) {
+        CommandUtils.process(this, database, collection, entry, args, command, limit);
     }
 
     @Override
-    public Entry2 resolveEntry(@NotNull Database2 database, @NotNull HashMap map, @Nullable String name) {
-        return ExecutableDefaults.resolveEntry(this, database, map, name);
+    public Entry2 find(@NotNull Database2 database, @NotNull HashMap map, @Nullable String name) {
+        return CommandUtils.find(this, database, map, name);
     }
 
     private static final void initStrings() {

@@ -15,22 +15,22 @@ public final class LookupCommand2 extends ExecutableTask {
 
     @Override
     public void run() {
-        AliasResolver.resolve(this, new String[]{strings[0], strings[1]});
+        AliasResolver.requirePermission(this, new String[]{strings[0], strings[1]});
         this.getErrorHandler().scheduleTask(arg -> applyLookup(this, (Database2) arg));
     }
 
     private static final Unit applyLookup(LookupCommand2 task, Database2 db) {
-        if (db.isClosed()) {
+        if (db.isConnected()) {
             HELPER.fail(Messages3.DB_ERROR);
             throw new CommandAbortException();
         }
-        Entry2 entry = db.getEntry(task.args[1]);
+        Entry2 entry = db.findEntry(task.args[1]);
         if (entry == null) {
             HELPER.fail(Messages3.NOT_FOUND);
             throw new CommandAbortException();
         }
-        db.addEntry(entry);
-        AliasResolver.reply(task, Texts.plain(strings[2]) + Texts.highlight(entry.getName()) + Texts.plain(strings[3]));
+        db.insertEntry(entry);
+        AliasResolver.sendMessage(task, Texts.plain(strings[2]) + Texts.highlight(entry.getName()) + Texts.plain(strings[3]));
         return Unit.INSTANCE;
     }
 

@@ -1,6 +1,8 @@
 package welsara;
 
-final class MessageFormatter implements Mapper {
+import kotlin.jvm.functions.Function1;
+
+final class MessageFormatter implements Function1 {
     final ChecksumCalculator context;
     private static String[] strings;
 
@@ -13,12 +15,12 @@ final class MessageFormatter implements Mapper {
         ChecksumCalculator context = this.context;
         String head = strings[1];
         String tail = strings[2];
-        String suffix = context.getContext().getSuffix();
-        return TextTemplate.append(text, ConfigManager.options.isEnabled(context.getContext().getKey()) ? head + strings[3] + 32 + ')' + suffix + tail : head + strings[4] + 32 + ')' + tail);
+        String suffix = context.getContext().getSecond();
+        return TextTemplate.concatSuffixed(text, ConfigManager.Companion.isNotExcluded(context.getContext().getFirst()) ? head + strings[3] + 32 + ')' + suffix + tail : head + strings[4] + 32 + ')' + tail);
     }
 
     @Override
-    public Object map(Object context) {
+    public Object invoke(Object context) {
         return TextTemplate.of(this.format((Query) context));
     }
 

@@ -2,6 +2,7 @@ package welsara;
 
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -23,18 +24,18 @@ public final class MessageSender3 {
             return;
         }
 
-        String format = Services.provider.getPlugin().getModule(MessageFormatter.class)
-                .formatMessage(player, UuidCache.truncate(message.toString(), 4096));
+        String format = ((TextFormatter) Services.INSTANCE.getPlugin().getModule(TextFormatter.class))
+                .formatMessage(player, StringsKt.take(message.toString(), 4096));
         if (format == null) {
             return;
         }
 
         String actualMessage = format;
-        if (!player.isConsole() && Services.provider.getPlugin().getStatus() == 0) {
-            LitePlugin plugin = Services.provider.getPlugin();
+        if (!player.isConsole() && Services.INSTANCE.getPlugin().getStatus() == 0) {
+            LitePlugin plugin = Services.INSTANCE.getPlugin();
             // Hand the message to the main thread while the plugin is enabled and not running there
             if (plugin.isEnabled() && !plugin.isRunning()) {
-                Services.provider.getPlugin().runSync(() -> {
+                Services.INSTANCE.getPlugin().runSync(() -> {
                     MessageSender3.sendDirect(player, actualMessage);
                     return;
                 });
@@ -42,11 +43,11 @@ public final class MessageSender3 {
             }
         }
 
-        player.sendRaw(format);
+        player.sendMessage(format);
     }
 
     private static final void sendDirect(final PlayerSession $player, final String $actualMessage) {
-        $player.sendRaw($actualMessage);
+        $player.sendMessage($actualMessage);
     }
 
     public MessageSender3(DefaultConstructorMarker marker) {

@@ -1,6 +1,6 @@
 package welsara;
 
-class MessageStrings extends BaseMessages {
+class MessageStrings {
    private static String[] strings;
 
    static {

@@ -1,6 +1,6 @@
 package welsara;
 
-class MessageStrings2 extends StringTable2 {
+class MessageStrings2 {
 
    private static String[] strings;
 

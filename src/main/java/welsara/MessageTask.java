@@ -59,7 +59,7 @@ public final class MessageTask implements Runnable {
          stored.setStatus(asyncTaskResult.getStatus());
       }
 
-      Player2 sender = this.plugin.getOnlinePlayer();
+      PlayerSession sender = this.plugin.getOnlinePlayer();
       String prefix = strings[16] + ChatCodes.PRIMARY;
       sender.sendMessage(prefix + strings[17]);
       sender.sendMessage(prefix + strings[18] + ChatCodes.HIGHLIGHT + strings[19] + ChatCodes.PRIMARY + strings[20]);

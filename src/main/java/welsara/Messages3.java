@@ -123,11 +123,125 @@ public final class Messages3 implements CharSequence {
     private static String[] strings;
 
     public static final Messages3 NO_PERMISSION = new Messages3(0);
+    public static final Messages3 ADDRESS_NOT_FOUND = new Messages3(1);
+    public static final Messages3 ADMIN_PREFIX = new Messages3(2);
+    public static final Messages3 ALREADY_CONNECTED = new Messages3(3);
+    public static final Messages3 ALT_LINKED = new Messages3(4);
+    public static final Messages3 CHECK_FOOTER = new Messages3(5);
+    public static final Messages3 COMMAND_FAILED = new Messages3(6);
+    public static final Messages3 CONSOLE_ONLY = new Messages3(7);
+    public static final Messages3 COUNT_RESULT = new Messages3(8);
+    public static final Messages3 DATABASE_UNAVAILABLE = new Messages3(9);
+    public static final Messages3 DATE_PATTERN = new Messages3(10);
+    public static final Messages3 DB_ERROR = new Messages3(11);
+    public static final Messages3 DEFAULT_REASON = new Messages3(12);
+    public static final Messages3 DEFAULT_SUFFIX = new Messages3(13);
+    public static final Messages3 DENIED = new Messages3(14);
+    public static final Messages3 DISABLED_TEXT = new Messages3(15);
+    public static final Messages3 DURATION_TEMPLATE = new Messages3(16);
+    public static final Messages3 EMPTY_RECORD = new Messages3(17);
+    public static final Messages3 ENABLED_TEXT = new Messages3(18);
+    public static final Messages3 ENTRY_LINE = new Messages3(19);
+    public static final Messages3 ERROR = new Messages3(20);
+    public static final Messages3 ERROR_DETAILS = new Messages3(21);
+    public static final Messages3 EXPORT_ERROR = new Messages3(22);
+    public static final Messages3 FORBIDDEN = new Messages3(23);
+    public static final Messages3 FOUND_HEADER = new Messages3(24);
+    public static final Messages3 HOOK_LINE = new Messages3(25);
+    public static final Messages3 HOOK_TITLE = new Messages3(26);
+    public static final Messages3 IMPORT_CONNECTING = new Messages3(27);
+    public static final Messages3 IMPORT_FAILED = new Messages3(28);
+    public static final Messages3 IMPORT_SUMMARY = new Messages3(29);
+    public static final Messages3 IMPORT_UNSUPPORTED = new Messages3(30);
+    public static final Messages3 IMPORT_USAGE = new Messages3(31);
+    public static final Messages3 INVALID_AMOUNT = new Messages3(32);
+    public static final Messages3 INVALID_DURATION = new Messages3(33);
+    public static final Messages3 IP_LINKED = new Messages3(34);
+    public static final Messages3 LIST_ENTRY = new Messages3(35);
+    public static final Messages3 LIST_HEADER = new Messages3(36);
+    public static final Messages3 LIST_LABEL = new Messages3(37);
+    public static final Messages3 LOOKUP_DESCRIPTION = new Messages3(38);
+    public static final Messages3 MATCH_COUNT = new Messages3(39);
+    public static final Messages3 MIGRATED_ENTRIES = new Messages3(40);
+    public static final Messages3 MIGRATE_DONE = new Messages3(41);
+    public static final Messages3 MIGRATE_SKIPPED = new Messages3(42);
+    public static final Messages3 MIGRATE_START = new Messages3(43);
+    public static final Messages3 MUTE_MESSAGE = new Messages3(44);
+    public static final Messages3 MUTE_PERMISSION = new Messages3(45);
+    public static final Messages3 NAME_TEMPLATE = new Messages3(46);
+    public static final Messages3 NEVER = new Messages3(47);
+    public static final Messages3 NOT_CONNECTED = new Messages3(48);
+    public static final Messages3 NOT_FOUND = new Messages3(49);
+    public static final Messages3 NOT_FOUND_HEADER = new Messages3(50);
+    public static final Messages3 NOT_PERMITTED = new Messages3(51);
+    public static final Messages3 NOT_PLAYER = new Messages3(52);
+    public static final Messages3 NOT_READY = new Messages3(53);
+    public static final Messages3 NO_ARGUMENTS = new Messages3(54);
+    public static final Messages3 NO_COMMAND_TEXT = new Messages3(55);
+    public static final Messages3 NO_ENTRIES_FOUND = new Messages3(56);
+    public static final Messages3 NO_REASON = new Messages3(57);
+    public static final Messages3 NO_RECORD_LINE = new Messages3(58);
+    public static final Messages3 NO_UUID = new Messages3(59);
+    public static final Messages3 PERMANENT = new Messages3(60);
+    public static final Messages3 PERMANENT_PUNISHMENT = new Messages3(61);
+    public static final Messages3 PLAYER_NOT_FOUND = new Messages3(62);
+    public static final Messages3 PUNISH_MESSAGE = new Messages3(63);
+    public static final Messages3 PUNISH_PERMISSION = new Messages3(64);
+    public static final Messages3 PURGE_DURATION = new Messages3(65);
+    public static final Messages3 REASON_TEMPLATE = new Messages3(66);
+    public static final Messages3 RELOAD_FAILED = new Messages3(67);
+    public static final Messages3 RELOAD_SUCCESS = new Messages3(68);
+    public static final Messages3 SERVER_NOT_SET = new Messages3(69);
+    public static final Messages3 SETUP_NOTICE = new Messages3(70);
+    public static final Messages3 SILENT_NOTICE = new Messages3(71);
+    public static final Messages3 STORAGE_MISSING = new Messages3(72);
+    public static final Messages3 STORAGE_NOT_SET = new Messages3(73);
+    public static final Messages3 SYNC_DESCRIPTION = new Messages3(74);
+    public static final Messages3 SYNC_INFO = new Messages3(75);
+    public static final Messages3 TEMPORARY = new Messages3(76);
+    public static final Messages3 TEMPORARY_PUNISHMENT = new Messages3(77);
+    public static final Messages3 UNKNOWN_COMMAND = new Messages3(78);
+    public static final Messages3 UPDATE_SUCCESS = new Messages3(79);
+    public static final Messages3 VERBOSE_PREFIX = new Messages3(80);
+    public static final Messages3 WARN_MESSAGE = new Messages3(81);
+    public static final Messages3 WARN_PERMISSION = new Messages3(82);
+    public static final Messages3 featureDisabled = new Messages3(83);
+    public static final Messages3 historyEmpty = new Messages3(84);
+    public static final Messages3 historyEntry = new Messages3(85);
+    public static final Messages3 historyHeader = new Messages3(86);
+    public static final Messages3 listEntry = new Messages3(87);
+    public static final Messages3 listHeader = new Messages3(88);
+    public static final Messages3 lookupError = new Messages3(89);
+    public static final Messages3 lookupErrorFor = new Messages3(90);
+    public static final Messages3 lookupFormat = new Messages3(91);
+    public static final Messages3 joinNotice = new Messages3(92);
 
     private final int index;
 
     private Messages3(int index) {
         this.index = index;
+    }
+
+    /**
+     * The text with its {@code &}-colour codes turned into {@code §} codes; with {@code hex}, also its
+     * {@code #RRGGBB} and {@code &#RRGGBB} colours ({@link Cipher#INSTANCE}).
+     */
+    public static String translate(CharSequence text, boolean hex) {
+        char[] chars = (hex ? Cipher.INSTANCE.translate(text.toString()) : text.toString()).toCharArray();
+        for (int i = 0; i < chars.length - 1; i++) {
+            if (chars[i] == '&' && COLOR_CODES.indexOf(chars[i + 1]) >= 0) {
+                chars[i] = '\u00a7';
+                chars[i + 1] = Character.toLowerCase(chars[i + 1]);
+            }
+        }
+        return new String(chars);
+    }
+
+    private static final String COLOR_CODES = "0123456789AaBbCcDdEeFfKkLlMmNnOoRrXx";
+
+    /** The text with each {@code placeholder} replaced by the value. */
+    public String replace(String placeholder, Object value) {
+        return toString().replace(placeholder, String.valueOf(value));
     }
 
     @Override

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Intercepts chat and command events to check for active mutes.
  */
-public final class MuteEventListener implements Module {
+public final class MuteEventListener implements Component3 {
     private final LitePlugin container;
     private final PunishmentCache service;
 
@@ -52,11 +52,11 @@ public final class MuteEventListener implements Module {
 
     public MuteEventListener(@NotNull LitePlugin container) {
         this.container = container;
-        this.service = this.container.getModule(PunishmentCache.class);
+        this.service = (PunishmentCache) this.container.getModule(PunishmentCache.class);
     }
 
     @Override @NotNull
-    public Component3 toListener() {
+    public Component3 registerListener() {
         return register();
     }
 

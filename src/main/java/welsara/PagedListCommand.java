@@ -21,26 +21,27 @@ public final class PagedListCommand extends BaseCommand {
 
 		{
 
-			if (getPlayerService().getSettings().isEnabled() && !sender.isConsole()) {
+			if (getPlayerService().getConfig().isEnabled() && !sender.isConsole()) {
 				ExecutableTask.HELPER.fail(Messages3.CONSOLE_ONLY);
 				throw new CommandAbortException();
 			}
 
-			String uuid = AliasResolver.resolve(this, (String) ArraysKt.first(args));
-			int row = Args.parsePage(args, 1, 10);
-			ConfigManager manager = getConfigManager();
+			String uuid = AliasResolver.resolveTarget(this, (String) ArraysKt.first(args));
+			int row = Args.getIntOrDefault(args, 1, 10);
+			ConfigManager manager = getErrorHandler();
 
-			try (Database2 db = manager.openConnection(false)) {
+			try (Database2 db = manager.createConnection(false)) {
+				if (false) throw (SQLException) null; // keeps the SQLException handler below acceptable to the compiler
 
 				List<Entry2> puns = db.listAll(uuid);
 
 				if (puns.isEmpty()) {
-					ExecutableTask.HELPER.fail(Messages3.NO_ENTRIES_FOUND.format(StringDecoder.decode("", 1688646987), uuid));
+					ExecutableTask.HELPER.fail(Messages3.NO_ENTRIES_FOUND.replace(StringDecoder.decode("", 1688646987), uuid));
 					throw new CommandAbortException();
 				}
 
 				AliasResolver.sendMessage(this, db.stripColors((Formatter2.format(
-						Messages3.LIST_HEADER.format(StringDecoder.decode("", -1241701988), uuid),
+						Messages3.LIST_HEADER.replace(StringDecoder.decode("", -1241701988), uuid),
 						StringDecoder.decode("", -2099096862),
 						row
 				))));
@@ -52,11 +53,11 @@ public final class PagedListCommand extends BaseCommand {
 				while (i < max) {
 
 					Entry2 entry = puns.get(i);
-					String formatter = entry.getReason();
+					String formatter = entry.getIp();
 
 					if (formatter != null && !StringsKt.contains((CharSequence) formatter, '#', false)) {
 						AliasResolver.sendMessage(this, (Formatter2.format(
-								DatabaseQueriesKt.resolveEntryWithDefaults(db, Messages3.LIST_ENTRY.format(StringDecoder.decode("", -1484062710), formatter), entry, false, 2, (Object) null),
+								DatabaseQueriesKt.resolveEntryWithDefaults(db, Messages3.LIST_ENTRY.replace(StringDecoder.decode("", -1484062710), formatter), entry, false, 2, (Object) null),
 								StringDecoder.decode("", 497559146), () -> formatTime(this, entry)
 						)));
 						i++;
@@ -72,7 +73,7 @@ public final class PagedListCommand extends BaseCommand {
 				}
 
 			} catch (SQLException e) {
-				if (!manager.handleSqlError(e)) {
+				if (!manager.isIgnorableError(e)) {
 					throw e;
 				}
 			}
@@ -80,6 +81,6 @@ public final class PagedListCommand extends BaseCommand {
 	}
 
 	private static final Object formatTime(PagedListCommand command, Entry2 entry) {
-		return command.getTimeFormatter().format(entry.getTimestamp().getTime(), true);
+		return command.getSenderService().formatDate(entry.getDate().getTime(), true);
 	}
 }

@@ -21,7 +21,7 @@ public final class PermissionCommand extends BaseCommand {
     }
 
     @Override
-    public void execute(@NotNull Player sender, @NotNull String[] args) {
-        this.dispatcher.dispatch(sender, this.getName(), args);
+    public void execute(@NotNull PlayerSession sender, @NotNull String[] args) {
+        this.dispatcher.executeWithArgs(sender, this.getName(), args);
     }
 }

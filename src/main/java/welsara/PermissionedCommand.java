@@ -30,19 +30,19 @@ public final class PermissionedCommand extends BaseCommand {
     }
 
     @Override
-    public void execute(@NotNull Player2 player, @NotNull String[] args) {
-        executor.onCommand(player, subcommand, args);
+    public void execute(@NotNull PlayerSession player, @NotNull String[] args) {
+        executor.executeWithArgs(player, subcommand, args);
     }
 
     @Override
-    public void executeWithUsage(@NotNull String[] args, @NotNull Component2 usage) {
+    public void executeWithUsage(@NotNull String[] args, @NotNull kotlin.jvm.functions.Function0 usage) {
         super.executeWithUsage(args, () -> {
             return usageTitle(this);
         });
     }
 
     private static final CharSequence usageTitle(PermissionedCommand command) {
-        return (CharSequence) Messages3.translate(command.subcommand + strings[0]);
+        return (CharSequence) Messages3.translate(command.subcommand + strings[0], false);
     }
 
     private static final void loadStrings() {

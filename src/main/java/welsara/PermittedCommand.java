@@ -8,10 +8,10 @@ public final class PermittedCommand extends BaseCommand {
 
 	private final String permission;
 
-	private final Definition definition;
+	private final CommandListener definition;
 
-	public PermittedCommand(@NotNull String name, @Nullable String permission, @NotNull Definition definition) {
-		super(name, definition.consoleAllowed);
+	public PermittedCommand(@NotNull String name, @Nullable String permission, @NotNull CommandListener definition) {
+		super(name, definition.plugin);
 		this.permission = permission;
 		this.definition = definition;
 	}
@@ -23,6 +23,6 @@ public final class PermittedCommand extends BaseCommand {
 
 	@Override
 	public void execute(@NotNull PlayerSession sender, @NotNull String[] args) {
-		definition.execute(sender, getName(), args);
+		definition.executeWithArgs(sender, getName(), args);
 	}
 }

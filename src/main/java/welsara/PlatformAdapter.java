@@ -34,24 +34,24 @@ public class PlatformAdapter {
     /**
      * Shared text formatter used by {@link #getFormatter()}.
      */
-    protected final TextFormatter formatter;
+    protected final TextComponents formatter;
 
     /** Constructs a new adapter wrapping the given plugin. */
     public PlatformAdapter(LitePlugin plugin) {
-        this.formatter = new TextFormatter();
+        this.formatter = ((FabricPlatform) plugin.getPlatform()).getSerializer();
         this.plugin = plugin;
     }
 
     /**
-     * Sends a legacy-coded message to the given player.
+     * Disconnects the given player with a legacy-coded message.
      *
-     * @param sender  receiving player
+     * @param sender  player to disconnect
      * @param message legacy-coded message
      */
     public void sendMessage(Object sender, String message) {
         Encoding encoding = this.getGameVersion() >= 770 ? Encoding.MODERN : Encoding.LEGACY;
         class_3244 conn = ((class_3222) sender).field_13987;
-        conn.method_52396((class_2561) this.getFormatter().toText(TextTranslator.translate(message, encoding)));
+        conn.method_52396((class_2561) this.getFormatter().toComponent(TextTranslator.translate(message, encoding)));
     }
 
     public Object getServer() {
@@ -83,6 +83,13 @@ public class PlatformAdapter {
             }
         }
         return null;
+    }
+
+    /**
+     * Returns the name of the given command source (a player's display name is its name).
+     */
+    public String getDisplayName(Object sender) {
+        return sender instanceof class_2168 ? ((class_2168) sender).method_9214() : null;
     }
 
     public boolean isServerRunning() {
@@ -186,7 +193,7 @@ public class PlatformAdapter {
         player = this.unwrapPlayer(player);
         String name = player instanceof class_2168 ? ((class_2168)player).method_9214() : player.toString();
         PlayerSession data = (PlayerSession) users.get(name);
-        if (data == null || data.getHandle() != player) {
+        if (data == null || data.getSender() != player) {
             data = new SourceSender((FabricPlugin) this.plugin, player);
             manager.trimCache();
             users.put(name, data);
@@ -202,9 +209,9 @@ public class PlatformAdapter {
     }
 
     /**
-     * Returns the shared {@link TextFormatter}.
+     * Returns the shared {@link TextComponents}.
      */
-    public TextFormatter getFormatter() {
+    public TextComponents getFormatter() {
         return this.formatter;
     }
 

@@ -10,7 +10,7 @@ public final class PlayerCategoryCommand extends AbstractCommand {
    }
 
    @Override
-   public Category getCategory() {
+   public Category getPunishmentType() {
       return Category.PLAYER;
    }
 

@@ -24,8 +24,8 @@ public final class PlayerCheckTask extends ExecutableTask {
         });
     }
 
-    private static final void reportResults(ActionDispatcher dispatcher, PendingReport confirmation, CopyOnWriteArrayList confirmed, Player2 sender) {
-        dispatcher.register((Handler2) confirmation);
+    private static final void reportResults(ActionDispatcher dispatcher, PendingReport confirmation, CopyOnWriteArrayList confirmed, PlayerSession sender) {
+        dispatcher.dispatch((Handler2) confirmation);
         int size = confirmed.size();
         if (size > 1) {
             String str = UuidCache.styled(Styles.SUBTLE, strings[1]) + Styles.NEUTRAL + size + Styles.SUBTLE + strings[2] + FormatHelper.FORMATTER.format(confirmed.toArray(new Object[0]), strings[3]);
@@ -38,17 +38,17 @@ public final class PlayerCheckTask extends ExecutableTask {
 
     private static final Unit schedule(PlayerCheckTask task, Database2 it) {
         if (it.getSettings().isEnabled()) {
-            ActionDispatcher dispatcher = (ActionDispatcher) it.getPlugin().get(ActionDispatcher.class);
+            ActionDispatcher dispatcher = (ActionDispatcher) it.getPlugin().getModule(ActionDispatcher.class);
             String serverName = task.getPlayerService().getConfig().getServerName();
             String requestId = String.valueOf(System.nanoTime() % 1000L);
             CopyOnWriteArrayList confirmed = new CopyOnWriteArrayList<>();
-            confirmed.add(it.getSettings().getCurrentPlayer());
+            confirmed.add(it.getSettings().getIdentity());
             AliasResolver.send(task, UuidCache.styled(Styles.SUBTLE, strings[4]) + Styles.NEUTRAL + serverName + Styles.SUBTLE + '"');
             AliasResolver.send(task, UuidCache.styled(Styles.SUBTLE, strings[5]));
             PendingReport confirmation = new PendingReport(requestId, confirmed);
-            dispatcher.addHandler((Handler2) confirmation);
+            dispatcher.register((Handler2) confirmation);
             ActionDispatcher.dispatch(dispatcher, Destination.ALL, it, requestId, 0L, 8, null);
-            Player2 sender = task.getCurrentSender();
+            PlayerSession sender = task.getCurrentSender();
             it.getPlugin().scheduleAsync(() -> {
                 reportResults(dispatcher, confirmation, confirmed, sender);
             }, task.getPlayerService().getConfig().getDelay() * (task.getPlayerService().getConfig().getRetries() + 1));

@@ -17,13 +17,13 @@ public final class PlayerHistoryImporter extends SqlStatementBase {
     }
 
     @Override
-    public boolean accepts(@NotNull String source) {
-        return super.accepts(source) || StringsKt.startsWith(source, StringDecoder.decode("", -1533378040), true);
+    public boolean matchesName(@NotNull String source) {
+        return super.matchesName(source) || StringsKt.startsWith(source, StringDecoder.decode("", -1533378040), true);
     }
 
     @Override
-    public void importData(@NotNull String source, @NotNull Connection connection, @NotNull Database2 database, boolean includeIps) throws SQLException {
-        PreparedStatement statement = connection.prepareStatement(StringDecoder.decode("", 842172530) + tablePrefix() + StringDecoder.decode("", 756833337));
+    public void load(@NotNull String source, @NotNull Connection connection, @NotNull Database2 database, boolean includeIps) throws SQLException {
+        PreparedStatement statement = connection.prepareStatement(StringDecoder.decode("", 842172530) + getTableName() + StringDecoder.decode("", 756833337));
         AutoCloseable statementCloseable = (AutoCloseable) statement;
         Throwable statementError = null;
         try {
@@ -41,9 +41,9 @@ public final class PlayerHistoryImporter extends SqlStatementBase {
                         String ip = records.getString(StringDecoder.decode("", 1793976990));
                         boolean ipRecord = ip != null && ip.length() > 0;
                         if (rawUuid != null) {
-                            uuid = ProfileType.DEFAULT.normalizeUuid(rawUuid);
+                            uuid = IdentifierValidator.normalizeUuid(rawUuid);
                             try {
-                                PreparedStatement lookup = connection.prepareStatement(StringDecoder.decode("", -1399401414) + tablePrefix() + StringDecoder.decode("", -897435304) + tablePrefix() + StringDecoder.decode("", -1876400152));
+                                PreparedStatement lookup = connection.prepareStatement(StringDecoder.decode("", -1399401414) + getTableName() + StringDecoder.decode("", -897435304) + getTableName() + StringDecoder.decode("", -1876400152));
                                 AutoCloseable lookupCloseable = (AutoCloseable) lookup;
                                 Throwable lookupError = null;
                                 try {
@@ -55,7 +55,7 @@ public final class PlayerHistoryImporter extends SqlStatementBase {
                                     try {
                                         ResultSet usedFound = (ResultSet) foundCloseable;
                                         if (found.next()) {
-                                            name = found.getString(tablePrefix() + StringDecoder.decode("", -1299888532));
+                                            name = found.getString(getTableName() + StringDecoder.decode("", -1299888532));
                                             ip = found.getString(StringDecoder.decode("", -1999106096));
                                         }
                                         Unit unit = Unit.INSTANCE;
@@ -73,17 +73,17 @@ public final class PlayerHistoryImporter extends SqlStatementBase {
                                     AutoCloseableKt.closeFinally(lookupCloseable, lookupError);
                                 }
                             } catch (Exception e) {
-                                getErrorHandler().report((Throwable) e);
+                                getErrorHandler().logError((Throwable) e);
                             }
                         }
                         if (name == null && uuid != null) {
-                            name = lookupName(UUID.fromString(uuid));
+                            name = resolveUuidName(UUID.fromString(uuid));
                         }
                         String actorName = records.getString(StringDecoder.decode("", 1220270928));
                         String actorUuid = null;
                         if (actorName != null) {
                             try {
-                                PreparedStatement actorLookup = connection.prepareStatement(StringDecoder.decode("", -2030799727) + tablePrefix() + StringDecoder.decode("", 155612060) + tablePrefix() + StringDecoder.decode("", 1363815776));
+                                PreparedStatement actorLookup = connection.prepareStatement(StringDecoder.decode("", -2030799727) + getTableName() + StringDecoder.decode("", 155612060) + getTableName() + StringDecoder.decode("", 1363815776));
                                 AutoCloseable actorLookupCloseable = (AutoCloseable) actorLookup;
                                 Throwable actorLookupError = null;
                                 try {
@@ -95,7 +95,7 @@ public final class PlayerHistoryImporter extends SqlStatementBase {
                                     try {
                                         ResultSet usedActorFound = (ResultSet) actorFoundCloseable;
                                         if (actorFound.next()) {
-                                            actorUuid = ProfileType.DEFAULT.normalizeUuid(actorFound.getString(StringDecoder.decode("", 233646396)));
+                                            actorUuid = IdentifierValidator.normalizeUuid(actorFound.getString(StringDecoder.decode("", 233646396)));
                                         }
                                         Unit unit = Unit.INSTANCE;
                                     } catch (Throwable actorFoundFailure) {
@@ -112,7 +112,7 @@ public final class PlayerHistoryImporter extends SqlStatementBase {
                                     AutoCloseableKt.closeFinally(actorLookupCloseable, actorLookupError);
                                 }
                             } catch (Exception e) {
-                                getErrorHandler().report((Throwable) e);
+                                getErrorHandler().logError((Throwable) e);
                             }
                         }
                         String storedReason = records.getString(StringDecoder.decode("", -43738976));
@@ -120,24 +120,24 @@ public final class PlayerHistoryImporter extends SqlStatementBase {
                             storedReason = StringDecoder.decode("", -2141707507);
                         }
                         String reason = storedReason;
-                        long time = getDateReader().readDate(records, StringDecoder.decode("", 375378882), false, getContext().getSettings().getTimeZone()).getTime();
-                        long until = getDateReader().readDate(records, StringDecoder.decode("", 1417274717), false, getContext().getSettings().getTimeZone()).getTime();
+                        long time = getSenderService().readDate(records, StringDecoder.decode("", 375378882), false, source).getTime();
+                        long until = getSenderService().readDate(records, StringDecoder.decode("", 1417274717), false, source).getTime();
                         if (records.getTimestamp(StringDecoder.decode("", 139694624)) == null) {
                             until = -1;
                         }
-                        if (ipRecord || DatabaseQueriesKt.findRecord$default(database, uuid, null, null, false, false, 30, null) == null) {
+                        if (ipRecord || DatabaseQueriesKt.findRecord(database, uuid, null, null, false, false, 30, null) == null) {
                             PunishmentRecord punishmentRecord = new PunishmentRecord(Category.BAN, uuid, ip, reason, actorUuid == null ? StringDecoder.decode("", -825509575) : actorUuid, actorName, StringDecoder.decode("", -716245312), null, time, until, (byte) 0, false, ipRecord, false, 0L, 27648, null);
-                            database.insertRecord(punishmentRecord);
-                            Long.valueOf(ipRecord ? getImportedIpCount().incrementAndGet() : getImportedCount().incrementAndGet());
+                            database.save(punishmentRecord);
+                            Long.valueOf(ipRecord ? getFailureCounter().incrementAndGet() : getSuccessCounter().incrementAndGet());
                         } else {
-                            getLogger().warning(StringDecoder.decode("", -2142545618) + uuid);
+                            getTaskLogger().warning(StringDecoder.decode("", -2142545618) + uuid);
                             Unit unit = Unit.INSTANCE;
                         }
                         if (name != null && uuid != null) {
-                            new SessionUpdateTask(getPlugin(), name, uuid, StringDecoder.decode("", 576376383)).run();
+                            new SessionUpdateTask(getContext(), name, uuid, StringDecoder.decode("", 576376383)).run();
                         }
                     } catch (Exception failure) {
-                        getErrorHandler().report((Throwable) failure);
+                        getErrorHandler().logError((Throwable) failure);
                     }
                 }
                 Unit unit = Unit.INSTANCE;

@@ -2,6 +2,7 @@ package welsara;
 
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 
@@ -32,10 +33,10 @@ public final class PlayerJoinListener implements PluginListener {
       InetSocketAddress playerIp = player.getAddress();
       String localAddress = (playerIp == null) ? null : ((inetAddress = playerIp.getAddress()) == null) ? null : inetAddress.getHostAddress();
       String uuid = player.getUniqueId().toString();
-      BooleanHolder handled = new BooleanHolder();
+      BooleanRef handled = new BooleanRef();
 
       database.execute(given -> checkJoin(player, uuid, localAddress, settings, source, playerName, this, handled, database, (Database2) given));
-      source.runPunishTask(playerName, localAddress, uuid, database.getIdentity(), handled.value);
+      source.runPunishTask(playerName, localAddress, uuid, database.getIdentity(), handled.element);
    }
 
    private final void deliverMessage(Database2 database, PlayerSession session, String uuid, String playerName, String address, PunishmentRecord record, WelsaRaPlugin source, WelsaRaPlugin2 settings, Database2 context) {
@@ -62,11 +63,11 @@ public final class PlayerJoinListener implements PluginListener {
    }
 
    // Looks up a punishment by uuid and address first, then optionally by name.
-   private static final Unit checkJoin(Player player, String uuid, String address, WelsaRaPlugin2 settings, WelsaRaPlugin source, String playerName, PlayerJoinListener listener, BooleanHolder handled, ConfigManager database, Database2 db) {
+   private static final Unit checkJoin(Player player, String uuid, String address, WelsaRaPlugin2 settings, WelsaRaPlugin source, String playerName, PlayerJoinListener listener, BooleanRef handled, ConfigManager database, Database2 db) {
       Database2 context = db;
-      PlayerSession session = db.getPlugin().getSession(player);
+      PlayerSession session = db.getPlugin().unwrapPlayer(player);
       PunishmentRecord record = DatabaseQueriesKt.lookupPunishment(db, uuid, address, LookupType.ON_JOIN, false, false, 24, null);
-      if (settings.isDebugEnabled(4)) {
+      if (settings.isLevelEnabled(4)) {
          settings.debug((Object) (strings[1] + record + strings[2] + (record != null) + ')'));
       }
       if (record != null) {
@@ -77,22 +78,21 @@ public final class PlayerJoinListener implements PluginListener {
          Preconditions2.requireNonNull(source);
          Preconditions2.requireNonNull(settings);
          listener.deliverMessage(db, session, uuid, playerName, address, record, source, settings, context);
-         handled.value = true;
+         handled.element = true;
       }
-      if (!handled.value && settings.getConfig().isNameLookupEnabled()) {
+      if (!handled.element && settings.getConfig().isNameLookupEnabled()) {
          PunishmentRecord nameRecord = DatabaseQueriesKt.lookupByName(db, playerName, uuid, database.getIdentity(), null, 8, null);
          if (nameRecord != null) {
             Preconditions2.requireNonNull(session);
             Preconditions2.requireNonNull(source);
             Preconditions2.requireNonNull(settings);
             listener.deliverMessage(db, session, uuid, playerName, address, nameRecord, source, settings, context);
-            handled.value = true;
+            handled.element = true;
          }
       }
       return Unit.INSTANCE;
    }
 
-   @Override
    public Component3 register() {
       return (Component3) registerListener();
    }

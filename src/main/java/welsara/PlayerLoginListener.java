@@ -53,7 +53,7 @@ public final class PlayerLoginListener implements PluginListener {
 
    @Override
    @NotNull
-   public Component3 asListener() {
+   public Component3 registerListener() {
       return (Component3)this.register();
    }
 

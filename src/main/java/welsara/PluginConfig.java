@@ -14,6 +14,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.logging.Logger;
+import kotlin.LazyKt;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.Regex;
@@ -173,7 +174,7 @@ public final class PluginConfig {
         if (envConfig != null) {
             plugin.getLogger().info(strings[1] + envConfig);
 
-            JsonDecoder json = new JsonDecoder();
+            JsonParser json = new JsonParser();
             Object parsed = json.parse(envConfig);
 
             Preconditions2.requireNonNullOrThrow(parsed, strings[2]);
@@ -198,7 +199,7 @@ public final class PluginConfig {
         this.cacheTtl = (long) ttlValue;
 
         byte rawLevel = (byte) this.settings.getInt(strings[9], 16);
-        this.transport = ByteMath.normalize(rawLevel);
+        this.transport = rawLevel;
 
         logger_.setDebugLevel((byte) Math.max(0, this.settings.getInt(strings[10], 0)));
 
@@ -229,8 +230,8 @@ public final class PluginConfig {
                 }
 
                 if (configFile.exists()) {
-                    FileExporter configExporter = this.plugin.loadFile(configFile);
-                    AbstractFileExporter exportedSettings = configExporter.getConfig();
+                    AbstractFileExporter configExporter = this.plugin.loadFile(configFile);
+                    AbstractFileExporter exportedSettings = configExporter.checkError();
 
                     username = exportedSettings.getString(strings[30], username);
                     password = exportedSettings.getString(strings[31], password);
@@ -383,7 +384,7 @@ public final class PluginConfig {
                         String field = (String) fieldObj;
                         String errorMsg = strings[70] + punishmentKey + strings[71] + field + strings[72];
                         Collection errorList = errorMessages;
-                        errorList.add(UuidCache.concat((CharSequence) errorMsg, (CharSequence) strings[73]));
+                        errorList.add(errorMsg + strings[73]);
                     }
 
                     Iterable errorIterable = (Iterable) (List) errorMessages;
@@ -456,7 +457,7 @@ public final class PluginConfig {
         String seedString = this.settings.getString(strings[91], strings[92]);
 
         if (Preconditions2.equalsNullSafe((Object) seedString, (Object) strings[93])) {
-            Long tickCount = StringsKt.toLongOrNull(UnitHolder.value);
+            Long tickCount = StringsKt.toLongOrNull(DefaultValues.value);
             if (tickCount != null) {
                 tickCount = tickCount * 127;
             }
@@ -466,7 +467,7 @@ public final class PluginConfig {
 
         this.seed = (long) seedString.hashCode();
 
-        logger_.setState(Renderer.create(() -> {
+        logger_.setState(LazyKt.lazy(() -> {
             return createState(this);
         }));
 
@@ -539,7 +540,7 @@ public final class PluginConfig {
         this.excludedServers = excludedServersResult;
 
         this.autoUpdate = this.settings.getBoolean(strings[110], false);
-        this.enabled = this.settings.getFlag(strings[111]);
+        this.enabled = this.settings.getBoolean(strings[111]);
 
         String transportTypeRaw = this.settings.getString(strings[112], strings[113]);
         String transportType = transportTypeRaw.toLowerCase(Locale.ROOT);
@@ -687,7 +688,7 @@ public final class PluginConfig {
         CharSequence translatedMode = (CharSequence) Messages3.translate((CharSequence) sslMode, true);
 
         byte transportValue = this.transport;
-        this.encodedSecret = UuidCache.take(translatedMode.toString(), transportValue & 0xFF);
+        this.encodedSecret = StringsKt.take(translatedMode.toString(), transportValue & 0xFF);
 
         this.manageTables = this.settings.getBoolean(strings[166], false);
         this.fastQueries = this.settings.getBoolean(strings[167], false);
@@ -702,8 +703,8 @@ public final class PluginConfig {
         boolean useAliasesValue = this.settings.getBoolean(strings[175], false);
         LitePlugin litePlugin = this.plugin;
 
-        if (litePlugin.getPlatformId() == 0) {
-            boolean present = litePlugin.getEnvironment().isPresent(strings[176]);
+        if (litePlugin.getStatus() == 0) {
+            boolean present = litePlugin.getPlatform().hasPermission(strings[176]);
 
             if (present) {
                 logger_.debug((Object) strings[177]);
@@ -720,12 +721,12 @@ public final class PluginConfig {
         this.proxyMode = this.settings.getBoolean(strings[180], false);
         this.externalIp = this.settings.getBoolean(strings[181], false);
 
-        ValuePair serverCredentialsPair = loadStoredUuid$default(this, false, 1,
+        Pair serverCredentialsPair = loadStoredUuid$default(this, false, 1,
                 (Object) null);
 
         this.serverUuid = (String) serverCredentialsPair.getFirst();
         this.serverId = (String) serverCredentialsPair.getSecond();
-        this.hash = UuidCache.take(this.settings.getString(strings[182], strings[183]), 32);
+        this.hash = StringsKt.take(this.settings.getString(strings[182], strings[183]), 32);
 
         this.lookupTtl = Math.max(40L, this.settings.getLong(strings[184], 55L));
         this.threadCount = Math.max(1, this.settings.getInt(strings[185], 3));
@@ -818,7 +819,7 @@ public final class PluginConfig {
                 Object checkObj = checkIterator.next();
                 String checkName = (String) checkObj;
 
-                if (Pattern2.DEFAULT.matches(checkName)) {
+                if (Pattern2.Companion.matches(checkName)) {
                     anyMatch = true;
                     break;
                 }
@@ -859,7 +860,7 @@ public final class PluginConfig {
         this.logLevel = (byte) clampedLogLevel;
 
         boolean legacyModeSetting = this.settings.getBoolean(strings[215], false);
-        this.legacyMode = legacyModeSetting && this.plugin.getPlatformId() == 0;
+        this.legacyMode = legacyModeSetting && this.plugin.getStatus() == 0;
 
         Logger warnLogger = this.plugin.getLogger();
 
@@ -904,18 +905,15 @@ public final class PluginConfig {
             ignoredPlayersStr = strings[225] + ignoredPlayersStr;
             ignoredIpsStr = strings[226] + ignoredIpsStr;
 
-            String combinedLog = UuidCache.concat(
-                    UuidCache.concat((CharSequence) historyStr, (CharSequence) ignoredPlayersStr),
-                    (CharSequence) ignoredIpsStr
-            );
+            String combinedLog = historyStr + ignoredPlayersStr + ignoredIpsStr;
 
-            logger_.debugString(combinedLog);
+            logger_.debug(combinedLog);
         }
     }
 
     // Kotlin default-argument constructor: bit 2 of the mask selects the plugin's own settings
     public PluginConfig(LitePlugin plugin, AbstractFileExporter settings, int mask, DefaultConstructorMarker marker) {
-        this(plugin, (mask & 2) != 0 ? plugin.getDefaultConfig() : settings);
+        this(plugin, (mask & 2) != 0 ? plugin.getDefaultFile() : settings);
     }
 
     public final LitePlugin getPlugin() {
@@ -1000,6 +998,10 @@ public final class PluginConfig {
 
     public final long getMaxLifetime() {
         return this.maxLifetime;
+    }
+
+    public final long getValidationTimeout() {
+        return this.validationTimeout;
     }
 
     public final List getPrefixes() {
@@ -1410,12 +1412,12 @@ public final class PluginConfig {
         return this.transport;
     }
 
-    public final ValuePair loadStoredUuid(boolean create) {
+    public final Pair loadStoredUuid(boolean create) {
         WelsaRaPlugin2 logger = (WelsaRaPlugin2) this.plugin.getModule(WelsaRaPlugin2.class);
 
-        String encodedSecret = UuidCache.take(this.settings.getString(strings[252], strings[253]), 32);
+        String encodedSecret = StringsKt.take(this.settings.getString(strings[252], strings[253]), 32);
 
-        NameFilter filter = Pattern2.DEFAULT;
+        PatternCompanion filter = Pattern2.Companion;
         boolean isInvalidSecret = filter.rejects(encodedSecret);
 
         String secret = encodedSecret;
@@ -1434,8 +1436,8 @@ public final class PluginConfig {
 
         try {
             boolean shouldWrite = create || !credentialsFile.exists();
-            FileExporter credentialsExporter = this.plugin.loadFile(credentialsFile);
-            AbstractFileExporter credSettings = credentialsExporter.getConfig();
+            AbstractFileExporter credentialsExporter = this.plugin.loadFile(credentialsFile);
+            AbstractFileExporter credSettings = credentialsExporter.checkError();
 
             credentials = credSettings.getString(strings[259], null);
 
@@ -1446,7 +1448,7 @@ public final class PluginConfig {
 
             if (shouldWrite) {
                 credSettings.set(strings[260], credentials);
-                credSettings.save();
+                credSettings.clear();
             } else {
                 logger.setNew(false);
             }
@@ -1459,7 +1461,7 @@ public final class PluginConfig {
             }
         }
 
-        ValuePair result = Pairs.of(secret, credentials);
+        Pair result = new Pair(secret, credentials);
 
         int logLevelThreshold = 10;
         boolean shouldLog = logger.isLevelEnabled(logLevelThreshold);
@@ -1471,7 +1473,7 @@ public final class PluginConfig {
         return result;
     }
 
-    public static ValuePair loadStoredUuid$default(PluginConfig config, boolean create, int mask, Object marker) {
+    public static Pair loadStoredUuid$default(PluginConfig config, boolean create, int mask, Object marker) {
         if ((mask & 1) != 0) {
             create = false;
         }
@@ -1481,11 +1483,11 @@ public final class PluginConfig {
 
     public final String generateUuid() {
         UUID uuid = UUID.randomUUID();
-        return UuidFormatter.INSTANCE.format(uuid);
+        return uuid.toString().replace("-", "");
     }
 
-    private static final SeedState createState(PluginConfig config) {
-        return new SeedState(config.seed);
+    private static final CodeEncoder createState(PluginConfig config) {
+        return new CodeEncoder(config.seed);
     }
 
     private static final void initStrings() {

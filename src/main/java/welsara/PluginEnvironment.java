@@ -67,7 +67,7 @@ public final class PluginEnvironment {
         if (this.dataFile.exists()) {
             logger.severe(strings[34]);
         } else {
-            logger.severe(strings[35] + this.plugin.getScheduler().getFile().getParentFile().getAbsolutePath() + strings[36]);
+            logger.severe(strings[35] + this.plugin.getDefaultFile().getFile().getParentFile().getAbsolutePath() + strings[36]);
         }
 
         if (this.config.isLevelEnabled(1)) {

@@ -39,7 +39,7 @@ public final class PreLoginListener implements PluginListener {
          long start = System.nanoTime();
          this.checkPreLogin(event);
          double elapsed = (double)(System.nanoTime() - start) / 1000.0 / 1000.0;
-         this.configManager.logObject(strs[0] + NumberFormatter.format(elapsed) + strs[1]);
+         this.configManager.debug(strs[0] + NumberFormatter.format(elapsed) + strs[1]);
       } else {
          this.checkPreLogin(event);
       }
@@ -50,7 +50,7 @@ public final class PreLoginListener implements PluginListener {
       long start = System.nanoTime();
       this.checkPreLogin(event);
       double elapsed = (double)(System.nanoTime() - start) / 1000.0 / 1000.0;
-      this.configManager.logObject(strs[2] + NumberFormatter.format(elapsed) + strs[3]);
+      this.configManager.debug(strs[2] + NumberFormatter.format(elapsed) + strs[3]);
    }
 
    private final void checkPreLogin(AsyncPlayerPreLoginEvent event) {

@@ -4,6 +4,8 @@ import com.comphenix.protocol.ProtocolLibrary;
 import com.comphenix.protocol.events.PacketListener;
 import com.comphenix.protocol.utility.MinecraftProtocolVersion;
 
+import kotlin.text.StringsKt;
+
 import org.bukkit.entity.Player;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -21,7 +23,7 @@ public final class ProtocolLibHelper {
     }
 
     public static final boolean isMatchingPlayerClass(@NotNull Player player) {
-        return player.getClass().getSimpleName().length() > 8 && StringUtils.matchesDefault(player.getClass().getSimpleName(), strings[0], false, 2, null);
+        return player.getClass().getSimpleName().length() > 8 && StringsKt.startsWith(player.getClass().getSimpleName(), strings[0], false);
     }
 
     public static final boolean isNullOrMatchingPlayerClass(@Nullable Player player) {

@@ -23,7 +23,7 @@ public final class PunishCommand2 extends ExecutableTask {
     }
 
     private static final Unit applyPunishment(PunishCommand2 task, Database2 db) {
-        if (db.isClosed()) {
+        if (db.isConnected()) {
             HELPER.fail(Messages3.DB_ERROR);
             throw new CommandAbortException();
         }

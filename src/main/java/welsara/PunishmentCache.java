@@ -35,12 +35,21 @@ public final class PunishmentCache extends Extension {
       return null;
    }
 
+   /** The online players as (name, uuid, ip). */
+   public final List getOnlinePlayers() {
+      List players = new ArrayList<>();
+      for (PlayerSession session : this.plugin.getOnlinePlayers()) {
+         players.add(new PlayerInfo(session.getName(), session.getUuidString(), session.getIp()));
+      }
+      return players;
+   }
+
    public final void setCache(@NotNull PunishmentManager cache) {
       this.cache = cache;
    }
 
    @Override
-   public void init() {
+   public void onLoad() {
       this.setCache(new PunishmentManager(this.plugin));
    }
 
@@ -52,17 +61,17 @@ public final class PunishmentCache extends Extension {
          if (sessions.length != 0 && !database.isClosed()) {
             if (database instanceof SqlDatabase) {
                SqlDatabase sqlDatabase = (SqlDatabase) database;
-               Query columns = Query.PUNISHMENT_COLUMNS;
+               CharSequence columns = "*";
                List statements;
                if (sessions.length != 0) {
-                  ArrayList<SqlStatementBinder> batches = new ArrayList<>(Math.max(1, sessions.length / SqlDatabase.batchSize.get()));
+                  ArrayList<StatementBinder> batches = new ArrayList<>(Math.max(1, sessions.length / SqlDatabase.getCounter()));
                   int index = 0;
                   int batchCount = 0;
                   HashSet<String> ips = new HashSet<>(sessions.length);
                   ArrayList<String> params = new ArrayList<>(sessions.length * 2);
                   while (true) {
                      StringBuilder prefix = new StringBuilder().append(strings[1]).append(columns).append(strings[2]);
-                     StringBuilder sql = new StringBuilder(prefix.append(strings[3] + sqlDatabase.getTable().getName() + strings[4])
+                     StringBuilder sql = new StringBuilder(prefix.append(strings[3] + Category.MUTE.getTable().getName() + strings[4])
                            .append(strings[5]).toString());
                      int length = sessions.length;
                      while (index < length) {
@@ -72,11 +81,11 @@ public final class PunishmentCache extends Extension {
                         params.add(session.getUuidString());
                         // each IP is only matched once across all batches
                         if (ip != null && !ips.contains(ip)) {
-                           sql.append(strings[7]).append(sqlDatabase.getTable().getName()).append(strings[8]).append(strings[9]);
+                           sql.append(strings[7]).append(Category.MUTE.getTable().getName()).append(strings[8]).append(strings[9]);
                            params.add(ip);
                            ips.add(ip);
                         }
-                        if (batchCount > SqlDatabase.batchSize.get()) {
+                        if (batchCount > SqlDatabase.getCounter()) {
                            break;
                         }
                         if (index != length - 1) {
@@ -88,16 +97,16 @@ public final class PunishmentCache extends Extension {
                      batchCount = 0;
                      sql.append(strings[11]);
                      String query = sql.toString();
-                     WelsaRaPlugin2 welsaRa = sqlDatabase.getWelsaRa();
-                     if (welsaRa.isDebugActive()) {
-                        welsaRa.logObject(index + strings[12] + query);
+                     WelsaRaPlugin2 welsaRa = sqlDatabase.getDebugLogger();
+                     if (welsaRa.isDebugEnabled()) {
+                        welsaRa.debug(index + strings[12] + query);
                      }
-                     SqlStatementBinder statement = sqlDatabase.parseQuery(query);
+                     StatementBinder statement = sqlDatabase.parseQuery(query);
                      QueryHelper.withAutoCommit(statement);
                      for (String param : params) {
                         statement.setString(param);
                      }
-                     statement.setString(sessions[0].getServerId());
+                     statement.setString(sessions[0].getServerName());
                      statement.setString(sqlDatabase.getSettings().getServerName());
                      batches.add(statement);
                      if (index >= sessions.length) {
@@ -110,11 +119,11 @@ public final class PunishmentCache extends Extension {
                   statements = CollectionsKt.emptyList();
                }
                ConcurrentHashMap results = new ConcurrentHashMap<>();
-               for (SqlStatementBinder statement : (Iterable<SqlStatementBinder>) statements) {
+               for (StatementBinder statement : (Iterable<StatementBinder>) statements) {
                   ResultSet rs = QueryHelper.queryDefault(statement);
                   if (rs.next()) {
                      do {
-                        PunishmentRecord record = sqlDatabase.readRecord(rs, Category.BAN);
+                        PunishmentRecord record = sqlDatabase.readRecord(rs, Category.MUTE);
                         String uuid = record.getUuid();
                         if (uuid != null && uuid.length() == 36) {
                            ((Map) results).put(UUID.fromString(uuid), record);
@@ -122,12 +131,12 @@ public final class PunishmentCache extends Extension {
                         PlayerSession[] players = sqlDatabase.getPlugin().getOnlinePlayers();
                         List<PlayerSession> matching = new ArrayList<>();
                         for (PlayerSession player : players) {
-                           if (record.matches(player.getUuidString(), player.getIp(), ConfigManager.getMatchOptions$default(database.getSettings(), false, 1, null))) {
+                           if (record.matches(player.getUuidString(), player.getIp(), ConfigManager.getTimestamp$default(database.getSettings(), false, 1, null))) {
                               matching.add(player);
                            }
                         }
                         for (PlayerSession player : matching) {
-                           ((Map) results).put(player.getUuid(), record);
+                           ((Map) results).put(player.getUniqueId(), record);
                         }
                      } while (rs.next());
                   }
@@ -137,7 +146,7 @@ public final class PunishmentCache extends Extension {
                }
                return;
             }
-            BranchGuard.check();
+            ThrowUtils.throwUnsupported();
             throw new NoWhenBranchMatchedException();
          }
       } catch (Throwable thrown) {
@@ -149,7 +158,7 @@ public final class PunishmentCache extends Extension {
       try {
          ((Map) this.getCache().getEntries()).put(UUID.fromString(IdentifierValidator.normalizeUuid(target)), temp);
       } catch (IllegalArgumentException e) {
-         WelsaRaPlugin2.logException$default((WelsaRaPlugin2) this.plugin.getModule(WelsaRaPlugin2.class), e, 0, 2, null);
+         WelsaRaPlugin2.logThrowable$default((WelsaRaPlugin2) this.plugin.getModule(WelsaRaPlugin2.class), e, 0, 2, null);
       }
    }
 
@@ -160,15 +169,15 @@ public final class PunishmentCache extends Extension {
    }
 
    public final void sendPunishmentMessage(@NotNull Database2 database, @NotNull PlayerSession session, @NotNull PunishmentRecord record, int variant) {
-      if (!((WelsaRaPlugin2) database.getPlugin().getModule(WelsaRaPlugin2.class)).getConfig().isPunishmentMessageEnabled()) {
+      if (!((WelsaRaPlugin2) database.getPlugin().getModule(WelsaRaPlugin2.class)).getConfig().isSendMessages()) {
          return;
       }
       if (session.hasPermission(strings[13])) {
-         CharSequence message = MessageFormatter.getCustomMessage$default(database, record, variant, 0, 4, null);
+         CharSequence message = Formatter2.findMessage(database, record, variant, 0, 4, null);
          if (message == null) {
             message = (CharSequence) (record.isPermanent() ? Messages3.PERMANENT_PUNISHMENT : Messages3.TEMPORARY_PUNISHMENT);
          }
-         ExecutableTask.HELPER.sendMessage(session, (CharSequence) MessageFormatter.format$default(database, record, session, message, 0L, 8, null));
+         ExecutableTask.HELPER.sendMessage(session, (CharSequence) Formatter2.format(database, record, session, message, 0L, 8, null));
       }
    }
 
@@ -189,8 +198,8 @@ public final class PunishmentCache extends Extension {
       }
       PunishmentRecord entry = (PunishmentRecord) this.getCache().getEntries().get(uuid);
       if (entry != null) {
-         if (entry.matches(uuid.toString(), username, ConfigManager.getMatchOptions$default(config, false, 1, null))) {
-            ServerMatcher matcher = Pattern2.SERVER;
+         if (entry.matches(uuid.toString(), username, ConfigManager.getTimestamp$default(config, false, 1, null))) {
+            PatternCompanion matcher = Pattern2.Companion;
             String scope = entry.getServerScope();
             if (scope == null) {
                scope = strings[14];
@@ -205,8 +214,8 @@ public final class PunishmentCache extends Extension {
          } else {
             this.getCache().getEntries().remove(uuid);
          }
-         if (welsaRa.isDebugActive()) {
-            welsaRa.logObject(strings[15] + uuid);
+         if (welsaRa.isDebugEnabled()) {
+            welsaRa.debug(strings[15] + uuid);
          }
       }
       return null;
@@ -217,7 +226,7 @@ public final class PunishmentCache extends Extension {
          return;
       }
       UpdateTask task = new UpdateTask(this.plugin, null, targetName, serverOrigin, null);
-      PlayerSession[] players = ((ExecutableTask) task).getPlugin().getOnlinePlayers();
+      PlayerSession[] players = ((ExecutableTask) task).getContext().getOnlinePlayers();
       PlayerSession found = null;
       for (PlayerSession player : players) {
          if (Intrinsics.areEqual((Object) player.getUuidString(), (Object) targetName)) {
@@ -231,7 +240,7 @@ public final class PunishmentCache extends Extension {
    }
 
    public final boolean removeMatching(@Nullable PunishmentRecord record) {
-      if ((record != null ? record.getCategory() : null) == Category.BAN) {
+      if ((record != null ? record.getCategory() : null) == Category.MUTE) {
          boolean removed = CollectionsKt.removeAll((Iterable) this.getCache().getEntries().entrySet(), entry -> matchesRecord(record, (Map.Entry) entry));
          if (removed) {
             this.removeIfPresent(record.getUuid(), record.getIp());
@@ -241,7 +250,6 @@ public final class PunishmentCache extends Extension {
       return false;
    }
 
-   @Override
    public void clearCache() {
       this.getCache().getEntries().clear();
    }

@@ -1,78 +1,123 @@
 package welsara;
 
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.SetsKt;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.Locale;
+import kotlin.collections.ArraysKt;
+import kotlin.io.CloseableKt;
+import java.io.Closeable;
+import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class PunishmentCommand extends BaseCommand {
-    private static String[] strings;
+public class PunishmentCommand extends BaseCommand {
+   private static String[] NAMES;
 
-    static {
-        loadStrings();
-    }
+   public PunishmentCommand(@NotNull LitePlugin plugin) {
+      super(NAMES[0], plugin);
+   }
 
-    public PunishmentCommand(@NotNull LitePlugin welsaRaPlugin) {
-        super(strings[0], welsaRaPlugin);
-    }
+   public Category initStrings() {
+      return Category.BAN;
+   }
 
-    @Override
-    public void execute(@NotNull Player2 player, @NotNull String[] args) {
-        ArrayList list = CollectionsKt.arrayListOf(Arrays.copyOf(args, args.length));
-        ReasonInput parsed = ReasonParser.parse(ReasonInput.Companion, player, (List) list,
-                getConfigManager().getServerName(), false, 8, null);
-        String reasonKey = strings[1];
-        String serverName = getConfigManager().getServerName();
-        CharSequence value = parsed.getValue();
-        boolean missing = value == null || value.length() == 0;
-        String full = missing ? ReasonInput.Companion.resolve(reasonKey, serverName, player) : parsed.getValue();
+   public Messages3 getType() {
+      return Messages3.PUNISH_MESSAGE;
+   }
 
-        String first = (String) CollectionsKt.getOrNull((List) list, 0);
-        if (first != null) {
-            String firstArg = first.toLowerCase(Locale.ENGLISH);
+   public Messages3 getPermission2() {
+      return Messages3.PUNISH_PERMISSION;
+   }
 
-            if (list.size() == 1) {
-                String[] warnCommands = new String[]{strings[2], strings[3], strings[4], strings[5], strings[6]};
-                if (SetsKt.setOf(warnCommands).contains(firstArg)) {
-                    PluginState state = this.getWelsaRa().getPlugin();
-                    if (state != null) {
-                        CharSequence commandText = state.getCommandText();
-                        if (commandText != null) {
-                            PlatformContext context = getPlatformContext();
-                            if (context.isAvailable()) {
-                                context.send(commandText);
-                            }
-                            this.getWelsaRa().submit(full, (CharSequence) null, true);
-                            return;
-                        }
-                    }
-                    HELPER.fail(Messages3.NO_COMMAND_TEXT);
-                    throw new CommandAbortException();
-                }
+   @Override
+   public void execute(@NotNull PlayerSession sender, @NotNull String[] args) {
+      try {
+         String target = AliasResolver.resolveTarget((ExecutableTask)this, ArraysKt.first(args));
+         String arguments = AliasResolver.resolveArguments((ExecutableTask)this, sender, args, (String)null);
+         ConfigManager pool = this.getErrorHandler();
+
+         try {
+            // lets the compiler accept the SQLException handler below
+            if (false) {
+               throw (SQLException) null;
             }
 
-            String joined = Messages3.format((CharSequence) CollectionsKt.joinToString((Iterable) list,
-                    (CharSequence) strings[7], "", "", -1, "...", null), true);
-            this.getWelsaRa().submit(full, (CharSequence) joined, true);
-            return;
-        }
+            Database2 db = pool.createConnection(false);
+            Closeable closeable = (Closeable)db;
+            Throwable error = null;
 
-        HELPER.fail(Messages3.NO_ARGUMENTS);
-        throw new CommandAbortException();
-    }
+            try {
+               Database2 db1 = db;
+               PunishmentRecord record;
+               if (IdentifierValidator.INSTANCE.isLong(target) && (record = db1.findRecordById(AliasResolver.parseId((ExecutableTask)this, target), this.initStrings(), (String)null)) != null) {
+                  String id = record.getUuid();
+                  if (id == null) {
+                     id = record.getIp();
+                     if (id == null) {
+                        ExecutableTask.HELPER.fail(this.getPermission2());
+                        throw new CommandAbortException();
+                     }
+                  }
 
-    private static final void loadStrings() {
-        strings = new String[]{StringDecoder.decode("", 676726307),
-                StringDecoder.decode("", 1650165817),
-                StringDecoder.decode("", -82563033),
-                StringDecoder.decode("", -2071587042),
-                StringDecoder.decode("", 1833867022),
-                StringDecoder.decode("", -2105951773),
-                StringDecoder.decode("", -435328200),
-                StringDecoder.decode("", 285317682)};
-    }
+                  String id1 = id;
+                  Entry2 entry = AliasResolver.findEntry(db1, id1, false);
+                  AliasResolver.sendMessage((ExecutableTask)this, DatabaseQueriesKt.applyReferenceEntryWithDefaults(db1, (CharSequence)this.getType(), record, entry, false, 4, (Object)null));
+                  this.handleResult(db1, record, entry);
+               } else {
+                  Entry2 entry = AliasResolver.findEntry(db1, target, false);
+                  PunishmentRecord found = DatabaseQueriesKt.findRecordWithKey(db1, entry.getUuid(), entry.getIp(), this.initStrings(), arguments, false, false, 48, (Object)null);
+                  if (found == null) {
+                     ExecutableTask.HELPER.fail(DatabaseQueriesKt.resolveEntryWithDefaults(db1, (CharSequence)this.getPermission2(), entry, false, 2, (Object)null));
+                     throw new CommandAbortException();
+                  }
+
+                  PunishmentRecord found1 = found;
+                  AliasResolver.sendMessage((ExecutableTask)this, DatabaseQueriesKt.applyReferenceEntryWithDefaults(db1, (CharSequence)this.getType(), found1, entry, false, 4, (Object)null));
+                  this.handleResult(db1, found1, entry);
+               }
+            } catch (Throwable thrown) {
+               error = thrown;
+               throw thrown;
+            } finally {
+               CloseableKt.closeFinally(closeable, error);
+            }
+
+         } catch (SQLException exception) {
+            if (pool.isIgnorableError((Throwable)exception)) {
+               return;
+            } else {
+               throw exception;
+            }
+         }
+      } catch (Throwable thrown) {
+         throw rethrow(thrown);
+      }
+   }
+
+   private final void handleResult(Database2 database, PunishmentRecord record, Entry2 entry) {
+      if (this.initStrings() == Category.BAN && !Preconditions2.equalsNullSafe((Object)record.getUuid(), (Object)entry.getUuid())) {
+         String[] command = new String[2];
+         command[0] = NAMES[1];
+         String name = entry.getUuid();
+         if (name == null) {
+            name = entry.getName();
+            if (name == null) {
+               return;
+            }
+         }
+
+         command[1] = name;
+         new PurgeTask(command, database.getPlugin(), false);
+      }
+
+   }
+
+   private static final void initNames() {
+      NAMES = new String[]{StringDecoder.decode("", -1219512043), StringDecoder.decode("", 454226663)};
+   }
+
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+
+   static {
+      initNames();
+   }
 }

@@ -30,15 +30,15 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
   }
 
   @Override
-  public void execute(@NotNull final Player2 sender, @NotNull final String[] args) {
+  public void execute(@NotNull final PlayerSession sender, @NotNull final String[] args) {
     try {
-      ConfigManager configManager = this.getConfigManager();
+      ConfigManager configManager = this.getErrorHandler();
       try {
         // keeps the SQLException handler below reachable for the compiler
         if (false) {
           throw (SQLException) null;
         }
-        Database2 database = configManager.openConnection(false);
+        Database2 database = configManager.createConnection(false);
         Closeable closeable = (Closeable) database;
         Throwable closeCause = null;
         try {
@@ -50,10 +50,10 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
             {
               try {
                 if (WelsaRaCommand.dataSource != null) {
-                  if (!this.getPlugin().isDebugActive()) {
+                  if (!this.getPlayerService().isDebugEnabled()) {
                     break verify;
                   }
-                  WelsaRaPlugin2 plugin = this.getPlugin();
+                  WelsaRaPlugin2 plugin = this.getPlayerService();
                   CommandHelper helper = BaseCommand.DEFAULT_SETTINGS;
                   String name = this.getName();
                   String[] list;
@@ -87,7 +87,7 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
 
                   String[] required = list;
                   int check = new Checker(plugin, Arrays.copyOf(required, required.length)).check();
-                  Object handle = sender.getHandle();
+                  Object handle = sender.getSender();
                   if (check != (handle != null ? handle.hashCode() : 0)) {
                     break verify;
                   }
@@ -100,23 +100,23 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
             }
 
             Category category = Category.PUNISHMENT;
-            boolean onlineMode = this.getPlugin().getConfig().isOnlineMode();
-            String serverName = this.getPlugin().getConfig().getServerName();
-            String sourceName = db.getSettings().getNameFor(sender);
-            long timeout = ConfigManager.getTimeout$default(db.getSettings(), false, 1, null);
-            String senderKey = db.describeSender(sender);
-            PunishmentContext context = new PunishmentContext(category, false, onlineMode, false, false, false, false, false, false, timeout, 0L, 0.0D, null, null, null, 0, null, null, sender, null, null, null, null, senderKey, null, serverName, sourceName, null, args, null, 695991802, null);
-            PunishmentContext.initialize$default(context, db, null, false, 3, null);
-            String resolved = AliasResolver.resolveAlias(this, (String) CollectionsKt.first((Iterable) context.getTargets()));
+            boolean onlineMode = this.getPlayerService().getConfig().isOnlineMode();
+            String serverName = this.getPlayerService().getConfig().getServerName();
+            String sourceName = db.formatPlayer(sender);
+            long timeout = ConfigManager.getTimestamp$default(db.getSettings(), false, 1, null);
+            String senderKey = sender.getUuidString();
+            PunishmentContext context = new PunishmentContext(category, onlineMode, timeout, sender, senderKey, serverName, sourceName, args);
+            context.initialize(db);
+            String resolved = AliasResolver.resolveTarget(this, (String) CollectionsKt.first((Iterable) context.getTargets()));
             context.setTarget(resolved);
 
-            final Player2 target = AliasResolver.findPlayer(this, context.getTargetName());
+            final PlayerSession target = AliasResolver.findPlayer(this, context.getTargetName());
             String targetName = target != null ? target.getName() : null;
-            String targetUuid = target != null ? target.getUuid() : null;
+            String targetUuid = target != null ? target.getUuidString() : null;
             context.getTargets().remove(0);
             if (!context.getTargets().isEmpty()) {
               String priorityName = (String) CollectionsKt.first((List) context.getTargets());
-              Priority priority = this.getPlugin().getStorage().findPriority(Category.PUNISHMENT, priorityName);
+              Priority priority = this.getPlayerService().getStorage().findEntryByName(Category.PUNISHMENT, priorityName);
               if (priority == null) {
                 priority = Priority.DEFAULT.copy();
               }
@@ -133,7 +133,7 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
               boolean keepEntry;
               Entry2 entry = context.getEntry();
               String entryValue;
-              if (entry != null && (entryValue = entry.getValue()) != null) {
+              if (entry != null && (entryValue = entry.getUuid()) != null) {
                 keepEntry = !StringsKt.startsWith(entryValue, '#', false);
               } else {
                 keepEntry = false;
@@ -145,10 +145,10 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
 
               if (context.getEntry() == null) {
                 String lookupName = context.getTargetName();
-                boolean useUuid = this.getPlugin().getConfig().isUseUuid();
+                boolean useUuid = this.getPlayerService().getConfig().isUseUuid();
                 Entry2 created;
                 if (useUuid) {
-                  PlayerIdentity identity = ProfileLookup.lookup(ProfileType.NAME, lookupName);
+                  PlayerIdentity identity = ProfileType.COMPANION.lookupUuid(lookupName);
                   UUID uuid = identity.getUuid();
                   created = new Entry2(identity.getName(), uuid != null ? uuid.toString() : null, null, new Date());
                 } else {
@@ -161,20 +161,20 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
               Entry2 resolvedEntry = context.getEntry();
               targetName = resolvedEntry != null ? resolvedEntry.getName() : null;
               resolvedEntry = context.getEntry();
-              targetUuid = resolvedEntry != null ? resolvedEntry.getValue() : null;
+              targetUuid = resolvedEntry != null ? resolvedEntry.getUuid() : null;
             }
 
             this.validateConfig(context);
             if (Intrinsics.compare(context.getPriority().getLevel() & 255, -1 & 255) < 0 && targetUuid != null) {
               PunishmentInfo reasonInfo = context.getPriority().getInfo();
-              context.setPriority(db.executeUpdate(context.getPriority(), targetUuid, target != null ? target.getIp() : null));
+              context.setIndex(db.executeUpdate(context.getPriority(), targetUuid, target != null ? target.getIp() : null));
               context.setPriority(context.getPriority().getAt(context.getIndex()));
-              this.getPlugin().logObject((Object) (strings14[16] + context.getPriority().getDisplay() + strings14[17] + context.getPriority().getDescription() + strings14[18] + (context.getIndex() + 1) + '/' + context.getPriority().getList().size()));
+              this.getPlayerService().debug((Object) (strings14[16] + context.getPriority().getDisplay() + strings14[17] + context.getPriority().getDescription() + strings14[18] + (context.getIndex() + 1) + '/' + context.getPriority().getList().size()));
               if (StringsKt.isBlank(context.getMessage())) {
                 StringBuilder message = context.getMessage();
-                String reasonText = context.getReasonInfo().getText();
+                CharSequence reasonText = context.getReasonInfo().getReason();
                 if (reasonText == null) {
-                  reasonText = reasonInfo.getText();
+                  reasonText = reasonInfo.getReason();
                 }
 
                 message.append(reasonText);
@@ -189,8 +189,8 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
             message.append('\n').append(built);
             context.appendTo(db);
             if (target != null && target.isOnline()) {
-              if (BaseCommand.DEFAULT_SETTINGS.isAllowed(db.getPlugin(), target.getLookupName())) {
-                db.getSettings().runWithDatabase(given -> notifyTarget(target, (Database2) given));
+              if (BaseCommand.DEFAULT_SETTINGS.isUnlisted(db.getPlugin(), target.getServerName())) {
+                db.getSettings().scheduleTask(given -> notifyTarget(target, (Database2) given));
               }
 
               bypassCheck:
@@ -209,7 +209,7 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
                     break bypassCheck;
                   }
 
-                  if (!this.getPlugin().getConfig().isBypassAllowed()) {
+                  if (!this.getPlayerService().getConfig().isBypassAllowed()) {
                     break bypassCheck;
                   }
                 }
@@ -223,23 +223,23 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
               }
 
               Category recordCategory = Category.PUNISHMENT;
-              String recordUuid = target.getUuid();
+              String recordUuid = target.getUuidString();
               String recordIp = target.getIp();
               CharSequence reason = context.getMessage();
               String targetDisplay = context.getTargetDisplay();
               String recordSource = context.getSourceName();
               String recordTag = strings14[23];
-              String executorName = db.getSettings().getNameFor(sender);
+              String executorName = db.formatPlayer(sender);
               if (executorName == null) {
-                executorName = db.getSettings().getFallbackName();
+                executorName = this.getPlayerService().getConfig().getConsoleName();
               }
 
-              long recordTimeout = ConfigManager.getTimeout$default(db.getSettings(), false, 1, null);
+              long recordTimeout = ConfigManager.getTimestamp$default(db.getSettings(), false, 1, null);
               Priority recordPriority = context.getPriority();
               context.setRecord(new PunishmentRecord(recordCategory, recordUuid, recordIp, reason, targetDisplay, recordSource, recordTag, executorName, recordTimeout, 0L, recordPriority != null ? recordPriority.getLevel() : (byte) -1, context.isSilent(), false, false, 0L, 24576, null));
               PunishmentRecord record = context.getRecord();
               Intrinsics.checkNotNull(record);
-              context.recordAction(db, sender, record, new Entry2(target.getName(), target.getUuid(), target.getIp(), new Date()));
+              context.recordAction(db, sender, record, new Entry2(target.getName(), target.getUuidString(), target.getIp(), new Date()));
               this.processTarget(context, db, target);
             } else {
               if (targetUuid != null) {
@@ -256,7 +256,7 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
 
               MessageSender3 helper = ExecutableTask.HELPER;
               boolean denied;
-              if (db.getSettings().isVerbose()) {
+              if (db.getSettings().isActive()) {
                 denied = !sender.hasPermission(strings14[19]);
               } else {
                 denied = true;
@@ -272,8 +272,8 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
               dispatcher.register((Handler2) listener);
               this.broadcastResult(db, context, (CharSequence) context.getMessage());
               long delay = 400L;
-              this.getContext().scheduleAsync(new ServiceLevelTask(this, (Handler2) listener), delay);
-              context.appendMessage(db, (CharSequence) Messages3.PUNISH_MESSAGE.format(strings14[20], context.getTargetName()));
+              this.getContext().scheduleAsync(new ServiceDispatchTask(this, (Handler2) listener), delay);
+              context.appendMessage(db, (CharSequence) Messages3.PUNISH_MESSAGE.replace(strings14[20], context.getTargetName()));
             }
           }
         } catch (Throwable thrown) {
@@ -283,7 +283,7 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
           CloseableKt.closeFinally(closeable, closeCause);
         }
       } catch (SQLException ex) {
-        if (!configManager.handleSqlException((Throwable) ex)) {
+        if (!configManager.isIgnorableError((Throwable) ex)) {
           throw ex;
         }
       }
@@ -294,7 +294,7 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
 
   private final void broadcastResult(Database2 db, PunishmentContext context, CharSequence message) {
     Destination destination = Destination.BROADCAST;
-    if (db.getSettings().isVerbose()) {
+    if (db.getSettings().isActive()) {
       CharSequence[] parts = new CharSequence[8];
       parts[0] = context.getTargetDisplay();
       parts[1] = context.getSourceName();
@@ -303,17 +303,17 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
       parts[4] = context.isSilent() ? strings14[24] : strings14[25];
       parts[5] = context.isTemporary() ? strings14[26] : strings14[27];
       Priority priority = context.getPriority();
-      parts[6] = Preconditions2.toHex(priority != null ? priority.getLevel() : (byte) -1);
+      parts[6] = Integer.toHexString((priority != null ? priority.getLevel() : (byte) -1) & 255);
       parts[7] = String.valueOf(context.getIndex());
-      AliasResolver.broadcast$default(db, destination, (CharSequence) ArraysKt.joinToString(parts, strings14[28], "", "", -1, "...", null), null, null, 12, null);
+      AliasResolver.dispatch(db, destination, (CharSequence) ArraysKt.joinToString(parts, strings14[28], "", "", -1, "...", null));
     }
   }
 
-  public final void processTarget(@NotNull PunishmentContext context, @NotNull Database2 db, @NotNull Player2 target) {
+  public final void processTarget(@NotNull PunishmentContext context, @NotNull Database2 db, @NotNull PlayerSession target) {
     PunishmentRecord record = context.getRecord();
     Intrinsics.checkNotNull(record);
     String reason = record.getReason().toString().toLowerCase(Locale.ENGLISH);
-    Iterable<?> blockedWords = this.getPlugin().getConfig().getBlockedWords();
+    Iterable<?> blockedWords = this.getPlayerService().getConfig().getBlockedWords();
     boolean blocked = false;
     for (Object word : blockedWords) {
       if (StringsKt.contains(reason, (String) word, false)) {
@@ -323,18 +323,18 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
     }
 
     if (!blocked) {
-      AliasResolver.sendRecord$default(db, record, false, false, 6, null);
+      new BroadcastTask3(db.getPlugin(), record, record.getReason()).run();
     } else {
-      WelsaRaPlugin2 plugin = this.getPlugin();
+      WelsaRaPlugin2 plugin = this.getPlayerService();
       if (plugin.isLevelEnabled(1)) {
-        plugin.logObject((Object) (strings14[29] + record.getReason() + '"'));
+        plugin.debug((Object) (strings14[29] + record.getReason() + '"'));
       }
     }
 
-    context.setEntry(new Entry2(target.getName(), target.getUuid(), target.getIp(), new Date()));
+    context.setEntry(new Entry2(target.getName(), target.getUuidString(), target.getIp(), new Date()));
     CharSequence formatted = Formatter2.formatIndexed$default(db, record, context.getIndex(), 0, 4, null);
     if (formatted != null) {
-      formatted = db.formatForPlayer(DatabaseQueriesKt.applyReferenceWithDefaults$default(db, formatted, record, false, 2, null), target);
+      formatted = db.formatForPlayer(DatabaseQueriesKt.applyReferenceWithDefaults(db, formatted, record, false, 2, null), target);
     }
 
     CharSequence text = formatted;
@@ -344,7 +344,7 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
 
     CharSequence notice = text;
     if (target.isOnline()) {
-      this.getMessenger().sendMessage(target, notice);
+      ExecutableTask.HELPER.sendMessage(target, notice);
       context.appendMessage(db, (CharSequence) Messages3.SILENT_NOTICE);
     }
 
@@ -352,16 +352,15 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
     this.addCompletions(db, record, context);
   }
 
-  private final void runBroadcast(PunishmentContext context, Player2 target) {
-    BroadcastSettings settings = BroadcastTask.SETTINGS;
+  private final void runBroadcast(PunishmentContext context, PlayerSession target) {
     PunishmentRecord record = context.getRecord();
     Intrinsics.checkNotNull(record);
     Messages3 reasonMessage = record.getReason().length() == 0 ? Messages3.DEFAULT_REASON : Messages3.NO_REASON;
-    new BroadcastTask(context, target, null, (CharSequence) reasonMessage, this.getContext(), null, false, false, 224, null).run();
+    new BroadcastTask(context, target, null, (CharSequence) reasonMessage, this.getContext(), null, false, false).run();
   }
 
-  private static final Unit notifyTarget(Player2 target, Database2 db) {
-    DatabaseQueriesKt.insertRecord$default(db, target.getName(), target.getUuid(), target.getIp(), false, false, 16, null);
+  private static final Unit notifyTarget(PlayerSession target, Database2 db) {
+    DatabaseQueriesKt.insertRecord(db, target.getName(), target.getUuidString(), target.getIp(), false, false, 16, null);
     return Unit.INSTANCE;
   }
 

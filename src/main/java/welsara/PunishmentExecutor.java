@@ -3,6 +3,7 @@ package welsara;
 
 import kotlin.Unit;
 import kotlin.KotlinNothingValueException;
+import java.io.IOException;
 import java.sql.SQLException;
 import java.util.Locale;
 
@@ -28,15 +29,15 @@ public abstract class PunishmentExecutor extends ExecutableTask {
             var uuid = target.getSecondValue();
             var ip = target.getThirdValue();
 
-            var maxLength = plugin.getConfig().getMaxLength();
+            var maxLength = plugin.getConfig().getMaxNameLength();
             var category = resolveName(sender);
             var broadcastSent = false;
             var aborted = false;
             var errorHandler = getErrorHandler();
 
             try (var connection = errorHandler.createConnection(false)) {
-                // CHECK MAX LENGTH
-                if (UnsignedMath.compare(targetName.length(), maxLength) > 0) {
+                if (false) throw (SQLException) null; // CHECK MAX LENGTH (callees throw SQLException undeclared)
+                if (UnsignedBytesKt.appendUnsignedByte(targetName.length(), maxLength) > 0) {
                     connection.getPlugin().getLogger().warning(strings[0] + targetName + strings[1] + ByteMath.toUnsigned(maxLength) + strings[2]);
                     if (sendMessageOrLog(connection, sender, uuid, targetName, UuidCache.styled(Styles.ACCENT, strings[3] + Styles.SUBTLE + ByteMath.toUnsigned(maxLength) + ' ' + Styles.ACCENT + strings[4] + Styles.WARN + Styles.RESET + targetName.length()), null, strings[5], false)) {
                         aborted = true;
@@ -46,11 +47,11 @@ public abstract class PunishmentExecutor extends ExecutableTask {
                 if (!aborted && isEnabledFor(category)) {
                     var ban = DatabaseQueriesKt.findRecordWithKey(connection, uuid, ip, null, category, false, false, 52, null);
                     if (plugin.isLevelEnabled(3)) {
-                        plugin.logObject(strings[6] + targetName + strings[7] + uuid + strings[8] + category + strings[9] + ban);
+                        plugin.debug(strings[6] + targetName + strings[7] + uuid + strings[8] + category + strings[9] + ban);
                     }
 
                     if (plugin.isLevelEnabled(10)) {
-                        plugin.logObject(strings[10] + ConfigManager.describeSettings(connection.getSettings(), false, 1, null));
+                        plugin.debug(strings[10] + ConfigManager.describeSettings(connection.getSettings(), false, 1, null));
                     }
 
                     var template = translate(ip);
@@ -58,11 +59,11 @@ public abstract class PunishmentExecutor extends ExecutableTask {
                         broadcastSent = notifyIfVerbose(connection, sender, template, category, uuid, targetName);
                     }
 
-                    if (!broadcastSent && ban != null && !getSenderService().matchesRecord(ban, targetName)) {
+                    if (!broadcastSent && ban != null && !getSenderService().removePending(ban, targetName)) {
                         broadcastSent = sendNotifications(connection, sender, uuid, targetName, ip, category, ban);
                     } else if (!broadcastSent && plugin.getConfig().isBroadcastEnabled()) {
                         var actual = DatabaseQueriesKt.findRecordScoped(connection, targetName, uuid, category, null, 8, null);
-                        if (actual != null && !getSenderService().matchesRecord(actual, targetName)) {
+                        if (actual != null && !getSenderService().removePending(actual, targetName)) {
                             broadcastSent = sendNotifications(connection, sender, uuid, targetName, ip, category, actual);
                             if (broadcastSent) {
                                 aborted = true;
@@ -72,7 +73,7 @@ public abstract class PunishmentExecutor extends ExecutableTask {
                 }
 
                 Unit unit = Unit.INSTANCE;
-            } catch (SQLException e) {
+            } catch (SQLException | IOException e) {
                 if (!errorHandler.isIgnorableError(e)) {
                     throw e;
                 }
@@ -82,7 +83,7 @@ public abstract class PunishmentExecutor extends ExecutableTask {
                 getSenderService().runPunishTask(targetName, ip, uuid, category, broadcastSent);
             }
         } catch (CommandAbortException e) {
-            WelsaRaPlugin2.logWithLevel(getPlayerService(), e, 0, 2, null);
+            WelsaRaPlugin2.logThrowable$default(getPlayerService(), e, 0, 2, null);
         } catch (NullPointerException e) {
             var context = getContext();
             // only tolerated while the plugin is disabled or in the state reported by isRunning
@@ -90,8 +91,8 @@ public abstract class PunishmentExecutor extends ExecutableTask {
                 throw e;
             }
 
-            WelsaRaPlugin2.logWithLevel(getPlayerService(), e, 0, 2, null);
-        } catch (SQLException e) {
+            WelsaRaPlugin2.logThrowable$default(getPlayerService(), e, 0, 2, null);
+        } catch (SQLException | IOException e) {
             getErrorHandler().logError(e);
         }
 
@@ -107,7 +108,7 @@ public abstract class PunishmentExecutor extends ExecutableTask {
     }
 
     public final boolean sendMessageOrLog(@NotNull Database2 connection, @NotNull Object sender, @NotNull String uuid, @NotNull String playerName, @NotNull CharSequence message, @Nullable PunishmentRecord ban, @NotNull String ansiPrefix, boolean colored) {
-        if (ban != null && Preconditions2.equalsNullSafe(ban.getUuid(), uuid) || !connection.hasRecord(uuid, Category.BAN) || !colored) {
+        if (ban != null && Preconditions2.equalsNullSafe(ban.getUuid(), uuid) || !connection.exists(uuid, Category.BAN) || !colored) {
             logMessage(sender, message, ansiPrefix);
             return true;
         }
@@ -132,7 +133,7 @@ public abstract class PunishmentExecutor extends ExecutableTask {
     }
 
     public final PlayerInfo lookupPlayer(@NotNull Object sender) {
-        return getContext().getPlatform().lookupInfo(sender, getPlayerService().getConfig().getNameMode());
+        return getContext().getPlatform().getSession(sender, getPlayerService().getConfig().getNameMode());
     }
 
     public final void logMessage(@NotNull Object sender, @NotNull CharSequence message, @NotNull String ansiPrefix) {
@@ -140,7 +141,7 @@ public abstract class PunishmentExecutor extends ExecutableTask {
     }
 
     public String resolveName(@NotNull Object sender) {
-        return getContext().getPlatform().nameOf(sender);
+        return getContext().getPlatform().format(sender);
     }
 
     public void executeInTransaction(@NotNull Object sender, @NotNull Formatter formatter) {
@@ -151,7 +152,7 @@ public abstract class PunishmentExecutor extends ExecutableTask {
 
     public final boolean notifyIfVerbose(@NotNull Database2 connection, @NotNull Object sender, @NotNull String template, @NotNull String category, @NotNull String uuid, @NotNull String targetName) {
         if (sendMessageOrLogWithDefaults(this, connection, sender, uuid, targetName, Formatter2.renderTemplate(connection, template, category), null, null, false, 96, null) && this.getPlayerService().getConfig().isVerbose()) {
-            this.getSenderService().runSql(uuid, UuidCache.format(Messages3.VERBOSE_PREFIX, new CharSequence[]{strings[15], template, strings[16], targetName}), true);
+            this.getSenderService().runNow(uuid, UuidCache.format(Messages3.VERBOSE_PREFIX, new CharSequence[]{strings[15], template, strings[16], targetName}), true);
             return true;
         } else {
             return false;
@@ -162,7 +163,7 @@ public abstract class PunishmentExecutor extends ExecutableTask {
         CharSequence ps = Formatter2.render(connection, ban, targetName, uuid, ip, category, -1);
         if (sendMessageOrLogWithDefaults(this, connection, sender, uuid, targetName, ps, ban, null, false, 96, null)) {
             if (this.getPlayerService().getConfig().isVerbose()) {
-                connection.getSettings().runWith((x) -> {
+                connection.getSettings().scheduleTask((x) -> {
                     return sendAdminNotice(ban, targetName, uuid, ip, category, this, (Database2) x);
                 });
             }
@@ -200,7 +201,7 @@ public abstract class PunishmentExecutor extends ExecutableTask {
 
     private static final Unit sendAdminNotice(PunishmentRecord ban, String targetName, String uuid, String ip, String category, PunishmentExecutor executor, Database2 it) {
         CharSequence notice = it.formatTemplate(DatabaseQueriesKt.applyReferenceWithDefaults(it, Messages3.ADMIN_PREFIX, ban, false, 2, null), targetName, targetName, uuid, ip, category);
-        executor.getSenderService().runSql(uuid, notice, true);
+        executor.getSenderService().runNow(uuid, notice, true);
         return Unit.INSTANCE;
     }
 

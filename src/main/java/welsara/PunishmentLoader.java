@@ -13,7 +13,7 @@ import java.util.UUID;
 import org.jetbrains.annotations.NotNull;
 
 public final class PunishmentLoader extends SqlStatementBase {
-   private final byte[] consoleUuidBytes = UuidBytes.toBytes(Player2.CONSOLE_UUID);
+   private final byte[] consoleUuidBytes = UuidBytes.toBytes(PlayerSession.DEFAULT_UUID);
    private static String[] strings;
 
    static {
@@ -37,8 +37,8 @@ public final class PunishmentLoader extends SqlStatementBase {
 
    private final void loadRows(Connection connection, boolean ipAddresses, Database2 db, Category category, String suffix) throws UnknownHostException, SQLException {
       String query = strings[3] + this.getTableName() + strings[4] + suffix;
-      if (this.getPlayerService().isDebugActive()) {
-         this.getPlayerService().logObject(query);
+      if (this.getPlayerService().isDebugEnabled()) {
+         this.getPlayerService().debug(query);
       }
 
       PreparedStatement ps = connection.prepareStatement(query);
@@ -66,8 +66,8 @@ public final class PunishmentLoader extends SqlStatementBase {
                      }
                   }
 
-                  if (this.getPlayerService().isDebugActive()) {
-                     this.getPlayerService().logObject(strings[8] + uuid);
+                  if (this.getPlayerService().isDebugEnabled()) {
+                     this.getPlayerService().debug(strings[8] + uuid);
                   }
 
                   UUID targetUuid = uuid;

@@ -51,13 +51,13 @@ public final class PunishmentTask extends ExecutableTask {
                 Throwable error = null;
                 try {
                     PunishmentLookup lookup = new PunishmentLookup(this.source, db, null, false, 0, 28, null).build();
-                    if (this.getPlayerService().getProperties().getRequiredLevel() > 1 && db.getSettings().isEnabled()
+                    if (this.getPlayerService().getConfig().getRequiredLevel() > 1 && db.getSettings().isEnabled()
                             && lookup.isActive() && !DatabaseQueriesKt.exists(db, this.getSource(), null, 2, null)) {
                         Candidate match = null;
                         for (Object element : (Iterable) lookup.getCandidates()) {
                             Candidate candidate = (Candidate) element;
                             if (candidate.getRecord() != null && (candidate.getRecord().isExpired()
-                                    || this.getPlayerService().getProperties().getRequiredLevel() > 2)) {
+                                    || this.getPlayerService().getConfig().getRequiredLevel() > 2)) {
                                 match = candidate;
                                 break;
                             }
@@ -66,7 +66,7 @@ public final class PunishmentTask extends ExecutableTask {
                             PunishmentRecord record = match.getRecord();
                             Intrinsics.checkNotNull(record);
                             AliasResolver.notifyAll(db, match, record, this.getTarget(), this.getReason(), this.getSource(), this.getReason(), false, 64, null);
-                            if (this.getPlayerService().getProperties().getRequiredLevel() > 2) {
+                            if (this.getPlayerService().getConfig().getRequiredLevel() > 2) {
                                 List<Candidate> others = new ArrayList<>();
                                 for (Object element : (Iterable) lookup.getCandidates()) {
                                     Candidate candidate = (Candidate) element;
@@ -84,26 +84,26 @@ public final class PunishmentTask extends ExecutableTask {
                     }
 
                     if (!lookup.isFound()) {
-                        if ((lookup.isActive() && this.getPlayerService().getProperties().isSkipExpired())
-                                || (lookup.isPermanent() && this.getPlayerService().getProperties().isSkipPermanent())
-                                || lookup.getDuration() >= this.getPlayerService().getProperties().getMinDuration()) {
+                        if ((lookup.isActive() && this.getPlayerService().getConfig().isSkipExpired())
+                                || (lookup.isPermanent() && this.getPlayerService().getConfig().isSkipPermanent())
+                                || lookup.getDuration() >= this.getPlayerService().getConfig().getMinDuration()) {
                             Entry2 entry = lookup.getEntry();
                             if (entry == null) {
                                 Errors.fail();
                                 throw new CommandAbortException();
                             }
                             CharSequence msg = this.buildMessage(db, entry, lookup);
-                            WelsaRaPlugin.record$default(this.getSenderService(), db, msg, Destination.PLAYER, null, null, false, false, null, 124, null);
-                            if (this.getPlayerService().getProperties().isAsyncEnabled() && db.getSettings().isAsync()) {
+                            WelsaRaPlugin.broadcast$default(this.getSenderService(), db, msg, Destination.PLAYER, null, null, false, false, null, 124, null);
+                            if (this.getPlayerService().getConfig().isAsyncEnabled() && db.getSettings().isAsync()) {
                                 db.getSettings().scheduleTask(arg -> sendNotice(msg, (Database2) arg));
                             }
 
-                            String webhookUrl = this.getPlayerService().getOnlinePlayer().getString(strings[0]);
+                            String webhookUrl = this.getContext().getDefaultFile().getString(strings[0]);
                             if (webhookUrl.length() > 0) {
                                 String header = db.formatEntry(Messages3.ENTRY_LINE, entry, false).toString();
                                 CharSequence reason = db.formatEntry(UuidCache.format(lookup.getReasonText(), Messages3.DEFAULT_SUFFIX), entry, false);
                                 CharSequence title = db.formatEntry(Messages3.HOOK_LINE, entry, false);
-                                Webhook.SENDER.send(db, new Webhook(webhookUrl), title, reason, Webhook.SENDER.formatTitle(db, Messages3.HOOK_TITLE), header, null);
+                                MessageDispatcher.Companion.writeEntry(db, new MessageDispatcher(webhookUrl), title, reason, MessageDispatcher.Companion.parseColor(db, Messages3.HOOK_TITLE), header, null);
                             }
                         }
                     }

@@ -13,20 +13,20 @@ public final class PurgeStatement extends SqlStatementBase {
    }
 
    @Override
-   public void purgeRecords(@NotNull String p, @NotNull Connection con, @NotNull Database2 db, boolean done) throws SQLException {
-      long start = db.currentTime();
+   public void load(@NotNull String p, @NotNull Connection con, @NotNull Database2 db, boolean done) throws SQLException {
+      long start = ConfigManager.getTimestamp$default(db.getSettings(), false, 1, null);
 
       for (Query query : Query.values()) {
-         db.purge(con, query, this.getPlugin().getSettings().getPurgeSetting());
+         db.createTable(con, query, done);
       }
 
-      long end = db.currentTime();
-      this.getElapsedTime().set(end - start);
+      long end = ConfigManager.getTimestamp$default(db.getSettings(), false, 1, null);
+      this.getSuccessCounter().set(end - start);
    }
 
    @Override
-   public void reportDuration(@NotNull Player2 sender) {
-      ExecutableTask.MESSENGER.sendMessage(sender, (CharSequence)Messages3.PURGE_DURATION.replace(NAMES[1], Long.valueOf(this.getElapsedTime().get())));
+   public void sendMessage(@NotNull PlayerSession sender) {
+      ExecutableTask.HELPER.sendMessage(sender, (CharSequence)Messages3.PURGE_DURATION.replace(NAMES[1], Long.valueOf(this.getSuccessCounter().get())));
    }
 
    private static final void initNames() {

@@ -1,6 +1,7 @@
 package welsara;
 
 import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 import java.io.Closeable;
 import java.sql.ResultSet;
@@ -14,10 +15,10 @@ public final class QueryHelper {
     }
 
     public static final ResultSet query(@NotNull StatementBinder binder) {
-        ConfigManager db = binder.getSource().getDatabase();
+        ConfigManager db = binder.getOwner().getSettings();
         ResultSet set;
         if (binder.getSql() == null) {
-            set = db.executeStatement(binder);
+            set = db.executeSelect(binder);
         } else {
             String sql = binder.getSql();
             if (StringsKt.startsWith(sql, lookupStrings[0], false)) {
@@ -29,9 +30,9 @@ public final class QueryHelper {
                         || StringsKt.startsWith(sql2, lookupStrings[3], false)
                         || StringsKt.startsWith(sql2, lookupStrings[4], false)
                         || StringsKt.startsWith(sql2, lookupStrings[5], false)) {
-                    set = (ResultSet) db.executeReturning(binder);
+                    set = (ResultSet) db.executeInsert(binder);
                 } else {
-                    set = db.executeStatement(binder);
+                    set = db.executeSelect(binder);
                 }
             }
         }
@@ -39,25 +40,25 @@ public final class QueryHelper {
     }
 
     public static final ResultSet query(@NotNull StatementBinder binder, @NotNull QueryContext context) {
-        Formatter formatter = context.getFormatter();
-        return query((StatementBinder) formatter.apply(binder));
+        Function1 formatter = context.getFormatter();
+        return query((StatementBinder) formatter.invoke(binder));
     }
 
-    public static final ResultSet query(@NotNull StatementBinder binder, @NotNull Formatter formatter) {
-        return query((StatementBinder) formatter.apply(binder));
+    public static final ResultSet query(@NotNull StatementBinder binder, @NotNull Function1 formatter) {
+        return query((StatementBinder) formatter.invoke(binder));
     }
 
     public static final ResultSet queryDefault(@NotNull StatementBinder binder) {
-        ConfigManager db = (ConfigManager) Services.instance.getRegistry().get(ConfigManager.class);
+        ConfigManager db = binder.getOwner().getSettings();
         return db.executeQuery(binder);
     }
 
-    public static final ResultSet queryMapped(@NotNull StatementBinder binder, @NotNull Formatter formatter) {
-        return queryDefault((StatementBinder) formatter.apply(binder));
+    public static final ResultSet queryMapped(@NotNull StatementBinder binder, @NotNull Function1 formatter) {
+        return queryDefault((StatementBinder) formatter.invoke(binder));
     }
 
     public static final int update(@NotNull StatementBinder binder) {
-        ConfigManager db = (ConfigManager) Services.instance.getRegistry().get(ConfigManager.class);
+        ConfigManager db = binder.getOwner().getSettings();
         Closeable closeable = (Closeable) binder;
         Throwable thrown = null;
         try {
@@ -71,7 +72,7 @@ public final class QueryHelper {
     }
 
     public static final StatementBinder withAutoCommit(@NotNull StatementBinder binder) {
-        return binder.withConnection(ConfigManager.getConnection$default(binder.getSource().getDatabase(), false, 1, null));
+        return binder.setLong(ConfigManager.getTimestamp$default(binder.getOwner().getSettings(), false, 1, null));
     }
 
     private static final void initLookupStrings() {

@@ -21,16 +21,16 @@ public final class RecordListCommand extends BaseCommand implements Executable {
    }
 
    @Override
-   public CharSequence getLabel() {
+   public CharSequence getDescription() {
       return (CharSequence)Messages3.LIST_LABEL;
    }
 
    @Override
-   public void execute(@NotNull Player2 sender, @NotNull String[] args) {
+   public void execute(@NotNull PlayerSession sender, @NotNull String[] args) {
       try {
-         int count = CommandUtils.count((Executable)this, this.getPlugin(), args, (Collection)CollectionsKt.emptyList(), 0, 8, (Object)null);
+         int count = CommandUtils.count((Executable)this, this.getContext(), args, (Collection)CollectionsKt.emptyList(), 0);
          String target = AliasResolver.resolveTarget((ExecutableTask)this, ArraysKt.first(args));
-         DatabasePool pool = this.getDatabase();
+         ConfigManager pool = this.getErrorHandler();
 
          try {
             // lets the compiler accept the SQLException handler below
@@ -38,7 +38,7 @@ public final class RecordListCommand extends BaseCommand implements Executable {
                throw (SQLException) null;
             }
 
-            Database2 db = pool.open(false);
+            Database2 db = pool.createConnection(false);
             Closeable closeable = (Closeable)db;
             Throwable error = null;
 
@@ -46,24 +46,24 @@ public final class RecordListCommand extends BaseCommand implements Executable {
                Database2 db1 = db;
                Entry2 entry = AliasResolver.findEntry(db1, target, false);
                String typeName = (String)ArraysKt.getOrNull(args, 1);
-               Category category = Category.Companion.fromName(typeName);
+               Category category = Category.parser.fromName(typeName);
                String uuid = entry.getUuid();
                if (uuid == null) {
-                  ExecutableTask.MESSENGER.sendError(Messages3.NOT_FOUND);
+                  ExecutableTask.HELPER.fail(Messages3.NOT_FOUND);
                   throw new CommandAbortException();
                }
 
                String id = uuid;
-               String arguments = AliasResolver.resolveArguments((ExecutableTask)this, sender, args, (String)null, 4, (Object)null);
-               Iterable categories = (Iterable)(category != null ? CollectionsKt.listOf(category) : Category.Companion.all());
+               String arguments = AliasResolver.resolveArguments((ExecutableTask)this, sender, args, (String)null);
+               Iterable categories = (Iterable)(category != null ? CollectionsKt.listOf(category) : Category.parser.all());
                Collection destination = (Collection)(new ArrayList());
 
                for (Category cat : (Iterable<Category>)categories) {
-                  CollectionsKt.addAll(destination, (Iterable)db1.getRecords(id, cat, arguments, count));
+                  CollectionsKt.addAll(destination, (Iterable)db1.findRecords(id, null, cat, arguments, false, count));
                }
 
                List records = CollectionsKt.toList((Iterable)(List)destination);
-               CommandUtils.process((Executable)this, db1, (Collection)records, entry, args, (BaseCommand)null, 0, 24, (Object)null);
+               CommandUtils.process((Executable)this, db1, (Collection)records, entry, args, (BaseCommand)this, 0);
             } catch (Throwable thrown) {
                error = thrown;
                throw thrown;
@@ -72,7 +72,7 @@ public final class RecordListCommand extends BaseCommand implements Executable {
             }
 
          } catch (SQLException exception) {
-            if (pool.handleError((Throwable)exception)) {
+            if (pool.isIgnorableError((Throwable)exception)) {
                return;
             } else {
                throw exception;

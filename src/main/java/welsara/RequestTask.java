@@ -1,19 +1,22 @@
 package welsara;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+
 public final class RequestTask extends QueryContext {
 
-   final DataSource source;
+   final Ref.ObjectRef source;
 
     private static String[] stringTable;
 
-    RequestTask(QueryRunner database, boolean multiServer, int step, DataSource source, String tempTableSuffix, Mode registryId, FormattedText backoffStrategy) {
+    RequestTask(SqlDatabase database, boolean multiServer, int step, Ref.ObjectRef source, String tempTableSuffix, Mode registryId, FormattedText backoffStrategy) {
        super((Database2)database, tempTableSuffix, registryId, multiServer, backoffStrategy, stringTable[0], false, (Number)step, null, 320, null);
        this.source = source;
     }
 
     @Override
     public void execute() {
-       setValue(QueryRunner.INSTANCE.format(getValue(), (Formatter)this.source.formatter));
+       setValue(SqlDatabase.pipeline.compose(getValue(), (Function1)this.source.element));
     }
 
     private static final void initStrings() {

@@ -20,7 +20,7 @@ public final class ResultSetImporter extends SqlStatementBase {
     }
 
     @Override
-    public void migrate(@NotNull String name, @NotNull Connection connection, @NotNull Database2 database, boolean flag)
+    public void load(@NotNull String name, @NotNull Connection connection, @NotNull Database2 database, boolean flag)
             throws SQLException {
         PreparedStatement statement = connection.prepareStatement(strings[2] + getTableName() + strings[3]);
 
@@ -43,12 +43,12 @@ public final class ResultSetImporter extends SqlStatementBase {
                             if (match != null && match.next()) {
                                 String uuid = match.getString(strings[7]);
                                 String username = resultSet.getString(strings[8]);
-                                WelsaRaPlugin welsaRa = this.getWelsaRa();
+                                WelsaRaPlugin welsaRa = this.getSenderService();
                                 long moderatedAt = welsaRa.readDate(resultSet, strings[9], false,
-                                        this.getPlatformContext().getSettings().getDateFormat()).getTime();
-                                long unpunishedAt = this.getWelsaRa().readDate(resultSet, strings[10], false,
-                                        this.getPlatformContext().getSettings().getDateFormat()).getTime();
-                                SqlStatementBase.insert((SqlStatementBase) this,
+                                        name).getTime();
+                                long unpunishedAt = this.getSenderService().readDate(resultSet, strings[10], false,
+                                        name).getTime();
+                                SqlStatementBase.insertRecordWithDefaults((SqlStatementBase) this,
                                         database,
                                         uuid,
                                         username,

@@ -12,7 +12,7 @@ public class SchedulerUtil {
     }
 
     public static void runOnEntity(BukkitPlugin manager, PlayerSession player, Runnable task) {
-        ((Entity) player.getHandle()).getScheduler().execute(manager, task, NO_OP, 0L);
+        ((Entity) player.getSender()).getScheduler().execute(manager, task, NO_OP, 0L);
     }
 
     public static void runAtLocation(BukkitPlugin manager, Location location, Runnable task) {

@@ -21,7 +21,7 @@ public final class SearchCommand extends ExecutableTask {
 
     @Override
     public void run() {
-        AliasResolver.resolve(this, new String[]{strings[0], strings[1]});
+        AliasResolver.requirePermission(this, new String[]{strings[0], strings[1]});
         if (this.args.length <= 1) {
             HELPER.fail(Texts.error(strings[2]));
             throw new CommandAbortException();
@@ -50,11 +50,10 @@ public final class SearchCommand extends ExecutableTask {
         CollectionsKt.removeAll(list, arg -> stripPrefix(prefix, nameHolder, (String) arg));
         CharSequence msg = db.stripColors(Messages3.wrap(CollectionsKt.joinToString(list, strings[5],
                 "", "", -1, "...", null), true).substring(10));
-        WelsaRaPlugin.record$default(task.getSenderService(), db, msg, (String) nameHolder.element, null, task.getCurrentSender().getUuid(), false, false, task.getCurrentSender(), 52, null);
-        if (db.getSettings().isAsync()) {
+        WelsaRaPlugin.broadcast$default(task.getSenderService(), db, msg, (String) nameHolder.element, null, task.getCurrentSender().getUuidString(), false, false, task.getCurrentSender(), 52, null);
+        if (db.getSettings().isActive()) {
             CharSequence[] parts = new CharSequence[]{(CharSequence) nameHolder.element, msg};
-            AliasResolver.dispatch$default(db, Destination.ALL, ArraysKt.joinToString(parts, strings[6], "", "", -1, "...", null),
-                    null, null, 12, null);
+            AliasResolver.dispatch(db, Destination.ALL, ArraysKt.joinToString(parts, strings[6], "", "", -1, "...", null));
         }
         return Unit.INSTANCE;
     }

@@ -11,7 +11,7 @@ import net.md_5.bungee.event.EventHandler;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ServerConnectListener implements ComponentProvider {
+@IncludeInScan @Metadata(status = 1) public final class ServerConnectListener implements BungeeListener {
    private final LitePlugin plugin;
    private final WelsaRaPlugin config;
    private static String[] strings;
@@ -32,7 +32,7 @@ public final class ServerConnectListener implements ComponentProvider {
       if (event.isCancelled()) {
          return;
       }
-      Player2 player = this.plugin.unwrapPlayer(event.getPlayer());
+      PlayerSession player = this.plugin.unwrapPlayer(event.getPlayer());
       PunishmentEntry router = this.config.getActiveTask();
       if (router == null) {
          return;
@@ -43,23 +43,23 @@ public final class ServerConnectListener implements ComponentProvider {
       if (!player.hasPermission(strings[1])) {
          String name = event.getTarget().getName();
          boolean redirectAll;
-         if (!ServerMatcher.DEFAULT.matches(router.getRedirectServer())) {
-            String configured = router.getConfig().getServerName();
-            redirectAll = StringsKt.equals(router.getRedirectServer(), configured, true);
+         if (!Pattern2.Companion.matches(router.getServerName())) {
+            String configured = router.getParent().getServerName();
+            redirectAll = StringsKt.equals(router.getServerName(), configured, true);
          } else {
             redirectAll = true;
          }
 
          if (redirectAll) {
             Intrinsics.checkNotNull(name);
-            PunishmentEntry.redirect$default(router, event, router.resolveServer(name, true), false, 4, (Object)null);
+            PunishmentEntry.denyWithDefaults(router, event, router.getMessage(name, true), false, 4, (Object)null);
          }
 
          Intrinsics.checkNotNull(name);
          // The player is heading to the redirect server itself
-         if (StringsKt.equals(router.getRedirectServer(), name, true)) {
-            String target = router.resolveServer(name, false);
-            if (player.getSessionServer() == null) {
+         if (StringsKt.equals(router.getServerName(), name, true)) {
+            String target = router.getMessage(name, false);
+            if (player.getServerName() == null) {
                Iterable<String> priorityList = event.getPlayer().getPendingConnection().getListener().getServerPriority();
                Iterator<String> iterator = priorityList.iterator();
 
@@ -68,7 +68,7 @@ public final class ServerConnectListener implements ComponentProvider {
                   if (iterator.hasNext()) {
                      String server = iterator.next();
                      Intrinsics.checkNotNull(server);
-                     if (StringsKt.equals(router.getRedirectServer(), server, true)) {
+                     if (StringsKt.equals(router.getServerName(), server, true)) {
                         continue;
                      }
 
@@ -81,13 +81,13 @@ public final class ServerConnectListener implements ComponentProvider {
                }
 
                if (other == null) {
-                  PunishmentEntry.redirect$default(router, event, target, false, 4, (Object)null);
+                  PunishmentEntry.denyWithDefaults(router, event, target, false, 4, (Object)null);
                } else {
                   event.setTarget(proxy.getServerInfo(other));
                   ExecutableTask.HELPER.sendMessage(player, (CharSequence)target);
                }
             } else {
-               PunishmentEntry.redirect$default(router, event, (String)null, false, 2, (Object)null);
+               PunishmentEntry.denyWithDefaults(router, event, (String)null, false, 2, (Object)null);
                ExecutableTask.HELPER.sendMessage(player, (CharSequence)target);
             }
          }
@@ -102,7 +102,7 @@ public final class ServerConnectListener implements ComponentProvider {
    }
 
    @Override
-   public Component3 asHandler() {
+   public Component3 registerListener() {
       return (Component3)this.register();
    }
 

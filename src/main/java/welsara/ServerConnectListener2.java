@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  * This class listens to and manages what to do when players
  * attempt to connect to servers.
  */
-public final class ServerConnectListener2 implements PluginModule {
+public final class ServerConnectListener2 implements Component3 {
     private final LitePlugin plugin;
     private final WelsaRaPlugin settings;
     private static String[] strings;
@@ -53,9 +53,9 @@ public final class ServerConnectListener2 implements PluginModule {
             }
             if (StringsKt.equals(active.getServerName(), name, true)) {
                 final String message = active.getMessage(name, false);
-                if (player.getCurrentServer() == null) {
+                if (player.getServerName() == null) {
                     LitePlugin owner = active.getPlugin();
-                    Iterable connectionOrder = (Iterable) ((VelocityPlugin) owner).proxy.getConfiguration().getAttemptConnectionOrder();
+                    Iterable connectionOrder = (Iterable) ((VelocityPlugin) owner).server.getConfiguration().getAttemptConnectionOrder();
                     // first server of the connection order that is not the restricted one
                     String match = null;
                     for (final Object condition : connectionOrder) {
@@ -67,7 +67,7 @@ public final class ServerConnectListener2 implements PluginModule {
                     if (match == null) {
                         PunishmentEntry.denyWithDefaults(active, event, message, false, 4, (Object) null);
                     } else {
-                        event.setResult(ServerPreConnectEvent.ServerResult.allowed((RegisteredServer) CollectionsKt.first((Iterable) ((VelocityPlugin) active.getPlugin()).proxy.matchServer(match))));
+                        event.setResult(ServerPreConnectEvent.ServerResult.allowed((RegisteredServer) CollectionsKt.first((Iterable) ((VelocityPlugin) active.getPlugin()).server.matchServer(match))));
                         ExecutableTask.HELPER.sendMessage(player, message);
                     }
                 } else {
@@ -92,7 +92,7 @@ public final class ServerConnectListener2 implements PluginModule {
      * @return listener
      */
     @Override
-    public Component3 getListener() {
+    public Component3 registerListener() {
         return register();
     }
 

@@ -15,7 +15,7 @@ import net.minecraft.class_3222;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class SourceSender implements Player2 {
+public class SourceSender implements PlayerSession {
    private final FabricPlugin plugin;
    private final WeakReference senderRef;
    private final String name;
@@ -44,7 +44,7 @@ public class SourceSender implements Player2 {
    }
 
    @Override
-   public void sendMessage(@NotNull String message) {
+   public void dispatch(@NotNull String message) {
       if (!(this.senderRef.get() instanceof class_2168)) {
          return;
       }
@@ -52,10 +52,9 @@ public class SourceSender implements Player2 {
       if (message.isEmpty()) {
          return;
       }
-      this.plugin.getAdapter().sendMessage(this.getSender(), message);
+      this.plugin.getAdapter().executeCommand(this.getSender(), message);
    }
 
-   @Override
    public String getPlainName() {
       return this.getName();
    }
@@ -63,6 +62,17 @@ public class SourceSender implements Player2 {
    @Override
    public Object getSender() {
       return this.senderRef.get();
+   }
+
+   @Override
+   public @Nullable String getIp() {
+      return this.plugin.getAdapter().getIp(this.getSender());
+   }
+
+   /** A Fabric server has no servers behind it. */
+   @Override
+   public @Nullable String getServerName() {
+      return null;
    }
 
    @Override
@@ -80,7 +90,6 @@ public class SourceSender implements Player2 {
       return this.name;
    }
 
-   @Override
    public @Nullable String getNickname() {
       return null;
    }
@@ -104,7 +113,7 @@ public class SourceSender implements Player2 {
    }
 
    @Override
-   public String getUniqueIdString() {
+   public String getUuidString() {
       String cached = this.uniqueIdString;
       return cached != null && !cached.equals(strs[1]) ? cached : (this.uniqueIdString = this.getUniqueId().toString());
    }
@@ -150,7 +159,7 @@ public class SourceSender implements Player2 {
    }
 
    @Override
-   public void sendChatMessage(@NonNull String message) {
+   public void kick(@NonNull String message) {
       if (message == null) {
          throw new NullPointerException(strs[2]);
       } else {
@@ -160,10 +169,10 @@ public class SourceSender implements Player2 {
 
          if (this.isPlayer()) {
             if (this.plugin.isMainThread()) {
-               this.plugin.getAdapter().sendChatMessage(this.getPlayer(), message);
+               this.plugin.getAdapter().sendMessage(this.getPlayer(), message);
             } else {
                this.plugin.runSync(() -> {
-                  this.sendChatMessage(message);
+                  this.kick(message);
                });
             }
          }
@@ -172,19 +181,19 @@ public class SourceSender implements Player2 {
    }
 
    @Override
-   public void sendComponent(String message) {
+   public void sendMessage(String message) {
       Object sender = this.senderRef.get();
       if (sender instanceof class_2168) {
-         ((class_2168)sender).method_45068((class_2561)this.plugin.getAdapter().getSerializer().parse(message));
+         ((class_2168)sender).method_45068((class_2561)this.plugin.getAdapter().getFormatter().toComponent(message));
       }
 
    }
 
    @Override
-   public void sendLegacyMessage(String message) {
+   public void sendPlainMessage(String message) {
       Object sender = this.getSender();
       if (sender instanceof class_2168) {
-         ((class_2168)sender).method_45068((class_2561)this.plugin.getAdapter().getSerializer().parseLegacy(message));
+         ((class_2168)sender).method_45068((class_2561)this.plugin.getAdapter().getFormatter().parseLegacy(message));
       }
 
    }

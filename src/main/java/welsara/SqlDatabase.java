@@ -17,6 +17,14 @@ import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+import java.sql.PreparedStatement;
+import java.sql.Timestamp;
+import java.util.Calendar;
+import java.util.TimeZone;
 
 /**
  * Wraps one JDBC Connection. The plugin services used for options, debug output and date reading
@@ -29,7 +37,7 @@ public class SqlDatabase implements Database2 {
     private final PunishmentCache eventBus;
     private final WelsaRaPlugin database;
     private final WelsaRaPlugin2 config;
-    private static final Formatter pendingResult;
+    private static final Function1 pendingResult;
     public static final int FLAG_A;
     public static final int SHORT_TIMEOUT_MS;
     public static final int FLAG_B;
@@ -45,16 +53,16 @@ public class SqlDatabase implements Database2 {
         // therefore runs first in the static initializer.
         initStrings();
         pipeline = new Pipeline(null);
-        pendingResult = pipeline.compose(binder -> finishQuery((StatementBinder) binder));
+        pendingResult = pipeline.of(binder -> autoCommit((StatementBinder) binder));
         counter = 64;
     }
 
     public SqlDatabase(@NotNull LitePlugin plugin, @NotNull Connection connection) {
         this.plugin = plugin;
         this.connection = connection;
-        eventBus = (PunishmentCache) this.plugin.getService(PunishmentCache.class);
-        database = (WelsaRaPlugin) this.plugin.getService(WelsaRaPlugin.class);
-        config = (WelsaRaPlugin2) this.plugin.getService(WelsaRaPlugin2.class);
+        eventBus = (PunishmentCache) this.plugin.getModule(PunishmentCache.class);
+        database = (WelsaRaPlugin) this.plugin.getModule(WelsaRaPlugin.class);
+        config = (WelsaRaPlugin2) this.plugin.getModule(WelsaRaPlugin2.class);
     }
 
     @Override
@@ -79,7 +87,7 @@ public class SqlDatabase implements Database2 {
         try {
             return this.connection.isClosed();
         } catch (Throwable thrown) {
-            throw rethrow$(thrown);
+            throw sneakyThrow(thrown);
         }
     }
 
@@ -87,10 +95,10 @@ public class SqlDatabase implements Database2 {
     public long getTotalCount() {
         // The sum is a long, so row counts that add up past Integer.MAX_VALUE across all tables
         // still fit.
-        Iterable tables = (Iterable) Query.TABLES.all();
+        Iterable tables = (Iterable) Query.Companion.getEnabled();
         long total = 0L;
         for (Query query : (Iterable<Query>) tables) {
-            total = total + DatabaseQueriesKt.countRows$default(this, query, null, false, 6, null);
+            total = total + DatabaseQueriesKt.countRows(this, query, null, false, 6, null);
         }
         return total;
     }
@@ -99,9 +107,9 @@ public class SqlDatabase implements Database2 {
      * Returns the column list and a matching placeholder list. Column count is commas plus one, so
      * "a,b,c" has 2 commas, gives n = 3, and yields "?,?,?".
      */
-    public final ValuePair prepareInClause(@NotNull PunishmentRecord record, boolean flag) {
+    public final Pair prepareInClause(@NotNull PunishmentRecord record, boolean flag) {
         StringBuilder builder;
-        String list = stringTable[2] + record.getExtraColumns();
+        String list = stringTable[2] + (record.getCategory() == Category.MUTE ? "," + stringTable[511] : "");
         int n = 0;
         for (char ch : list.toCharArray()) {
             if (ch != ',') continue;
@@ -121,24 +129,24 @@ public class SqlDatabase implements Database2 {
         }
         // Dropping the last character removes the trailing separator. The builder is never empty,
         // because n is at least 1.
-        return QueryFactory.create(list, builder.substring(0, builder.length() - 1));
+        return new Pair(list, builder.substring(0, builder.length() - 1));
     }
 
     @Override
     public void save(@NotNull PunishmentRecord record) {
-        ValuePair pair = this.prepareInClause(record, Preconditions2.equalsNullSafe((Object) this.config.getOptions().getDialect(), (Object) stringTable[4]));
+        Pair pair = this.prepareInClause(record, Preconditions2.equalsNullSafe((Object) this.config.getConfig().getDriverName(), (Object) stringTable[4]));
         String text = (String) pair.getFirst();
         String stmt = (String) pair.getSecond();
-        if (this.config.isDebugEnabled(1)) {
-            this.config.debug((Object) (stringTable[5] + record.getCategory() + stringTable[6] + Pattern2.INSTANCE.format(record.getServerScope())));
+        if (this.config.isLevelEnabled(1)) {
+            this.config.debug((Object) (stringTable[5] + record.getCategory() + stringTable[6] + Pattern2.Companion.format(record.getServerScope())));
         }
-        if (this.config.isDebugEnabled(1)) {
+        if (this.config.isLevelEnabled(1)) {
             this.config.debug((Object) (stringTable[7] + record));
         }
         // Values must be bound in the same order as the column list from prepareInClause: five
         // strings, two longs, the template, two server strings, four booleans, then the extra mute
         // value.
-        StatementBinder stmt2 = this.prepareStatement((CharSequence) (stringTable[8] + (Object) record.getCategory().getTable() + '(' + text + stringTable[9] + stmt + ')'));
+        StatementBinder stmt2 = this.parseQuery((CharSequence) (stringTable[8] + (Object) record.getCategory().getTable() + '(' + text + stringTable[9] + stmt + ')'));
         String uuid = record.getUuid();
         String ip = record.getIp();
         CharSequence reason = record.getReason();
@@ -147,14 +155,14 @@ public class SqlDatabase implements Database2 {
         // The strings are cut to 36, 45, 2048, 36 and 128 characters. 45 is the longest textual
         // IPv6 form. Null uuid, ip and executor values stay null, but reason must not be null,
         // since toString is called on it.
-        for (String string : new String[]{uuid != null ? UuidCache.truncate(uuid, 36) : null, ip != null ? UuidCache.truncate(ip, 45) : null, UuidCache.truncate(reason.toString(), 2048), executorUuid != null ? UuidCache.truncate(executorUuid, 36) : null, executorName != null ? UuidCache.truncate(executorName, 128) : null}) {
+        for (String string : new String[]{uuid != null ? StringsKt.take(uuid, 36) : null, ip != null ? StringsKt.take(ip, 45) : null, StringsKt.take(reason.toString(), 2048), executorUuid != null ? StringsKt.take(executorUuid, 36) : null, executorName != null ? StringsKt.take(executorName, 128) : null}) {
             stmt2.setString(string);
         }
         for (long l : new long[]{record.getTime(), record.getUntil()}) {
             stmt2.setLong(l);
         }
         StatementBinder bound = stmt2.setLong(record.getTemplate());
-        for (String string : new String[]{Pattern2.INSTANCE.format(record.getServerScope()), Pattern2.INSTANCE.format(record.getServerOrigin())}) {
+        for (String string : new String[]{Pattern2.Companion.format(record.getServerScope()), Pattern2.Companion.format(record.getServerOrigin())}) {
             bound.setString(string);
         }
         for (boolean bl : new boolean[]{record.isSilent(), record.isIpBan(), record.isIpBanWildcard(), record.isActive()}) {
@@ -171,7 +179,7 @@ public class SqlDatabase implements Database2 {
     @Override
     public Entry2 updateEntry(@NotNull Entry2 entry, boolean bl) {
         Entry2 quad = entry;
-        DatabaseQueriesKt.insertRecord$default(this, quad.getName(), quad.getUuid(), quad.getIp(), bl, false, 16, null);
+        DatabaseQueriesKt.insertRecord(this, quad.getName(), quad.getUuid(), quad.getIp(), bl, false, 16, null);
         return quad;
     }
 
@@ -182,8 +190,8 @@ public class SqlDatabase implements Database2 {
         String systemName = name != null ? name : stringTable[10];
         String clientIp = oldIp != null ? oldIp : stringTable[11];
         SqlDatabase plugin = this;
-        if (!(UnsignedBytesKt.compareInts(systemName.length(), plugin.getDebugLogger().getOptions().getMaxNameLength()) <= 0)) {
-            String exception = stringTable[12] + systemName + stringTable[13] + (Object) ByteMath.format(plugin.getDebugLogger().getOptions().getMaxNameLength());
+        if (!(UnsignedBytesKt.appendUnsignedByte(systemName.length(), plugin.getDebugLogger().getConfig().getTransport()) <= 0)) {
+            String exception = stringTable[12] + systemName + stringTable[13] + (Object) ByteMath.format(plugin.getDebugLogger().getConfig().getTransport());
             throw new IllegalArgumentException(exception.toString());
         }
         // 36 characters is the length of a hyphenated UUID string.
@@ -194,10 +202,10 @@ public class SqlDatabase implements Database2 {
         try {
             // An existing history row is never inserted again. When bl is set, a real IP (no '#')
             // with a known account updates the stored row instead.
-            if (this.historyExists(systemName, account, clientIp)) {
+            if (this.hasEntry(systemName, account, clientIp)) {
                 if (bl && !StringsKt.contains((CharSequence) clientIp, '#', false) && account != null) {
                     Query query = Query.HISTORY;
-                    String string = TextTemplate.resolve(TextTemplate.normalize(stringTable[16] + query), (CharSequence) stringTable[17]);
+                    String string = TextTemplate.concatTagged(TextTemplate.normalize(stringTable[16] + query), (CharSequence) stringTable[17]);
                     CharSequence charSequence = stringTable[18];
                     SqlDatabase plugin2 = this;
                     CharSequence[] arrcharSequence2 = new CharSequence[]{TextTemplate.of(string), charSequence};
@@ -208,7 +216,7 @@ public class SqlDatabase implements Database2 {
                         String exception = stringTable[19];
                         throw new IllegalArgumentException(exception.toString());
                     }
-                    StatementBinder stmt = plugin2.prepareStatement(TextTemplate.of(TextTemplate.normalize(TextTemplate.normalize(TextTemplate.normalize((Object) TextTemplate.resolve(string) + stringTable[20] + charSequence), (CharSequence) stringTable[21]), (CharSequence) stringTable[22])));
+                    StatementBinder stmt = plugin2.parseQuery(TextTemplate.of(TextTemplate.concatTaggedAlt(TextTemplate.concatTaggedAlt(TextTemplate.normalize((Object) TextTemplate.resolve(string) + stringTable[20] + charSequence), (CharSequence) stringTable[21]), (CharSequence) stringTable[22])));
                     // The bind order (IP, account, name) must follow the placeholder order in the
                     // update text.
                     for (String string2 : new String[]{clientIp, account, systemName}) {
@@ -220,7 +228,7 @@ public class SqlDatabase implements Database2 {
             }
             // In compatibility mode with bl2 set, an extra statement keyed by name and account
             // runs before the insert.
-            if (this.config.getOptions().isCompatibilityMode() && bl2) {
+            if (this.config.getConfig().isLegacyMode() && bl2) {
                 Query query = Query.HISTORY;
                 String string = TextTemplate.normalize(stringTable[23] + query);
                 CharSequence charSequence = stringTable[24];
@@ -231,7 +239,7 @@ public class SqlDatabase implements Database2 {
                     String exception = stringTable[25];
                     throw new IllegalArgumentException(exception.toString());
                 }
-                StatementBinder stmt = plugin3.prepareStatement(TextTemplate.of(TextTemplate.concatSuffixed(TextTemplate.normalize((Object) TextTemplate.resolve(string) + stringTable[26] + charSequence), (CharSequence) stringTable[27])));
+                StatementBinder stmt = plugin3.parseQuery(TextTemplate.of(TextTemplate.concatSuffixed(TextTemplate.normalize((Object) TextTemplate.resolve(string) + stringTable[26] + charSequence), (CharSequence) stringTable[27])));
                 for (String string3 : new String[]{systemName, account}) {
                     stmt.setString(string3);
                 }
@@ -257,14 +265,14 @@ public class SqlDatabase implements Database2 {
                 }
                 string = StringsKt.dropLast(placeholders.toString(), 1);
             }
-            StatementBinder stmt = plugin4.prepareStatement(TextTemplate.of(TextTemplate.normalize(stringTable[31] + query + '(' + charSequence + stringTable[32] + (CharSequence) string + ')')));
+            StatementBinder stmt = plugin4.parseQuery(TextTemplate.of(TextTemplate.normalize(stringTable[31] + query + '(' + charSequence + stringTable[32] + (CharSequence) string + ')')));
             // Exactly three values are bound, so the column list must name three columns in this
             // order.
             for (String string4 : new String[]{systemName, account, clientIp}) {
                 stmt.setString(string4);
             }
             QueryHelper.query(stmt);
-            if (this.config.isDebugEnabled(1)) {
+            if (this.config.isLevelEnabled(1)) {
                 this.config.debug((Object) (stringTable[33] + systemName + ':' + account + ':' + clientIp + ']'));
             }
         }
@@ -282,7 +290,7 @@ public class SqlDatabase implements Database2 {
         try {
             this.connection.close();
         } catch (Throwable thrown) {
-            throw rethrow$(thrown);
+            throw sneakyThrow(thrown);
         }
     }
 
@@ -291,24 +299,24 @@ public class SqlDatabase implements Database2 {
     }
 
     @Override
-    public int countMatches(@NotNull Entity query, @NotNull Category category) {
+    public int countMatches(@NotNull QueryContext query, @NotNull Category category) {
         try {
             ResultSet rs = query.select(category, (CharSequence) stringTable[35]);
             // An empty result counts as 0.
             Integer n = rs.next() ? Integer.valueOf(rs.getInt(1)) : null;
             return n != null ? n.intValue() : 0;
         } catch (Throwable thrown) {
-            throw rethrow$(thrown);
+            throw sneakyThrow(thrown);
         }
     }
 
     @Override
     public List findRecords(@Nullable String name, @Nullable String account, @NotNull Category category, @Nullable String ip, boolean bl, int n) {
-        DatabaseObjectProperty extraFilter = new DatabaseObjectProperty();
+        Ref.ObjectRef extraFilter = new Ref.ObjectRef();
         // Binding steps are chained onto this holder. The order of composition fixes the order of
         // bound parameters.
-        extraFilter.value = pipeline.newHolder();
-        long cacheTtl = this.config.getOptions().getCacheTime();
+        extraFilter.element = pipeline.empty();
+        long cacheTtl = this.config.getConfig().getCacheTtl();
         String sourceText = stringTable[36];
         // An account without '#' joins on the account. With a positive cache time, the join is
         // also limited by that time and binds both name and account. Otherwise only the name is
@@ -318,31 +326,31 @@ public class SqlDatabase implements Database2 {
             String field = stringTable[38];
             if (cacheTtl > 0L) {
                 sourceText = sourceText + stringTable[39] + tableField + stringTable[40] + cacheTtl + stringTable[41] + field + stringTable[42];
-                extraFilter.value = pipeline.compose((Formatter) extraFilter.value, binder -> filterByPair(name, account, (StatementBinder) binder));
+                extraFilter.element = pipeline.compose((Function1) extraFilter.element, binder -> addParamsThenCommit(name, account, (StatementBinder) binder));
             } else {
                 sourceText = sourceText + stringTable[43] + tableField + stringTable[44];
-                extraFilter.value = pipeline.compose((Formatter) extraFilter.value, binder -> filterByAccount(name, account, (StatementBinder) binder));
+                extraFilter.element = pipeline.compose((Function1) extraFilter.element, binder -> addParamsTriple(name, account, (StatementBinder) binder));
             }
         } else {
-            extraFilter.value = pipeline.compose((Formatter) extraFilter.value, binder -> filterByName(name, (StatementBinder) binder));
+            extraFilter.element = pipeline.compose((Function1) extraFilter.element, binder -> addParams(name, (StatementBinder) binder));
         }
         String querySource = sourceText;
         FormattedText serverClause = new FormattedText(this.getPlugin(), ip);
-        return this.listAll(Entity.select$default((Entity) new RequestTask(this, bl, n, extraFilter, querySource, Mode.DEFAULT, serverClause), category, null, 2, null), category);
+        return this.readAll(QueryContext.select$default((QueryContext) new RequestTask(this, bl, n, extraFilter, querySource, Mode.DEFAULT, serverClause), category, null, 2, null), category);
     }
 
     @Override
     public List listRecords(@NotNull String date, @NotNull Category category, @NotNull String orderBy, int n) {
-        EntityFactory factory = Entity.DEFAULT;
+        QueryContext.QueryContextFactory factory = QueryContext.DEFAULT;
         Mode mode = Mode.DATED;
-        return this.listAll(Entity.select$default(EntityFactory.create$default(factory, this, date, orderBy, mode, false, null, false, (Number) Integer.valueOf(n), null, 184, null), category, null, 2, null), category);
+        return this.readAll(QueryContext.select$default(QueryContext.QueryContextFactory.create$default(factory, this, date, orderBy, mode, false, null, false, (Number) Integer.valueOf(n), null, 184, null), category, null, 2, null), category);
     }
 
     @Override
-    public boolean columnExists(@NotNull Query table, @NotNull String name, boolean bl) throws SQLException {
+    public boolean tableExists(@NotNull Query table, @NotNull String name, boolean bl) throws SQLException {
         boolean next;
         if (bl) {
-            next = QueryHelper.query(this.prepareStatement((CharSequence) (stringTable[45] + table + stringTable[46] + name + stringTable[47]))).next();
+            next = QueryHelper.query(this.parseQuery((CharSequence) (stringTable[45] + table + stringTable[46] + name + stringTable[47]))).next();
         } else {
             DatabaseMetaData meta = this.getMetaData();
             String tableName = Query.toTableName$default(table, null, false, 3, null);
@@ -350,19 +358,19 @@ public class SqlDatabase implements Database2 {
             // Under the stringTable[48] dialect, column names are uppercased before the metadata
             // lookup. Locale.ENGLISH keeps the case mapping the same under every default locale.
             next = meta.getColumns(null, null, tableName,
-                    Preconditions2.equalsNullSafe((Object) ((WelsaRaPlugin2) settings.plugin.getService(WelsaRaPlugin2.class)).getOptions().getDialect(), (Object) stringTable[48]) ? name.toUpperCase(Locale.ENGLISH) : name)
+                    Preconditions2.equalsNullSafe((Object) ((WelsaRaPlugin2) settings.plugin.getModule(WelsaRaPlugin2.class)).getConfig().getDriverName(), (Object) stringTable[48]) ? name.toUpperCase(Locale.ENGLISH) : name)
                     .next();
         }
         return next;
     }
 
     @Override
-    public boolean tableExists(@NotNull Query table) throws SQLException {
-        return this.tableExists(Query.toTableName$default(table, null, false, 3, null));
+    public boolean isTableReady(@NotNull Query table) throws SQLException {
+        return this.isValidName(Query.toTableName$default(table, null, false, 3, null));
     }
 
     @Override
-    public boolean tableExists(@NotNull String name) throws SQLException {
+    public boolean isValidName(@NotNull String name) throws SQLException {
         // JDBC treats the name as a pattern, so '_' and '%' in it act as wildcards.
         return this.getMetaData().getTables(null, null, name, null).next();
     }
@@ -374,16 +382,16 @@ public class SqlDatabase implements Database2 {
             if (account == null || StringsKt.contains((CharSequence) account, '#', false)) {
                 return CollectionsKt.emptyList();
             }
-            Level parsed = IdentifierValidator.INSTANCE.parseIdentifier(account);
-            String identifierClause = parsed.getDescription();
+            ParsedIdentifier parsed = IdentifierValidator.INSTANCE.parseIdentifier(account);
+            String identifierClause = parsed.getColumn();
             String singleParam = pipeline.resolve(this, identifierClause);
             // a wildcard search switches to a LIKE match
-            if (parsed.getCode() == 2 && StringsKt.contains((CharSequence) account, (CharSequence) stringTable[49], false)) {
+            if (parsed.getKind() == 2 && StringsKt.contains((CharSequence) account, (CharSequence) stringTable[49], false)) {
                 account = StringsKt.replace(account, '*', '%', false);
                 singleParam = stringTable[50];
             }
             Query query = Query.HISTORY;
-            CharSequence table = this.database.getSelectColumns();
+            CharSequence table = this.database.getKickTemplate();
             String sql = TextTemplate.normalize(stringTable[51] + table + stringTable[52] + query);
             SqlDatabase plugin = this;
             CharSequence[] arrcharSequence = new CharSequence[]{TextTemplate.of(sql), singleParam};
@@ -393,15 +401,15 @@ public class SqlDatabase implements Database2 {
                 throw new IllegalArgumentException(exception.toString());
             }
             // The limit n is appended as a number, so only account is bound as a parameter.
-            StatementBinder stmt = plugin.prepareStatement(TextTemplate.of(TextTemplate.of(TextTemplate.concatPlain(TextTemplate.normalize((Object) TextTemplate.resolve(sql) + stringTable[54] + (CharSequence) singleParam), (CharSequence) stringTable[55]), (Number) Integer.valueOf(n))));
+            StatementBinder stmt = plugin.parseQuery(TextTemplate.of(TextTemplate.concatNumber(TextTemplate.concatPlain(TextTemplate.normalize((Object) TextTemplate.resolve(sql) + stringTable[54] + (CharSequence) singleParam), (CharSequence) stringTable[55]), (Number) Integer.valueOf(n))));
             ResultSet rs = QueryHelper.query(stmt.setString(account));
             ArrayList result = new ArrayList<>();
             while (rs.next()) {
-                ((Collection) result).add(this.readEntry(rs, true, this.config.getOptions().getDialect()));
+                ((Collection) result).add(this.readEntry(rs, true, this.config.getConfig().getDriverName()));
             }
             return (List) result;
         } catch (Throwable thrown) {
-            throw rethrow$(thrown);
+            throw sneakyThrow(thrown);
         }
     }
 
@@ -415,13 +423,13 @@ public class SqlDatabase implements Database2 {
         // A negative page is clamped to 0, and so is a product that overflows to a negative value.
         // For example, page 3 with pageSize 10 gives offset 30.
         int offset = Math.max(0, Math.max(0, page.intValue()) * pageSize.intValue());
-        return (Collection) this.listAll(Entity.select$default(Entity.DEFAULT.create(this, stringTable[60], stringTable[61], Mode.DEFAULT, bl, stringTable[62], false, pageSize, (Number) Integer.valueOf(offset)), category, null, 2, null), category);
+        return (Collection) this.readAll(QueryContext.select$default(QueryContext.DEFAULT.create(this, stringTable[60], stringTable[61], Mode.DEFAULT, bl, stringTable[62], false, pageSize, (Number) Integer.valueOf(offset)), category, null, 2, null), category);
     }
 
     @Override
     public PunishmentRecord copyRecord(@NotNull PunishmentRecord z, boolean bl) {
         // The IP is passed only for IP bans; other records are looked up by UUID alone.
-        return DatabaseQueriesKt.findRecordWithKey$default(this, z.getUuid(), z.isIpBan() ? z.getIp() : null, z.getCategory(), z.getServerScope(), bl, false, 32, null);
+        return DatabaseQueriesKt.findRecordWithKey(this, z.getUuid(), z.isIpBan() ? z.getIp() : null, z.getCategory(), z.getServerScope(), bl, false, 32, null);
     }
 
     @Override
@@ -433,14 +441,14 @@ public class SqlDatabase implements Database2 {
     public PunishmentRecord findRecordBy(@Nullable String name, @Nullable String account, @NotNull Category category, @Nullable String ip, boolean bl, boolean bl2) {
         try {
             String normalizedName = IdentifierValidator.INSTANCE.normalize(name);
-            DatabaseQueriesKt.setHeaders$default(this, false, 1, null);
+            DatabaseQueriesKt.setAutoCommit(this, false, 1, null);
             FormattedText serverClause = bl2 ? (FormattedText) new ServerClause(this.getPlugin(), ip, true) : new FormattedText(this.getPlugin(), ip);
             String scan = stringTable[63] + (stringTable[64] + this.getMapper().getBanTemplate() + stringTable[65]);
             String accountScan = stringTable[66];
             String uuidCheck = stringTable[67];
             // Mutes, kicks and SQLite get no extra account scan or UUID check. For the other
             // cases, the account is bound a second time below.
-            if (category != Category.MUTE && category != Category.KICK && !this.config.getOptions().isSqlite()) {
+            if (category != Category.MUTE && category != Category.KICK && ConfigManager.Companion.isNotExcluded(this.config.getConfig().getDriverName())) {
                 accountScan = stringTable[68] + this.database.getBanTemplate() + stringTable[69] + this.database.getBanTemplate() + stringTable[70];
                 uuidCheck = stringTable[71] + this.database.getBanTemplate() + ')';
             }
@@ -453,7 +461,7 @@ public class SqlDatabase implements Database2 {
                 return null;
             }
             String filter = bl ? stringTable[72] : stringTable[73];
-            long cacheTime = this.config.getOptions().getCacheTime();
+            long cacheTime = this.config.getConfig().getCacheTtl();
             String join = cacheTime > 0L ? stringTable[74] + this.database.getBanTemplate() + stringTable[75] + accountScan + stringTable[76] + cacheTime + stringTable[77] + uuidCheck + stringTable[78]
                     : stringTable[79] + this.database.getBanTemplate() + stringTable[80] + accountScan + stringTable[81];
             // There are three query shapes: name only, account only, or both. Which placeholders
@@ -461,10 +469,10 @@ public class SqlDatabase implements Database2 {
             String sql = (useAccount ? stringTable[82] + category.getTable() + stringTable[83] + serverClause + ')' + scan
                     : useName ? stringTable[84] + category.getTable() + stringTable[85] + join + serverClause + ')' + scan
                     : stringTable[86] + category.getTable() + stringTable[87] + join + ')' + serverClause + ')' + scan) + filter;
-            if (this.config.isVerbose()) {
+            if (this.config.getConfig().isVerbose()) {
                 this.config.debug((Object) sql);
             }
-            StatementBinder stmt = this.prepareStatement((CharSequence) sql);
+            StatementBinder stmt = this.parseQuery((CharSequence) sql);
             // Bind order is name, then account, then account again when accountScan is non-empty,
             // then the server clause.
             if (!useName) {
@@ -479,7 +487,7 @@ public class SqlDatabase implements Database2 {
                     QueryHelper.withAutoCommit(stmt);
                 }
             }
-            serverClause.bind(stmt);
+            serverClause.writeTo(stmt);
             QueryHelper.withAutoCommit(stmt);
             PunishmentRecord found = null;
             // Queries slower than one second (1E09 ns) are logged as a warning on both success and
@@ -491,7 +499,7 @@ public class SqlDatabase implements Database2 {
                     PunishmentRecord punishmentRecord = this.readRecord(rs, category);
                     // A row that does not pass matches for this name and account is discarded, and
                     // null is returned.
-                    if (punishmentRecord.matches(normalizedName, account, ConfigManager.refreshVersions$default(this.getSettings(), false, 1, null))) {
+                    if (punishmentRecord.matches(normalizedName, account, ConfigManager.getTimestamp$default(this.getSettings(), false, 1, null))) {
                         found = punishmentRecord;
                     }
                 }
@@ -508,8 +516,1458 @@ public class SqlDatabase implements Database2 {
             }
             return found;
         } catch (Throwable thrown) {
-            throw rethrow$(thrown);
+            throw sneakyThrow(thrown);
         }
     }
 
+
+
+    @Override
+    public PunishmentRecord findOneBy(@NotNull String identifier, @Nullable String serverScope, @Nullable String timeSpec, @NotNull Category category) {
+        List<Entry2> entries = DatabaseQueriesKt.listEntries(this, identifier, 0, 2, null);
+
+        boolean incompatible = entries.isEmpty();
+
+        if (incompatible) {
+            return null;
+        } else {
+            for (Entry2 entry : entries) {
+                // Entries without a uuid are skipped, and so is the entry whose uuid equals
+                // serverScope. The first remaining uuid that has a punishment decides the result,
+                // so entry order matters.
+                if (entry.getUuid() != null && !Preconditions2.equalsNullSafe(entry.getUuid(), serverScope)) {
+                    config.debug(10, stringTable[92] + entry.getUuid());
+
+                    PunishmentRecord punishmentRecord = DatabaseQueriesKt.findRecordWithKey(this, entry.getUuid(), null, category, timeSpec, false, false, 32, null);
+
+                    config.debug(10, StringsKt.capitalize(category.toString()) + stringTable[93] + punishmentRecord);
+
+                    if (punishmentRecord != null) {
+                        plugin.getLogger().info(stringTable[94] + identifier + stringTable[95] + category + stringTable[96] + punishmentRecord.getId());
+
+                        return punishmentRecord;
+                    }
+                }
+            }
+
+            return null;
+        }
+    }
+
+    @Override
+    public List<PunishmentRecord> findAllBy(@NotNull String identifier, @Nullable String serverScope, @Nullable String timeSpec, @NotNull Category category, boolean includeAliases) {
+        List<Entry2> entries = DatabaseQueriesKt.listEntries(this, identifier, 0, 2, null);
+
+        boolean incompatible = entries.isEmpty();
+
+        if (incompatible) {
+            return CollectionsKt.emptyList();
+        } else {
+            List<PunishmentRecord> entries2 = new ArrayList<>();
+
+            for (Entry2 entry : entries) {
+                if (entry.getUuid() != null && !Preconditions2.equalsNullSafe(entry.getUuid(), serverScope)) {
+                    List<PunishmentRecord> list = findRecords(entry.getUuid(), null, category, timeSpec, true, 0);
+
+                    if (!list.isEmpty()) {
+                        entries2.addAll(list);
+                    }
+                }
+            }
+
+            if (includeAliases) {
+                Collection<PunishmentRecord> copies = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries2, 10));
+
+                for (PunishmentRecord it : entries2) {
+                    // Each alias record is rebuilt with the requested category and serverScope in
+                    // the leading arguments. The source record's id is carried over.
+                    copies.add(new PunishmentRecord(category, serverScope, it.getIp(), it.getReason(), it.getExecutorUuid(), it.getExecutorName(), it.getServerScope(), it.getServerOrigin(), it.getTime(), it.getUntil(), it.getTemplate(), it.isSilent(), it.isIpBan(), it.isActive(), it.getId()));
+                }
+
+                return CollectionsKt.toList(copies);
+            }
+
+            return entries2;
+        }
+    }
+
+    @Override
+    public PunishmentRecord findRecordByName(@NotNull String identifier, @NotNull Category category, @Nullable String timeSpec) {
+        // A non-numeric identifier returns null here instead of reaching parseLong and its
+        // NumberFormatException.
+        return IdentifierValidator.INSTANCE.isLong(identifier) ? findRecordById(Long.parseLong(identifier), category, timeSpec) : null;
+    }
+
+    @Override
+    public PunishmentRecord findRecordById(long id, @NotNull Category category, @Nullable String timeSpec) {
+        try {
+            FormattedText spec = new FormattedText(getPlugin(), timeSpec);
+            StatementBinder ps = QueryHelper.withAutoCommit(parseQuery(stringTable[97] + category.getTable() + stringTable[98]
+                    + (stringTable[99] + getMapper().getWarnTemplate() + stringTable[100]) + stringTable[101] + spec + ')')).setLong(id);
+
+            // The id is bound before spec adds its values. The binder takes no index, so the call
+            // order must match the order of the placeholders in the SQL text, where spec comes
+            // after the id condition.
+            spec.writeTo(ps);
+
+            ResultSet rs = QueryHelper.query(ps);
+
+            if (rs.next()) {
+                PunishmentRecord record = readRecord(rs, category);
+
+                // Only the first row is considered. It is returned only if it is still valid at
+                // the current clock time, so an expired record yields null, not an older row.
+                if (record.isValid(ConfigManager.getTimestamp$default(getSettings(), false, 1, null))) {
+                    return record;
+                }
+            }
+
+            return null;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public long countRows(@NotNull Query table, @NotNull String buffer, boolean returnCount) {
+        try {
+            String sql = stringTable[102] + table;
+
+            ServerClause serverClause = new ServerClause(getPlugin(), buffer, true);
+
+            String newBuffer = stringTable[103];
+
+            if (returnCount) {
+                StringBuilder sb = new StringBuilder();
+                newBuffer = sb.append(stringTable[104]).append(stringTable[105] + getMapper().getWarnTemplate() + stringTable[106]).toString();
+            }
+
+            // The server binding step exists only when a server filter was added to newBuffer.
+            Function1 order = newBuffer.isEmpty() ? pipeline.empty()
+                    : pipeline.of(it -> commit((StatementBinder) it));
+
+            String filter = stringTable[107];
+            String field = stringTable[108];
+
+            // An empty newBuffer gets a fixed prefix. A newBuffer not starting with the expected
+            // keyword gets one prepended. Otherwise it is used as is.
+            String clause = newBuffer.isEmpty()
+                    ? stringTable[109] + filter
+                    : !StringsKt.startsWith(newBuffer, stringTable[110], false)
+                    ? stringTable[111] + newBuffer + ' ' + field + ' ' + filter
+                    : newBuffer + ' ' + field + ' ' + filter;
+
+            if (!clause.isEmpty()) {
+                sql = sql + ' ' + clause;
+            }
+
+            String query = sql + serverClause;
+
+            // The server filter is bound before serverClause because newBuffer comes before
+            // serverClause in the query text. When newBuffer is empty, order binds nothing, so
+            // only serverClause's values are bound.
+            Function1 from = pipeline.compose(order, it -> applyClause(serverClause, (StatementBinder) it));
+            ResultSet rs = QueryHelper.query(parseQuery(query), from);
+            Long val = rs.next() ? Long.valueOf(rs.getLong(1)) : null;
+
+            // No row yields 0.
+            return val != null ? val.longValue() : 0L;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public boolean exists(@NotNull String type, @NotNull Category category) {
+        try {
+            String builder0 = stringTable[112];
+            String template = TextTemplate.normalize(stringTable[113] + builder0 + stringTable[114] + Query.BANS);
+
+            String column = stringTable[115];
+            for (CharSequence element0 : new CharSequence[]{TextTemplate.of(template), column}) {
+                // Rejects an empty query head or column name before anything is prepared.
+                if (element0.length() == 0) {
+                    throw new IllegalArgumentException(stringTable[116]);
+                }
+            }
+
+            StatementBinder ps = parseQuery(TextTemplate.of(TextTemplate.normalize(TextTemplate.resolve(template) + stringTable[117] + column))).setString(type);
+
+            // Only whether at least one row exists is checked.
+            return QueryHelper.query(ps).next();
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public ResultSet queryPage(@NotNull String identifier, int limit) {
+        Query table = Query.BANS;
+        String alias = stringTable[118];
+
+        // one placeholder per listed column
+        int count = 0;
+        for (int index = 0; index < alias.length(); index++) {
+            if (alias.charAt(index) == ',') {
+                count++;
+            }
+        }
+
+        String placeholders = stringTable[119];
+        // count is the number of commas in alias. With no commas the default placeholder text is
+        // kept. Otherwise count copies are joined and the final character is dropped.
+        if (count > 0) {
+            StringBuilder builder = new StringBuilder(count * 2);
+            Iterator iterator = ((Iterable) new IntRange(0, count)).iterator();
+            while (iterator.hasNext()) {
+                ((IntIterator) iterator).nextInt();
+                builder.append(stringTable[120]);
+            }
+            placeholders = StringsKt.dropLast(builder.toString(), 1);
+        }
+
+        String template = stringTable[121] + table + '(' + alias + stringTable[122] + placeholders + ')';
+
+        // The identifier is bound first, then limit, in that order.
+        return QueryHelper.query(parseQuery(TextTemplate.of(TextTemplate.normalize(template))).setString(identifier).setInt(limit));
+    }
+
+    @Override
+    public ResultSet queryAll(@NotNull String identifier) {
+        Query anyTable = Query.BANS;
+        String base = TextTemplate.normalize(stringTable[123] + anyTable);
+        String formatted = stringTable[124];
+        for (CharSequence element0 : new CharSequence[]{TextTemplate.of(base), formatted}) {
+            if (element0.length() == 0) {
+                throw new IllegalArgumentException(stringTable[125]);
+            }
+        }
+
+        String uuidColumn = formatted;
+        String query = TextTemplate.resolve(base) + stringTable[126] + uuidColumn;
+        StatementBinder ps = parseQuery(TextTemplate.of(TextTemplate.normalize(query))).setString(identifier);
+
+        return QueryHelper.query(ps);
+    }
+
+    @Override
+    public List<Entry2> listAll(@NotNull String entity) {
+        String entityAccepted = entity;
+        // A valid uuid is looked up directly. Any other identifier is first resolved to an entry,
+        // and an unresolved one yields an empty list.
+        if (IdentifierValidator.INSTANCE.isUuid(entityAccepted)) {
+            return DatabaseQueriesKt.queryRows(this, entity, 0, 2, null);
+        } else {
+            Entry2 found = findEntry(entity);
+            return found != null ? DatabaseQueriesKt.queryRows(this, found.getUuid(), 0, 2, null) : CollectionsKt.emptyList();
+        }
+    }
+
+    @Override
+    public Entry2 findEntry(@Nullable String identifier) {
+        try {
+            // A null identifier yields null without a query. The special identifier yields a fixed
+            // entry without a query.
+            if (identifier == null) {
+                return null;
+            } else if (Preconditions2.equalsNullSafe(identifier, stringTable[127])) {
+                return new Entry2(stringTable[128], stringTable[129], stringTable[130], null, 8, null);
+            } else {
+                ParsedIdentifier metadata = IdentifierValidator.INSTANCE.parseIdentifier(identifier);
+                String mode = metadata.getColumn();
+                String normalizedMode = pipeline.normalize(this, mode);
+
+                PunishmentCache cache = (PunishmentCache) plugin.getModule(PunishmentCache.class);
+
+                // The online-player cache is checked when kind is 1, or when kind is 0 and someone
+                // is online. A player matches on exact name or uuid. With no match, the lookup
+                // falls through to the history query, whatever the kind.
+                if ((!cache.getOnlinePlayers().isEmpty() && metadata.getKind() == 0) || metadata.getKind() == 1) {
+                    Iterator iterator = ((Iterable) cache.getOnlinePlayers()).iterator();
+
+                    Object found;
+
+                    while (true) {
+                        if (!iterator.hasNext()) {
+                            found = null;
+                            break;
+                        }
+
+                        Object element = iterator.next();
+                        PlayerInfo it = (PlayerInfo) element;
+
+                        boolean matches = Preconditions2.equalsNullSafe(it.getFirst(), identifier) || Preconditions2.equalsNullSafe(it.getSecond(), identifier);
+
+                        if (matches) {
+                            found = element;
+                            break;
+                        }
+                    }
+
+                    PlayerInfo state = (PlayerInfo) found;
+                    if (state != null) {
+                        return new Entry2(state.getFirst(), state.getSecond(), state.getThird(), null, 8, null);
+                    }
+                }
+
+                StatementBinder ps = parseQuery(stringTable[131] + database.getKickTemplate() + stringTable[132] + Query.HISTORY + stringTable[133] + normalizedMode + stringTable[134]);
+
+                ps.setString(metadata.getValue());
+
+                ResultSet rs = QueryHelper.query(ps);
+
+                // Only the first matching history row is used.
+                return rs.next() ? readEntry(rs, true, config.getConfig().getDriverName()) : null;
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public List<Entry2> findNames(@Nullable String address, int limit) {
+        try {
+            // A null address yields an empty list. The special address yields a single fixed entry
+            // without a query.
+            if (address == null) {
+                return CollectionsKt.emptyList();
+            } else if (Preconditions2.equalsNullSafe(address, stringTable[135])) {
+                return CollectionsKt.listOf(new Entry2(stringTable[136], stringTable[137], stringTable[138], null, 8, null));
+            } else {
+                ParsedIdentifier metadata = IdentifierValidator.INSTANCE.parseIdentifier(address);
+                String mode = metadata.getColumn();
+                String normalizedMode = pipeline.normalize(this, mode);
+
+                // limit is an int, so concatenating it into the SQL adds only digits and an
+                // optional sign.
+                StatementBinder ps = parseQuery(stringTable[139] + database.getKickTemplate() + stringTable[140] + Query.HISTORY + stringTable[141] + normalizedMode + stringTable[142] + limit);
+
+                ps.setString(metadata.getValue());
+
+                ResultSet rs = QueryHelper.query(ps);
+                List players = new ArrayList<>();
+                ArrayList result = new ArrayList<>();
+
+                while (rs.next()) {
+                    Entry2 player = readEntry(rs, true, config.getConfig().getDriverName());
+
+                    // Keeps only the first row per uuid, in result order, and drops rows without a
+                    // uuid. The list may therefore hold fewer than limit entries.
+                    if (player.getUuid() != null && !players.contains(player.getUuid())) {
+                        players.add(player.getUuid());
+                        result.add(player);
+                    }
+                }
+
+                return result;
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public long insertRecord(@NotNull PunishmentRecord punishmentRecord) {
+        try {
+            PunishmentRecord record = punishmentRecord;
+            Query table = record.getCategory().getTable();
+            String sc = stringTable[143];
+            String sql = TextTemplate.normalize(stringTable[144] + sc + stringTable[145] + table);
+            String last = stringTable[146];
+
+            for (CharSequence element0 : new CharSequence[]{TextTemplate.of(sql), last}) {
+                if (element0.length() == 0) {
+                    throw new IllegalArgumentException(stringTable[147]);
+                }
+            }
+
+            String uuidColumn = last;
+            String query = TextTemplate.normalize(TextTemplate.resolve(sql) + stringTable[148] + uuidColumn);
+            query = TextTemplate.concatTaggedAlt(query, stringTable[149]);
+            query = TextTemplate.concatWrapped(query, stringTable[150]);
+            // At most one row is read, so the sort decides which id is returned. No row yields 0.
+            query = TextTemplate.concatNumber(query, Integer.valueOf(1));
+
+            // The uuid is bound before the time, matching placeholder order. A null uuid is bound
+            // as SQL NULL.
+            StatementBinder ps = parseQuery(TextTemplate.of(query)).setString(record.getUuid()).setLong(record.getTime());
+
+            ResultSet rs = QueryHelper.query(ps);
+            String idColumn = stringTable[151];
+            Long value = rs.next() ? Long.valueOf(rs.getLong(idColumn)) : null;
+
+            return value != null ? value.longValue() : 0L;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public boolean hasEntry(@Nullable String address, @Nullable String cuuid, @NotNull String server) throws SQLException {
+
+        // Lengths are compared as unsigned, so a configured maximum above the signed range still
+        // acts as a large limit. Both checks run before any statement is prepared.
+        if (address != null && UnsignedBytesKt.appendUnsignedByte(address.length(), config.getConfig().getTransport()) > 0) {
+            throw new IllegalArgumentException(stringTable[152] + address + stringTable[153] + ByteMath.format(config.getConfig().getTransport()));
+        } else if (cuuid != null && cuuid.length() > 36) {
+            throw new IllegalArgumentException(stringTable[154] + cuuid + stringTable[155]);
+        } else {
+            String columns = stringTable[156];
+            String base = TextTemplate.normalize(stringTable[157] + columns + stringTable[158] + Query.HISTORY);
+            String condition = stringTable[159];
+            for (CharSequence element0 : new CharSequence[]{TextTemplate.of(base), condition}) {
+                if (element0.length() == 0) {
+                    throw new IllegalArgumentException(stringTable[160]);
+                }
+            }
+
+            String query = TextTemplate.normalize(TextTemplate.resolve(base) + stringTable[161] + condition);
+            query = TextTemplate.concatTaggedAlt(query, stringTable[162]);
+            query = TextTemplate.concatTaggedAlt(query, stringTable[163]);
+            query = TextTemplate.concatNumber(query, Integer.valueOf(1));
+            StatementBinder ps = parseQuery(TextTemplate.of(query));
+            String uuid = IdentifierValidator.INSTANCE.normalize(cuuid);
+
+            // Values are bound in the order address, sanitized uuid, server, matching the
+            // placeholder order of the query. Any of the first two may be null and is bound as SQL
+            // NULL.
+            for (String value : new String[]{address, uuid, server}) {
+                ps.setString(value);
+            }
+
+            ResultSet record = QueryHelper.query(ps);
+
+            return record.next();
+        }
+    }
+
+    @Override
+    public void createTable(@Nullable Connection con, @NotNull Query from, boolean active) throws SQLException {
+        // With no source connection the import is a no-op.
+        if (con == null) {
+            return;
+        }
+
+        boolean punishmentTable = from.isPunishment();
+        boolean isHistoryTable = from == Query.HISTORY;
+
+        // In active mode, kicks, servers and config are never imported.
+        if (active) {
+            if (from == Query.KICKS) {
+                return;
+            }
+
+            if (from == Query.SERVERS) {
+                return;
+            }
+
+            if (from == Query.CONFIG) {
+                return;
+            }
+        }
+
+        String identifierField = active ? stringTable[164] : stringTable[165];
+        String tableNameName = Query.toTableName$default(from, null, active, 1, null);
+
+        AutoCloseable closeable = con.prepareStatement(stringTable[166] + tableNameName);
+
+        Throwable throwable = null;
+        try {
+            PreparedStatement ps = (PreparedStatement) closeable;
+            AutoCloseable resultCloseable = ps.executeQuery();
+            Throwable resultThrowable = null;
+
+            try {
+                ResultSet rs = (ResultSet) resultCloseable;
+
+                // Only punishment and history tables are copied. Rows of any other table are read
+                // but nothing is written.
+                if (punishmentTable) {
+                    while (rs.next()) {
+                        PunishmentRecord record = readRecord(rs, from.getCategory());
+                        PunishmentRecord match = DatabaseQueriesKt.findByRef(this, record, false, 2, null);
+
+                        // A row is imported when there is no matching record. It is also imported
+                        // when the match is manual and belongs to a different uuid. In every other
+                        // case the existing record wins and the row is skipped.
+                        if (match == null || (match.isIpBan() && !Preconditions2.equalsNullSafe(match.getUuid(), record.getUuid()))) {
+                            try {
+                                if (false) {
+                                    throw (SQLException) null;
+                                }
+                                save(record);
+                            } catch (SQLException ex) {
+                                plugin.getLogger().severe(stringTable[167] + record.getCategory() + stringTable[168] + ex.getMessage() + stringTable[169] + record);
+
+                                if (config.isLevelEnabled(1)) {
+                                    ex.printStackTrace();
+                                }
+                            }
+                        }
+                    }
+                } else if (isHistoryTable) {
+                    while (rs.next()) {
+                        Entry2 entry = readEntry(rs, false, identifierField);
+
+                        DatabaseQueriesKt.insertRecord(this, entry.getName(), entry.getUuid(), entry.getIp(), false, false, 16, null);
+                    }
+                }
+
+                Unit unit = Unit.INSTANCE;
+            } catch (Throwable h1) {
+                resultThrowable = h1;
+                throw h1;
+            } finally {
+                // The result set is closed before its statement. If closing fails while a body
+                // failure is already in flight, passing resultThrowable keeps that first failure
+                // as the one thrown.
+                Closeables2.closeQuietly(resultCloseable, resultThrowable);
+            }
+
+            Unit unit = Unit.INSTANCE;
+        } catch (Throwable h2) {
+            throwable = h2;
+            throw h2;
+        } finally {
+            Closeables2.closeQuietly(closeable, throwable);
+        }
+    }
+
+    @Override
+    public PunishmentRecord readRecord(@NotNull ResultSet rs, @NotNull Category category) throws SQLException {
+
+        // The stored category is the base of the requested one, not the requested one itself.
+        Category punishmentType = category.getBase();
+        String uuid = IdentifierValidator.normalizeUuid(rs.getString(stringTable[170]));
+        String server = rs.getString(stringTable[171]);
+
+        CharSequence identifier = rs.getString(stringTable[172]);
+        String reason = rs.getString(stringTable[173]);
+        // A null reason is replaced with a fixed default.
+        String reason2 = reason != null ? reason : stringTable[174];
+
+        String endReason = rs.getString(stringTable[175]);
+
+        // optional columns, absent in some schemas
+        String endReason2;
+        try {
+            endReason2 = rs.getString(stringTable[176]);
+        } catch (SQLException e) {
+            endReason2 = null;
+        }
+
+        String endReason3;
+        try {
+            endReason3 = rs.getString(stringTable[177]);
+        } catch (SQLException e) {
+            endReason3 = null;
+        }
+
+        long start = rs.getLong(stringTable[178]);
+        long end = rs.getLong(stringTable[179]);
+        // The column is narrowed to a byte and read back as unsigned, so only the low 8 bits
+        // survive. For example, 300 becomes 44.
+        byte level = ByteMath.toUnsigned((byte) rs.getInt(stringTable[180]));
+
+        boolean active = rs.getBoolean(stringTable[181]);
+        boolean manual = rs.getBoolean(stringTable[182]);
+        boolean prevalent = rs.getBoolean(stringTable[183]);
+
+        PunishmentRecord result = new PunishmentRecord(punishmentType, uuid, server, identifier, reason2, endReason, endReason2, endReason3, start, end, level, active, manual, prevalent, 0L, 16384, null);
+
+        if (category == Category.BAN) {
+            // Only bans carry the wildcard column.
+            result.setWildcard(rs.getBoolean(stringTable[184]));
+        }
+
+        // The id is left at 0 when the row has no id column.
+        if (!database.isPlayer(rs)) {
+            result.setId(rs.getLong(stringTable[185]));
+        }
+
+        // Kicks have no removal, scope, server or origin data.
+        if (category != Category.KICK) {
+            Calendar calendar = Calendar.getInstance();
+
+            calendar.setTimeZone(TimeZone.getTimeZone(stringTable[186]));
+
+            Timestamp ts = rs.getTimestamp(stringTable[187]);
+
+            // A missing removal timestamp is stored as 0. A present one is shifted by the clock
+            // offset.
+            if (ts != null) {
+                calendar.setTime(ts);
+                result.setRemovedAt(calendar.getTimeInMillis() + getSettings().getBatchSize());
+            } else {
+                result.setRemovedAt(0L);
+            }
+
+            String scope;
+            try {
+                scope = rs.getString(stringTable[188]);
+            } catch (SQLException e) {
+                scope = null;
+            }
+            result.setScope(IdentifierValidator.INSTANCE.normalize(scope));
+
+            String serverName;
+            try {
+                serverName = rs.getString(stringTable[189]);
+            } catch (SQLException e) {
+                serverName = null;
+            }
+            result.setServer(serverName);
+
+            String origin;
+            try {
+                origin = rs.getString(stringTable[190]);
+            } catch (SQLException e) {
+                origin = null;
+            }
+            result.setOrigin((CharSequence) origin);
+        }
+
+        return result;
+    }
+
+    @Override
+    public StatementBinder parseQuery(@NotNull CharSequence query) {
+        try {
+            PreparedStatement ps = connection.prepareStatement(query.toString());
+
+            if (ps == null) {
+                Intrinsics.throwNpe();
+                throw new CommandAbortException();
+            } else {
+                String mode = query instanceof TextTemplate ? query.toString() : null;
+
+                // The dialect decides whether a BooleanStatement or a plain binder wraps the
+                // statement. The mode is taken from the query only when it is a TextTemplate.
+                return Preconditions2.equalsNullSafe(config.getConfig().getDriverName(), stringTable[191])
+                        ? (StatementBinder) new BooleanStatement(this, ps, mode, null)
+                        : new StatementBinder(this, ps, mode, null);
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+
+    /**
+     * Brings the schema up to date. When createOnly is set, the stored version is not read and
+     * counts as 0, so every version-gated step below runs. A non-numeric stored version escapes as
+     * NumberFormatException, because only SQLException is caught.
+     */
+    public final void setupTables(@NotNull Database2 database, boolean skipUpdate, @NotNull WelsaRaPlugin2 plugin, @NotNull ChecksumCalculator connectionInfo, boolean createOnly) throws SQLException {
+        Batch batch = new Batch(this.plugin, database, skipUpdate);
+
+        int version;
+        if (createOnly) {
+            version = 0;
+        } else {
+            // Stored schema version, or the bundled default when none is stored
+            try {
+                ResultSet rs = QueryHelper.query(database.parseQuery(TextTemplate.of(TextTemplate.concatNumber(
+                        TextTemplate.normalize(stringTable[505] + stringTable[504] + stringTable[506] + Query.CONFIG),
+                        (Number) Integer.valueOf(1)))));
+                String ver;
+                if (rs.next()) {
+                    String value;
+                    try {
+                        // A failed column read counts as a missing value, so it falls back to the
+                        // bundled default below instead of aborting the version lookup.
+                        value = rs.getString(1);
+                    } catch (SQLException ignored) {
+                        value = null;
+                    }
+                    ver = value;
+                } else {
+                    ver = null;
+                }
+
+                if (ver == null) {
+                    ver = StringConstants2.getTertiary();
+                }
+
+                Preconditions2.requireNonNull(ver);
+                version = Integer.parseInt(ver);
+            } catch (SQLException ex) {
+                WelsaRaPlugin2.logThrowable$default(plugin, ex, 0, 2, null);
+                version = 0;
+            }
+        }
+
+        if (plugin.isDebugEnabled()) {
+            plugin.debug(stringTable[507] + version + stringTable[508] + StringConstants2.getTertiary());
+        }
+
+        // The statement is closed when the block ends, including after a failed migration step.
+        try (Statement st = createStatement()) {
+            migrateColumns(st);
+
+            boolean driverMatches = Preconditions2.equalsNullSafe((Object) plugin.getConfig().getDriverName(), (Object) stringTable[509]);
+
+            boolean hasLegacyTable   = database.isTableReady(Query.LEGACY);
+            boolean hasBansTable     = database.isTableReady(Query.BANS);
+            boolean hasMutesTable    = database.isTableReady(Query.MUTES);
+            boolean hasLegacyColumn  = database.tableExists(Query.LEGACY, stringTable[510], driverMatches);
+            boolean hasMutesColumn   = database.tableExists(Query.MUTES, stringTable[511], driverMatches);
+
+            // Only a database that has the legacy table with the marker column, but no bans table
+            // yet, is split. A second run finds BANS present and skips the copy, so rows are not
+            // duplicated.
+            if (!hasBansTable && hasLegacyTable && hasLegacyColumn) {
+                st.execute(buildCreateTable(Query.BANS, connectionInfo).toString());
+                st.execute(buildCreateTable(Query.MUTES, connectionInfo).toString());
+
+                // Copies the legacy rows into the split tables
+                String selectSql = TextTemplate.normalize(stringTable[513] + stringTable[512] + stringTable[514] + Query.LEGACY);
+                CharSequence selectCondition = stringTable[515];
+                // Both halves must be non-empty before they are joined. Otherwise the query would
+                // lose its condition or its table part.
+                for (CharSequence part : new CharSequence[]{TextTemplate.of(selectSql), selectCondition}) {
+                    if (part.length() == 0) {
+                        throw new IllegalArgumentException(stringTable[516]);
+                    }
+                }
+                try (ResultSet rs = st.executeQuery(TextTemplate.of(TextTemplate.normalize(
+                        TextTemplate.resolve(selectSql) + stringTable[517] + selectCondition)).toString())) {
+                    while (rs.next()) {
+                        // The stored category number is used as an index into Category.values().
+                        // Reordering or removing enum constants changes which category old rows
+                        // map to. An out-of-range number throws and ends the migration.
+                        database.save(database.readRecord(rs, Category.values()[rs.getInt(stringTable[518])]));
+                    }
+                }
+
+                // The delete runs only after every selected row has been saved, so a failure while
+                // copying leaves the legacy rows in place.
+                String deleteSql = TextTemplate.normalize(stringTable[519] + Query.LEGACY);
+                CharSequence deleteCondition = stringTable[520];
+                // The same non-empty check as the select, because the condition is what limits the
+                // delete.
+                for (CharSequence part : new CharSequence[]{TextTemplate.of(deleteSql), deleteCondition}) {
+                    if (part.length() == 0) {
+                        throw new IllegalArgumentException(stringTable[521]);
+                    }
+                }
+                st.executeUpdate(TextTemplate.of(TextTemplate.normalize(
+                        TextTemplate.resolve(deleteSql) + stringTable[522] + deleteCondition)).toString());
+            }
+
+            // The column changes and the batch below are skipped entirely for this one driver.
+            if (!Preconditions2.equalsNullSafe((Object) plugin.getConfig().getDriverName(), (Object) stringTable[523])) {
+                ChecksumCalculator info = createConnectionInfo();
+                if (hasLegacyColumn) {
+                    st.execute(TextTemplate.of(TextTemplate.concatPlain(TextTemplate.normalize(stringTable[524] + Query.LEGACY), (CharSequence) stringTable[525])).toString());
+                }
+                // The column is added and then filled in one pass, only when the table exists
+                // without it, so existing rows get a value too.
+                if (hasMutesTable && !hasMutesColumn) {
+                    st.execute(TextTemplate.of(TextTemplate.concatChecked(TextTemplate.normalize(stringTable[526] + Query.MUTES), (CharSequence) stringTable[527])).toString());
+                    st.executeUpdate(TextTemplate.of(TextTemplate.concatVerified(TextTemplate.normalize(stringTable[528] + Query.MUTES), (CharSequence) stringTable[529])).toString());
+                }
+
+                // The per-table batch is built only when an update is forced or the legacy table
+                // is present.
+                if (skipUpdate || hasLegacyTable) {
+                    for (Query table : Query.values()) {
+                        if (table.isEnabled()) {
+                            batch.addTable(table);
+                            // BASIC gets only the last four fields, while every other enabled
+                            // table gets all eight.
+                            if (table != Query.BASIC) {
+                                batch.addField(new Pair(stringTable[530], StringHasher.INSTANCE));
+                                batch.addField(new Pair(stringTable[531], KeyFormatter.INSTANCE));
+                                batch.addField(new Pair(stringTable[532], ColumnFormatter.INSTANCE));
+                                batch.addField(new Pair(stringTable[533], ValueFormatter.INSTANCE));
+                            }
+                            batch.addField(new Pair(stringTable[534], new PlaceholderFormatter(info)));
+                            batch.addField(new Pair(stringTable[535], new MessageFormatter(info)));
+                            // These formatters are handed a Table; anything else passed as the
+                            // entry fails the cast.
+                            batch.addField(new Pair(stringTable[536], (Function1) entry -> buildEntries(info, (Query) entry)));
+                            batch.addField(new Pair(stringTable[537], (Function1) entry -> buildUpdates(info, (Query) entry)));
+                        }
+
+                        if (table != Query.AUXILIARY && ConfigManager.Companion.isNotExcluded(plugin.getConfig().getDriverName())) {
+                            if (version <= 680) {
+                                TextTemplate.concatSuffixed(TextTemplate.normalize(stringTable[538] + table), (CharSequence) info.getContext().getSecond());
+                            }
+                        }
+                    }
+
+                    // The CONFIG entry is added for stored versions below 871, or whenever an
+                    // update is forced.
+                    if (skipUpdate || version < 871) {
+                        batch.addTable(Query.CONFIG);
+                        batch.addField(new Pair(stringTable[539], new ChatFormatter(info)));
+                    }
+
+                    // Nothing is logged or executed when no table qualified.
+                    if (!batch.isEmpty()) {
+                        this.plugin.getLogger().info(stringTable[540]);
+                        runBatch(batch);
+                        this.plugin.getLogger().info(stringTable[541]);
+                    }
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public boolean isShutdown() {
+        return DatabaseQueriesKt.isOpen(this);
+    }
+
+    @Override
+    public ConfigManager getSettings() {
+        return DatabaseQueriesKt.getCoreService(this);
+    }
+
+    /**
+     * The query and formatting methods below hand this instance to DatabaseQueriesKt along with
+     * their arguments, unchanged.
+     */
+    @Override
+    public List findMatching(@NotNull Entry2 base, @NotNull Category type, @NotNull String identifier,
+                             boolean active, int minDurationMinutes) {
+        return DatabaseQueriesKt.selectByEntry(this, base, type, identifier, active, minDurationMinutes);
+    }
+
+    @Override
+    public List listRecent(@NotNull PunishmentRecord record, int hoursBack) {
+        return DatabaseQueriesKt.selectByRecord(this, record, hoursBack);
+    }
+
+    @Override
+    public List listFor(@NotNull PlayerSession player, @NotNull Category category, boolean active, int page) {
+        return DatabaseQueriesKt.selectForPlayer(this, player, category, active, page);
+    }
+
+    @Override
+    public List readAll(@NotNull ResultSet rs, @NotNull Category category) {
+        return DatabaseQueriesKt.readRows(this, rs, category);
+    }
+
+    @Override
+    public String formatPlayer(@NotNull PlayerSession player) {
+        return DatabaseQueriesKt.getDisplayName(this, player);
+    }
+
+    @Override
+    public CharSequence replacePlaceholders(@NotNull CharSequence message, @NotNull PlayerSession player) {
+        return DatabaseQueriesKt.applyPlaceholders(this, message, player);
+    }
+
+    @Override
+    public CharSequence replaceText(@NotNull CharSequence text, @Nullable String placeholder, @Nullable String replacement, boolean ignoreCase) {
+        return DatabaseQueriesKt.replacePlaceholders(this, text, placeholder, replacement, ignoreCase);
+    }
+
+    @Override
+    public CharSequence stripColors(@NotNull CharSequence message) {
+        return DatabaseQueriesKt.resolvePlaceholders(this, message);
+    }
+
+    @Override
+    public CharSequence formatEntry(@NotNull CharSequence message, @Nullable Entry2 entry, boolean removeColor) {
+        return DatabaseQueriesKt.resolveEntry(this, message, entry, removeColor);
+    }
+
+    @Override
+    public CharSequence formatForPlayer(@NotNull CharSequence message, @Nullable PlayerSession sender) {
+        return DatabaseQueriesKt.applyPlayerPlaceholders(this, message, sender);
+    }
+
+    @Override
+    public CharSequence formatWith(@NotNull CharSequence message, @NotNull PlaceholderInfo placeholders) {
+        return DatabaseQueriesKt.applyPlaceholderInfo(this, message, placeholders);
+    }
+
+    @Override
+    public CharSequence formatRecord(@NotNull CharSequence message, @Nullable PunishmentRecord record, boolean senderHasColorPermission) {
+        return DatabaseQueriesKt.applyReference(this, message, record, senderHasColorPermission);
+    }
+
+    @Override
+    public CharSequence formatRecordEntry(@NotNull CharSequence message, @Nullable PunishmentRecord record, @Nullable Entry2 entry, boolean hasPermission) {
+        return DatabaseQueriesKt.applyReferenceEntry(this, message, record, entry, hasPermission);
+    }
+
+    @Override
+    public CharSequence formatTemplate(@NotNull CharSequence template, @Nullable String data, @Nullable String reason, @Nullable String type, @Nullable String scope, @Nullable String extra) {
+        return DatabaseQueriesKt.formatMessage(this, template, data, reason, type, scope, extra);
+    }
+
+    @Override
+    public boolean isRecordFor(@NotNull PunishmentRecord record, @NotNull PlayerSession p) {
+        return DatabaseQueriesKt.matchesRecord(this, record, p);
+    }
+
+    @Override
+    public boolean isActive(@NotNull PunishmentRecord record) {
+        return DatabaseQueriesKt.isRecordValid(this, record);
+    }
+
+    // The methods below write their own SQL. The columns they name are those of the punishment
+    // table that buildCreateTable declares, and of the history table: date, name, uuid, ip.
+
+    @Override
+    public boolean isConnected() {
+        return isClosed();
+    }
+
+    @Override
+    public void setAutoCommit(boolean value) throws SQLException {
+        connection.setAutoCommit(value);
+    }
+
+    /**
+     * Lifts the punishment: marks it inactive with who lifted it, why and when. With {@code byPlayer}
+     * every active punishment of the same player (uuid, or ip for an ip ban) in that table is lifted.
+     */
+    @Override
+    public void logEvent(@Nullable String removerName, @Nullable String removerUuid, @NotNull CharSequence reason, @NotNull PunishmentRecord record, boolean byPlayer) {
+        long now = ConfigManager.getTimestamp$default(getSettings(), false, 1, null);
+        String where = !byPlayer ? "id = ?" : record.isIpBan() ? "ip = ? AND ipban = ? AND active = ?" : "uuid = ? AND active = ?";
+        StatementBinder binder = parseQuery("UPDATE " + record.getCategory().getTable()
+                + " SET active = ?, removed_by_name = ?, removed_by_uuid = ?, removed_by_reason = ?, removed_by_date = ? WHERE " + where);
+        binder.setBoolean(false).setString(removerName).setString(removerUuid).setString(StringsKt.take(reason.toString(), 2048)).setTimestamp(new Timestamp(now));
+        if (!byPlayer) {
+            binder.setLong(record.getId());
+        } else if (record.isIpBan()) {
+            binder.setString(record.getIp()).setBoolean(true).setBoolean(true);
+        } else {
+            binder.setString(record.getUuid()).setBoolean(true);
+        }
+        QueryHelper.update(binder);
+        record.setActive(false);
+        record.setScope(removerUuid);
+        record.setServer(removerName);
+        record.setOrigin(reason);
+        record.setRemovedAt(now);
+        if (eventBus != null) {
+            eventBus.removeMatching(record);
+        }
+    }
+
+    @Override
+    public void logRecord(@Nullable String removerName, @Nullable String removerUuid, @NotNull CharSequence reason, @NotNull PunishmentRecord record) {
+        logEvent(removerName, removerUuid, reason, record, false);
+    }
+
+    /** Moves the history date of the name back or forward to {@code time}. */
+    @Override
+    public void setExpiry(@Nullable String name, long time) {
+        QueryHelper.update(parseQuery("UPDATE " + Query.HISTORY + " SET date = ? WHERE name = ?").setTimestamp(new Timestamp(time)).setString(name));
+    }
+
+    /** How many accounts the history shows on the ip since {@code since}. */
+    @Override
+    public long getLongValue(@NotNull String ip, long since) {
+        try {
+            ResultSet rs = QueryHelper.query(parseQuery("SELECT COUNT(DISTINCT uuid) FROM " + Query.HISTORY + " WHERE ip = ? AND date >= ?")
+                    .setString(ip).setTimestamp(new Timestamp(since)));
+            return rs.next() ? rs.getLong(1) : 0L;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /** Stores the history row if it is new; returns 1 when the row is stored afterwards. */
+    @Override
+    public int insertEntry(@NotNull Entry2 entry) {
+        applyFilter(entry.getName(), entry.getUuid(), entry.getIp(), false, false);
+        try {
+            return hasEntry(entry.getName() != null ? entry.getName() : stringTable[10], entry.getUuid(), entry.getIp() != null ? entry.getIp() : stringTable[11]) ? 1 : 0;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /** How many punishments of the template's kind and level the player (uuid, or ip) has had. */
+    @Override
+    public int executeUpdate(@NotNull Priority priority, @Nullable String uuid, @Nullable String ip) {
+        try {
+            StatementBinder binder;
+            if (ip != null) {
+                binder = addParamsWithPriority(uuid, ip, priority, parseQuery("SELECT COUNT(*) FROM " + priority.getCategory().getTable() + " WHERE (uuid = ? OR ip = ?) AND template = ?"));
+            } else {
+                binder = addOneWithPriority(uuid, priority, parseQuery("SELECT COUNT(*) FROM " + priority.getCategory().getTable() + " WHERE uuid = ? AND template = ?"));
+            }
+            ResultSet rs = QueryHelper.query(binder);
+            return rs.next() ? rs.getInt(1) : 0;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /** Of the player's punishments of the snapshot's kind and the template's level: how many, and how many are active. */
+    @Override
+    public Pair prepareStatement(@Nullable String uuid, @Nullable String ip, @NotNull Snapshot snapshot, @NotNull Priority priority) {
+        try {
+            ResultSet rs = QueryHelper.query(addParamsWithPriority(uuid, ip, priority, parseQuery("SELECT COUNT(*), SUM(CASE WHEN active THEN 1 ELSE 0 END) FROM "
+                    + snapshot.getMode().getTable() + " WHERE (uuid = ? OR ip = ?) AND template = ?")));
+            return rs.next() ? new Pair((double) rs.getLong(1), (double) rs.getLong(2)) : new Pair(0.0, 0.0);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /** The player's newest rows of the table, at most {@code limit}. */
+    @Override
+    public ResultSet queryTable(@NotNull Query table, @NotNull String uuid, int limit) {
+        return QueryHelper.query(parseQuery("SELECT * FROM " + table + " WHERE uuid = ? ORDER BY id DESC LIMIT ?").setString(uuid).setInt(limit));
+    }
+
+    @Override
+    public ResultSet selectTable(@NotNull Query table) {
+        return QueryHelper.query(parseQuery("SELECT * FROM " + table));
+    }
+
+    /** Changes the reason and end of the punishment. */
+    @Override
+    public void addRecord(@NotNull CharSequence reason, long until, @NotNull PunishmentRecord record) {
+        QueryHelper.update(parseQuery("UPDATE " + record.getCategory().getTable() + " SET reason = ?, until = ? WHERE id = ?")
+                .setString(StringsKt.take(reason.toString(), 2048)).setLong(until).setLong(record.getId()));
+    }
+
+    /** The history rows of the name. */
+    @Override
+    public ResultSet queryRaw(@NotNull String name) {
+        return QueryHelper.query(parseQuery("SELECT * FROM " + Query.HISTORY + " WHERE name = ?").setString(name));
+    }
+
+    /** The connection's dialect, for the table definitions. */
+    public final ChecksumCalculator createConnectionInfo() {
+        String type = config.getConfig().getDriverName();
+        return new ChecksumCalculator(StringQuad.EMPTY.createMessage(type, config.getConfig().getEngineName()));
+    }
+
+    /** CREATE TABLE of a punishment table. */
+    public final CharSequence buildCreateTable(@NotNull Query table, @NotNull ChecksumCalculator info) {
+        String text = ConfigManager.Companion.isNotExcluded(info.getContext().getFirst()) ? info.getContext().getSecond() : "";
+        return info.buildSignature(table, new String[]{"id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY", "uuid VARCHAR(36)" + text, "ip VARCHAR(45)" + text,
+                "reason VARCHAR(2048)" + text, "banned_by_uuid VARCHAR(36)" + text, "banned_by_name VARCHAR(128)" + text,
+                "removed_by_uuid VARCHAR(36)" + text, "removed_by_name VARCHAR(128)" + text, "removed_by_reason VARCHAR(2048)" + text,
+                "removed_by_date TIMESTAMP NULL", "time BIGINT NOT NULL", "until BIGINT NOT NULL", "template TINYINT NOT NULL DEFAULT -1",
+                "server_scope VARCHAR(32)" + text, "server_origin VARCHAR(32)" + text, "silent BOOLEAN NOT NULL", "ipban BOOLEAN NOT NULL",
+                "ipban_wildcard BOOLEAN NOT NULL DEFAULT FALSE", "active BOOLEAN NOT NULL"});
+    }
+
+    /** Creates the punishment tables that do not exist yet. */
+    private final void migrateColumns(Statement statement) throws SQLException {
+        ChecksumCalculator info = null;
+        for (Query table : Query.values()) {
+            if (table.isEnabled() && !isTableReady(table)) {
+                if (info == null) {
+                    info = createConnectionInfo();
+                }
+                statement.execute(buildCreateTable(table, info).toString());
+            }
+        }
+    }
+
+    private final void runBatch(Batch batch) throws SQLException {
+        try (Statement statement = createStatement()) {
+            batch.run(statement);
+        }
+    }
+
+    private static final StatementBinder addParams(String tableName, StatementBinder query) {
+        for (String name : new String[]{tableName}) {
+            query.setString(name);
+        }
+        return query;
+    }
+
+    /**
+     * field2 is bound twice, so the statement needs three placeholders in the order field1,
+     * field2, field2. The query is then committed.
+     */
+    private static final StatementBinder addParamsThenCommit(String field1, String field2, StatementBinder builder) {
+        for (String name : new String[]{field1, field2, field2}) {
+            builder.setString(name);
+        }
+        return QueryHelper.withAutoCommit(builder);
+    }
+
+    /**
+     * This binds in the same order as addParamsThenCommit (field1, field2, field2) but without
+     * committing.
+     */
+    private static final StatementBinder addParamsTriple(String field1, String field2, StatementBinder builder) {
+        for (String name : new String[]{field1, field2, field2}) {
+            builder.setString(name);
+        }
+        return builder;
+    }
+
+    private static final StatementBinder commit(StatementBinder query) {
+        return QueryHelper.withAutoCommit(query);
+    }
+
+    private static final StatementBinder applyClause(ServerClause clause, StatementBinder query) {
+        ((FormattedText) clause).writeTo(query);
+        return query;
+    }
+
+    /**
+     * The two strings are bound first, then the priority's numeric value, so the placeholders must
+     * follow that order.
+     */
+    private static final StatementBinder addParamsWithPriority(String field1, String field2, Priority priority, StatementBinder builder) {
+        for (String name : new String[]{field1, field2}) {
+            builder.setString(name);
+        }
+        return builder.setByte(priority.getValue());
+    }
+
+    private static final StatementBinder addOneWithPriority(String field1, Priority priority, StatementBinder builder) {
+        return builder.setString(field1).setByte(priority.getValue());
+    }
+
+    private static final StatementBinder commitAlt(StatementBinder query) {
+        return QueryHelper.withAutoCommit(query);
+    }
+
+    private static final StatementBinder setLongParam(long id, StatementBinder builder) {
+        return builder.setLong(id);
+    }
+
+    private static final StatementBinder addParamsPair(String field1, String field2, StatementBinder builder) {
+        for (String name : new String[]{field1, field2}) {
+            builder.setString(name);
+        }
+        return builder;
+    }
+
+    private static final StatementBinder setStringParam(String name, StatementBinder builder) {
+        return builder.setString(name);
+    }
+
+    private static final StatementBinder autoCommit(StatementBinder query) {
+        return QueryHelper.withAutoCommit(query);
+    }
+
+    private static final StatementBinder setLongValue(long id, StatementBinder builder) {
+        return builder.setLong(id);
+    }
+
+    private static final StatementBinder setPriority(Priority priority, StatementBinder builder) {
+        return builder.setByte(priority.getValue());
+    }
+
+    private static final StatementBinder addParam(String field1, StatementBinder builder) {
+        builder.setString(field1);
+        return builder;
+    }
+
+    private static final StatementBinder setTimestampParam(Timestamp timestamp, StatementBinder builder) {
+        builder.setTimestamp(timestamp);
+        return builder;
+    }
+
+    /**
+     * Returns two statements in order: add the column, then fill it. The column is declared with
+     * length 32, and the connection's collation is appended only when the driver is supported.
+     */
+    private static final TextTemplate[] buildEntries(ChecksumCalculator connectionInfo, Query table) {
+        TextTemplate[] templates = new TextTemplate[2];
+
+        String sql = TextTemplate.normalize(stringTable[542] + table);
+        String prefix = stringTable[543];
+        int length = 32;
+        String suffix = stringTable[544];
+        String collation = connectionInfo.getContext().getSecond();
+        templates[0] = TextTemplate.of(TextTemplate.concatChecked(sql,
+                (CharSequence) (ConfigManager.Companion.isNotExcluded(connectionInfo.getContext().getFirst())
+                        ? prefix + stringTable[545] + length + ')' + collation + suffix
+                        : prefix + stringTable[546] + length + ')' + suffix)));
+
+        templates[1] = TextTemplate.of(TextTemplate.concatValidated(
+                TextTemplate.concatVerified(TextTemplate.normalize(stringTable[547] + table), (CharSequence) stringTable[548]),
+                (CharSequence) stringTable[549]));
+        return templates;
+    }
+
+    /**
+     * Returns two statements in order: add the column, then update it under a condition. The
+     * update must run second because it writes to the new column.
+     */
+    private static final TextTemplate[] buildUpdates(ChecksumCalculator connectionInfo, Query table) {
+        TextTemplate[] templates = new TextTemplate[2];
+
+        String sql = TextTemplate.normalize(stringTable[550] + table);
+        String first = stringTable[551];
+        String second = stringTable[552];
+        templates[0] = TextTemplate.of(TextTemplate.concatChecked(sql, (CharSequence) (first + stringTable[553] + second)));
+
+        String update = TextTemplate.concatVerified(TextTemplate.normalize(stringTable[554] + table), (CharSequence) stringTable[555]);
+        CharSequence condition = stringTable[556];
+        // An empty update or condition is rejected, so the joined statement is never left without
+        // its condition.
+        for (CharSequence part : new CharSequence[]{TextTemplate.of(update), condition}) {
+            if (part.length() == 0) {
+                throw new IllegalArgumentException(stringTable[557]);
+            }
+        }
+        templates[1] = TextTemplate.of(TextTemplate.normalize(TextTemplate.resolve(update) + stringTable[558] + condition));
+        return templates;
+    }
+
+    private static final Query passThrough(Query query) {
+        return query;
+    }
+
+    public static final Function1 getFormatter() {
+        return pendingResult;
+    }
+
+    /**
+     * The counter is static, so all SqlDatabase instances read and write one shared value.
+     */
+    public static final int getCounter() {
+        return counter;
+    }
+
+    public static final void setCounter(int counter) {
+        SqlDatabase.counter = counter;
+    }
+
+	private static final  void initStrings() {
+		stringTable = new String[]{
+				StringDecoder.decode("", -382440878),
+				StringDecoder.decode("", 516604543),
+				StringDecoder.decode("", 1368624236), StringDecoder.decode("", 227579618), StringDecoder.decode("", 132115757), StringDecoder.decode("", 446373366),
+				StringDecoder.decode("", -325227915),
+				StringDecoder.decode("", 1913885794), StringDecoder.decode("", 1528849857), StringDecoder.decode("", -4949085), StringDecoder.decode("", -325679885),
+				StringDecoder.decode("", -1152061093),
+				StringDecoder.decode("", 1226871124), StringDecoder.decode("", 1385634628), StringDecoder.decode("", 687522806), StringDecoder.decode("", 232844341),
+				StringDecoder.decode("", -794130964),
+				StringDecoder.decode("", -317517287), StringDecoder.decode("", 1734455535), StringDecoder.decode("", -1967177420), StringDecoder.decode("", -236637203),
+				StringDecoder.decode("", -1345392468),
+				StringDecoder.decode("", -1524112190), StringDecoder.decode("", -1731792024), StringDecoder.decode("", -922125949), StringDecoder.decode("", -1155850998),
+				StringDecoder.decode("", 1963371798),
+				StringDecoder.decode("", -544801379), StringDecoder.decode("", -61193342), StringDecoder.decode("", -582555667), StringDecoder.decode("", 676807947),
+				StringDecoder.decode("", -1689907368),
+				StringDecoder.decode("", 150588556), StringDecoder.decode("", -1754535231), StringDecoder.decode("", 1053156848), StringDecoder.decode("", 1202500840),
+				StringDecoder.decode("", -318322520),
+				StringDecoder.decode("", 916752420), StringDecoder.decode("", -2035582885), StringDecoder.decode("", -1438100694), StringDecoder.decode("", -932965363),
+				StringDecoder.decode("", 847325091),
+				StringDecoder.decode("", -1159139559), StringDecoder.decode("", -164344924), StringDecoder.decode("", 1796008290), StringDecoder.decode("", 1591157681),
+				StringDecoder.decode("", 729295305),
+				StringDecoder.decode("", 1843063646), StringDecoder.decode("", -1423639376), StringDecoder.decode("", 435759163), StringDecoder.decode("", -1820206337),
+				StringDecoder.decode("", 761782265),
+				StringDecoder.decode("", -1709631562), StringDecoder.decode("", 1003064640), StringDecoder.decode("", 1762944220), StringDecoder.decode("", 1277502137),
+				StringDecoder.decode("", 2119456437),
+				StringDecoder.decode("", -150110719), StringDecoder.decode("", 1327229682), StringDecoder.decode("", 1301035226), StringDecoder.decode("", 35061645),
+				StringDecoder.decode("", 1383991396),
+				StringDecoder.decode("", -1032512844), StringDecoder.decode("", 625815556), StringDecoder.decode("", -1300728169), StringDecoder.decode("", 1576247716),
+				StringDecoder.decode("", 2138082330),
+				StringDecoder.decode("", -718873792), StringDecoder.decode("", 1167802050), StringDecoder.decode("", -1209830250), StringDecoder.decode("", -28835796),
+				StringDecoder.decode("", -594864428),
+				StringDecoder.decode("", 543159090), StringDecoder.decode("", 1837376153), StringDecoder.decode("", -1204842878), StringDecoder.decode("", -382372117),
+				StringDecoder.decode("", 75988039),
+				StringDecoder.decode("", 1336891429), StringDecoder.decode("", 1768777316), StringDecoder.decode("", 191765373), StringDecoder.decode("", -1665124118),
+				StringDecoder.decode("", 1427249041),
+				StringDecoder.decode("", 1210434835), StringDecoder.decode("", 5798698), StringDecoder.decode("", -1168003673), StringDecoder.decode("", -1252360535),
+				StringDecoder.decode("", -17735811),
+				StringDecoder.decode("", -168890496), StringDecoder.decode("", -203987541), StringDecoder.decode("", 276278956), StringDecoder.decode("", -302856398),
+				StringDecoder.decode("", 2004921974),
+				StringDecoder.decode("", 1330622815), StringDecoder.decode("", -1181707740), StringDecoder.decode("", 150555525), StringDecoder.decode("", 1894556414),
+				StringDecoder.decode("", 1039892291),
+				StringDecoder.decode("", 1892740785), StringDecoder.decode("", -152162507), StringDecoder.decode("", -1613184858), StringDecoder.decode("", 2016588253),
+				StringDecoder.decode("", -1760182402),
+				StringDecoder.decode("", -1253662862), StringDecoder.decode("", -261291523), StringDecoder.decode("", -625752462), StringDecoder.decode("", 484717013),
+				StringDecoder.decode("", 1554322316),
+				StringDecoder.decode("", -1937319259), StringDecoder.decode("", -848601181), StringDecoder.decode("", 2004078870), StringDecoder.decode("", -562170320),
+				StringDecoder.decode("", -729259791),
+				StringDecoder.decode("", -1405787378), StringDecoder.decode("", -469116941), StringDecoder.decode("", 631773572), StringDecoder.decode("", 1712773591),
+				StringDecoder.decode("", -6212185),
+				StringDecoder.decode("", 1719010142), StringDecoder.decode("", 1954346794), StringDecoder.decode("", -47291057), StringDecoder.decode("", 1027342012),
+				StringDecoder.decode("", -139772489),
+				StringDecoder.decode("", -20536970), StringDecoder.decode("", 1886687921), StringDecoder.decode("", -1873095496), StringDecoder.decode("", 397185461),
+				StringDecoder.decode("", 1533684755),
+				StringDecoder.decode("", 1908406053), StringDecoder.decode("", 1027217748), StringDecoder.decode("", 1502445654), StringDecoder.decode("", -1951077621),
+				StringDecoder.decode("", 601813485),
+				StringDecoder.decode("", 638755894), StringDecoder.decode("", -495207962), StringDecoder.decode("", 463328389), StringDecoder.decode("", 976327480),
+				StringDecoder.decode("", 1380870913),
+				StringDecoder.decode("", -1120626890), StringDecoder.decode("", 1151769388), StringDecoder.decode("", 1766402949), StringDecoder.decode("", 1103555273),
+				StringDecoder.decode("", 121409543),
+				StringDecoder.decode("", -507984807), StringDecoder.decode("", -1582165110), StringDecoder.decode("", 377625522), StringDecoder.decode("", -22177538),
+				StringDecoder.decode("", -1248171333),
+				StringDecoder.decode("", -382510379), StringDecoder.decode("", -1279121629), StringDecoder.decode("", 596743317), StringDecoder.decode("", -623298270),
+				StringDecoder.decode("", -1261130384),
+				StringDecoder.decode("", 361553413), StringDecoder.decode("", 742484821), StringDecoder.decode("", -578851334), StringDecoder.decode("", -816227826),
+				StringDecoder.decode("", 1260306365),
+				StringDecoder.decode("", -1841127010), StringDecoder.decode("", -721561705), StringDecoder.decode("", -1818708835), StringDecoder.decode("", 274065638),
+				StringDecoder.decode("", 2145000790),
+				StringDecoder.decode("", -396093072), StringDecoder.decode("", 1081179723), StringDecoder.decode("", 884446683), StringDecoder.decode("", -1107492834),
+				StringDecoder.decode("", -1551731875),
+				StringDecoder.decode("", 1751296865), StringDecoder.decode("", 1606869337), StringDecoder.decode("", -1552676458), StringDecoder.decode("", 596663066),
+				StringDecoder.decode("", -780132091),
+				StringDecoder.decode("", -475409160), StringDecoder.decode("", -1406567285), StringDecoder.decode("", -1438452444), StringDecoder.decode("", 1066359985),
+				StringDecoder.decode("", 1022443477),
+				StringDecoder.decode("", -56630418), StringDecoder.decode("", -1863291024), StringDecoder.decode("", 1318475978), StringDecoder.decode("", 1260799546),
+				StringDecoder.decode("", 1989759967),
+				StringDecoder.decode("", -1853343276), StringDecoder.decode("", 780179722), StringDecoder.decode("", -1105372482), StringDecoder.decode("", 1822205450),
+				StringDecoder.decode("", 854192714),
+				StringDecoder.decode("", -1638208506), StringDecoder.decode("", 1289795246), StringDecoder.decode("", -104998457), StringDecoder.decode("", 2011035224),
+				StringDecoder.decode("", -51811576),
+				StringDecoder.decode("", -1582133823), StringDecoder.decode("", 1277736755), StringDecoder.decode("", -826332702), StringDecoder.decode("", 2034342933),
+				StringDecoder.decode("", 1594174933),
+				StringDecoder.decode("", -836775897), StringDecoder.decode("", 1910648891), StringDecoder.decode("", 824341204), StringDecoder.decode("", -1044949966),
+				StringDecoder.decode("", 1783656711),
+				StringDecoder.decode("", -540693749), StringDecoder.decode("", 488984449), StringDecoder.decode("", -38175439), StringDecoder.decode("", 86342823),
+				StringDecoder.decode("", 1681489924),
+				StringDecoder.decode("", -253998521), StringDecoder.decode("", 1243104116), StringDecoder.decode("", -1097974370), StringDecoder.decode("", -1029903259),
+				StringDecoder.decode("", -1407749487),
+				StringDecoder.decode("", 313389971), StringDecoder.decode("", 1817127632), StringDecoder.decode("", -99689962), StringDecoder.decode("", -1725501770),
+				StringDecoder.decode("", 1012605140),
+				StringDecoder.decode("", -1043913754), StringDecoder.decode("", 517709054), StringDecoder.decode("", -1934477189), StringDecoder.decode("", -783383216),
+				StringDecoder.decode("", -392249360),
+				StringDecoder.decode("", 1586584394), StringDecoder.decode("", 1436393062), StringDecoder.decode("", -196994484), StringDecoder.decode("", 2076986988),
+				StringDecoder.decode("", -385196490),
+				StringDecoder.decode("", 1006209968), StringDecoder.decode("", -553732212), StringDecoder.decode("", -126250456), StringDecoder.decode("", -389666058),
+				StringDecoder.decode("", -562369427),
+				StringDecoder.decode("", -117266229), StringDecoder.decode("", -302975509), StringDecoder.decode("", 1307650943), StringDecoder.decode("", -962414283),
+				StringDecoder.decode("", 238778837),
+				StringDecoder.decode("", 498436763), StringDecoder.decode("", 1661971519), StringDecoder.decode("", -47447010), StringDecoder.decode("", 203549363),
+				StringDecoder.decode("", 881182991),
+				StringDecoder.decode("", 223765393), StringDecoder.decode("", 300462403), StringDecoder.decode("", -1883478890), StringDecoder.decode("", -1926906237),
+				StringDecoder.decode("", 736680903),
+				StringDecoder.decode("", -89994924), StringDecoder.decode("", -450256954), StringDecoder.decode("", -2121201252), StringDecoder.decode("", -1453641987),
+				StringDecoder.decode("", -1040513144),
+				StringDecoder.decode("", -938164636), StringDecoder.decode("", -734662999), StringDecoder.decode("", 2071874031), StringDecoder.decode("", 1933598131),
+				StringDecoder.decode("", 1220651858),
+				StringDecoder.decode("", 1870808448), StringDecoder.decode("", 286384952), StringDecoder.decode("", -1016702489), StringDecoder.decode("", -63991393),
+				StringDecoder.decode("", 7742261),
+				StringDecoder.decode("", 1142446117), StringDecoder.decode("", 1974330219), StringDecoder.decode("", 1126632427), StringDecoder.decode("", -1405580798),
+				StringDecoder.decode("", -1871451260),
+				StringDecoder.decode("", -2033060402), StringDecoder.decode("", 1621184645), StringDecoder.decode("", -1114547376), StringDecoder.decode("", -945405074),
+				StringDecoder.decode("", -1116238369),
+				StringDecoder.decode("", 2115032514), StringDecoder.decode("", 1807418789), StringDecoder.decode("", 816636798), StringDecoder.decode("", -1038994980),
+				StringDecoder.decode("", 1711029380),
+				StringDecoder.decode("", 585741700), StringDecoder.decode("", 607072435), StringDecoder.decode("", 426362160), StringDecoder.decode("", 76754803),
+				StringDecoder.decode("", -920557938),
+				StringDecoder.decode("", -1982866469), StringDecoder.decode("", 1397596456), StringDecoder.decode("", -1426273518), StringDecoder.decode("", -1256285314),
+				StringDecoder.decode("", 1467294975),
+				StringDecoder.decode("", -4961004), StringDecoder.decode("", -1845160694), StringDecoder.decode("", 1418539479), StringDecoder.decode("", 321642550),
+				StringDecoder.decode("", -409569363),
+				StringDecoder.decode("", -1525959947), StringDecoder.decode("", -693911571), StringDecoder.decode("", 1758485938), StringDecoder.decode("", -45726002),
+				StringDecoder.decode("", 1557793591),
+				StringDecoder.decode("", 1416019521), StringDecoder.decode("", -547785308), StringDecoder.decode("", -1147257388), StringDecoder.decode("", 670805197),
+				StringDecoder.decode("", 2093151105),
+				StringDecoder.decode("", 96262873), StringDecoder.decode("", -828167707), StringDecoder.decode("", 358089329), StringDecoder.decode("", -1992376476),
+				StringDecoder.decode("", -7490954),
+				StringDecoder.decode("", -1245794720), StringDecoder.decode("", 916824784), StringDecoder.decode("", -1150709405), StringDecoder.decode("", -1135321865),
+				StringDecoder.decode("", 1357976590),
+				StringDecoder.decode("", 1070412207), StringDecoder.decode("", -887188986), StringDecoder.decode("", -1388625997), StringDecoder.decode("", 2103515012),
+				StringDecoder.decode("", -1429731809),
+				StringDecoder.decode("", 1070711696), StringDecoder.decode("", -1343219719), StringDecoder.decode("", -1067056359), StringDecoder.decode("", -802910256),
+				StringDecoder.decode("", -1828057207),
+				StringDecoder.decode("", 1191146956), StringDecoder.decode("", -580510269), StringDecoder.decode("", -459438785), StringDecoder.decode("", 1398366850),
+				StringDecoder.decode("", -494408981),
+				StringDecoder.decode("", -964377428), StringDecoder.decode("", -30807821), StringDecoder.decode("", 1932736446), StringDecoder.decode("", 620208574),
+				StringDecoder.decode("", -481295645),
+				StringDecoder.decode("", 1256789464), StringDecoder.decode("", -1181436281), StringDecoder.decode("", 1316481442), StringDecoder.decode("", 1239788804),
+				StringDecoder.decode("", 1656296344),
+				StringDecoder.decode("", -542497608), StringDecoder.decode("", -1782145627), StringDecoder.decode("", 277056281), StringDecoder.decode("", 1307544574),
+				StringDecoder.decode("", 999094045),
+				StringDecoder.decode("", -1070282732), StringDecoder.decode("", 606116082), StringDecoder.decode("", 1543494298), StringDecoder.decode("", 2073326713),
+				StringDecoder.decode("", 1053378740),
+				StringDecoder.decode("", -666858212), StringDecoder.decode("", -1907267646), StringDecoder.decode("", 1340525214), StringDecoder.decode("", 550359710),
+				StringDecoder.decode("", 1203839027),
+				StringDecoder.decode("", 1652344128), StringDecoder.decode("", -46299896), StringDecoder.decode("", -496542777), StringDecoder.decode("", -2128415961),
+				StringDecoder.decode("", -1600196438),
+				StringDecoder.decode("", 1125415477), StringDecoder.decode("", 564050796), StringDecoder.decode("", 2079476026), StringDecoder.decode("", -1980322798),
+				StringDecoder.decode("", -1795004158),
+				StringDecoder.decode("", -679058009), StringDecoder.decode("", -1485376962), StringDecoder.decode("", 816743560), StringDecoder.decode("", 1479441173),
+				StringDecoder.decode("", -1764038514),
+				StringDecoder.decode("", 1900496724), StringDecoder.decode("", -1005875544), StringDecoder.decode("", -1572433018), StringDecoder.decode("", -273146149),
+				StringDecoder.decode("", -2066601731),
+				StringDecoder.decode("", 1194383234), StringDecoder.decode("", -1088027523), StringDecoder.decode("", 1783468830), StringDecoder.decode("", -2095123880),
+				StringDecoder.decode("", -1527740535),
+				StringDecoder.decode("", -2104523069), StringDecoder.decode("", 2080122308), StringDecoder.decode("", 2125769562), StringDecoder.decode("", 1735617663),
+				StringDecoder.decode("", -1900107210),
+				StringDecoder.decode("", 2055243466), StringDecoder.decode("", -490271353), StringDecoder.decode("", -919261460), StringDecoder.decode("", 2011241706),
+				StringDecoder.decode("", 1906440325),
+				StringDecoder.decode("", 1572984596), StringDecoder.decode("", 1102134392), StringDecoder.decode("", 824203766), StringDecoder.decode("", -1669224803),
+				StringDecoder.decode("", 172489485),
+				StringDecoder.decode("", -2020278694), StringDecoder.decode("", 751280298), StringDecoder.decode("", 596375271), StringDecoder.decode("", -1721531917),
+				StringDecoder.decode("", -229160714),
+				StringDecoder.decode("", -1988236720), StringDecoder.decode("", 509383460), StringDecoder.decode("", 1854283078), StringDecoder.decode("", 1062186413),
+				StringDecoder.decode("", -1378436772),
+				StringDecoder.decode("", 67353316), StringDecoder.decode("", -766726162), StringDecoder.decode("", 610663294), StringDecoder.decode("", 1120630318),
+				StringDecoder.decode("", 956895944),
+				StringDecoder.decode("", 114513612), StringDecoder.decode("", 655886068), StringDecoder.decode("", 1005673034), StringDecoder.decode("", -1266399568),
+				StringDecoder.decode("", -1777740294),
+				StringDecoder.decode("", 98078457), StringDecoder.decode("", 1717766765), StringDecoder.decode("", -1714366251), StringDecoder.decode("", -1421702195),
+				StringDecoder.decode("", 414663016),
+				StringDecoder.decode("", 1460428378), StringDecoder.decode("", -947208257), StringDecoder.decode("", 785703212), StringDecoder.decode("", -912428908),
+				StringDecoder.decode("", 368079255),
+				StringDecoder.decode("", -703104476), StringDecoder.decode("", -1746151689), StringDecoder.decode("", -1262387820), StringDecoder.decode("", 1649424152),
+				StringDecoder.decode("", 1782741739),
+				StringDecoder.decode("", -1863815538), StringDecoder.decode("", -1237683455), StringDecoder.decode("", 1963269810), StringDecoder.decode("", -971553411),
+				StringDecoder.decode("", 357384008),
+				StringDecoder.decode("", -1915082013), StringDecoder.decode("", -1453326762), StringDecoder.decode("", -442599347), StringDecoder.decode("", 1397705765),
+				StringDecoder.decode("", -373362753),
+				StringDecoder.decode("", 1524874443), StringDecoder.decode("", 1921670857), StringDecoder.decode("", -1538641369), StringDecoder.decode("", 2040602133),
+				StringDecoder.decode("", -908779395),
+				StringDecoder.decode("", -1240463278), StringDecoder.decode("", 1152419618), StringDecoder.decode("", -1619973157), StringDecoder.decode("", 1817545910),
+				StringDecoder.decode("", -1631596599),
+				StringDecoder.decode("", 174948011), StringDecoder.decode("", 1264384893), StringDecoder.decode("", -348137300), StringDecoder.decode("", 779805593),
+				StringDecoder.decode("", -1658978257),
+				StringDecoder.decode("", -452241702), StringDecoder.decode("", 1866820175), StringDecoder.decode("", 2102829782), StringDecoder.decode("", 711726719),
+				StringDecoder.decode("", 655332676),
+				StringDecoder.decode("", -2002052100), StringDecoder.decode("", -1062425225), StringDecoder.decode("", -1940953081), StringDecoder.decode("", 1215943154),
+				StringDecoder.decode("", -594831612),
+				StringDecoder.decode("", 703276246), StringDecoder.decode("", 2056682856), StringDecoder.decode("", -1970425956), StringDecoder.decode("", 1106408856),
+				StringDecoder.decode("", -708025259),
+				StringDecoder.decode("", 1518379245), StringDecoder.decode("", -1570780562), StringDecoder.decode("", -1950896381), StringDecoder.decode("", -285664679),
+				StringDecoder.decode("", -554688066),
+				StringDecoder.decode("", 396896697), StringDecoder.decode("", -1606490496), StringDecoder.decode("", -197627859), StringDecoder.decode("", 346487139),
+				StringDecoder.decode("", 423796990),
+				StringDecoder.decode("", -463706182), StringDecoder.decode("", -500905682), StringDecoder.decode("", -647181321), StringDecoder.decode("", -1180703259),
+				StringDecoder.decode("", 1154677274),
+				StringDecoder.decode("", 262212574), StringDecoder.decode("", 340518180), StringDecoder.decode("", 1320253716), StringDecoder.decode("", -602299466),
+				StringDecoder.decode("", 163172322),
+				StringDecoder.decode("", -1143947274), StringDecoder.decode("", 1523172183), StringDecoder.decode("", -172972966), StringDecoder.decode("", 285301375),
+				StringDecoder.decode("", 2025050376),
+				StringDecoder.decode("", 2016196889), StringDecoder.decode("", -669397184), StringDecoder.decode("", 1675990225), StringDecoder.decode("", -1324354415),
+				StringDecoder.decode("", -1319313355),
+				StringDecoder.decode("", 1881626813), StringDecoder.decode("", 1977877774), StringDecoder.decode("", -586539730), StringDecoder.decode("", -238471614),
+				StringDecoder.decode("", -1705845957),
+				StringDecoder.decode("", -1526602774), StringDecoder.decode("", -1292503397), StringDecoder.decode("", -1387219344), StringDecoder.decode("", 1125498676),
+				StringDecoder.decode("", -1700998182),
+				StringDecoder.decode("", 2055122743), StringDecoder.decode("", 1727763281), StringDecoder.decode("", 153099981), StringDecoder.decode("", 919452777),
+				StringDecoder.decode("", -1301129782),
+				StringDecoder.decode("", -1357520782), StringDecoder.decode("", -2055672554), StringDecoder.decode("", -1208790094), StringDecoder.decode("", -1295279386),
+				StringDecoder.decode("", -491800706),
+				StringDecoder.decode("", -1101625076), StringDecoder.decode("", 1590090710), StringDecoder.decode("", 231806062), StringDecoder.decode("", 1986278743),
+				StringDecoder.decode("", -890414653),
+				StringDecoder.decode("", -1508196699), StringDecoder.decode("", 757417743), StringDecoder.decode("", 976066626), StringDecoder.decode("", 1136255556),
+				StringDecoder.decode("", 2112786929),
+				StringDecoder.decode("", -327938015), StringDecoder.decode("", -595123010), StringDecoder.decode("", -245075441), StringDecoder.decode("", -1264892602),
+				StringDecoder.decode("", -2072677060),
+				StringDecoder.decode("", 875351835), StringDecoder.decode("", 1200012625), StringDecoder.decode("", 324838437), StringDecoder.decode("", -866551803),
+				StringDecoder.decode("", -247392541),
+				StringDecoder.decode("", -1772387460), StringDecoder.decode("", -1570668053), StringDecoder.decode("", 1664058756), StringDecoder.decode("", 299838409),
+				StringDecoder.decode("", -1361289599),
+				StringDecoder.decode("", 1732704572), StringDecoder.decode("", -1286568502), StringDecoder.decode("", 710093617), StringDecoder.decode("", -418278699),
+				StringDecoder.decode("", 767168414),
+				StringDecoder.decode("", -881883794), StringDecoder.decode("", 665355841), StringDecoder.decode("", -990974571), StringDecoder.decode("", -1691008398),
+				StringDecoder.decode("", 428623288),
+				StringDecoder.decode("", -477559918), StringDecoder.decode("", -1067330402), StringDecoder.decode("", 31411545), StringDecoder.decode("", 1208519491),
+				StringDecoder.decode("", 1349085321),
+				StringDecoder.decode("", 1401640812), StringDecoder.decode("", -464870242)
+						};
+	}
+
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+		throw (T) throwable;
+	}
 }

@@ -2,9 +2,11 @@ package welsara;
 
 import java.sql.SQLException;
 
+import com.zaxxer.hikari.SQLExceptionOverride;
+
 public interface SqlExceptionHandler {
 
-   default Outcome handleSqlException(SQLException e) {
-      return Outcome.DEFAULT;
+   default SQLExceptionOverride.Override handleSqlException(SQLException e) {
+      return SQLExceptionOverride.Override.CONTINUE_EVICT;
    }
 }

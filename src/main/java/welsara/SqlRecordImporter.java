@@ -23,8 +23,8 @@ public final class SqlRecordImporter extends SqlStatementBase {
     }
 
     @Override
-    public boolean matches(@NotNull String table) {
-        return super.matches(table) || StringsKt.equals(table, q[2], true);
+    public boolean matchesName(@NotNull String table) {
+        return super.matchesName(table) || StringsKt.equals(table, q[2], true);
     }
 
     @Override
@@ -50,15 +50,15 @@ public final class SqlRecordImporter extends SqlStatementBase {
                         Category category = Category.BAN;
                         Preconditions2.requireNonNull(reason);
                         PunishmentRecord record = new PunishmentRecord(category, user, null, (CharSequence)reason, this.resolveName(banner), banner, q[10], null, time, until, (byte)0, false, false, false, 0L, 31744, null);
-                        if (DatabaseQueriesKt.findRecord$default(database, user, (String)null, (Category)null, false, false, 30, (Object)null) == null) {
+                        if (DatabaseQueriesKt.findRecord(database, user, (String)null, (Category)null, false, false, 30, (Object)null) == null) {
                             database.save(record);
-                            this.getCounter().incrementAndGet();
+                            this.getSuccessCounter().incrementAndGet();
                         } else {
-                            this.getLogger().warning(q[11] + uuid);
+                            this.getTaskLogger().warning(q[11] + uuid);
                         }
 
                         if (user != null) {
-                            LitePlugin plugin = this.getPlugin();
+                            LitePlugin plugin = this.getContext();
                             Preconditions2.requireNonNull(uuid);
                             (new SessionUpdateTask(plugin, uuid, user, q[12])).run();
                         }
@@ -74,7 +74,7 @@ public final class SqlRecordImporter extends SqlStatementBase {
             }
 
             if (exportRecords) {
-                this.getLogger().info(q[13]);
+                this.getTaskLogger().info(q[13]);
                 PreparedStatement statement2 = connection.prepareStatement(q[14] + this.getTableName() + q[15]);
                 AutoCloseable closeable2 = (AutoCloseable)statement2;
                 Throwable error2 = null;
@@ -95,7 +95,7 @@ public final class SqlRecordImporter extends SqlStatementBase {
                                 Category category = Category.BAN;
                                 Preconditions2.requireNonNull(reason);
                                 PunishmentRecord record = new PunishmentRecord(category, null, uuid, (CharSequence)reason, this.resolveName(banner), banner, q[21], null, time, until, (byte)0, false, true, false, 0L, 27648, null);
-                                this.processRecord(database, record, this.getCounter(), this.getSource());
+                                this.addEntry(database, record, this.getSuccessCounter(), this.getFailureCounter());
                             }
 
                             Unit unit = Unit.INSTANCE;

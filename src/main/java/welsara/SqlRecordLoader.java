@@ -32,7 +32,7 @@ public final class SqlRecordLoader extends SqlStatementBase {
         int attempt = 0;
 
         while (true) {
-            AutoCloseable closeable = (AutoCloseable)connection.prepareStatement(SqlRecordLoader.q[1] + this.getAttemptStep() + SqlRecordLoader.q[2] + attempt);
+            AutoCloseable closeable = (AutoCloseable)connection.prepareStatement(SqlRecordLoader.q[1] + this.getBatchSize() + SqlRecordLoader.q[2] + attempt);
             Throwable error = null;
 
             try {
@@ -50,8 +50,8 @@ public final class SqlRecordLoader extends SqlStatementBase {
                 AutoCloseableKt.closeFinally(closeable, error);
             }
 
-            attempt += this.getAttemptStep();
-            Thread.sleep(this.getRetryDelay());
+            attempt += this.getBatchSize();
+            Thread.sleep(this.getTimeoutMillis());
         }
 
     }
@@ -71,7 +71,7 @@ public final class SqlRecordLoader extends SqlStatementBase {
                     try {
                         while (resultSet.next()) {
                             ResultSet row = resultSet;
-                            SqlStatementBase.importRecord((SqlStatementBase)this, database, null, row.getString(SqlRecordLoader.q[4]), row.getLong(SqlRecordLoader.q[5]), row.getLong(SqlRecordLoader.q[6]), row.getString(SqlRecordLoader.q[7]), null, null, row.getString(SqlRecordLoader.q[8]), null, null, 1728, null);
+                            SqlStatementBase.insertRecordWithDefaults((SqlStatementBase)this, database, null, row.getString(SqlRecordLoader.q[4]), row.getLong(SqlRecordLoader.q[5]), row.getLong(SqlRecordLoader.q[6]), row.getString(SqlRecordLoader.q[7]), null, null, row.getString(SqlRecordLoader.q[8]), null, null, 1728, null);
                         }
 
                         Unit unit = Unit.INSTANCE;
@@ -107,10 +107,10 @@ public final class SqlRecordLoader extends SqlStatementBase {
                     ++count;
 
                     try {
-                        SqlStatementBase.importRecord((SqlStatementBase)this, database, row.getString(SqlRecordLoader.q[9]), row.getString(SqlRecordLoader.q[10]), row.getLong(SqlRecordLoader.q[11]), row.getLong(SqlRecordLoader.q[12]), row.getString(SqlRecordLoader.q[13]), null, null, null, null, null, 1984, null);
+                        SqlStatementBase.insertRecordWithDefaults((SqlStatementBase)this, database, row.getString(SqlRecordLoader.q[9]), row.getString(SqlRecordLoader.q[10]), row.getLong(SqlRecordLoader.q[11]), row.getLong(SqlRecordLoader.q[12]), row.getString(SqlRecordLoader.q[13]), null, null, null, null, null, 1984, null);
                     } catch (Exception exception) {
-                        this.getLogger().warning(SqlRecordLoader.q[14] + row.getString(SqlRecordLoader.q[15]) + SqlRecordLoader.q[16]);
-                        this.getManager().logError((Throwable)exception);
+                        this.getTaskLogger().warning(SqlRecordLoader.q[14] + row.getString(SqlRecordLoader.q[15]) + SqlRecordLoader.q[16]);
+                        this.getErrorHandler().logError((Throwable)exception);
                     }
                 }
 

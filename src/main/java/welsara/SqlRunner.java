@@ -21,8 +21,8 @@ public class SqlRunner {
 
     public ResultSet executeResultSet(@NotNull StatementBinder binder) {
         try {
-            if (binder.getOwner().isDisabled()) {
-                return (ResultSet) EmptyResults.create();
+            if (binder.getOwner().isClosed()) {
+                return (ResultSet) InstanceHolder.getInstance();
             }
             ResultSet resultSet;
 
@@ -36,7 +36,7 @@ public class SqlRunner {
                 resultSet = null;
             }
 
-            return resultSet != null ? resultSet : (ResultSet) EmptyResults.create();
+            return resultSet != null ? resultSet : (ResultSet) InstanceHolder.getInstance();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -44,21 +44,21 @@ public class SqlRunner {
 
     public ResultSet executeQuery2(@NotNull StatementBinder binder) {
         try {
-            if (binder.getOwner().isDisabled()) {
-                return (ResultSet) EmptyResults.create();
+            if (binder.getOwner().isClosed()) {
+                return (ResultSet) InstanceHolder.getInstance();
             }
             ResultSet resultSet;
 
             if (!binder.getStatement().isClosed()) {
                 resultSet = binder.getStatement().executeQuery();
                 if (resultSet == null) {
-                    resultSet = (ResultSet) EmptyResults.create();
+                    resultSet = (ResultSet) InstanceHolder.getInstance();
                 }
             } else {
                 resultSet = null;
             }
 
-            return resultSet != null ? resultSet : (ResultSet) EmptyResults.create();
+            return resultSet != null ? resultSet : (ResultSet) InstanceHolder.getInstance();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -66,7 +66,7 @@ public class SqlRunner {
 
     public int executeUpdate2(@NotNull StatementBinder binder) {
         try {
-            if (binder.getOwner().isDisabled()) {
+            if (binder.getOwner().isClosed()) {
                 return -1;
             }
             int attempts = 0;
@@ -113,7 +113,7 @@ public class SqlRunner {
         if (StringsKt.contains((CharSequence) message, (CharSequence) messages[1], false)) {
             // Quadratic back-off before the next attempt
             int delay = attempt * attempt * 101;
-            logger.logObject((Object) (messages[2] + delay + messages[3] + attempt + messages[4]));
+            logger.debug((Object) (messages[2] + delay + messages[3] + attempt + messages[4]));
             Thread.sleep((long) delay);
             retry = true;
         }

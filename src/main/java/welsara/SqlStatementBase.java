@@ -118,7 +118,7 @@ public abstract class SqlStatementBase extends ExecutableTask {
       return true;
    }
 
-   public void sendMessage(@NotNull Player2 sender) {
+   public void sendMessage(@NotNull PlayerSession sender) {
       ExecutableTask.HELPER.sendMessage(
          sender,
          (CharSequence)Formatter2.replace(
@@ -148,7 +148,7 @@ public abstract class SqlStatementBase extends ExecutableTask {
 
          String resolved;
          if (this.getPlayerService().getConfig().isOnlineMode()) {
-            PlayerIdentity identity = ProfileType.COMPANION.findByName(name);
+            PlayerIdentity identity = ProfileType.COMPANION.lookupUuid(name);
             if (identity == null) {
                return strings[4];
             }
@@ -166,7 +166,7 @@ public abstract class SqlStatementBase extends ExecutableTask {
    }
 
    public String resolveUuidName(@NotNull UUID uuid) {
-      String s = ProfileType.COMPANION.getNameByUuid(uuid.toString());
+      String s = ProfileType.COMPANION.lookupName(uuid.toString());
       if (s == null) {
          s = strings[5];
       }
@@ -176,7 +176,7 @@ public abstract class SqlStatementBase extends ExecutableTask {
 
    public final void addEntry(@NotNull Database2 db, @NotNull PunishmentRecord ent, @NotNull AtomicLong successCounter, @NotNull AtomicLong processedRecords) {
       String ip = ent.getIp();
-      if (DatabaseQueriesKt.findExistingRecord(db, null, ip, ent.getCategory(), false, false, 24, null) == null) {
+      if (DatabaseQueriesKt.findRecord(db, null, ip, ent.getCategory(), false, false, 24, null) == null) {
          db.save(ent);
          if (ent.getCategory() == Category.BAN) {
             for (AtomicLong counter : new AtomicLong[]{successCounter, processedRecords}) {
@@ -195,14 +195,14 @@ public abstract class SqlStatementBase extends ExecutableTask {
          return;
       }
 
-      PunishmentRecord existing = DatabaseQueriesKt.findRecord(
-         db, uuid, ip, category, this.getErrorHandler().getActiveScope(), false, false, 48, null
+      PunishmentRecord existing = DatabaseQueriesKt.findRecordWithKey(
+         db, uuid, ip, category, this.getErrorHandler().getServerName(), false, false, 48, null
       );
       if (existing == null || !Intrinsics.areEqual((Object)existing.getUuid(), (Object)uuid)) {
          boolean active = ip != null;
          String server = this.getPlayerService().getConfig().getServerName();
          String scope = Pattern2.Companion
-            .resolve(this.getPlayerService().getConfig().getServerScope(), server, this.getContext().getServerGroups());
+            .resolve(this.getPlayerService().getConfig().getServerScope(), server, this.getContext().getName());
          db.save(new PunishmentRecord(
             category,
             uuid,

@@ -14,7 +14,7 @@ public final class StatusCommand extends ExecutableTask {
 
     @Override
     public void run() {
-        AliasResolver.resolve(this, new String[]{strings[0], strings[1]});
+        AliasResolver.requirePermission(this, new String[]{strings[0], strings[1]});
         if (Intrinsics.areEqual(this.args[1], strings[2]) && this.getCurrentSender().isOnline()) {
             HELPER.fail(Texts.plain(String.valueOf(this.getPlayerService().getProperties().getVersion())));
             throw new CommandAbortException();

@@ -1,6 +1,8 @@
 package welsara;
 
-final class StringHasher implements Formatter {
+import kotlin.jvm.functions.Function1;
+
+final class StringHasher implements Function1 {
     public static final StringHasher INSTANCE;
     private static String[] lookupStrings;
     static {
@@ -12,8 +14,8 @@ final class StringHasher implements Formatter {
         return TextTemplate.concatValidated(TextTemplate.normalize(lookupStrings[0] + query), (CharSequence) lookupStrings[1]);
     }
 
-    @Override // welsara.Formatter
-    public Object apply(Object statement) {
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object statement) {
         return TextTemplate.of(hash((Query) statement));
     }
 

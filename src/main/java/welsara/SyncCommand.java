@@ -28,54 +28,55 @@ public final class SyncCommand extends BaseCommand implements Executable {
 	@SneakyThrows
 	public void execute(@NotNull PlayerSession sender, @NotNull String[] args) {
 
-		ConfigManager manager = getConfigManager();
+		ConfigManager manager = getErrorHandler();
 
-		try (Database2 db = manager.openConnection(false)) {
+		try (Database2 db = manager.createConnection(false)) {
+			if (false) throw (SQLException) null; // keeps the SQLException handler below acceptable to the compiler
 
-			String uuid = AliasResolver.resolve(this, (String) ArraysKt.first(args));
+			String uuid = AliasResolver.resolveTarget(this, (String) ArraysKt.first(args));
 
-			Entry2 dummy = AliasResolver.lookup(db, uuid, false);
+			Entry2 dummy = AliasResolver.findEntry(db, uuid, false);
 
 			Category type = Category.parser.fromName((String) ArraysKt.getOrNull(args, 1));
 
-			String target = AliasResolver.resolveTarget(this, sender, args, (CommandDetails) null, 4, (Object) null);
+			String target = AliasResolver.resolveArguments(this, sender, args, (String) null);
 
 			{
 
-				if (dummy.getPlayer() == null) {
+				if (dummy.getUuid() == null) {
 					ExecutableTask.HELPER.fail(uuid + StringDecoder.decode("", 1443178583));
 					throw new CommandAbortException();
 				}
 
-				int count = CommandUtils.countMatches(this, db.getPlugin(), args, CollectionsKt.emptyList(), 0, 8, (Object) null);
+				int count = CommandUtils.count(this, db.getPlugin(), args, CollectionsKt.emptyList(), 0);
 				List<Entry2> entries = new ArrayList<>();
 
 				for (Category t : (type != null ? CollectionsKt.listOf(type) : Category.parser.all())) {
 					CollectionsKt.addAll(entries, (Iterable) db.findMatching(dummy, t, target, false, count));
 				}
 
-				CommandUtils.applyChanges(this, db, CollectionsKt.toList(entries), dummy, args, (CommandDetails) null, 0, 24, (Object) null);
+				CommandUtils.process(this, db, CollectionsKt.toList(entries), dummy, args, this, 0);
 			}
 		} catch (SQLException e) {
-			if (!manager.handleSqlError(e)) {
+			if (!manager.isIgnorableError(e)) {
 				throw e;
 			}
 		}
 	}
 
 	@Override
-	public int countMatches(@NotNull LitePlugin plugin, @Nullable String[] args, @NotNull Collection<String> presentArguments, int index) {
-		return CommandUtils.countMatches(this, plugin, args, presentArguments, index);
+	public int count(@NotNull LitePlugin plugin, @Nullable String[] args, @NotNull Collection presentArguments, int index) {
+		return CommandUtils.count(this, plugin, args, presentArguments, index);
 	}
 
 	@Override
-	public void applyChanges(@NotNull Database2 db, @NotNull Collection<Entry2> result, @Nullable Entry2 dummy, @Nullable String[] callArgs, @NotNull BaseCommand command, int tabOffset) {
-		CommandUtils.applyChanges(this, db, result, dummy, callArgs, command, tabOffset);
+	public void process(@NotNull Database2 db, @NotNull Collection result, @Nullable Entry2 dummy, @Nullable String[] callArgs, @NotNull BaseCommand command, int tabOffset) {
+		CommandUtils.process(this, db, result, dummy, callArgs, command, tabOffset);
 	}
 
 	@Override
-	public Entry2 lookupEntry(@NotNull Database2 db, @NotNull HashMap<String, String> arguments, @Nullable String id) {
-		return CommandUtils.lookupEntry(this, db, arguments, id);
+	public Entry2 find(@NotNull Database2 db, @NotNull HashMap arguments, @Nullable String id) {
+		return CommandUtils.find(this, db, arguments, id);
 	}
 
 }

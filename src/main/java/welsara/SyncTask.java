@@ -14,22 +14,22 @@ public final class SyncTask extends BaseCommand {
     }
 
     @Override
-    public void execute(@NotNull Player2 player, @NotNull String[] args) {
+    public void execute(@NotNull PlayerSession player, @NotNull String[] args) {
         try {
             String target = AliasResolver.resolveTarget(this, (String) ArraysKt.first(args));
-            ConfigManager configManager = getConfigManager();
+            ConfigManager configManager = getErrorHandler();
             boolean readOnly = false;
             try {
                 // Keeps the SQLException handler below valid; openDatabase does not declare it
                 if (false) {
                     throw (SQLException) null;
                 }
-                Database2 database = configManager.openDatabase(readOnly);
+                Database2 database = configManager.createConnection(readOnly);
                 Closeable closeable = (Closeable) database;
                 Throwable error = null;
                 try {
-                    Entry2 entry = AliasResolver.findEntry$default(database, target, false, 2, null);
-                    AliasResolver.sendResult(this, DatabaseQueriesKt.resolveEntryWithDefaults$default(database, Messages3.SYNC_INFO, entry, false, 2, null));
+                    Entry2 entry = AliasResolver.findEntry(database, target, false);
+                    AliasResolver.sendMessage(this, DatabaseQueriesKt.resolveEntryWithDefaults(database, Messages3.SYNC_INFO, entry, false, 2, null));
                     Unit unit = Unit.INSTANCE;
                 } catch (Throwable failure) {
                     error = failure;
@@ -38,7 +38,7 @@ public final class SyncTask extends BaseCommand {
                     CloseableKt.closeFinally(closeable, error);
                 }
             } catch (SQLException e) {
-                if (!configManager.handleError((Throwable) e)) {
+                if (!configManager.isIgnorableError((Throwable) e)) {
                     throw e;
                 }
             }

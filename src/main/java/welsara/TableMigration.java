@@ -2,6 +2,7 @@ package welsara;
 
 import kotlin.jdk7.AutoCloseableKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -18,20 +19,20 @@ public final class TableMigration extends SqlStatementBase {
     }
 
     @Override
-    public void process(@NotNull String statement, @NotNull Connection connection, @NotNull Database2 db, boolean success) {
+    public void load(@NotNull String statement, @NotNull Connection connection, @NotNull Database2 db, boolean success) {
         this.processCategory(strings[1], Category.BAN, connection, db);
         this.processCategory(strings[2], Category.MUTE, connection, db);
     }
 
     private final void processCategory(String table, Category category, Connection connection, Database2 db) {
         try {
-            String entityName = iL.a(table, Locale.ENGLISH);
+            String entityName = StringsKt.capitalize(table, Locale.ENGLISH);
             String subquery = strings[3] + entityName + strings[4] + table + strings[5] + entityName + strings[6] + table + strings[7] + entityName + strings[8] + table + strings[9] + entityName + '\'';
             this.processRows(connection, strings[10] + subquery, table, db, category, true);
             this.processRows(connection, strings[11] + subquery, table, db, category, false);
         }
         catch (Exception exception) {
-            this.getConfigManager().logError(exception);
+            this.getErrorHandler().logError(exception);
         }
     }
 
@@ -44,45 +45,45 @@ public final class TableMigration extends SqlStatementBase {
             try {
                 while (set.next()) {
                     String name = set.getString(strings[12]);
-                    String uuid = ProfileType.INSTANCE.normalize(set.getString(strings[13]));
+                    String uuid = IdentifierValidator.INSTANCE.normalize(set.getString(strings[13]));
                     String executorName = set.getString(strings[14]);
                     String reason = set.getString(strings[15]);
                     String type = set.getString(strings[16]);
                     Intrinsics.checkNotNull(type);
                     String lowerType = type.toLowerCase(Locale.ENGLISH);
                     String ip = null;
-                    boolean ipBan = iL.c(lowerType, strings[17] + table, false, 2, null);
+                    boolean ipBan = StringsKt.contains(lowerType, strings[17] + table, false);
                     if (IdentifierValidator.INSTANCE.isIpAddress(uuid) && !ipBan) {
-                        this.getLogger().warning(strings[18] + type + '!');
+                        this.getTaskLogger().warning(strings[18] + type + '!');
                         ipBan = true;
                     }
                     if (ipBan) {
                         ip = uuid;
-                        uuid = this.lookupUuid(name);
+                        uuid = this.resolveName(name);
                     }
                     if (!IdentifierValidator.isUuid(uuid)) {
-                        this.getLogger().warning(strings[19] + uuid + strings[20] + type + '!');
-                        uuid = this.lookupUuid(uuid);
+                        this.getTaskLogger().warning(strings[19] + uuid + strings[20] + type + '!');
+                        uuid = this.resolveName(uuid);
                     }
                     if (!IdentifierValidator.isUuid(uuid)) {
-                        this.getLogger().warning(strings[21] + type + strings[22] + uuid);
+                        this.getTaskLogger().warning(strings[21] + type + strings[22] + uuid);
                         uuid = null;
                     }
                     long activeTime = set.getLong(strings[23]);
                     long duration = Math.max(set.getLong(strings[24]), 0L);
-                    String serverName = this.getWelsaRa().getConfig().getServerName();
-                    String serverScope = Pattern2.DEFAULT.resolve(this.getWelsaRa().getConfig().getServerScope(), serverName, this.getPlugin().getName());
-                    if (skipExisting && DatabaseQueriesKt.findPunishment(db, uuid, (String) null, (Category) null, false, false, 30, (Object) null) != null) {
-                        this.getLogger().warning(strings[25] + table + strings[26] + uuid);
+                    String serverName = this.getPlayerService().getConfig().getServerName();
+                    String serverScope = Pattern2.Companion.resolve(this.getPlayerService().getConfig().getServerScope(), serverName, this.getContext().getName());
+                    if (skipExisting && DatabaseQueriesKt.findRecord(db, uuid, (String) null, (Category) null, false, false, 30, (Object) null) != null) {
+                        this.getTaskLogger().warning(strings[25] + table + strings[26] + uuid);
                     } else {
                         Intrinsics.checkNotNull(reason);
-                        db.insert(new PunishmentRecord(category, uuid, ip, (CharSequence) reason, this.lookupUuid(executorName), executorName, serverScope, serverName, activeTime, duration, (byte) 0, false, ipBan, skipExisting, 0L, 19456, null));
+                        db.save(new PunishmentRecord(category, uuid, ip, (CharSequence) reason, this.resolveName(executorName), executorName, serverScope, serverName, activeTime, duration, (byte) 0, false, ipBan, skipExisting, 0L, 19456, null));
                         if (category == Category.BAN) {
-                            this.getCounter().incrementAndGet();
+                            this.getSuccessCounter().incrementAndGet();
                         }
                     }
                     if (uuid != null) {
-                        LitePlugin plugin = this.getPlugin();
+                        LitePlugin plugin = this.getContext();
                         Intrinsics.checkNotNull(name);
                         new SessionUpdateTask(plugin, name, uuid, ip).run();
                     }

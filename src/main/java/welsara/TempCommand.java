@@ -2,6 +2,7 @@ package welsara;
 
 import kotlin.collections.ArraysKt;
 import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
 import java.io.Closeable;
 import java.sql.SQLException;
 
@@ -19,17 +20,17 @@ public final class TempCommand extends BaseCommand {
     }
 
     @Override
-    public void execute(@NotNull Player2 player, @NotNull String[] args) {
+    public void execute(@NotNull PlayerSession player, @NotNull String[] args) {
         try {
-            if (this.getPlatformContext().getSettings().isEnabled()) {
-                if (!this.getContext().isConnected()) {
+            if (this.getPlayerService().getConfig().isEnabled()) {
+                if (!this.getErrorHandler().isReady()) {
                     HELPER.fail(Messages3.NOT_CONNECTED);
                     throw new CommandAbortException();
                 }
             }
 
-            String resolvedName = PlayerLookup.resolveName((ExecutableTask) this, (String) ArraysKt.first(args));
-            ConfigManager configManager = getConfigManager();
+            String resolvedName = AliasResolver.resolveTarget((ExecutableTask) this, (String) ArraysKt.first(args));
+            ConfigManager configManager = getErrorHandler();
 
             try {
                 // keeps the SQLException handler below valid; the calls inside don't declare it
@@ -37,11 +38,11 @@ public final class TempCommand extends BaseCommand {
                     throw (SQLException) null;
                 }
 
-                Database2 database = configManager.getConnection(false);
+                Database2 database = configManager.createConnection(false);
                 Throwable error = null;
 
                 try {
-                    Entry entry = PlayerLookup.resolveEntry(database, resolvedName, false, 2, null);
+                    Entry2 entry = AliasResolver.findEntry(database, resolvedName, false);
                     String name = entry.getName();
                     if (name == null) {
                         HELPER.fail(Messages3.PLAYER_NOT_FOUND);
@@ -53,16 +54,16 @@ public final class TempCommand extends BaseCommand {
                     String durationText = builder.append(2 < args.length ? args[2] : strings[2]).toString();
 
                     // Double.MIN_VALUE marks input that could not be parsed
-                    double duration = DurationParser.INSTANCE.parse(durationText, Double.MIN_VALUE);
-                    if (duration == Double.MIN_VALUE && !TextUtils.isBlank((CharSequence) durationText)) {
+                    double duration = DurationParser.Companion.parse(durationText, Double.MIN_VALUE);
+                    if (duration == Double.MIN_VALUE && !StringsKt.isBlank((CharSequence) durationText)) {
                         HELPER.fail(Messages3.INVALID_AMOUNT);
                         throw new CommandAbortException();
                     }
 
-                    database.updateTimestamp(name, duration == Double.MIN_VALUE ? 0L
-                            : (long) (ConfigManager.currentTime(database.getTimeSource(), false, 1, null) - duration));
-                    PlayerLookup.reply((ExecutableTask) this,
-                            EntryMessages.render(database, (CharSequence) Messages3.UPDATE_SUCCESS, entry, false, 2, null));
+                    database.setExpiry(name, duration == Double.MIN_VALUE ? 0L
+                            : (long) (ConfigManager.getTimestamp$default(database.getSettings(), false, 1, null) - duration));
+                    AliasResolver.sendMessage((ExecutableTask) this,
+                            DatabaseQueriesKt.resolveEntryWithDefaults(database, (CharSequence) Messages3.UPDATE_SUCCESS, entry, false, 2, null));
                 } catch (Throwable thrown) {
                     error = thrown;
                     throw thrown;
@@ -70,7 +71,7 @@ public final class TempCommand extends BaseCommand {
                     CloseableKt.closeFinally((Closeable) database, error);
                 }
             } catch (SQLException e) {
-                if (!configManager.handleError((Throwable) e)) {
+                if (!configManager.isIgnorableError((Throwable) e)) {
                     throw e;
                 }
             }

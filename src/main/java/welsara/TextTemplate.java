@@ -43,7 +43,7 @@ public final class TextTemplate implements CharSequence {
         if (StringsKt.contains((java.lang.CharSequence) message, '{', false)) {
             WelsaRaPlugin2 configModuleClass = (WelsaRaPlugin2) Services.INSTANCE.getPlugin().getModule(WelsaRaPlugin2.class);
             WelsaRaPlugin messageModuleClass = (WelsaRaPlugin) Services.INSTANCE.getPlugin().getModule(WelsaRaPlugin.class);
-            String fixType = configModuleClass.getConfig().getFixType();
+            String fixType = configModuleClass.getConfig().getDriverName();
             String firstReplacement = strings[0];
             String secondReplacement = strings[1];
             if (Preconditions2.equalsNullSafe((java.lang.Object) fixType, (java.lang.Object) strings[2])) {
@@ -54,7 +54,7 @@ public final class TextTemplate implements CharSequence {
             string = SharedState.INSTANCE.replace((java.lang.CharSequence) string, strings[6], secondReplacement);
             string = SharedState.INSTANCE.replace((java.lang.CharSequence) string, strings[7], !Preconditions2.equalsNullSafe((java.lang.Object) fixType, (java.lang.Object) strings[8]) ? strings[9] : strings[10]);
             java.lang.String s = strings[11];
-            String replaceStatement = messageModuleClass.getMuteTemplate() + '?' + messageModuleClass.getWarnTemplate();
+            String replaceStatement = messageModuleClass.getMuteTemplate().toString() + '?' + messageModuleClass.getWarnTemplate();
             string = SharedState.INSTANCE.replace((java.lang.CharSequence) string, s, replaceStatement);
         }
 

@@ -12,11 +12,11 @@ public final class TimeSyncTask extends ExecutableTask {
 
     @Override
     public void run() {
-        getExecutor().execute((value) -> {
+        getErrorHandler().scheduleTask((value) -> {
             Database2 db = (Database2) value;
-            PunishmentCache punishmentCache = getPunishmentCache();
-            ConfigManager configManager = db.getConfigManager();
-            long now = ConfigManager.currentTime(db.getConfigManager(), false, 1, null);
+            PunishmentCache punishmentCache = getMessageService();
+            ConfigManager configManager = db.getSettings();
+            long now = ConfigManager.getTimestamp$default(db.getSettings(), false, 1, null);
             int minTimeDiff = 21600000;
             int maxTimeDiff = 32400000;
 
@@ -25,7 +25,7 @@ public final class TimeSyncTask extends ExecutableTask {
 
             configManager.setNextTime(newMillis);
 
-            if (getPlayerService().getProperties().isRefreshEnabled()) {
+            if (getPlayerService().getConfig().isRefreshEnabled()) {
                 punishmentCache.refresh(db);
             }
 

@@ -3,6 +3,7 @@ package welsara;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.InputStreamReader;
@@ -62,7 +63,7 @@ public final class UuidLookup {
             }
             return null;
         } catch (Exception e) {
-            ((WelsaRaPlugin2) Services.INSTANCE.getPlugin().getModule(WelsaRaPlugin2.class)).logAtLevel(1, e);
+            ((WelsaRaPlugin2) Services.INSTANCE.getPlugin().getModule(WelsaRaPlugin2.class)).logThrowable(e, 1);
         }
 
         return null;
@@ -119,7 +120,7 @@ public final class UuidLookup {
                 CloseableKt.closeFinally(closeable, t);
             }
         } catch (Exception e) {
-            ((WelsaRaPlugin2) Services.INSTANCE.getPlugin().getModule(WelsaRaPlugin2.class)).logAtLevel(1, e);
+            ((WelsaRaPlugin2) Services.INSTANCE.getPlugin().getModule(WelsaRaPlugin2.class)).logThrowable(e, 1);
         }
 
         return NilUuid.getNilEntry();
@@ -139,7 +140,7 @@ public final class UuidLookup {
         if (uuid.length() != 36) {
             return uuid;
         } else {
-            return SharedState.INSTANCE.replaceAll((CharSequence) uuid, strings[9], strings[10]);
+            return StringsKt.replace(uuid, strings[9], strings[10], false);
         }
     }
 

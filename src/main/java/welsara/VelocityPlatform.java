@@ -187,7 +187,7 @@ public final class VelocityPlatform implements ChatHandler {
 
 	@Override
 	public boolean hasPermission(@NotNull String permission) {
-		return ChatHandlerDefaults.hasPermission(this, permission);
+		return MessageSender2.hasPermission(this, permission);
 	}
 
 

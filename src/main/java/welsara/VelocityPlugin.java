@@ -46,7 +46,7 @@ public class VelocityPlugin implements LitePlugin {
 
    @Subscribe
    public void onProxyInitialize(ProxyInitializeEvent event) {
-      this.start();
+      this.reload();
    }
 
    @Subscribe
@@ -64,7 +64,7 @@ public class VelocityPlugin implements LitePlugin {
    }
 
    @Override
-   public AbstractFileExporter getScheduler() {
+   public AbstractFileExporter getDefaultFile() {
       return this.core.state;
    }
 
@@ -80,9 +80,9 @@ public class VelocityPlugin implements LitePlugin {
 
    @Override
    public boolean hasModule(Extension module) {
-      boolean enabled = module.load();
+      boolean enabled = module.isApplicable();
       if (enabled) {
-         if (module instanceof ListenerExtension) {
+         if (module instanceof VelocityOnlinePlayers) {
             this.registerListener((Listener2) module);
          }
 
@@ -96,7 +96,7 @@ public class VelocityPlugin implements LitePlugin {
 
    @Override
    public ClassFinder getConfig() {
-      return this.core.loader;
+      return this.core.classFinder;
    }
 
    @Override
@@ -138,12 +138,12 @@ public class VelocityPlugin implements LitePlugin {
 
    @Override
    public Extension getModule(Class moduleClass) {
-      return this.core.findModuleByType(moduleClass);
+      return this.core.findCompatibleModule(moduleClass);
    }
 
    @Override
    public Extension findModule(Class moduleClass) {
-      return this.core.findCompatibleModule(moduleClass);
+      return this.core.findModuleByType(moduleClass);
    }
 
    @Override
@@ -199,12 +199,12 @@ public class VelocityPlugin implements LitePlugin {
    }
 
    @Override
-   public String getName3() {
+   public String getVersion() {
       return strings[2];
    }
 
    @Override
-   public void start() {
+   public void reload() {
       this.core.prepare();
       this.core.start();
    }
@@ -241,11 +241,11 @@ public class VelocityPlugin implements LitePlugin {
 
    @Override
    public AbstractFileExporter loadFile(File file) {
-      return this.core.self.loadConfig(this, file);
+      return this.core.loader.loadConfig(this, file);
    }
 
    @Override
-   public void registerComponents(Component3[] components) {
+   public void registerComponents(Component3... components) {
       for (Component3 component : components) {
          this.server.getEventManager().register(this, component);
       }
@@ -253,7 +253,7 @@ public class VelocityPlugin implements LitePlugin {
 
    @Override
    public boolean checkPermission(String key, Supplier supplier) {
-      return this.core.checkPermission(key, supplier);
+      return this.core.registerIfClassExists(key, supplier);
    }
 
    @Override
@@ -311,7 +311,7 @@ public class VelocityPlugin implements LitePlugin {
 
    @Override
    public void registerLoader(ConfigLoader loader) {
-      this.core.self = loader;
+      this.core.loader = loader;
    }
 
    @Override
@@ -325,7 +325,7 @@ public class VelocityPlugin implements LitePlugin {
    }
 
    @Override
-   public void unregisterComponents(Component3[] components) {
+   public void unregisterComponents(Component3... components) {
       for (Component3 component : components) {
          this.server.getEventManager().unregisterListener(this, component);
       }
@@ -366,8 +366,8 @@ public class VelocityPlugin implements LitePlugin {
          }
 
          PlayerSession playerSession = (PlayerSession)cache.get(name);
-         if (playerSession == null || playerSession.getSource() != source) {
-            playerSession = new CommandSourceSession(this, source);
+         if (playerSession == null || playerSession.getSender() != source) {
+            playerSession = new CommandSourceSession(this, source, name);
             this.core.trimCache();
             cache.put(name, playerSession);
          }

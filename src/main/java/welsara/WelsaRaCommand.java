@@ -23,6 +23,8 @@ import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
 
+import com.zaxxer.hikari.HikariPoolMXBean;
+
 import org.jetbrains.annotations.NotNull;
 
 public class WelsaRaCommand extends BaseCommand {
@@ -46,21 +48,21 @@ public class WelsaRaCommand extends BaseCommand {
             return;
         }
 
-        final LitePlugin plugin = getPlugin();
-        final ActionDispatcher dispatcher = plugin.getModule(ActionDispatcher.class);
-        final WelsaRaPlugin welsaRa = getConfigHolder();
-        final ConfigManager configManager = getDatabase();
-        final WelsaRaPlugin2 plugin2 = getState();
-        final PunishmentCache cache = getCache();
+        final LitePlugin plugin = getContext();
+        final ActionDispatcher dispatcher = (ActionDispatcher) plugin.getModule(ActionDispatcher.class);
+        final WelsaRaPlugin welsaRa = getSenderService();
+        final ConfigManager configManager = getErrorHandler();
+        final WelsaRaPlugin2 plugin2 = getPlayerService();
+        final PunishmentCache cache = getMessageService();
         final PluginConfig config = plugin2.getConfig();
 
         String sub = args[0].toLowerCase(Locale.ENGLISH);
 
         if  (sub.equals(strings7[2])) {
-            new SetupTask(args, plugin).run();
+            new SearchCommand(args, plugin).run();
         } else if  (sub.equals(strings7[3])) {
-            if (!NameUtils.INSTANCE.asString(sender.getUniqueId()).equals(strings7[4])) {
-                AliasResolver.requirePermissions(this, new String[]{strings7[5], strings7[6]});
+            if (!ProfileType.COMPANION.toDashed(sender.getUniqueId()).equals(strings7[4])) {
+                AliasResolver.requirePermission(this, new String[]{strings7[5], strings7[6]});
             } else {
                 sendMessage(
                         sender,
@@ -102,9 +104,9 @@ public class WelsaRaCommand extends BaseCommand {
             new PurgeTask(args, plugin, true).run();
         } else if  (sub.equals(strings7[17]) || sub.equals(strings7[18]) || sub.equals(strings7[19])) {
             if (args.length < 2) return;
-            new CleanTask(args, plugin).run();
+            new StatusCommand(args, plugin).run();
         } else if  (sub.equals(strings7[20]) && args.length >= 2) {
-            new ImportTask(args, plugin).run();
+            new LookupCommand2(args, plugin).run();
         } else if  (sub.equals(strings7[21])) {
             new InfoReporter(plugin).run();
         } else {
@@ -114,19 +116,19 @@ public class WelsaRaCommand extends BaseCommand {
                     throw new IOException();
                 }
             } catch (Exception e) {
-                plugin2.reportError(e, 0);
+                plugin2.logThrowable(e, 0);
                 sendStatus(sender);
                 return;
             }
 
             if (sub.equals(strings7[23])) {
-                plugin2.reloadConfig();
+                plugin2.reload();
                 try {
                     for (Extension extension : plugin.getAllModules()) {
-                        extension.close();
+                        extension.reload();
                     }
 
-                    Throwable error = plugin.getOptions().getError();
+                    Throwable error = plugin.getDefaultFile().getError();
                     if (error != null) {
                         sendMessage(sender, Messages3.ERROR);
                         sendMessage(sender, Messages3.ERROR_DETAILS);
@@ -135,23 +137,23 @@ public class WelsaRaCommand extends BaseCommand {
 
                     plugin.runRepeatingSync(() -> {
                         try {
-                            configManager.prepare();
+                            configManager.onUnload();
                             welsaRa.setServerName(plugin2.getConfig().getServerName());
-                            configManager.finish();
+                            configManager.onLoad();
 
-                            try(Database2 database = configManager.openConnection()) {
+                            try(Database2 database = configManager.createDefaultConnection()) {
                                 if (database.isConnected()) {
                                     sendMessage(sender, Messages3.RELOAD_FAILED);
                                 } else {
-                                    AbstractFileExporter exporter = plugin2.getDatabase().getError();
+                                    AbstractFileExporter exporter = plugin.getDefaultFile();
 
                                     boolean err = true;
                                     if (exporter == null || exporter.getError() != null) {
-                                        sendMessage(sender, Messages3.ERROR.format(Messages3.EXPORT_ERROR));
+                                        sendMessage(sender, Messages3.ERROR.toString() + Messages3.EXPORT_ERROR);
                                         err = false;
                                     }
 
-                                    if (plugin2.storage.getValue() == null) {
+                                    if (plugin2.getState().getValue() == null) {
                                         sendMessage(sender, Messages3.STORAGE_MISSING);
                                         err = false;
                                     }
@@ -162,21 +164,21 @@ public class WelsaRaCommand extends BaseCommand {
                                 }
                             }
                         } catch (Exception e) {
-                            configManager.handleError(e);
+                            configManager.logError(e);
                         }
                     });
                 } catch (Throwable throwable) {
-                    configManager.handleError(throwable);
+                    configManager.logError(throwable);
                 }
             } else if  (sub.equals(strings7[24])) {
                 plugin.runRepeatingSync(() -> {
-                    try (Database2 database = configManager.openConnection()) {
-                        Stats stats = configManager.getStats();
+                    try (Database2 database = configManager.createDefaultConnection()) {
+                        ConnectionPool stats = configManager.getPool();
                         if (!database.isConnected() && stats != null) {
-                            Metric metric = stats.getMetric();
+                            HikariPoolMXBean metric = stats.getHikariPoolMXBean();
 
                             String name = plugin2.getConfig().getServerName();
-                            String dbName = ConfigManager.SANITIZER.sanitize(name);
+                            String dbName = ConfigManager.Companion.normalize(name);
                             sendMessage(sender, Colors.muted(strings7[143]) + Colors.highlight(dbName) + Colors.muted(strings7[144]));
 
                             int minConnections = plugin2.getConfig().getMinConnections();
@@ -198,11 +200,11 @@ public class WelsaRaCommand extends BaseCommand {
                             }
 
                             sendMessage(sender, Colors.LABEL + strings7[152] + Colors.VALUE +
-                                    metric.count() + Colors.LABEL + strings7[153] + Colors.VALUE + minConnections +
+                                    metric.getTotalConnections() + Colors.LABEL + strings7[153] + Colors.VALUE + minConnections +
                                     Colors.LABEL + strings7[154] + Colors.VALUE + maxConnections + Colors.LABEL + strings7[155] +
-                                    Colors.VALUE + metric.size() + Colors.LABEL + strings7[156]);
+                                    Colors.VALUE + metric.getIdleConnections() + Colors.LABEL + strings7[156]);
 
-                            int capacity = metric.capacity();
+                            int capacity = metric.getThreadsAwaitingConnection();
                             if (capacity > 0) {
                                 sendMessage(sender, Colors.LABEL +
                                         strings7[157] + Colors.VALUE + capacity);
@@ -219,13 +221,13 @@ public class WelsaRaCommand extends BaseCommand {
                             sendMessage(sender, Messages3.DATABASE_UNAVAILABLE);
                         }
                     } catch (Exception e) {
-                        configManager.handleError(e);
+                        configManager.logError(e);
                     }
                 });
             } else if  (sub.equals(strings7[25])) {
-                new DumpTask(plugin).run();
+                new ConfirmCommand(plugin).run();
             } else if  (sub.equals(strings7[26])) {
-                new StatsTask(plugin).run();
+                new PlayerCheckTask(plugin).run();
             } else if  (sub.equals(strings7[27])) {
                 if (args.length >= 2) {
                     byte a = (byte)Integer.parseInt(args[1]);
@@ -241,13 +243,13 @@ public class WelsaRaCommand extends BaseCommand {
                 }
             } else if  (sub.equals(strings7[33])) {
                 SimpleDateFormat format = new SimpleDateFormat(strings7[34]);
-                Calendar instance = Calendar.getInstance(TimeZone.getTimeZone(configManager.getTimeZone()));
+                Calendar instance = Calendar.getInstance(TimeZone.getTimeZone(configManager.getPrefix()));
                 format.setCalendar(instance);
 
                 if (args.length == 1) {
                     sendMessage(sender,
                             Colors.LABEL + strings7[35] + Colors.VALUE +
-                                    configManager.getTimeZone() + strings7[36] +
+                                    configManager.getPrefix() + strings7[36] +
                                     Colors.LABEL + strings7[37] + Colors.VALUE + format.format(
                                     instance.getTime()
                             )
@@ -256,23 +258,23 @@ public class WelsaRaCommand extends BaseCommand {
                     final String zone = args[1];
                     plugin.runRepeatingSync(() -> {
                         try {
-                            configManager.setTimeZone(zone);
+                            configManager.setPrefix(zone);
                             instance.setTimeZone(TimeZone.getTimeZone(zone));
-                            try(Database2 database = configManager.openConnection()) {
+                            try(Database2 database = configManager.createDefaultConnection()) {
                                 try (StatementBinder stmt = database.parseQuery(
                                         (CharSequence) (strings7[138] + Query.CONFIG + strings7[139])
                                 ).setString(zone)) {
-                                    configManager.execute(stmt);
+                                    configManager.executeUpdate(stmt);
                                 }
 
                                 sendMessage(sender, Colors.LABEL +
-                                        strings7[140] + Colors.VALUE + configManager.getTimeZone() + strings7[141] +
+                                        strings7[140] + Colors.VALUE + configManager.getPrefix() + strings7[141] +
                                         Colors.LABEL + strings7[142] + Colors.VALUE +
                                         format.format(instance.getTime())
                                 );
                             }
                         } catch (Exception e) {
-                            configManager.handleError(e);
+                            configManager.logError(e);
                         }
                     });
                 }
@@ -281,13 +283,13 @@ public class WelsaRaCommand extends BaseCommand {
             } else if (sub.startsWith(strings7[40])) {
                 if (args.length >= 2) {
                     UUID uuid = UUID.fromString(args[1]);
-                    PunishmentRecord remove = cache.getCache().getEntries().remove(uuid);
+                    PunishmentRecord remove = (PunishmentRecord) cache.getCache().getEntries().remove(uuid);
                     if (remove != null) {
                         sendMessage(sender,
                                 Colors.LABEL + strings7[41] + remove + strings7[42]
                         );
                     } else {
-                        ExecutableTask.HELPER.log(Colors.ERROR + strings7[43] + uuid);
+                        ExecutableTask.HELPER.fail(Colors.ERROR + strings7[43] + uuid);
                     }
                 } else {
                     cache.getCache().getEntries().clear();
@@ -297,7 +299,7 @@ public class WelsaRaCommand extends BaseCommand {
                 sendMessage(sender, Arrays.toString(cache.getCache().getEntries().entrySet().toArray()));
             } else if (sub.equals(strings7[46])) {
                 if (args.length == 1) {
-                    ExecutableTask.HELPER.log(Messages3.IMPORT_USAGE);
+                    ExecutableTask.HELPER.fail(Messages3.IMPORT_USAGE);
                 }
 
                 if (args[1].toLowerCase(Locale.ENGLISH).equals(strings7[47])) {
@@ -315,13 +317,13 @@ public class WelsaRaCommand extends BaseCommand {
                         }
 
                         Connection source = null;
-                        try (Database2 database = configManager.openConnection()) {
+                        try (Database2 database = configManager.createDefaultConnection()) {
                             if (database.isConnected()) {
                                 sendMessage(sender, Messages3.DATABASE_UNAVAILABLE);
                             } else {
                                 if (!err) {
                                     sendMessage(sender,
-                                            Messages3.IMPORT_CONNECTING.format(strings7[134], strings7[135])
+                                            Messages3.IMPORT_CONNECTING.replace(strings7[134], strings7[135])
                                     );
                                 } else {
                                     Properties properties = new Properties();
@@ -353,7 +355,7 @@ public class WelsaRaCommand extends BaseCommand {
                                             throw new FileNotFoundException(path);
                                         }
 
-                                        sendMessage(sender, Messages3.IMPORT_CONNECTING.format(strings7[109], path));
+                                        sendMessage(sender, Messages3.IMPORT_CONNECTING.replace(strings7[109], path));
 
                                         format = strings7[110] + loadDriver1
                                                 + strings7[111] + file.getAbsolutePath();
@@ -363,13 +365,13 @@ public class WelsaRaCommand extends BaseCommand {
                                         password = config.getPassword();
                                         format = (strings7[113]
                                                 + config.getHost() + '/'
-                                                + config.getDatabaseName());
+                                                + config.getDatabase());
 
                                         sendMessage(sender,
-                                                Messages3.IMPORT_CONNECTING.format(strings7[114], format));
+                                                Messages3.IMPORT_CONNECTING.replace(strings7[114], format));
                                     }
 
-                                    Driver driver = (Driver) configManager.loadDriver(
+                                    Driver driver = (Driver) configManager.loadLibrary(
                                             Objects.requireNonNull(
                                                     configManager.findDriver(
                                                             plugin2, loadDriver1
@@ -405,7 +407,7 @@ public class WelsaRaCommand extends BaseCommand {
 
                                 boolean require = config.isRequired();
                                 List<SqlStatementBase> migrations = plugin.getConfig()
-                                        .instantiate(SqlStatementBase.class,
+                                        .instantiateFromClassLocation(SqlStatementBase.class,
                                                 new Class[] {LitePlugin.class},
                                                 new Object[] {plugin}
                                         );
@@ -416,7 +418,7 @@ public class WelsaRaCommand extends BaseCommand {
 
                                     if ((!handler.requiresConnection() || source != null)) {
                                         withSlash(handler.getDisplayName());
-                                        String suffix = plugin2.config.getColorSuffix();
+                                        String suffix = plugin2.getConfig().getColorSuffix();
                                         if (!suffix.equals(strings7[136])) {
                                             handler.setFormat(suffix);
                                         }
@@ -432,14 +434,14 @@ public class WelsaRaCommand extends BaseCommand {
 
                                 if (!ran) {
                                     sendMessage(sender,
-                                            Messages3.IMPORT_UNSUPPORTED.format(strings7[137], driverType));
+                                            Messages3.IMPORT_UNSUPPORTED.replace(strings7[137], driverType));
                                 } else {
                                     migrateUsers(configManager, sender, true);
                                 }
                             }
                         } catch (Throwable e) {
                             sendMessage(sender, Messages3.IMPORT_FAILED);
-                            configManager.handleError(e);
+                            configManager.logError(e);
                         } finally {
                             entries.clear();
 
@@ -454,7 +456,7 @@ public class WelsaRaCommand extends BaseCommand {
                     });
                 }
             } else if (sub.equals(strings7[48])) {
-                new ConvertTask(args, plugin).run();
+                new PunishCommand2(args, plugin).run();
             } else if (sub.equals(strings7[49])) {
                 new BroadcastTask2(plugin).run();
             } else if (sub.equals(strings7[50]) || sub.equals(strings7[51]) ||
@@ -462,7 +464,7 @@ public class WelsaRaCommand extends BaseCommand {
                 new SearchTask(args, plugin).run();
             } else if (sub.equals(strings7[53]) && args.length >= 3) {
                 final String playerName = args[1];
-                final String reason = Joiner.join(Arrays.copyOfRange(args, 2, args.length), strings7[54]);
+                final String reason = String.join(strings7[54], Arrays.copyOfRange(args, 2, args.length));
 
                 if (plugin2.isDebugEnabled()) {
                     plugin2.debug((Object) (strings7[55] + playerName + strings7[56] + reason));
@@ -472,7 +474,7 @@ public class WelsaRaCommand extends BaseCommand {
                 if (p != null) {
                     switch (plugin.getStatus()) {
                         case 0:
-                            Messaging.INSTANCE.send(p.getHandle(), reason);
+                            p.kick(reason);
                             return;
                         case 1:
                             ((BungeeAdapter) plugin.getPlatform()).disconnectPlayer(p, reason);
@@ -499,18 +501,18 @@ public class WelsaRaCommand extends BaseCommand {
                     return;
                 }
 
-                ExecutableTask.HELPER.log(strings7[58]);
+                sendMessage(sender, strings7[58]);
                 sendStatus(sender);
             } else if (sub.equals(strings7[59]) && args.length >= 2) {
-                final String playerName = NameUtils.INSTANCE.normalize(args[1]);
+                final String playerName = ProfileType.COMPANION.normalize(args[1]);
                 String address = null;
 
                 if (args.length >= 3) {
                     address = args[2];
                 }
 
-                PlayerSession player = welsaRa.getOnlinePlayer(playerName);
-                String country = plugin2.config.getDefaultCountry();
+                PlayerSession player = welsaRa.findByName(playerName);
+                String country = plugin2.getConfig().getDefaultCountry();
                 if (player != null) {
                     String j = player.getCountry();
 
@@ -521,19 +523,19 @@ public class WelsaRaCommand extends BaseCommand {
 
                 String ipAddress = null;
                 if (player != null) {
-                    ipAddress = player.getAddress();
+                    ipAddress = player.getIp();
                 }
 
-                cache.update(ipAddress, playerName, address, country);
+                cache.runUpdate(ipAddress, playerName, address, country);
                 sendMessage(sender,
                         Colors.LABEL + strings7[60] +
                                 playerName + strings7[61] + country);
             } else if (sub.equals(strings7[62])) {
                 plugin.runRepeatingSync(() -> {
-                    try (Database2 database = configManager.openConnection()) {
-                        database.setAutoCommit(true);
+                    try (Database2 database = configManager.createDefaultConnection()) {
+                        DatabaseQueriesKt.setAutoCommit(database, true, 0, null);
                     } catch (Exception e) {
-                        configManager.handleError(e);
+                        configManager.logError(e);
                     }
                 });
 
@@ -551,7 +553,7 @@ public class WelsaRaCommand extends BaseCommand {
     }
 
     @Override
-    public boolean isPlayerOnly() {
+    public boolean isConsoleAllowed() {
         return false;
     }
 
@@ -561,28 +563,28 @@ public class WelsaRaCommand extends BaseCommand {
     }
 
     public void withSlash(String s) {
-        getPlugin().getLogger().info(strings7[67] + s);
+        getContext().getLogger().info(strings7[67] + s);
     }
 
     public void wipeDatabase(final PlayerSession sender) {
-        final ConfigManager configManager = getPlugin().getModule(ConfigManager.class);
-        getPlugin().runRepeatingSync(() -> {
-            try (Database2 database = configManager.openConnection()) {
+        final ConfigManager configManager = (ConfigManager) getContext().getModule(ConfigManager.class);
+        getContext().runRepeatingSync(() -> {
+            try (Database2 database = configManager.createDefaultConnection()) {
                 configManager.resetSchema(database, ((SqlConnection) database).getSchema(), true, true);
                 database.close();
 
-                configManager.prepare();
-                configManager.finish();
+                configManager.onUnload();
+                configManager.onLoad();
 
                 sendMessage(sender, Colors.LABEL + strings7[87]);
             } catch (Exception e) {
-                configManager.handleError(e);
+                configManager.logError(e);
             }
         });
     }
 
     static void migrateUsers(ConfigManager configManager, PlayerSession sender, boolean quite) {
-        try (Database2 database = configManager.openConnection()) {
+        try (Database2 database = configManager.createDefaultConnection()) {
             if (database.isConnected()) {
                 return;
             }
@@ -593,25 +595,25 @@ public class WelsaRaCommand extends BaseCommand {
 
                     if (!quite) {
                         sendMessage(sender, Messages3.MIGRATE_START
-                                .format(strings7[68], listener.toString()));
+                                .replace(strings7[68], listener.toString()));
                     }
 
-                    ResultSet set = configManager.query(
+                    ResultSet set = configManager.executeQuery(
                             database.parseQuery(
                                     (CharSequence) (strings7[69] + listener)
                             )
                     );
 
                     int i2 = 0;
-                    for (PunishmentRecord record : (List<PunishmentRecord>) database.readAll(set, listener.getRecordType())) {
-                        String playerName = record.getPlayer();
+                    for (PunishmentRecord record : (List<PunishmentRecord>) database.readAll(set, listener.getCategory())) {
+                        String playerName = record.getUuid();
                         if (playerName == null) continue;
 
-                        if (NameUtils.INSTANCE.isUuid(playerName)) {
+                        if (IdentifierValidator.isUuid(playerName)) {
                             ++i;
                         } else {
                             if (database.findEntry(playerName) == null) {
-                                String uuid = NameUtils.INSTANCE.lookupUuid(playerName);
+                                String uuid = Objects.toString(ProfileType.COMPANION.lookupUuid(playerName).getUuid(), null);
                                 if (uuid == null) continue;
                                 database.applyFilter(uuid, playerName, strings7[70], false, true);
                                 ++i2;
@@ -620,21 +622,21 @@ public class WelsaRaCommand extends BaseCommand {
                     }
 
                     if (!quite) {
-                        sendMessage(sender, Messages3.MIGRATE_DONE.format(strings7[71], i2));
+                        sendMessage(sender, Messages3.MIGRATE_DONE.replace(strings7[71], i2));
                     }
 
                     if (i > 0L && !quite) {
-                        sendMessage(sender, Messages3.MIGRATE_SKIPPED.format(strings7[72], i));
+                        sendMessage(sender, Messages3.MIGRATE_SKIPPED.replace(strings7[72], i));
                     }
                 }
             }
         } catch (Exception e) {
-            configManager.handleError(e);
+            configManager.logError(e);
         }
     }
 
     void sendStatus(PlayerSession sender) {
-        final WelsaRaPlugin2 plugin2 = getPlugin().getModule(WelsaRaPlugin2.class);
+        final WelsaRaPlugin2 plugin2 = getPlayerService();
         boolean hasError = (plugin2.getStartupError() != null);
 
         if (hasError) {
@@ -646,7 +648,7 @@ public class WelsaRaCommand extends BaseCommand {
         }
 
         String runtime;
-        switch (getPlugin().getStatus()) {
+        switch (getContext().getStatus()) {
             case 0:
                 if (ServerCheck.check()) {
                     runtime = strings7[75];
@@ -672,10 +674,10 @@ public class WelsaRaCommand extends BaseCommand {
                 break;
         }
 
-        String version = GameVersion.NONE.resolve(getPlugin().getPlatform().getVersion(), new Integer[]{0, 0, 0})
+        String version = GameVersion.NONE.parse(getContext().getPlatform().getVersion(), new Integer[]{0, 0, 0})
                 .toString();
         sendMessage(sender, Colors.LABEL + strings7[83] + Colors.VALUE +
-                BuildInfo.version + Colors.LABEL + strings7[84] +
+                getContext().getVersion() + Colors.LABEL + strings7[84] +
                 Colors.highlight(runtime) + strings7[85] + Colors.emphasize(version));
         sendMessage(sender, Colors.VALUE.toString() + Colors.FOOTER + strings7[86]);
     }

@@ -2,6 +2,8 @@ package welsara;
 
 
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
@@ -36,8 +38,8 @@ extends Extension {
     public static final Companion Companion;
     public static final int LIMIT = 512;
     private static String[] strings;
-    private final Message storageLazy = Renderer.lazy(() -> storageLazy$lambda$0(this));
-    private final Message configLazy = Renderer.lazy(() -> configLazy$lambda$1(this));
+    private final Lazy storageLazy = LazyKt.lazy(() -> storageLazy$lambda$0(this));
+    private final Lazy configLazy = LazyKt.lazy(() -> configLazy$lambda$1(this));
     public CharSequence broadcastPrefix;
     public CharSequence banTemplate;
     public CharSequence muteTemplate;
@@ -46,7 +48,7 @@ extends Extension {
     @Nullable
     private PunishmentEntry activeTask;
     private final Set pendingNames = Collections.newSetFromMap((Map)new ConcurrentHashMap());
-    private final Message handlerLazy = Renderer.lazy(() -> handlerLazy$lambda$2(this));
+    private final Lazy handlerLazy = LazyKt.lazy(() -> handlerLazy$lambda$2(this));
     private int level;
 
     public WelsaRaPlugin(@Nullable LitePlugin plugin) {
@@ -57,8 +59,8 @@ extends Extension {
         return (ConfigManager)this.storageLazy.getValue();
     }
 
-    public final PluginConfig getConfig() {
-        return (PluginConfig)this.configLazy.getValue();
+    public final WelsaRaPlugin2 getConfig() {
+        return (WelsaRaPlugin2)this.configLazy.getValue();
     }
 
     public final void setBroadcastPrefix(@NotNull CharSequence string) {
@@ -132,17 +134,17 @@ extends Extension {
     }
 
     @NotNull
-    public final Handler getHandler() {
-        return (Handler)this.handlerLazy.getValue();
+    public final PunishmentExecutor getHandler() {
+        return (PunishmentExecutor)this.handlerLazy.getValue();
     }
 
     @NotNull
-    public final Handler createHandler(@NotNull LitePlugin plugin) {
+    public final PunishmentExecutor createHandler(@NotNull LitePlugin plugin) {
         LitePlugin litePlugin = plugin;
-        Handler handler = switch (litePlugin.getStatus()) {
-            case 0, 3 -> (Handler)new ServerHandler(plugin);
-            case 1 -> (Handler)new BanLoginHandler(plugin);
-            case 2 -> (Handler)new ProxyHandler(plugin);
+        PunishmentExecutor handler = switch (litePlugin.getStatus()) {
+            case 0, 3 -> (PunishmentExecutor)new NameSupplier(plugin);
+            case 1 -> (PunishmentExecutor)new BanLoginHandler(plugin);
+            case 2 -> (PunishmentExecutor)new NoOpTask(plugin);
             default -> {
                 ThrowUtils.throwUnsupported();
                 throw new CommandAbortException();
@@ -159,11 +161,11 @@ extends Extension {
         this.level = n;
     }
 
-    public final void broadcast(@NotNull Database database, @NotNull CharSequence charSequence, @NotNull Destination destination, @Nullable Category category, @Nullable String exclude, boolean sendConsole, boolean silent, @Nullable PlayerSession sender) {
+    public final void broadcast(@NotNull Database2 database, @NotNull CharSequence charSequence, @NotNull Destination destination, @Nullable Category category, @Nullable String exclude, boolean sendConsole, boolean silent, @Nullable PlayerSession sender) {
         this.broadcast(database, charSequence, destination.getLabel(), category, exclude, sendConsole, silent, sender);
     }
 
-    public static /* synthetic */ void broadcast$default(WelsaRaPlugin welsaRaPlugin, Database database, CharSequence charSequence, Destination destination, Category category, String string, boolean bl, boolean bl2, PlayerSession playerSession, int n, Object object) {
+    public static /* synthetic */ void broadcast$default(WelsaRaPlugin welsaRaPlugin, Database2 database, CharSequence charSequence, Destination destination, Category category, String string, boolean bl, boolean bl2, PlayerSession playerSession, int n, Object object) {
         if ((n & 4) != 0) {
             category = null;
         }
@@ -182,12 +184,12 @@ extends Extension {
         welsaRaPlugin.broadcast(database, charSequence, destination, category, string, bl, bl2, playerSession);
     }
 
-    public final void broadcast(@NotNull Database database, @NotNull CharSequence message, @Nullable String string, @Nullable Category category, @Nullable String target, boolean sendConsole, boolean silent, @Nullable PlayerSession sender) {
-        MainConfig config = this.getConfig().getSettings();
+    public final void broadcast(@NotNull Database2 database, @NotNull CharSequence message, @Nullable String string, @Nullable Category category, @Nullable String target, boolean sendConsole, boolean silent, @Nullable PlayerSession sender) {
+        PluginConfig config = this.getConfig().getConfig();
         if (!config.isNotifyEnabled() && silent) {
-            PluginConfig pluginConfig = this.getConfig();
+            WelsaRaPlugin2 pluginConfig = this.getConfig();
             int n = 10;
-            if (pluginConfig.isDebugEnabled(n)) {
+            if (pluginConfig.isLevelEnabled(n)) {
                 pluginConfig.debug(strings[5] + message + '\"');
             }
             return;
@@ -222,7 +224,7 @@ extends Extension {
         }
     }
 
-    public static /* synthetic */ void broadcast$default(WelsaRaPlugin welsaRaPlugin, Database database, CharSequence charSequence, String string, Category category, String string2, boolean bl, boolean bl2, PlayerSession playerSession, int n, Object object) {
+    public static /* synthetic */ void broadcast$default(WelsaRaPlugin welsaRaPlugin, Database2 database, CharSequence charSequence, String string, Category category, String string2, boolean bl, boolean bl2, PlayerSession playerSession, int n, Object object) {
         if ((n & 4) != 0) {
             category = null;
         }
@@ -256,8 +258,8 @@ extends Extension {
             return true;
         }
         if (scope != null && type != null) {
-            String localServer = this.getStorage().getLocalServer();
-            String serverName = sender.getServer();
+            String localServer = this.getStorage().getIdentity();
+            String serverName = sender.getServerName();
             if (serverName == null) {
                 serverName = localServer;
             }
@@ -278,7 +280,7 @@ extends Extension {
     public final boolean removePending(@NotNull PunishmentRecord punishment, @NotNull String name) {
         if (!this.pendingNames.isEmpty() && this.pendingNames.remove(name.toLowerCase(Locale.ROOT))) {
             PlayerSession onlinePlayer = this.plugin.getOnlinePlayer();
-            this.getStorage().withDatabase(given -> removePending$lambda$5(onlinePlayer, punishment, this, (Database)given));
+            this.getStorage().scheduleTask(given -> removePending$lambda$5(onlinePlayer, punishment, this, (Database2)given));
             this.plugin.getLogger().info(strings[12] + name + '.');
             return true;
         }
@@ -308,7 +310,7 @@ extends Extension {
     }
 
     @Override
-    public void stop() {
+    public void onUnload() {
         if (this.activeTask != null) {
             PunishmentEntry punishmentEntry = this.activeTask;
             Intrinsics.checkNotNull(punishmentEntry);
@@ -319,7 +321,7 @@ extends Extension {
     @Nullable
     public final PlayerSession findByName(@NotNull String name) {
         for (PlayerSession player : this.plugin.getOnlinePlayers()) {
-            if (!Intrinsics.areEqual(player.getName(), name)) continue;
+            if (!Intrinsics.areEqual(player.getUuidString(), name)) continue;
             return player;
         }
         return null;
@@ -329,7 +331,7 @@ extends Extension {
     public final CharSequence formatDate(long date, boolean loginTime) {
         DateContext dateContext = this.getDateFormat();
         if (date == -1L) {
-            return (CharSequence)Messages.NEVER;
+            return (CharSequence)Messages3.NEVER;
         }
         return (CharSequence)((SimpleDateFormat)dateContext.getFormat()).format(new java.sql.Date(date + this.timeOffset(loginTime)));
     }
@@ -337,7 +339,7 @@ extends Extension {
     private final DateContext getDateFormat() {
         DateContext dateContext = (DateContext)this.getConfig().getThreadContext().get();
         // rebuild the cached format when the configured pattern has changed
-        if (!Intrinsics.areEqual(dateContext.getZone(), (Object)Messages.DATE_PATTERN.toString())) {
+        if (!Intrinsics.areEqual(dateContext.getZone(), (Object)Messages3.DATE_PATTERN.toString())) {
             this.getConfig().getThreadContext().remove();
             dateContext = (DateContext)this.getConfig().getThreadContext().get();
         }
@@ -358,12 +360,12 @@ extends Extension {
                 date = ((SimpleDateFormat)DateFormats.holder.threadLocal().get()).parse(string);
             }
             catch (Exception e) {
-                this.getConfig().logWarning(e, 0);
+                this.getConfig().logThrowable(e, 0);
                 date = new Date();
             }
             return date;
         }
-        if (ConfigManager.types.isAliasOfStorage(filter == null ? this.getConfig().getSettings().getStorageType() : filter) && millisResult) {
+        if (ConfigManager.types.isAliasOfStorage(filter == null ? this.getConfig().getConfig().getStorageType() : filter) && millisResult) {
             return new java.sql.Date($this$readDate.getLong(column) * 1000L);
         }
         Calendar calendar = Calendar.getInstance();
@@ -378,17 +380,17 @@ extends Extension {
     }
 
     @Nullable
-    public final String resolveServer(@NotNull Database database, @NotNull PunishmentRecord punishment) {
+    public final String resolveServer(@NotNull Database2 database, @NotNull PunishmentRecord punishment) {
         String string = punishment.getServerOrigin();
         if (string == null) {
             return null;
         }
         String serverUuid = string;
         if (Intrinsics.areEqual(serverUuid, strings[29])) {
-            return this.getConfig().getSettings().getServerName();
+            return this.getConfig().getConfig().getServerName();
         }
         String string3 = punishment.getServerName();
-        if (this.getConfig().getSettings().isResolveNames() && string3 != null) {
+        if (this.getConfig().getConfig().isResolveNames() && string3 != null) {
             return string3;
         }
         ServerEntry sd = database.findServer(serverUuid);
@@ -396,7 +398,7 @@ extends Extension {
     }
 
     public final long timeOffset(boolean loginTime) {
-        if (!loginTime && this.getConfig().getSettings().isRawDates() || !this.getConfig().getSettings().isApplyTimezone()) {
+        if (!loginTime && this.getConfig().getConfig().isRawDates() || !this.getConfig().getConfig().isApplyTimezone()) {
             return 0L;
         }
         Calendar calendar = Calendar.getInstance();
@@ -407,9 +409,9 @@ extends Extension {
     public final void runPunishTask(@Nullable String server, @Nullable String type, @Nullable String name, @Nullable String reason, boolean silent) {
         Intrinsics.checkNotNull(name);
         String normalized = IdentifierValidator.normalizeUuid(name);
-        MainConfig config = this.getConfig().getSettings();
-        PunishCache cache = (PunishCache)this.plugin.getModule(PunishCache.class);
-        if (!this.getConfig().isMultiServer() && !this.plugin.isProxyMode() && !config.isSessionUpdates() || silent && this.plugin.isProxyMode() && this.plugin.isSynced()) {
+        PluginConfig config = this.getConfig().getConfig();
+        PunishmentCache cache = (PunishmentCache)this.plugin.getModule(PunishmentCache.class);
+        if (!config.isMultiServer() && !config.isProxyMode() && !config.isSessionUpdates() || silent && config.isProxyMode() && config.isSyncEnabled()) {
             LitePlugin litePlugin = this.plugin;
             Intrinsics.checkNotNull(server);
             new SessionUpdateTask(litePlugin, server, normalized, type).run();
@@ -419,7 +421,7 @@ extends Extension {
         }
         LitePlugin litePlugin = cache.plugin;
         Intrinsics.checkNotNull(normalized);
-        new PunishTask(litePlugin, server, normalized, type, reason).run();
+        new PunishmentTask(litePlugin, normalized, server, type).run();
         this.plugin.scheduleAsync(() -> runPunishTask$lambda$10(this, normalized, server), 64L);
     }
 
@@ -437,22 +439,22 @@ extends Extension {
     }
 
     public final boolean isPlayer(@Nullable Object o) {
-        if (o instanceof ConsoleSender) {
-            return StringsKt.contains((CharSequence)((ConsoleSender)o).toString(), (CharSequence)strings[32], false);
+        if (o instanceof com.zaxxer.hikari.pool.ProxyResultSet) {
+            return StringsKt.contains((CharSequence)((com.zaxxer.hikari.pool.ProxyResultSet)o).toString(), (CharSequence)strings[32], false);
         }
         return o != null && StringsKt.startsWith(o.getClass().getName(), strings[33], false);
     }
 
-    public final void handleEvent(@NotNull Database database, @NotNull PunishmentContext punishContext) {
+    public final void handleEvent(@NotNull Database2 database, @NotNull PunishmentContext punishContext) {
         PunishmentRecord punishment = punishContext.getRecord();
         Intrinsics.checkNotNull(punishment);
         ServerEntry sd = punishContext.getEntry();
         this.registerUuid(database, punishment, sd != null ? sd.getName() : null);
     }
 
-    public final void registerUuid(@NotNull Database database, @NotNull PunishmentRecord punishment, @Nullable String targetServerName) {
+    public final void registerUuid(@NotNull Database2 database, @NotNull PunishmentRecord punishment, @Nullable String targetServerName) {
         if (punishment.getCategory() == Category.PLAYER && IdentifierValidator.isUuid(punishment.getUuid()) && database.getPlugin().getStatus() == 1) {
-            Handler handler = this.getHandler();
+            PunishmentExecutor handler = this.getHandler();
             Intrinsics.checkNotNull(handler, strings[34]);
             BanLoginHandler loginHandler = (BanLoginHandler)handler;
             String string = targetServerName;
@@ -468,40 +470,40 @@ extends Extension {
             if (ip == null) {
                 ip = strings[36];
             }
-            loginHandler.cacheEntries(database, string, uuidOfPlayer, punishment.getName(), ip, (Collection)CollectionsKt.listOf(punishment));
+            loginHandler.cacheEntries(database, punishment.getName(), uuidOfPlayer, ip, string, (Collection)CollectionsKt.listOf(punishment));
         }
     }
 
-    public static /* synthetic */ void registerUuid$default(WelsaRaPlugin welsaRaPlugin, Database database, PunishmentRecord punishmentRecord, String string, int n, Object object) {
+    public static /* synthetic */ void registerUuid$default(WelsaRaPlugin welsaRaPlugin, Database2 database, PunishmentRecord punishmentRecord, String string, int n, Object object) {
         if ((n & 2) != 0) {
             string = null;
         }
         welsaRaPlugin.registerUuid(database, punishmentRecord, string);
     }
 
-    public final void registerPlayer(@NotNull Database database, @NotNull PlayerSession player) {
-        List list = database.findRecords(player.getName(), player.getUuid(), Category.PLAYER, strings[37], true, 0);
-        Handler handler = this.getHandler();
+    public final void registerPlayer(@NotNull Database2 database, @NotNull PlayerSession player) {
+        List list = database.findRecords(player.getName(), player.getUuidString(), Category.PLAYER, strings[37], true, 0);
+        PunishmentExecutor handler = this.getHandler();
         Intrinsics.checkNotNull(handler, strings[38]);
         BanLoginHandler loginHandler = (BanLoginHandler)handler;
         UUID uniqueId = player.getUniqueId();
         Integer key = (int)uniqueId.getMostSignificantBits();
-        ((Map)loginHandler.getEntriesByUuidHash()).put(key, list);
+        ((Map)loginHandler.getEntriesByUuid()).put(key, list);
     }
 
     public final boolean removeEntry(@Nullable PunishmentRecord entry) {
         if ((entry == null ? null : entry.getCategory()) == Category.PLAYER && IdentifierValidator.isUuid(entry.getUuid()) && this.plugin.getStatus() == 1) {
-            Handler handler = this.getHandler();
+            PunishmentExecutor handler = this.getHandler();
             Intrinsics.checkNotNull(handler, strings[39]);
             BanLoginHandler loginHandler = (BanLoginHandler)handler;
             String string = entry.getUuid();
             Intrinsics.checkNotNull(string);
             int hash = loginHandler.uuidHash(string);
-            Collection entries = (Collection)loginHandler.getEntriesByUuidHash().get(hash);
+            Collection entries = (Collection)loginHandler.getEntriesByUuid().get(hash);
             if (entries == null) {
                 return false;
             }
-            Map map = (Map)loginHandler.getEntriesByUuidHash();
+            Map map = (Map)loginHandler.getEntriesByUuid();
             Collection remaining = new ArrayList();
             for (Object element : entries) {
                 PunishmentRecord record = (PunishmentRecord)element;
@@ -517,13 +519,13 @@ extends Extension {
 
     public final void setUserDisplay(@NotNull PlayerSession player, @Nullable String displayName) {
         ChatHandler h = this.plugin.getPlatform();
-        if (h instanceof BukkitPlatform && this.getConfig().getSettings().isScheduleSend()) {
+        if (h instanceof BukkitPlatform && this.getConfig().getConfig().isScheduleSend()) {
             BukkitPlatform bukkitPlatform = (BukkitPlatform)h;
             Intrinsics.checkNotNull(displayName);
             bukkitPlatform.scheduleSend(player, displayName);
         } else {
             Intrinsics.checkNotNull(displayName);
-            player.setDisplayName(displayName);
+            player.sendMessage(displayName);
         }
     }
 
@@ -547,8 +549,8 @@ extends Extension {
         new ImmediateTask(this.plugin, server, message, broadcast).run();
     }
 
-    public final void sendEntryInfo(@NotNull Database db, @NotNull PlayerSession sender, @NotNull PunishmentRecord entry, int extraFlags) {
-        if (!this.getConfig().getSettings().isNotifyEnabled()) {
+    public final void sendEntryInfo(@NotNull Database2 db, @NotNull PlayerSession sender, @NotNull PunishmentRecord entry, int extraFlags) {
+        if (!this.getConfig().getConfig().isNotifyEnabled()) {
             return;
         }
         if (!sender.hasPermission(strings[40])) {
@@ -556,16 +558,16 @@ extends Extension {
         }
         CharSequence entryBase = EntryFormatter.format(db, entry, extraFlags, -1);
         if (entryBase == null) {
-            entryBase = (CharSequence)Messages.EMPTY_RECORD;
+            entryBase = (CharSequence)Messages3.EMPTY_RECORD;
         }
         CharSequence charSequence = entryBase;
-        CharSequence wrapped = (CharSequence)EntryFormatter.replace(charSequence, (CharSequence)strings[41], this.getConfig().getSettings().getPrefix());
+        CharSequence wrapped = (CharSequence)EntryFormatter.replace(charSequence, (CharSequence)strings[41], this.getConfig().getConfig().getPrefix());
         ExecutableTask.HELPER.sendMessage(sender, (CharSequence)EntryFormatter.format$default(db, entry, sender, wrapped, 0L, 8, null));
     }
 
     @Nullable
     public final String resolveName(@Nullable String name, @Nullable String uuid) {
-        if (this.getConfig().getSettings().isResolveNames() && uuid != null) {
+        if (this.getConfig().getConfig().isResolveNames() && uuid != null) {
             PlayerSession inGame = this.findByName(uuid);
             if (inGame != null) {
                 return inGame.getDisplayName();
@@ -578,16 +580,16 @@ extends Extension {
         return (ConfigManager)this$0.plugin.getModule(ConfigManager.class);
     }
 
-    private static final PluginConfig configLazy$lambda$1(WelsaRaPlugin this$0) {
-        return (PluginConfig)this$0.plugin.getModule(PluginConfig.class);
+    private static final WelsaRaPlugin2 configLazy$lambda$1(WelsaRaPlugin this$0) {
+        return (WelsaRaPlugin2)this$0.plugin.getModule(WelsaRaPlugin2.class);
     }
 
-    private static final Handler handlerLazy$lambda$2(WelsaRaPlugin this$0) {
+    private static final PunishmentExecutor handlerLazy$lambda$2(WelsaRaPlugin this$0) {
         return this$0.createHandler(this$0.plugin);
     }
 
-    private static final Unit removePending$lambda$5(PlayerSession $commandSender, PunishmentRecord $punishment, WelsaRaPlugin this$0, Database it) {
-        it.logRecord($commandSender.getName(), $commandSender.getAddress(), (CharSequence)strings[42], $punishment);
+    private static final Unit removePending$lambda$5(PlayerSession $commandSender, PunishmentRecord $punishment, WelsaRaPlugin this$0, Database2 it) {
+        it.logRecord($commandSender.getName(), $commandSender.getIp(), (CharSequence)strings[42], $punishment);
         this$0.removeEntry($punishment);
         return Unit.INSTANCE;
     }
@@ -598,26 +600,26 @@ extends Extension {
             if (player == null) {
                 return;
             }
-            if (!this$0.plugin.isProxyMode()) {
+            if (!this$0.getConfig().getConfig().isProxyMode()) {
                 if (!player.hasPermission(strings[43])) {
-                    BanManager banManager = (BanManager)this$0.plugin.getModule(BanManager.class);
-                    String uuid = player.getUuid();
+                    PunishmentCache banManager = (PunishmentCache)this$0.plugin.getModule(PunishmentCache.class);
+                    String uuid = player.getIp();
                     if (uuid != null) {
-                        banManager.expireBan($victimUuid, player.getName(), uuid);
+                        banManager.runUpdate(player.getName(), $name, uuid, null);
                     }
                 }
             }
             if (player.hasPermission(strings[44])) {
-                Storage storage = this$0.plugin.getScheduler();
-                Storage backendStorage = this$0.getConfig().getBackend().getStorage();
+                AbstractFileExporter storage = this$0.plugin.getDefaultFile();
+                AbstractFileExporter backendStorage = this$0.getConfig().getBackend().getStorage();
                 if (storage.getError() != null) {
-                    ExecutableTask.HELPER.sendMessage(player, (CharSequence)Messages.IP_LINKED);
+                    ExecutableTask.HELPER.sendMessage(player, (CharSequence)Messages3.IP_LINKED);
                 }
                 if (backendStorage != null && backendStorage.getError() != null) {
-                    ExecutableTask.HELPER.sendMessage(player, (CharSequence)Messages.ALT_LINKED);
+                    ExecutableTask.HELPER.sendMessage(player, (CharSequence)Messages3.ALT_LINKED);
                 }
                 if (this$0.getConfig().getUuidLookup().getHandle() == null) {
-                    ExecutableTask.HELPER.sendMessage(player, (CharSequence)Messages.NO_UUID);
+                    ExecutableTask.HELPER.sendMessage(player, (CharSequence)Messages3.NO_UUID);
                 }
             }
             if (player.hasPermission(strings[45])) {
@@ -628,7 +630,7 @@ extends Extension {
                     if (false) {
                         throw (SQLException)null;
                     }
-                    Database database = configManager.getConnection(bl2);
+                    Database2 database = configManager.createConnection(bl2);
                     Closeable closeable = (Closeable)database;
                     Throwable throwable = null;
                     try {
@@ -636,19 +638,19 @@ extends Extension {
                         Collection collection = new ArrayList();
                         for (Object element : records) {
                             PunishmentRecord it = (PunishmentRecord)element;
-                            if (!it.isExpired()) {
+                            if (!it.isExpired(System.currentTimeMillis())) {
                                 collection.add(element);
                             }
                         }
                         List list = (List)collection;
                         if (!list.isEmpty()) {
                             database.queryRaw($name);
-                            CharSequence header = database.formatForPlayer((CharSequence)Messages.LIST_HEADER, player);
+                            CharSequence header = database.formatForPlayer((CharSequence)Messages3.LIST_HEADER, player);
                             ExecutableTask.HELPER.sendMessage(player, header);
                             for (PunishmentRecord entry : (List<PunishmentRecord>)list) {
                                 CharSequence record = EntryFormatter.format(database, entry, -1, -1);
                                 if (record == null) {
-                                    record = (CharSequence)Messages.NO_RECORD_LINE;
+                                    record = (CharSequence)Messages3.NO_RECORD_LINE;
                                 }
                                 ExecutableTask.HELPER.sendMessage(player, (CharSequence)EntryFormatter.format$default(database, entry, player, record, 0L, 8, null));
                             }
@@ -657,7 +659,7 @@ extends Extension {
                             Singleton singleton = Singleton.INSTANCE;
                             String string6 = strings[46];
                             Object[] objectArray = new Object[3];
-                            objectArray[0] = player.getAddress();
+                            objectArray[0] = player.getIp();
                             objectArray[1] = n;
                             objectArray[2] = n == 1 ? strings[47] : strings[48];
                             Object[] objectArray2 = objectArray;
@@ -673,14 +675,14 @@ extends Extension {
                     }
                 }
                 catch (SQLException e) {
-                    if (!configManager.handleException((Throwable)e)) {
+                    if (!configManager.isIgnorableError((Throwable)e)) {
                         throw e;
                     }
                 }
             }
         }
         catch (Exception e) {
-            this$0.getStorage().logException((Throwable)e);
+            this$0.getStorage().logError((Throwable)e);
         }
     }
 

@@ -18,7 +18,6 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.jetbrains.annotations.Nullable;
 
-@ConfigFormat(id = 0)
 public class YamlConfig extends AbstractFileExporter {
    private FileConfiguration config;
    private static String[] strings15;
@@ -30,7 +29,7 @@ public class YamlConfig extends AbstractFileExporter {
    @Override
    public AbstractFileExporter openFile(File file) {
       try {
-         this.reset((Throwable)null);
+         this.setError((Throwable)null);
          this.setFile(file);
          File parentFile = file.getParentFile();
          if (parentFile != null && !parentFile.exists() && !parentFile.mkdirs()) {
@@ -45,7 +44,7 @@ public class YamlConfig extends AbstractFileExporter {
             this.readFrom(new FileInputStream(file));
          } catch (Exception e) {
             if (!(e instanceof FileNotFoundException)) {
-               this.reset(e);
+               this.setError(e);
             }
          }
 
@@ -57,13 +56,13 @@ public class YamlConfig extends AbstractFileExporter {
 
    @Override
    public AbstractFileExporter readFrom(InputStream inputStream) {
-      this.reset((Throwable)null);
+      this.setError((Throwable)null);
 
       try {
          this.config = new YamlConfiguration();
          this.loadReader(new InputStreamReader(inputStream, Charsets.UTF_8));
       } catch (Exception e) {
-         this.reset(e);
+         this.setError(e);
       }
 
       return this;
@@ -81,12 +80,12 @@ public class YamlConfig extends AbstractFileExporter {
 
    @Override
    public AbstractFileExporter openAppender(File file) {
-      this.reset((Throwable)null);
+      this.setError((Throwable)null);
 
       try {
-         this.write(file, this.config.saveToString());
+         this.writeWithHeader(file, this.config.saveToString());
       } catch (Exception e) {
-         this.reset(e);
+         this.setError(e);
       }
 
       return this;
@@ -117,7 +116,7 @@ public class YamlConfig extends AbstractFileExporter {
    public AbstractFileExporter finish() {
       try {
          this.config.loadFromString(strings15[2]);
-         this.reset((Throwable)null);
+         this.setError((Throwable)null);
          return this;
       } catch (Throwable thrown) {
          throw rethrow(thrown);
@@ -148,7 +147,7 @@ public class YamlConfig extends AbstractFileExporter {
    }
 
    @Override
-   public Object get(String path, Object defaultValue) {
+   public Object getOrDefault(String path, Object defaultValue) {
       return this.config.get(path, defaultValue);
    }
 
@@ -188,7 +187,7 @@ public class YamlConfig extends AbstractFileExporter {
    }
 
    @Override
-   public List getStringList(String path) {
+   public List getList(String path) {
       return this.config.getStringList(path);
    }
 

@@ -1,0 +1,5 @@
+package welsara;
+
+/** The owner a {@link CommandResult} may name. */
+public interface CommandOwner {
+}

@@ -1,0 +1,7 @@
+package welsara;
+
+import java.util.HashMap;
+
+/** A JSON object as {@link JsonParser} reads it. */
+public class ConfigMap extends HashMap {
+}

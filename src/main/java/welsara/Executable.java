@@ -1,0 +1,15 @@
+package welsara;
+
+import java.util.Collection;
+import java.util.HashMap;
+
+/** A command that lists records: how many to show, how to send them, and the entry of a record's player. */
+public interface Executable {
+    CharSequence getDescription();
+
+    int count(LitePlugin plugin, String[] args, Collection skipped, int max);
+
+    void process(Database2 db, Collection records, Entry2 entry, String[] args, BaseCommand command, int offset);
+
+    Entry2 find(Database2 db, HashMap cache, String id);
+}

@@ -1,0 +1,118 @@
+package welsara;
+
+import java.sql.SQLException;
+import kotlin.collections.ArraysKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class IpLookupCommand extends BaseCommand {
+    private static String[] strings;
+
+    public IpLookupCommand(@NotNull LitePlugin plugin) {
+        super(strings[0], plugin);
+    }
+
+    @Override
+    public void execute(@NotNull PlayerSession sender, @NotNull String[] args) {
+        try {
+            if (!this.getPlayerService().getConfig().isLookupEnabled()) {
+                HELPER.fail(Messages3.featureDisabled);
+                throw new CommandAbortException();
+            }
+            String name = AliasResolver.resolveTarget(this, (String) ArraysKt.firstOrNull(args));
+            PlayerSession player = AliasResolver.findPlayer(this, name);
+            String uuid = null;
+            CharSequence message = Messages3.lookupFormat;
+            if (player != null) {
+                name = player.getName();
+                uuid = player.getUuidString();
+                ConfigManager configManager = this.getErrorHandler();
+                try {
+                    // keeps the SQLException handler below acceptable to the compiler
+                    if (false) {
+                        throw (SQLException) null;
+                    }
+                    Database2 database = configManager.createConnection(false);
+                    Throwable failure = null;
+                    try {
+                        message = DatabaseQueriesKt.applyPlaceholders(database, message, player);
+                    } catch (Throwable throwable) {
+                        failure = throwable;
+                        throw throwable;
+                    } finally {
+                        CloseableKt.closeFinally(database, failure);
+                    }
+                } catch (SQLException sQLException) {
+                    if (!configManager.isIgnorableError(sQLException)) {
+                        throw sQLException;
+                    }
+                }
+            } else {
+                if (IdentifierValidator.INSTANCE.isIpAddress(name)) {
+                    uuid = name;
+                } else {
+                    ConfigManager configManager = this.getErrorHandler();
+                    try {
+                        // keeps the SQLException handler below acceptable to the compiler
+                        if (false) {
+                            throw (SQLException) null;
+                        }
+                        Database2 database = configManager.createConnection(false);
+                        Throwable failure = null;
+                        try {
+                            Entry2 entry = database.findEntry(name);
+                            if (entry != null && (entry.getUuid() == null || !StringsKt.contains(entry.getUuid(), '#', false))) {
+                                uuid = entry.getUuid();
+                                String entryName = entry.getName();
+                                Intrinsics.checkNotNull(entryName);
+                                name = entryName;
+                                message = DatabaseQueriesKt.resolveEntryWithDefaults(database, message, entry, false, 2, null);
+                            } else {
+                                throw new PlayerNotFoundException();
+                            }
+                        } catch (Throwable throwable) {
+                            failure = throwable;
+                            throw throwable;
+                        } finally {
+                            CloseableKt.closeFinally(database, failure);
+                        }
+                    } catch (SQLException sQLException) {
+                        if (!configManager.isIgnorableError(sQLException)) {
+                            throw sQLException;
+                        }
+                    }
+                }
+            }
+            if (uuid == null) {
+                throw new PlayerNotFoundException();
+            }
+            String result = this.getPlayerService().lookup(uuid);
+            if (Intrinsics.areEqual((Object) result, (Object) strings[1])) {
+                HELPER.fail(Messages3.lookupError);
+                throw new CommandAbortException();
+            }
+            if (Intrinsics.areEqual((Object) result, (Object) strings[2])) {
+                HELPER.fail(Messages3.lookupErrorFor.replace(strings[3], name));
+                throw new CommandAbortException();
+            }
+            AliasResolver.sendMessage(this, TextUtils.replace(TextUtils.replace(message, new CharSequence[]{strings[4], name}), new CharSequence[]{strings[5], result}));
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    private static final void initStrings() {
+        IpLookupCommand.strings = new String[]{StringDecoder.decode("", -627741450), StringDecoder.decode("", -894472179), StringDecoder.decode("", -298815659), StringDecoder.decode("", -746240749), StringDecoder.decode("", 995503757), StringDecoder.decode("", 968784529)};
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    static {
+        IpLookupCommand.initStrings();
+    }
+}

@@ -1,0 +1,78 @@
+package welsara;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class LockdownCommand extends BaseCommand {
+    private static String[] strings;
+
+    static {
+        loadStrings();
+    }
+
+    public LockdownCommand(@NotNull LitePlugin welsaRaPlugin) {
+        super(strings[0], welsaRaPlugin);
+    }
+
+    @Override
+    public void execute(@NotNull PlayerSession player, @NotNull String[] args) {
+        ArrayList list = CollectionsKt.arrayListOf(Arrays.copyOf(args, args.length));
+        ReasonInput parsed = ReasonParser.parse(ReasonInput.Companion, player, (List) list,
+                getErrorHandler().getServerName(), false, 8, null);
+        String reasonKey = strings[1];
+        String serverName = getErrorHandler().getServerName();
+        CharSequence value = parsed.getValue();
+        boolean missing = value == null || value.length() == 0;
+        String full = missing ? ReasonInput.Companion.resolve(reasonKey, serverName, player) : parsed.getValue();
+
+        String first = (String) CollectionsKt.getOrNull((List) list, 0);
+        if (first != null) {
+            String firstArg = first.toLowerCase(Locale.ENGLISH);
+
+            if (list.size() == 1) {
+                String[] warnCommands = new String[]{strings[2], strings[3], strings[4], strings[5], strings[6]};
+                if (SetsKt.setOf(warnCommands).contains(firstArg)) {
+                    PunishmentEntry state = this.getSenderService().getActiveTask();
+                    if (state != null) {
+                        CharSequence commandText = state.getReason();
+                        if (commandText != null) {
+                            PlatformContext context = getPlatformContext();
+                            if (context.isAvailable()) {
+                                context.send(commandText);
+                            }
+                            this.getSenderService().startTask(full, (CharSequence) null, true);
+                            return;
+                        }
+                    }
+                    HELPER.fail(Messages3.NO_COMMAND_TEXT);
+                    throw new CommandAbortException();
+                }
+            }
+
+            String joined = Messages3.translate((CharSequence) CollectionsKt.joinToString((Iterable) list,
+                    (CharSequence) strings[7], "", "", -1, "...", null), true);
+            this.getSenderService().startTask(full, (CharSequence) joined, true);
+            return;
+        }
+
+        HELPER.fail(Messages3.NO_ARGUMENTS);
+        throw new CommandAbortException();
+    }
+
+    private static final void loadStrings() {
+        strings = new String[]{StringDecoder.decode("", 676726307),
+                StringDecoder.decode("", 1650165817),
+                StringDecoder.decode("", -82563033),
+                StringDecoder.decode("", -2071587042),
+                StringDecoder.decode("", 1833867022),
+                StringDecoder.decode("", -2105951773),
+                StringDecoder.decode("", -435328200),
+                StringDecoder.decode("", 285317682)};
+    }
+}

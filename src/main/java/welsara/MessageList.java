@@ -1,0 +1,7 @@
+package welsara;
+
+import java.util.ArrayList;
+
+/** A JSON array as {@link JsonParser} reads it. */
+public class MessageList extends ArrayList {
+}

@@ -1,0 +1,93 @@
+package welsara;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * A punishment template: a named ladder of steps for one {@link Category}, its level (the byte stored
+ * in a record's template column, -1 for none) and the step it is on.
+ */
+public final class Priority {
+    public static final Priority DEFAULT = new Priority("", Category.DEFAULT, (byte) -1, CollectionsKt.listOf(new PunishmentInfo(null, 0L, null)), 0);
+    @NotNull
+    private final String name;
+    @NotNull
+    private final Category category;
+    private final byte level;
+    @NotNull
+    private final List list;
+    private final int index;
+
+    public Priority(@NotNull String name, @NotNull Category category, byte level, @NotNull List list, int index) {
+        this.name = name;
+        this.category = category;
+        this.level = level;
+        this.list = list;
+        this.index = index;
+    }
+
+    public static Priority getInstance() {
+        return DEFAULT;
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    public final String getDisplay() {
+        return name;
+    }
+
+    public final Category getCategory() {
+        return category;
+    }
+
+    public final byte getCategoryId() {
+        return category.getId();
+    }
+
+    public final byte getLevel() {
+        return level;
+    }
+
+    public final byte getValue() {
+        return level;
+    }
+
+    public final List getList() {
+        return list;
+    }
+
+    public final int getIndex() {
+        return index;
+    }
+
+    /** The current step. */
+    public final PunishmentInfo getInfo() {
+        return getEntry();
+    }
+
+    public final PunishmentInfo getEntry() {
+        return (PunishmentInfo) list.get(Math.max(0, Math.min(index, list.size() - 1)));
+    }
+
+    public final CharSequence getDescription() {
+        return getEntry().getReason();
+    }
+
+    /** The same template on step {@code index} (clamped to the ladder). */
+    public final Priority getAt(int index) {
+        return new Priority(name, category, level, list, Math.max(0, Math.min(index, list.size() - 1)));
+    }
+
+    public final Priority copy() {
+        return new Priority(name, category, level, list, index);
+    }
+
+    @Override
+    public String toString() {
+        return name + '[' + category + ',' + level + ',' + index + '/' + list.size() + ']';
+    }
+}

@@ -1,0 +1,83 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * The lockdown state ({@link WelsaRaPlugin#startTask}): joins to {@link #getServerName()} (or to
+ * every server, when that name is the wildcard or this server's own name) are refused to players
+ * without the bypass permission, with the lockdown reason as message. A stopped entry refuses
+ * nothing.
+ */
+public final class PunishmentEntry {
+    private final LitePlugin plugin;
+    private final CharSequence reason;
+    private final String serverName;
+    private final boolean silent;
+    private volatile boolean running;
+
+    public PunishmentEntry(@NotNull LitePlugin plugin, @Nullable CharSequence reason, @NotNull String serverName, boolean silent) {
+        this.plugin = plugin;
+        this.reason = reason;
+        this.serverName = serverName;
+        this.silent = silent;
+    }
+
+    public LitePlugin getPlugin() {
+        return plugin;
+    }
+
+    @Nullable
+    public CharSequence getReason() {
+        return reason;
+    }
+
+    /** The locked server. */
+    public String getServerName() {
+        return serverName;
+    }
+
+    public boolean isSilent() {
+        return silent;
+    }
+
+    /** The settings of this server, whose name the locked one is compared with. */
+    public PluginConfig getParent() {
+        return ((WelsaRaPlugin2) plugin.getModule(WelsaRaPlugin2.class)).getConfig();
+    }
+
+    public void start() {
+        running = true;
+    }
+
+    public void stop() {
+        running = false;
+    }
+
+    public boolean isRunning() {
+        return running;
+    }
+
+    /** The message for a player refused on {@code target} (the lockdown reason). */
+    public String getMessage(@NotNull String target, boolean everywhere) {
+        return reason == null ? "" : reason.toString();
+    }
+
+    /** Refuses the connection of the event; with {@code kick}, a player not yet on a server is disconnected with the message. */
+    public void deny(@NotNull Object event, @NotNull String message, boolean kick) {
+        if (!running) {
+            return;
+        }
+        plugin.getPlatform().send(event, message, "", kick, "");
+    }
+
+    public static void denyWithDefaults(PunishmentEntry entry, Object event, String message, boolean kick, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            message = "";
+        }
+        if ((mask & 4) != 0) {
+            kick = true;
+        }
+        entry.deny(event, message, kick);
+    }
+}

@@ -1,0 +1,17 @@
+package welsara;
+
+/** Runs a command line as a sender. */
+public final class SendMessageTask implements Runnable {
+    private final PlayerSession sender;
+    private final String command;
+
+    public SendMessageTask(PlayerSession sender, String command) {
+        this.sender = sender;
+        this.command = command;
+    }
+
+    @Override
+    public void run() {
+        sender.dispatch(command);
+    }
+}

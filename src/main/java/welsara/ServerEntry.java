@@ -1,0 +1,14 @@
+package welsara;
+
+/** A server known to the database, as found by its id ({@code Database2.findServer}). */
+public final class ServerEntry {
+    private final String name;
+
+    public ServerEntry(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

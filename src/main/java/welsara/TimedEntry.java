@@ -1,0 +1,20 @@
+package welsara;
+
+/** A range of durations in milliseconds; {@link Long#MAX_VALUE} means no limit. */
+public final class TimedEntry {
+    private final long minDuration;
+    private final long maxDuration;
+
+    public TimedEntry(long minDuration, long maxDuration) {
+        this.minDuration = minDuration;
+        this.maxDuration = maxDuration;
+    }
+
+    public final long getMinDuration() {
+        return minDuration;
+    }
+
+    public final long getMaxDuration() {
+        return maxDuration;
+    }
+}

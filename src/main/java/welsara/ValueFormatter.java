@@ -1,0 +1,19 @@
+package welsara;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * A column fix of the schema update (see {@link Batch}). The statement it gives was hidden text that
+ * is not in this tree, so it cannot be given here.
+ */
+final class ValueFormatter implements Function1 {
+    public static final ValueFormatter INSTANCE = new ValueFormatter();
+
+    private ValueFormatter() {
+    }
+
+    @Override
+    public Object invoke(Object table) {
+        throw new UnsupportedOperationException("The column fix for " + table + " is not available");
+    }
+}

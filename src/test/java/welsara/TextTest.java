@@ -1,0 +1,34 @@
+package welsara;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import org.junit.jupiter.api.Test;
+
+/** Durations in the config and the colour codes of messages. */
+class TextTest {
+    @Test
+    void durationsAreReadAsMillisecondsAndBadOnesGiveTheFallback() {
+        assertEquals(129_600_000.0, DurationParser.Companion.parse("1d12h", -1.0));
+        assertEquals(90_000.0, DurationParser.Companion.parse(" 1M30S ", -1.0));
+        assertEquals(250.0, DurationParser.Companion.parse("250", -1.0));
+        assertEquals(-1.0, DurationParser.Companion.parse("5x", -1.0));
+        assertEquals(-1.0, DurationParser.Companion.parse("1d x", -1.0));
+        assertEquals(-1.0, DurationParser.Companion.parse("", -1.0));
+    }
+
+    @Test
+    void colourCodesAndHexColoursAreTranslated() {
+        assertEquals("\u00a7aHi \u00a7lthere &z", Messages3.translate("&aHi &Lthere &z", false));
+        assertEquals("\u00a7x\u00a71\u00a71\u00a72\u00a72\u00a73\u00a73red", Messages3.translate("#112233red", true));
+        assertEquals("#112233", Messages3.translate("#112233", false));
+    }
+
+    @Test
+    void theFormatterSendsJsonTextAndNothingForABlankMessage() {
+        TextFormatter formatter = new TextFormatter(null);
+
+        assertEquals("{\"text\":\"\u00a7cNo\"}", formatter.formatMessage(null, "&cNo"));
+        assertNull(formatter.formatMessage(null, "  "));
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for com.comphenix.protocol.ProtocolLibrary of ProtocolLib: the holder of the protocol
+// manager. The stand-in's manager keeps the packet listeners; as the stand-in server has no network,
+// every client speaks the server's own protocol version.
+package com.comphenix.protocol;
+
+import com.comphenix.protocol.events.PacketListener;
+import com.comphenix.protocol.utility.MinecraftProtocolVersion;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import org.bukkit.entity.Player;
+
+public final class ProtocolLibrary {
+    private static final ProtocolManager MANAGER = new ProtocolManager() {
+        private final List<PacketListener> listeners = new CopyOnWriteArrayList<>();
+
+        @Override
+        public void addPacketListener(PacketListener listener) {
+            listeners.add(listener);
+        }
+
+        @Override
+        public void removePacketListener(PacketListener listener) {
+            listeners.remove(listener);
+        }
+
+        @Override
+        public int getProtocolVersion(Player player) {
+            return MinecraftProtocolVersion.getCurrentVersion();
+        }
+    };
+
+    private ProtocolLibrary() {
+    }
+
+    public static ProtocolManager getProtocolManager() {
+        return MANAGER;
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for com.comphenix.protocol.events.PacketEvent of ProtocolLib: a packet on its way to or
+// from a player.
+package com.comphenix.protocol.events;
+
+import org.bukkit.entity.Player;
+
+public class PacketEvent {
+    private final PacketContainer packet;
+    private final Player player;
+
+    private PacketEvent(PacketContainer packet, Player player) {
+        this.packet = packet;
+        this.player = player;
+    }
+
+    /** A packet the server sends to the recipient. */
+    public static PacketEvent fromServer(Object source, PacketContainer packet, Player recipient) {
+        return new PacketEvent(packet, recipient);
+    }
+
+    public PacketContainer getPacket() {
+        return packet;
+    }
+
+    /** The player, or null when none is known yet. */
+    public Player getPlayer() {
+        return player;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for brigadier's Suggestions: the completions offered, each replacing the input from its start.
+package com.mojang.brigadier.suggestion;
+
+import java.util.List;
+
+public class Suggestions {
+    private final List<String> list;
+
+    public Suggestions(List<String> list) {
+        this.list = list;
+    }
+
+    public List<String> getList() {
+        return list;
+    }
+}
