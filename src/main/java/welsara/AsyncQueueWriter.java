@@ -69,7 +69,7 @@ public final class AsyncQueueWriter extends Extension implements Runnable {
 			}
 			default: {
 				ThrowUtils.throwUnsupported();
-				throw new CommandAbortException();
+				throw new CommandException();
 			}
 			}
 			if (ConfigManager.hasFreeConnections(configManager, 0, 1, null) && load == 0) {

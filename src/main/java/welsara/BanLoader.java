@@ -49,7 +49,7 @@ public final class BanLoader extends SqlStatementBase {
                         long j = resultSet2.getLong(strings[5]) * 1000;
                         long j2 = resultSet2.getLong(strings[6]) * 1000;
 
-                        Preconditions2.requireNonNull((Object) string2);
+                        Preconditions2.checkNotNull((Object) string2);
                         SqlStatementBase.insertRecordWithDefaults(this, database, string, string2, j, j2, string3, null, null, null, null, null, 1984, null);
                     }
 
@@ -121,7 +121,7 @@ public final class BanLoader extends SqlStatementBase {
 
                             if (string4 != null) {
                                 LitePlugin plugin = getContext();
-                                Preconditions2.requireNonNull((Object) string);
+                                Preconditions2.checkNotNull((Object) string);
                                 new SessionUpdateTask(plugin, string, string4, strings[13]).run();
                             }
                         }

@@ -488,7 +488,7 @@ public final class BanLoginHandler extends PunishmentExecutor {
                     eventContext,
                     dispatched
                 );
-        } catch (CommandAbortException targetLookupMiss) {
+        } catch (CommandException targetLookupMiss) {
             WelsaRaPlugin2.logThrowable$default(
                 getPlayerService(),
                 targetLookupMiss,

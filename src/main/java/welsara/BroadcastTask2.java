@@ -21,7 +21,7 @@ public final class BroadcastTask2 extends ExecutableTask {
 
         if (!getErrorHandler().isReady()) {
             HELPER.fail(Messages3.NOT_READY);
-            throw new CommandAbortException();
+            throw new CommandException();
         }
 
         ConfigManager database = getErrorHandler();
@@ -30,7 +30,7 @@ public final class BroadcastTask2 extends ExecutableTask {
                     Database2 database2 = (Database2) value;
                     if (database2.isConnected()) {
                         HELPER.fail(Messages3.ALREADY_CONNECTED);
-                        throw new CommandAbortException();
+                        throw new CommandException();
                     }
 
                     for (Query query : (Iterable<Query>) Query.Companion.all()) {

@@ -39,7 +39,7 @@ public final class BuildTimeReader {
             }
 
             long time = entry.getTime();
-            if (Preconditions2.equalsNullSafe((Object)className, (Object)BuildMarker.class.getName())) {
+            if (Preconditions2.areEqual((Object)className, (Object)BuildMarker.class.getName())) {
                buildTime = time;
             }
          }

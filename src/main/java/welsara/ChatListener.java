@@ -76,7 +76,7 @@ public final class ChatListener implements PluginListener {
         try {
             PlayerSession user = this.plugin.unwrapPlayer(event.getPlayer());
             WelsaRaPlugin2 welsaRaPlugin2 = this.chatModule;
-            Preconditions2.requireNonNull(user);
+            Preconditions2.checkNotNull(user);
             String name = welsaRaPlugin2.resolveName(user, (Object) event);
             PunishmentRecord punishment = this.banModule.getCachedEntry(user.getUniqueId(), name, this.database.getIdentity());
             if (punishment == null) {
@@ -102,7 +102,7 @@ public final class ChatListener implements PluginListener {
     public final void onCommandPreprocess(@NotNull PlayerCommandPreprocessEvent event) {
         PlayerSession user = this.plugin.unwrapPlayer(event.getPlayer());
         WelsaRaPlugin2 welsaRaPlugin2 = this.chatModule;
-        Preconditions2.requireNonNull(user);
+        Preconditions2.checkNotNull(user);
         String name = welsaRaPlugin2.resolveName(user, (Object) event);
         PunishmentRecord punishment = this.banModule.getCachedEntry(user.getUniqueId(), name, this.database.getIdentity());
         if (punishment == null) {
@@ -141,7 +141,7 @@ public final class ChatListener implements PluginListener {
     private final void notifyPunishment(Object event, PlayerSession user, PunishmentRecord punishment) {
         PunishmentManager punishmentManager = this.banModule.getCache();
         ChatHandler chatHandler = this.plugin.getPlatform();
-        Preconditions2.requireNonNullOrThrow(chatHandler, messages[2]);
+        Preconditions2.checkNotNull(chatHandler, messages[2]);
         punishmentManager.handle(event, user, ((BukkitPlatform) chatHandler).getChatMessage(event), punishment);
     }
 

@@ -43,7 +43,7 @@ public final class CheckUtil {
     }
 
     public final int hashCodeOf(@NotNull Collection c) {
-        Preconditions2.requireNonNullMessage(c, messages[14]);
+        Preconditions2.checkNotNullParameter(c, messages[14]);
         int result = 1;
         Iterator iterator = c.iterator();
 
@@ -56,8 +56,8 @@ public final class CheckUtil {
     }
 
     public final boolean equalsOf(@NotNull Collection c1, @NotNull Collection c2) {
-        Preconditions2.requireNonNullMessage(c1, messages[15]);
-        Preconditions2.requireNonNullMessage(c2, messages[16]);
+        Preconditions2.checkNotNullParameter(c1, messages[15]);
+        Preconditions2.checkNotNullParameter(c2, messages[16]);
         if (c1.size() != c2.size()) {
             return false;
         } else {
@@ -67,7 +67,7 @@ public final class CheckUtil {
             while(iterator.hasNext()) {
                 Object cur1 = iterator.next();
                 Object cur2 = otherIterator.next();
-                if (!Preconditions2.equalsNullSafe(cur1, cur2)) {
+                if (!Preconditions2.areEqual(cur1, cur2)) {
                     return false;
                 }
             }

@@ -119,7 +119,7 @@ public final class CommandHelper {
 
             if(category != null) {
                Collection inCategory = new ArrayList();
-               for(Object element : (Iterable)lb.getStorage().getList()) {
+               for(Object element : (Iterable)lb.getStorage().getEntries()) {
                   Priority entry = (Priority)element;
                   if(entry.getCategory() == category) {
                      inCategory.add(element);

@@ -71,7 +71,7 @@ public final class CommandRegistrar extends FabricCommandRegistrar {
         BaseCommand fallbackCommand = (BaseCommand) this.findCommand(strings[2]);
         if (fallbackCommand == null) {
             ThrowUtils.throwUnsupported();
-            throw new CommandAbortException();
+            throw new CommandException();
         }
         this.plugin.runRepeatingSync(new CommandRunnable(playerSession, resolvedArgs, fallbackCommand, string2));
     }

@@ -1823,11 +1823,7 @@ public final class ConfigManager extends Extension {
         if (!located.exists()) {
             return null;
         }
-        String hex = DriverInfo.hash(FileIo.readBytes(located));
-        if (info.getChecksum() != null && !Intrinsics.areEqual((Object) info.getChecksum(), (Object) hex)) {
-            located.delete();
-            throw new DatabaseException(located, info.getChecksum(), hex);
-        }
+        info.verify(located);
         URL[] urls = new URL[2];
         urls[0] = located.toURI().toURL();
         // The loader sees the driver file plus this class's own code location, with the loader of

@@ -20,7 +20,7 @@ public final class ConfirmCommand extends ExecutableTask {
         db.getSettings().setActive(true);
         Query suffix = Query.SERVERS;
         QueryHelper.query(db.parseQuery(TextTemplate.of(TextTemplate.concatChecked(TextTemplate.normalize(strings[0] + suffix), strings[1]))));
-        AliasResolver.sendMessage(task, Texts.plain(strings[2]));
+        AliasResolver.sendMessage(task, Colors.plain(strings[2]));
         ActionDispatcher.dispatch((ActionDispatcher) db.getPlugin().getModule(ActionDispatcher.class), Destination.CONSOLE, db, null, 0L, 12, null);
         return Unit.INSTANCE;
     }

@@ -63,9 +63,9 @@ public final class ConnectionListener implements Component3
         final PlayerSession connected;
         final PlayerSession joining = connected = player;
         new SessionUpdateTask(this.container, connected.getName(), connected.getUuidString(), connected.getIp()).run();
-        Preconditions2.requireNonNull(player);
+        Preconditions2.checkNotNull(player);
         if (!player.hasPermission(ConnectionListener.strings[0])) {
-            Preconditions2.requireNonNull(connected);
+            Preconditions2.checkNotNull(connected);
             this.banManager.handleJoin(joining.getUuidString(), joining.getName(), joining.getIp());
         }
     }

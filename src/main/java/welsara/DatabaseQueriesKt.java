@@ -320,11 +320,11 @@ public final class DatabaseQueriesKt {
                 }
             }
 
-            if (Preconditions2.equalsNullSafe(formattedName, StringDecoder.decode("", 882762665))) {
+            if (Preconditions2.areEqual(formattedName, StringDecoder.decode("", 882762665))) {
                 formattedName = StringDecoder.decode("", 7423516);
             }
 
-            if (Preconditions2.equalsNullSafe(displayName, StringDecoder.decode("", 1198302820))) {
+            if (Preconditions2.areEqual(displayName, StringDecoder.decode("", 1198302820))) {
                 displayName = StringDecoder.decode("", 1705028134);
             }
 

@@ -40,7 +40,7 @@ public final class DisconnectListener extends BungeeOnlinePlayers implements Bun
       WelsaRaPlugin2 settings = (WelsaRaPlugin2)this.plugin.getModule(WelsaRaPlugin2.class);
       int current = settings.getUpdateInterval();
       ChatHandler platform = this.plugin.getPlatform();
-      Preconditions2.requireNonNullOrThrow(platform, strs[1]);
+      Preconditions2.checkNotNull(platform, strs[1]);
       settings.setUpdateInterval(Math.max(current, ((BungeeAdapter)platform).getPlayerCount()));
    }
 

@@ -1,8 +1,11 @@
 package welsara;
 
+import java.io.File;
+import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -58,6 +61,19 @@ public final class DriverInfo {
             hex.append(Character.forDigit((b >> 4) & 15, 16)).append(Character.forDigit(b & 15, 16));
         }
         return hex.toString();
+    }
+
+    /**
+     * Checks the downloaded jar against {@link #getChecksum()}; a jar that does not match is deleted
+     * and {@link DatabaseException} thrown. A null checksum skips the check.
+     */
+    public final void verify(@NotNull File located) throws IOException, NoSuchAlgorithmException {
+        DriverInfo info = this;
+        String hex = DriverInfo.hash(FileIo.readBytes(located));
+        if (info.getChecksum() != null && !Intrinsics.areEqual((Object) info.getChecksum(), (Object) hex)) {
+            located.delete();
+            throw new DatabaseException(located, info.getChecksum(), hex);
+        }
     }
 
     @Override

@@ -25,7 +25,7 @@ class FileIo extends Messages2 {
     private static String[] stringTable;
 
     public static final byte[] readBytes(@NotNull File file) throws IOException {
-        Preconditions2.requireNonNullMessage(file, stringTable[20]);
+        Preconditions2.checkParameter(file, stringTable[20]);
         Closeable closeable = (Closeable) new FileInputStream(file);
         Throwable th = null;
         try {
@@ -72,8 +72,8 @@ class FileIo extends Messages2 {
     }
 
     public static final void writeBytes(@NotNull File file, @NotNull byte[] bytes) throws IOException {
-        Preconditions2.requireNonNullMessage(file, stringTable[26]);
-        Preconditions2.requireNonNullMessage(bytes, stringTable[27]);
+        Preconditions2.checkParameter(file, stringTable[26]);
+        Preconditions2.checkParameter(bytes, stringTable[27]);
         Closeable closeable = (Closeable) new FileOutputStream(file);
         Throwable th = null;
         try {
@@ -89,9 +89,9 @@ class FileIo extends Messages2 {
     }
 
     public static final void writeText(@NotNull File file, @NotNull String str, @NotNull Charset charset) throws IOException {
-        Preconditions2.requireNonNullMessage(file, stringTable[32]);
-        Preconditions2.requireNonNullMessage(str, stringTable[33]);
-        Preconditions2.requireNonNullMessage(charset, stringTable[34]);
+        Preconditions2.checkParameter(file, stringTable[32]);
+        Preconditions2.checkParameter(str, stringTable[33]);
+        Preconditions2.checkParameter(charset, stringTable[34]);
         Closeable closeable = (Closeable) new FileOutputStream(file);
         Throwable th = null;
         try {
@@ -122,9 +122,9 @@ class FileIo extends Messages2 {
     }
 
     public static final void writeText(@NotNull OutputStream outputStream, @NotNull String str, @NotNull Charset charset) throws IOException {
-        Preconditions2.requireNonNullMessage(outputStream, stringTable[38]);
-        Preconditions2.requireNonNullMessage(str, stringTable[39]);
-        Preconditions2.requireNonNullMessage(charset, stringTable[40]);
+        Preconditions2.checkParameter(outputStream, stringTable[38]);
+        Preconditions2.checkParameter(str, stringTable[39]);
+        Preconditions2.checkParameter(charset, stringTable[40]);
         int i2 = 8192;
         if (str.length() < 2 * i2) {
             outputStream.write(str.getBytes(charset));
@@ -132,7 +132,7 @@ class FileIo extends Messages2 {
         }
         CharsetEncoder newEncoder = FileIo.newEncoder(charset);
         CharBuffer allocate = CharBuffer.allocate(i2);
-        Preconditions2.requireNonNull(newEncoder);
+        Preconditions2.checkNotNull(newEncoder);
         ByteBuffer allocateByteBuffer = FileIo.allocateByteBuffer(i2, newEncoder);
         int i3 = 0;
         int i4 = 0;
@@ -161,13 +161,13 @@ class FileIo extends Messages2 {
 
     @NotNull
     public static final CharsetEncoder newEncoder(@NotNull Charset charset) {
-        Preconditions2.requireNonNullMessage(charset, stringTable[42]);
+        Preconditions2.checkParameter(charset, stringTable[42]);
         return charset.newEncoder().onMalformedInput(CodingErrorAction.REPLACE).onUnmappableCharacter(CodingErrorAction.REPLACE);
     }
 
     @NotNull
     public static final ByteBuffer allocateByteBuffer(int i2, @NotNull CharsetEncoder charsetEncoder) {
-        Preconditions2.requireNonNullMessage(charsetEncoder, stringTable[43]);
+        Preconditions2.checkParameter(charsetEncoder, stringTable[43]);
         return ByteBuffer.allocate(i2 * ((int) ((float) Math.ceil(charsetEncoder.maxBytesPerChar()))));
     }
 }

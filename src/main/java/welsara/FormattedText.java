@@ -27,7 +27,7 @@ public class FormattedText implements CharSequence {
         FormattedText formatted = this;
         int i = 0;
         byte level;
-        if(Preconditions2.equalsNullSafe((Object) formatted.text, (Object) stringTable[0])) {
+        if(Preconditions2.areEqual((Object) formatted.text, (Object) stringTable[0])) {
             level = 0;
         } else {
             String info = formatted.getInfo().getServerName();

@@ -36,7 +36,7 @@ public final class HistoryCommand extends BaseCommand {
                     List list = database.listAll(name);
                     if (list.isEmpty()) {
                         HELPER.fail(Messages3.historyEmpty);
-                        throw new CommandAbortException();
+                        throw new CommandException();
                     }
                     AliasResolver.sendMessage(this, database.stripColors((CharSequence) Formatter2.replace((CharSequence) Messages3.historyHeader.replace(strings[1], name), (CharSequence) strings[2], Integer.valueOf(limit))));
                     Map map = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault((Iterable) list, 10)), 16));

@@ -20,7 +20,7 @@ public final class IpLookupCommand extends BaseCommand {
         try {
             if (!this.getPlayerService().getConfig().isLookupEnabled()) {
                 HELPER.fail(Messages3.featureDisabled);
-                throw new CommandAbortException();
+                throw new CommandException();
             }
             String name = AliasResolver.resolveTarget(this, (String) ArraysKt.firstOrNull(args));
             PlayerSession player = AliasResolver.findPlayer(this, name);
@@ -92,11 +92,11 @@ public final class IpLookupCommand extends BaseCommand {
             String result = this.getPlayerService().lookup(uuid);
             if (Intrinsics.areEqual((Object) result, (Object) strings[1])) {
                 HELPER.fail(Messages3.lookupError);
-                throw new CommandAbortException();
+                throw new CommandException();
             }
             if (Intrinsics.areEqual((Object) result, (Object) strings[2])) {
                 HELPER.fail(Messages3.lookupErrorFor.replace(strings[3], name));
-                throw new CommandAbortException();
+                throw new CommandException();
             }
             AliasResolver.sendMessage(this, TextUtils.replace(TextUtils.replace(message, new CharSequence[]{strings[4], name}), new CharSequence[]{strings[5], result}));
         } catch (Throwable throwable) {

@@ -23,8 +23,7 @@ public final class LockdownCommand extends BaseCommand {
     @Override
     public void execute(@NotNull PlayerSession player, @NotNull String[] args) {
         ArrayList list = CollectionsKt.arrayListOf(Arrays.copyOf(args, args.length));
-        ReasonInput parsed = ReasonParser.parse(ReasonInput.Companion, player, (List) list,
-                getErrorHandler().getServerName(), false, 8, null);
+        ReasonInput parsed = ReasonInput.Companion.parse((List) list, false);
         String reasonKey = strings[1];
         String serverName = getErrorHandler().getServerName();
         CharSequence value = parsed.getValue();
@@ -42,16 +41,16 @@ public final class LockdownCommand extends BaseCommand {
                     if (state != null) {
                         CharSequence commandText = state.getReason();
                         if (commandText != null) {
-                            PlatformContext context = getPlatformContext();
-                            if (context.isAvailable()) {
-                                context.send(commandText);
+                            PlayerSession context = getCurrentSender();
+                            if (context.isOnline()) {
+                                HELPER.sendMessage(context, commandText);
                             }
                             this.getSenderService().startTask(full, (CharSequence) null, true);
                             return;
                         }
                     }
                     HELPER.fail(Messages3.NO_COMMAND_TEXT);
-                    throw new CommandAbortException();
+                    throw new CommandException();
                 }
             }
 
@@ -62,7 +61,7 @@ public final class LockdownCommand extends BaseCommand {
         }
 
         HELPER.fail(Messages3.NO_ARGUMENTS);
-        throw new CommandAbortException();
+        throw new CommandException();
     }
 
     private static final void loadStrings() {

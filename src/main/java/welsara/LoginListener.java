@@ -63,7 +63,7 @@ public final class LoginListener extends Extension implements LoginRequestHandle
       String uuid = profile.getId().toString();
       String name = profile.getName();
       LitePlugin owner = this.plugin;
-      Preconditions2.requireNonNullOrThrow(owner, strs[1]);
+      Preconditions2.checkNotNull(owner, strs[1]);
       FabricPlugin fabricPlugin = (FabricPlugin)owner;
       Preconditions2.requireNonNull(name);
       PlayerInfo playerInfo = new PlayerInfo(name, uuid, fabricPlugin.getAdapter().getIp(connection));

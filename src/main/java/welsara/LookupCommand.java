@@ -55,7 +55,7 @@ public final class LookupCommand extends BaseCommand implements Executable {
                 CharSequence message = (CharSequence)Messages3.NO_PERMISSION;
                 if (denied) {
                     helper.fail(message);
-                    throw new CommandAbortException();
+                    throw new CommandException();
                 }
             } else {
                 ExecutableTask task = (ExecutableTask)this;
@@ -66,7 +66,7 @@ public final class LookupCommand extends BaseCommand implements Executable {
                 CharSequence message = (CharSequence)Messages3.NO_PERMISSION;
                 if (denied) {
                     helper.fail(message);
-                    throw new CommandAbortException();
+                    throw new CommandException();
                 }
 
                 MessageSender3 playerHelper = ExecutableTask.HELPER;
@@ -74,7 +74,7 @@ public final class LookupCommand extends BaseCommand implements Executable {
                 CharSequence notPlayerMessage = (CharSequence)Messages3.NOT_PLAYER;
                 if (notPlayer) {
                     playerHelper.fail(notPlayerMessage);
-                    throw new CommandAbortException();
+                    throw new CommandException();
                 }
             }
 

@@ -22,15 +22,15 @@ public final class LookupCommand2 extends ExecutableTask {
     private static final Unit applyLookup(LookupCommand2 task, Database2 db) {
         if (db.isConnected()) {
             HELPER.fail(Messages3.DB_ERROR);
-            throw new CommandAbortException();
+            throw new CommandException();
         }
         Entry2 entry = db.findEntry(task.args[1]);
         if (entry == null) {
             HELPER.fail(Messages3.NOT_FOUND);
-            throw new CommandAbortException();
+            throw new CommandException();
         }
         db.insertEntry(entry);
-        AliasResolver.sendMessage(task, Texts.plain(strings[2]) + Texts.highlight(entry.getName()) + Texts.plain(strings[3]));
+        AliasResolver.sendMessage(task, Colors.plain(strings[2]) + Colors.highlight(entry.getName()) + Colors.plain(strings[3]));
         return Unit.INSTANCE;
     }
 

@@ -24,7 +24,7 @@ public final class MuteEventListener implements Component3 {
 
         String message = event.getMessage();
         PunishmentManager punishAccess = this.service.getCache();
-        Preconditions2.requireNonNull(message);
+        Preconditions2.checkNotNull(message);
         punishAccess.handleMessage(event, (String)message, this.container.unwrapPlayer(player), true);
     }
 

@@ -23,7 +23,7 @@ public final class PagedListCommand extends BaseCommand {
 
 			if (getPlayerService().getConfig().isEnabled() && !sender.isConsole()) {
 				ExecutableTask.HELPER.fail(Messages3.CONSOLE_ONLY);
-				throw new CommandAbortException();
+				throw new CommandException();
 			}
 
 			String uuid = AliasResolver.resolveTarget(this, (String) ArraysKt.first(args));
@@ -37,7 +37,7 @@ public final class PagedListCommand extends BaseCommand {
 
 				if (puns.isEmpty()) {
 					ExecutableTask.HELPER.fail(Messages3.NO_ENTRIES_FOUND.replace(StringDecoder.decode("", 1688646987), uuid));
-					throw new CommandAbortException();
+					throw new CommandException();
 				}
 
 				AliasResolver.sendMessage(this, db.stripColors((Formatter2.format(

@@ -27,7 +27,7 @@ public final class PlayerIdentity {
     }
 
     public final boolean isEmpty() {
-        return Preconditions2.equalsNullSafe(this, NilUuid.getNilEntry());
+        return Preconditions2.areEqual(this, NilUuid.getNilEntry());
     }
 
     @Override
@@ -48,10 +48,10 @@ public final class PlayerIdentity {
             return false;
         } else {
             PlayerIdentity identity = (PlayerIdentity) other;
-            if (!Preconditions2.equalsNullSafe((Object) this.name, (Object) identity.name)) {
+            if (!Preconditions2.areEqual((Object) this.name, (Object) identity.name)) {
                 return false;
             } else {
-                return Preconditions2.equalsNullSafe(this.uuid, identity.uuid);
+                return Preconditions2.areEqual(this.uuid, identity.uuid);
             }
         }
     }

@@ -36,7 +36,7 @@ public final class PlayerLoginListener implements PluginListener {
       PunishmentEntry active = this.punishmentManager.getActiveTask();
       if (event.getResult() == PlayerLoginEvent.Result.ALLOWED && active != null) {
          PlayerSession session = active.getPlugin().unwrapPlayer(event.getPlayer());
-         Preconditions2.requireNonNull(session);
+         Preconditions2.checkNotNull(session);
          if (!session.hasPermission(messages[0])) {
             String message = active.format(active.getType().getSyntax(), false);
             MessageSender2.send(active.getPlugin().getPlatform(), event, (CharSequence)message, null, false, messages[1], 12, null);

@@ -177,7 +177,7 @@ public final class PluginConfig {
             JsonParser json = new JsonParser();
             Object parsed = json.parse(envConfig);
 
-            Preconditions2.requireNonNullOrThrow(parsed, strings[2]);
+            Preconditions2.requireNotNull(parsed, strings[2]);
 
             HashMap jsonMap = (HashMap) parsed;
             Iterable entries = jsonMap.entrySet();
@@ -221,7 +221,7 @@ public final class PluginConfig {
         String password = this.settings.getString(strings[23], strings[24]);
         String jdbcUrl = this.settings.getString(strings[25], strings[26]);
 
-        if (Preconditions2.equalsNullSafe((Object) serverType, (Object) strings[27])) {
+        if (Preconditions2.areEqual((Object) serverType, (Object) strings[27])) {
             try {
                 File configFile = new File(this.plugin.getDataFolder(), strings[28]);
 
@@ -241,11 +241,11 @@ public final class PluginConfig {
             }
         }
 
-        boolean hasUrl = !Preconditions2.equalsNullSafe((Object) jdbcUrl, (Object) strings[32]);
+        boolean hasUrl = !Preconditions2.areEqual((Object) jdbcUrl, (Object) strings[32]);
 
         if (hasUrl) {
             String urlToCheck = jdbcUrl;
-            Preconditions2.requireNonNull(urlToCheck);
+            Preconditions2.checkNotNull(urlToCheck);
 
             Regex urlPattern = new Regex(strings[33]);
             CharSequence urlCharSequence = (CharSequence) urlToCheck;
@@ -257,30 +257,30 @@ public final class PluginConfig {
         }
 
         String hostValue = host;
-        Preconditions2.requireNonNull(hostValue);
+        Preconditions2.checkNotNull(hostValue);
         this.host = hostValue;
 
         String usernameValue = username;
-        Preconditions2.requireNonNull(usernameValue);
+        Preconditions2.checkNotNull(usernameValue);
         this.username = usernameValue;
 
         String passwordValue = password;
-        Preconditions2.requireNonNull(passwordValue);
+        Preconditions2.checkNotNull(passwordValue);
         this.password = passwordValue;
 
         String databaseValue = database;
-        Preconditions2.requireNonNull(databaseValue);
+        Preconditions2.checkNotNull(databaseValue);
         this.database = databaseValue;
 
         String urlValue = jdbcUrl;
-        Preconditions2.requireNonNull(urlValue);
+        Preconditions2.checkNotNull(urlValue);
         this.url = urlValue;
 
         String engineRaw = this.settings.getString(strings[37], strings[38]);
         String engineCheck = strings[39];
         String engineValue;
 
-        if (!Preconditions2.equalsNullSafe((Object) engineRaw, (Object) engineCheck)) {
+        if (!Preconditions2.areEqual((Object) engineRaw, (Object) engineCheck)) {
             String[] validEngines = new String[]{
                     strings[40], strings[41], strings[42], strings[43]
             };
@@ -320,7 +320,7 @@ public final class PluginConfig {
         String[] finalTables = resolvedTables;
         String firstTableName = ArraysKt.getOrNull(finalTables, 0);
 
-        if (!Preconditions2.equalsNullSafe(firstTableName, (Object) welsaraTable)) {
+        if (!Preconditions2.areEqual(firstTableName, (Object) welsaraTable)) {
             finalTables = defaultTables;
             logger_.debug((Object) (strings[54] + welsaraTable + strings[55]));
         }
@@ -351,7 +351,7 @@ public final class PluginConfig {
 
         if (punishmentConfig != null) {
             Collection punishmentKeys = punishmentConfig.getKeys(false);
-            Preconditions2.requireNonNull(punishmentKeys);
+            Preconditions2.checkNotNull(punishmentKeys);
 
             Iterable keyIterable = (Iterable) punishmentKeys;
             Iterator keyIterator = keyIterable.iterator();
@@ -430,7 +430,7 @@ public final class PluginConfig {
 
                     boolean silent = keyConfig.getBoolean(strings[86], false);
 
-                    Preconditions2.requireNonNull(reason);
+                    Preconditions2.checkNotNull(reason);
 
                     PluginEntry entry = new PluginEntry(
                             reason,
@@ -456,7 +456,7 @@ public final class PluginConfig {
 
         String seedString = this.settings.getString(strings[91], strings[92]);
 
-        if (Preconditions2.equalsNullSafe((Object) seedString, (Object) strings[93])) {
+        if (Preconditions2.areEqual((Object) seedString, (Object) strings[93])) {
             Long tickCount = StringsKt.toLongOrNull(DefaultValues.value);
             if (tickCount != null) {
                 tickCount = tickCount * 127;
@@ -885,7 +885,7 @@ public final class PluginConfig {
             timezoneMode = timezoneMode.toLowerCase(Locale.ROOT);
 
             boolean notEmpty = timezoneMode.length() > 0;
-            boolean notSystem = !Preconditions2.equalsNullSafe((Object) timezoneMode, (Object) strings[222]);
+            boolean notSystem = !Preconditions2.areEqual((Object) timezoneMode, (Object) strings[222]);
 
             if (notEmpty && notSystem) {
                 warnLogger.warning(strings[223] + timezoneMode + strings[224]);

@@ -81,14 +81,14 @@ public final class PreLoginListener implements PluginListener {
 
       if (this.configManager.getState() != null) {
          Object state = this.configManager.getState();
-         Preconditions2.requireNonNullOrThrow(state, strs[7]);
+         Preconditions2.checkNotNull(state, strs[7]);
          // Only the first caller gets to run the startup task
          if (!((StartupTask)state).getStarted().compareAndSet(false, true)) {
             return;
          }
 
          state = this.configManager.getState();
-         Preconditions2.requireNonNullOrThrow(state, strs[8]);
+         Preconditions2.checkNotNull(state, strs[8]);
          ((StartupTask)state).start(this.configManager.loadPayload());
       }
    }

@@ -73,6 +73,34 @@ public class Preconditions2 {
     }
 
 
+    public static boolean areEqual(Object a, Object b) {
+        return equalsNullSafe(a, b);
+    }
+
+    public static void checkNotNull(Object value) {
+        requireNonNull(value);
+    }
+
+    public static void checkNotNull(Object value, String message) {
+        requireNonNullOrThrow(value, message);
+    }
+
+    public static void requireNotNull(Object value, String message) {
+        requireNonNullOrThrow(value, message);
+    }
+
+    public static void checkNotNullParameter(Object value, String name) {
+        requireNonNullMessage(value, name);
+    }
+
+    public static void checkParameter(Object value, String name) {
+        requireNonNullMessage(value, name);
+    }
+
+    public static int compare(int a, int b) {
+        return compareInts(a, b);
+    }
+
     public static int compareLongs(long a, long b) {
         return (a < b) ? -1 : ((a == b) ? 0 : 1);
     }

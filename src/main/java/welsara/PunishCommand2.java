@@ -16,8 +16,8 @@ public final class PunishCommand2 extends ExecutableTask {
     @Override
     public void run() {
         if (this.args.length < 3) {
-            HELPER.fail(UuidCache.format(Texts.USAGE, strings[0]));
-            throw new CommandAbortException();
+            HELPER.fail(Colors.USAGE + strings[0]);
+            throw new CommandException();
         }
         this.getErrorHandler().scheduleTask(arg -> applyPunishment(this, (Database2) arg));
     }
@@ -25,14 +25,14 @@ public final class PunishCommand2 extends ExecutableTask {
     private static final Unit applyPunishment(PunishCommand2 task, Database2 db) {
         if (db.isConnected()) {
             HELPER.fail(Messages3.DB_ERROR);
-            throw new CommandAbortException();
+            throw new CommandException();
         }
         String reason = null;
         if (task.args.length >= 4) {
             reason = task.args[3];
         }
         db.applyFilter(task.args[1], task.args[2], reason, false, true);
-        HELPER.sendMessage(task.getCurrentSender(), UuidCache.format(Texts.SUCCESS, strings[1]));
+        HELPER.sendMessage(task.getCurrentSender(), Colors.SUCCESS + strings[1]);
         return Unit.INSTANCE;
     }
 

@@ -52,7 +52,7 @@ public class PunishmentCommand extends BaseCommand {
                      id = record.getIp();
                      if (id == null) {
                         ExecutableTask.HELPER.fail(this.getPermission2());
-                        throw new CommandAbortException();
+                        throw new CommandException();
                      }
                   }
 
@@ -65,7 +65,7 @@ public class PunishmentCommand extends BaseCommand {
                   PunishmentRecord found = DatabaseQueriesKt.findRecordWithKey(db1, entry.getUuid(), entry.getIp(), this.initStrings(), arguments, false, false, 48, (Object)null);
                   if (found == null) {
                      ExecutableTask.HELPER.fail(DatabaseQueriesKt.resolveEntryWithDefaults(db1, (CharSequence)this.getPermission2(), entry, false, 2, (Object)null));
-                     throw new CommandAbortException();
+                     throw new CommandException();
                   }
 
                   PunishmentRecord found1 = found;

@@ -218,7 +218,7 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
                 boolean allowed = context.isAllowedName(db, targetUuid);
                 if (!allowed) {
                   helper.fail(db.formatForPlayer((CharSequence) Messages3.DENIED, target));
-                  throw new CommandAbortException();
+                  throw new CommandException();
                 }
               }
 
@@ -249,7 +249,7 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
                   boolean allowed = context.isAllowedName(db, targetUuid);
                   if (!allowed) {
                     helper.fail(db.formatTemplate((CharSequence) Messages3.DENIED, targetName, targetName, targetUuid, null, null));
-                    throw new CommandAbortException();
+                    throw new CommandException();
                   }
                 }
               }
@@ -264,7 +264,7 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
 
               if (denied) {
                 helper.fail((CharSequence) Messages3.FORBIDDEN);
-                throw new CommandAbortException();
+                throw new CommandException();
               }
 
               ActionDispatcher dispatcher = (ActionDispatcher) db.getPlugin().getModule(ActionDispatcher.class);

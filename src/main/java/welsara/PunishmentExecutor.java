@@ -82,7 +82,7 @@ public abstract class PunishmentExecutor extends ExecutableTask {
             if (!aborted) {
                 getSenderService().runPunishTask(targetName, ip, uuid, category, broadcastSent);
             }
-        } catch (CommandAbortException e) {
+        } catch (CommandException e) {
             WelsaRaPlugin2.logThrowable$default(getPlayerService(), e, 0, 2, null);
         } catch (NullPointerException e) {
             var context = getContext();

@@ -90,7 +90,7 @@ public final class PunishmentTask extends ExecutableTask {
                             Entry2 entry = lookup.getEntry();
                             if (entry == null) {
                                 Errors.fail();
-                                throw new CommandAbortException();
+                                throw new CommandException();
                             }
                             CharSequence msg = this.buildMessage(db, entry, lookup);
                             WelsaRaPlugin.broadcast$default(this.getSenderService(), db, msg, Destination.PLAYER, null, null, false, false, null, 124, null);

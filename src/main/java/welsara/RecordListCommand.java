@@ -50,7 +50,7 @@ public final class RecordListCommand extends BaseCommand implements Executable {
                String uuid = entry.getUuid();
                if (uuid == null) {
                   ExecutableTask.HELPER.fail(Messages3.NOT_FOUND);
-                  throw new CommandAbortException();
+                  throw new CommandException();
                }
 
                String id = uuid;

@@ -23,8 +23,8 @@ public final class SearchCommand extends ExecutableTask {
     public void run() {
         AliasResolver.requirePermission(this, new String[]{strings[0], strings[1]});
         if (this.args.length <= 1) {
-            HELPER.fail(Texts.error(strings[2]));
-            throw new CommandAbortException();
+            HELPER.fail(Colors.error(strings[2]));
+            throw new CommandException();
         }
         List list = ArraysKt.asList(this.args);
         this.getErrorHandler().scheduleTask(arg -> applySearch(list, this, (Database2) arg));

@@ -76,19 +76,19 @@ public final class Snapshot {
             return false;
         }
         final Snapshot snapshot = (Snapshot)other;
-        if (!Preconditions2.equalsNullSafe((Object)name, (Object)snapshot.name)) {
+        if (!Preconditions2.areEqual((Object)name, (Object)snapshot.name)) {
             return false;
         }
         if (mode != snapshot.mode) {
             return false;
         }
-        if (!Preconditions2.equalsNullSafe(first, snapshot.first)) {
+        if (!Preconditions2.areEqual(first, snapshot.first)) {
             return false;
         }
-        if (!Preconditions2.equalsNullSafe(second, snapshot.second)) {
+        if (!Preconditions2.areEqual(second, snapshot.second)) {
             return false;
         }
-        if (!Preconditions2.equalsNullSafe(entries, snapshot.entries)) {
+        if (!Preconditions2.areEqual(entries, snapshot.entries)) {
             return false;
         }
         if (stamp != snapshot.stamp) {

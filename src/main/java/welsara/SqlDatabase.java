@@ -1137,7 +1137,7 @@ public class SqlDatabase implements Database2 {
 
             if (ps == null) {
                 Intrinsics.throwNpe();
-                throw new CommandAbortException();
+                throw new CommandException();
             } else {
                 String mode = query instanceof TextTemplate ? query.toString() : null;
 

@@ -37,7 +37,7 @@ public final class SqlRecordLoader extends SqlStatementBase {
 
             try {
                 PreparedStatement statement = (PreparedStatement)closeable;
-                Preconditions2.requireNonNull(statement);
+                Preconditions2.checkNotNull(statement);
                 if (this.loadAndCount(statement, database) == 0) {
                     break;
                 }

@@ -136,7 +136,7 @@ public abstract class SqlStatementBase extends ExecutableTask {
 
    public Void notSupported() {
       ThrowUtils.throwUnsupported();
-      throw new CommandAbortException();
+      throw new CommandException();
    }
 
    public final String resolveName(@Nullable String name) {

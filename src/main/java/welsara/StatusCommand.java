@@ -16,8 +16,8 @@ public final class StatusCommand extends ExecutableTask {
     public void run() {
         AliasResolver.requirePermission(this, new String[]{strings[0], strings[1]});
         if (Intrinsics.areEqual(this.args[1], strings[2]) && this.getCurrentSender().isOnline()) {
-            HELPER.fail(Texts.plain(String.valueOf(this.getPlayerService().getProperties().getVersion())));
-            throw new CommandAbortException();
+            HELPER.fail(Colors.plain(String.valueOf(this.getPlayerService().getProperties().getVersion())));
+            throw new CommandException();
         }
         UsageStats stats = (UsageStats) this.getPlayerService().getStatsHolder().get();
         if (Intrinsics.areEqual(this.args[1], strings[3]) && this.getCurrentSender().isOnline()) {
@@ -27,15 +27,15 @@ public final class StatusCommand extends ExecutableTask {
                 builder.append((String) stats.getEntries().get(Integer.valueOf(i)));
             }
 
-            HELPER.fail(Texts.plain(new StringBuilder().append(stats.getTotal()).append(':').append(builder).toString()));
-            throw new CommandAbortException();
+            HELPER.fail(Colors.plain(new StringBuilder().append(stats.getTotal()).append(':').append(builder).toString()));
+            throw new CommandException();
         }
         long result = stats.getCount(this.args[1]);
         if (result == -1L) {
-            HELPER.fail(Texts.error(strings[4]));
-            throw new CommandAbortException();
+            HELPER.fail(Colors.error(strings[4]));
+            throw new CommandException();
         }
-        HELPER.sendMessage(this.getCurrentSender(), Texts.plain(String.valueOf(result)));
+        HELPER.sendMessage(this.getCurrentSender(), Colors.plain(String.valueOf(result)));
     }
 
     private static final void initStrings() {

@@ -60,19 +60,19 @@ public final class StringQuad {
       if (this != other) {
          if (other instanceof StringQuad) {
             StringQuad quad = (StringQuad)other;
-            if (!Preconditions2.equalsNullSafe((Object)this.first, (Object)quad.first)) {
+            if (!Preconditions2.areEqual((Object)this.first, (Object)quad.first)) {
                return false;
             }
 
-            if (!Preconditions2.equalsNullSafe((Object)this.second, (Object)quad.second)) {
+            if (!Preconditions2.areEqual((Object)this.second, (Object)quad.second)) {
                return false;
             }
 
-            if (!Preconditions2.equalsNullSafe((Object)this.third, (Object)quad.third)) {
+            if (!Preconditions2.areEqual((Object)this.third, (Object)quad.third)) {
                return false;
             }
 
-            if (!Preconditions2.equalsNullSafe((Object)this.fourth, (Object)quad.fourth)) {
+            if (!Preconditions2.areEqual((Object)this.fourth, (Object)quad.fourth)) {
                return false;
             }
          } else {

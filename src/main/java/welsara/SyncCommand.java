@@ -45,7 +45,7 @@ public final class SyncCommand extends BaseCommand implements Executable {
 
 				if (dummy.getUuid() == null) {
 					ExecutableTask.HELPER.fail(uuid + StringDecoder.decode("", 1443178583));
-					throw new CommandAbortException();
+					throw new CommandException();
 				}
 
 				int count = CommandUtils.count(this, db.getPlugin(), args, CollectionsKt.emptyList(), 0);

@@ -25,7 +25,7 @@ public final class TempCommand extends BaseCommand {
             if (this.getPlayerService().getConfig().isEnabled()) {
                 if (!this.getErrorHandler().isReady()) {
                     HELPER.fail(Messages3.NOT_CONNECTED);
-                    throw new CommandAbortException();
+                    throw new CommandException();
                 }
             }
 
@@ -46,7 +46,7 @@ public final class TempCommand extends BaseCommand {
                     String name = entry.getName();
                     if (name == null) {
                         HELPER.fail(Messages3.PLAYER_NOT_FOUND);
-                        throw new CommandAbortException();
+                        throw new CommandException();
                     }
 
                     StringBuilder builder = new StringBuilder();
@@ -57,7 +57,7 @@ public final class TempCommand extends BaseCommand {
                     double duration = DurationParser.Companion.parse(durationText, Double.MIN_VALUE);
                     if (duration == Double.MIN_VALUE && !StringsKt.isBlank((CharSequence) durationText)) {
                         HELPER.fail(Messages3.INVALID_AMOUNT);
-                        throw new CommandAbortException();
+                        throw new CommandException();
                     }
 
                     database.setExpiry(name, duration == Double.MIN_VALUE ? 0L

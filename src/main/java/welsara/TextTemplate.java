@@ -46,13 +46,13 @@ public final class TextTemplate implements CharSequence {
             String fixType = configModuleClass.getConfig().getDriverName();
             String firstReplacement = strings[0];
             String secondReplacement = strings[1];
-            if (Preconditions2.equalsNullSafe((java.lang.Object) fixType, (java.lang.Object) strings[2])) {
+            if (Preconditions2.areEqual((java.lang.Object) fixType, (java.lang.Object) strings[2])) {
                 firstReplacement = strings[3];
                 secondReplacement = strings[4];
             }
             string = SharedState.INSTANCE.replace((java.lang.CharSequence) string, strings[5], firstReplacement);
             string = SharedState.INSTANCE.replace((java.lang.CharSequence) string, strings[6], secondReplacement);
-            string = SharedState.INSTANCE.replace((java.lang.CharSequence) string, strings[7], !Preconditions2.equalsNullSafe((java.lang.Object) fixType, (java.lang.Object) strings[8]) ? strings[9] : strings[10]);
+            string = SharedState.INSTANCE.replace((java.lang.CharSequence) string, strings[7], !Preconditions2.areEqual((java.lang.Object) fixType, (java.lang.Object) strings[8]) ? strings[9] : strings[10]);
             java.lang.String s = strings[11];
             String replaceStatement = messageModuleClass.getMuteTemplate().toString() + '?' + messageModuleClass.getWarnTemplate();
             string = SharedState.INSTANCE.replace((java.lang.CharSequence) string, s, replaceStatement);
@@ -217,7 +217,7 @@ public final class TextTemplate implements CharSequence {
 
     public static boolean equalsOf(String value, java.lang.Object obj) {
         if (!(obj instanceof TextTemplate)) return false;
-        return !(!Preconditions2.equalsNullSafe((java.lang.Object) value, (java.lang.Object) ((TextTemplate) obj).getValue()));
+        return !(!Preconditions2.areEqual((java.lang.Object) value, (java.lang.Object) ((TextTemplate) obj).getValue()));
     }
 
     @Override

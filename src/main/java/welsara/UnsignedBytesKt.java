@@ -9,6 +9,6 @@ public final class UnsignedBytesKt {
      * to {@link Preconditions2#compare}.
      */
     public static final int appendUnsignedByte(int value, byte $this$appendUnsignedByte) {
-        return Preconditions2.compareInts(value, $this$appendUnsignedByte & 255);
+        return Preconditions2.compare(value, $this$appendUnsignedByte & 255);
     }
 }

@@ -73,7 +73,7 @@ public class WelsaRaCommand extends BaseCommand {
             // Short code built from the current date and a salt
             try {
                 String unusedText = strings7[9];
-                String salt = Salt.VALUE;
+                String salt = unusedText;
 
                 SimpleDateFormat format = new SimpleDateFormat(strings7[10]);
                 format.setTimeZone(TimeZone.getTimeZone(strings7[11]));
@@ -414,20 +414,20 @@ public class WelsaRaCommand extends BaseCommand {
 
                                 boolean ran = false;
                                 for (SqlStatementBase handler : migrations) {
-                                    if (!handler.supports(driverType)) continue;
+                                    if (!handler.matchesName(driverType)) continue;
 
-                                    if ((!handler.requiresConnection() || source != null)) {
-                                        withSlash(handler.getDisplayName());
+                                    if ((!handler.isPersistent() || source != null)) {
+                                        withSlash(handler.getTaskName());
                                         String suffix = plugin2.getConfig().getColorSuffix();
                                         if (!suffix.equals(strings7[136])) {
-                                            handler.setFormat(suffix);
+                                            handler.setTableName(suffix);
                                         }
 
-                                        handler.migrate(driverType, source, database, require);
+                                        handler.load(driverType, source, database, require);
                                         ran = true;
-                                        handler.run(sender);
+                                        handler.sendMessage(sender);
                                         // Only the first matching handler runs; users are migrated only if it continues
-                                        if (!handler.isContinuing()) return;
+                                        if (!handler.isCancellable()) return;
                                         break;
                                     }
                                 }

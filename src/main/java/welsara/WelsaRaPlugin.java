@@ -147,7 +147,7 @@ extends Extension {
             case 2 -> (PunishmentExecutor)new NoOpTask(plugin);
             default -> {
                 ThrowUtils.throwUnsupported();
-                throw new CommandAbortException();
+                throw new CommandException();
             }
         };
         return handler;
