@@ -61,10 +61,10 @@ public class AbstractCommand extends BaseCommand implements Executable {
 
                AliasResolver.sendMessage(
                   (ExecutableTask)this,
-                  (CharSequence)Formatter2.replace(
-                     (CharSequence)Formatter2.replace(db.stripColors((CharSequence)Messages3.LIST_HEADER), (CharSequence)strings[2], Integer.valueOf((int)cpage)),
-                     (CharSequence)strings[3],
-                     Integer.valueOf((int)maxPage)
+                  (CharSequence)SharedState.INSTANCE.replace(
+                     (CharSequence)SharedState.INSTANCE.replace(db.stripColors((CharSequence)Messages3.LIST_HEADER), strings[2], String.valueOf((int)cpage)),
+                     strings[3],
+                     String.valueOf((int)maxPage)
                   )
                );
                Collection entries = db.selectRange(

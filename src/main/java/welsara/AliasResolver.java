@@ -101,4 +101,29 @@ public final class AliasResolver {
     public static void dispatch(Database2 db, Destination destination, CharSequence message) {
         ((ActionDispatcher) db.getPlugin().getModule(ActionDispatcher.class)).dispatch(destination, db, message.toString(), 0L);
     }
+
+    /** Same as {@link #sendMessage(ExecutableTask, CharSequence)}. */
+    public static void reply(ExecutableTask task, CharSequence message) {
+        sendMessage(task, message);
+    }
+
+    /** {@link #dispatch(Database2, Destination, CharSequence)}: the two optional values the mask marks are left out. */
+    public static void dispatch$default(Database2 db, Destination destination, CharSequence message, Object target, Object extra, int mask, Object marker) {
+        dispatch(db, destination, message);
+    }
+
+    /**
+     * Tells the staff on every server that the account {@code name} ({@code target}) shares an address
+     * with {@code candidate}, whose punishment is {@code record}; {@code silent} keeps it to the ones
+     * who see silent notices.
+     */
+    public static void notifyOne(Database2 db, Candidate candidate, PunishmentRecord record, String target, String address, String name, String reason, boolean silent) {
+        String message = Formatter2.format(db, record, name, target, address, candidate.getName(), -1);
+        ((WelsaRaPlugin) db.getPlugin().getModule(WelsaRaPlugin.class)).broadcast(db, message, Destination.PLAYER, record.getCategory(), target, true, silent, null);
+    }
+
+    /** {@link #notifyOne}; bit 64 of the mask leaves {@code silent} out (false). */
+    public static void notifyAll(Database2 db, Candidate candidate, PunishmentRecord record, String target, String address, String name, String reason, boolean silent, int mask, Object marker) {
+        notifyOne(db, candidate, record, target, address, name, reason, (mask & 64) == 0 && silent);
+    }
 }

@@ -248,19 +248,19 @@ public final class BanLoginHandler extends PunishmentExecutor {
                             (CharSequence)
                             UuidCache
                                 .format(
-                                    TextStyle.PRIMARY,
+                                    Colors.PRIMARY,
                                     strings[5] +
-                                    TextStyle.SECONDARY +
+                                    Colors.SECONDARY +
                                         (Object)
                                         ByteMath
                                             .toUnsignedString(
                                                 maxNameLength
                                             ) +
                                     ' ' +
-                                    TextStyle.PRIMARY +
+                                    Colors.PRIMARY +
                                     strings[6] +
-                                    TextStyle.ACCENT +
-                                    TextStyle.RESET +
+                                    Colors.ACCENT +
+                                    Colors.RESET +
                                         name.length()
                                 ),
                             null,

@@ -70,7 +70,7 @@ public abstract class BaseCommand extends ExecutableTask implements SubCommand {
                 }
             }
             catch(WrappedValueException e) {
-                AliasResolver.sendMessage(this, Formatter2.format(Formatter2.format(String.valueOf(e.getValue()), strings[2], () -> joinArgs(args)), strings[3], () -> withSlash(label)));
+                AliasResolver.sendMessage(this, SharedState.INSTANCE.replace(SharedState.INSTANCE.replace(String.valueOf(e.getValue()), strings[2], String.valueOf(joinArgs(args))), strings[3], String.valueOf(withSlash(label))));
             }
             catch(Exception e) {
                 AliasResolver.sendMessage(this, (CharSequence) Messages3.COMMAND_FAILED);

@@ -33,11 +33,11 @@ public final class BroadcastTask2 extends ExecutableTask {
                         throw new CommandException();
                     }
 
-                    for (Query query : (Iterable<Query>) Query.Companion.all()) {
+                    for (Query query : (Iterable<Query>) Query.Companion.getEnabled()) {
                         database2.selectTable(query);
                     }
 
-                    MessageSender3.send(BroadcastTask2.this, (CharSequence) TextUtils.format(TextStyle.PRIMARY, strings[0]));
+                    AliasResolver.sendMessage(BroadcastTask2.this, UuidCache.styled(Colors.PRIMARY, strings[0]));
                     return Unit.INSTANCE;
                 }
         );

@@ -1,5 +1,7 @@
 package welsara;
 
+import net.md_5.bungee.chat.ChatVersion;
+
 import com.google.common.io.ByteArrayDataOutput;
 import com.google.common.io.ByteStreams;
 
@@ -78,7 +80,7 @@ public final class BukkitPlatform implements ChatHandler {
       ByteArrayDataOutput buffer = ByteStreams.newDataOutput();
       buffer.writeUTF(StringDecoder.decode("", 1796408151));
       buffer.writeUTF(session.getName());
-      buffer.writeUTF(TextTranslator.translate(encodedMessage, version.isAtLeast(1, 21, 5) ? Encoding.MODERN : Encoding.LEGACY));
+      buffer.writeUTF(TextTranslator.translate(encodedMessage, version.isAtLeast(1, 21, 5) ? ChatVersion.V1_21_5 : ChatVersion.V1_16));
       byte[] bytes = buffer.toByteArray();
       Intrinsics.checkNotNull(bytes);
       return bytes;

@@ -18,4 +18,9 @@ public final class ByteMath {
     public static String format(byte value) {
         return String.valueOf(value & 255);
     }
+
+    /** Same as {@link #format(byte)}. */
+    public static String toUnsignedString(byte value) {
+        return format(value);
+    }
 }

@@ -61,7 +61,7 @@ public final class CheckCommand extends BaseCommand {
                   }
 
                   CharSequence messageTemplate = canSee ? (CharSequence)Messages3.FOUND_HEADER : (CharSequence)Messages3.NOT_FOUND_HEADER;
-                  CharSequence message = Formatter2.replacePlaceholder(messageTemplate, (CharSequence)NAMES[3], msg);
+                  CharSequence message = SharedState.INSTANCE.replace(messageTemplate, NAMES[3], msg);
                   Entry2 entry = result.getEntry();
                   Preconditions2.checkNotNull(entry);
                   CharSequence composed = DatabaseQueriesKt.resolveEntryWithDefaults(db1, message, entry, false, 2, (Object)null);

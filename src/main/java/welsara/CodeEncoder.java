@@ -21,6 +21,21 @@ public final class CodeEncoder {
 
     private final HashMap<Integer, String> codeByIndex = new HashMap<>();
 
+    /** Same as {@link #getCodeByIndex()}. */
+    public final HashMap<Integer, String> getEntries() {
+        return codeByIndex;
+    }
+
+    /** Same as {@link #getOffset()}. */
+    public final int getTotal() {
+        return offset;
+    }
+
+    /** Same as {@link #decode(String)}. */
+    public final long getCount(@NotNull String code) {
+        return decode(code);
+    }
+
     public final HashMap<Integer, String> getCodeByIndex() {
         return codeByIndex;
     }

@@ -16,6 +16,8 @@ public final class Colors {
     public static final ChatColor SUBTLE = ChatColor.GRAY;
     public static final ChatColor WARN = ChatColor.RED;
     public static final ChatColor RESET = ChatColor.RESET;
+    public static final ChatColor PRIMARY = ChatColor.GOLD;
+    public static final ChatColor SECONDARY = ChatColor.YELLOW;
 
     private Colors() {
     }

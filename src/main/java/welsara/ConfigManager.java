@@ -166,6 +166,43 @@ public final class ConfigManager extends Extension {
       this.active = active;
    }
 
+   /**
+    * What the database reported about itself at the last check: the time zone id it is read in, the
+    * time now by its clock, and how far its clock is off ours (in milliseconds; flagged when that is
+    * more than {@link #TIMEOUT}).
+    */
+   public final PunishInfo getPunishInfo() {
+      return new PunishInfo(this.currentVersion, getTimestamp(true), this.batchSize, Math.abs(this.batchSize) > TIMEOUT);
+   }
+
+   /**
+    * Drops the plug-in's tables in the schema (and makes them again when {@code recreate}). The
+    * statements that do it were hidden text that is not in this tree, so the database is left as it is.
+    */
+   public final void resetSchema(@NotNull Database2 database, @Nullable String schema, boolean drop, boolean recreate) {
+      throw new UnsupportedOperationException("The statements that reset the schema " + schema + " are not available");
+   }
+
+   /** Whether messages go to the other servers (true unless turned off). */
+   public final boolean isActive() {
+      return this.active;
+   }
+
+   /**
+    * The state of the storage for the debug log: whether it is ready, its pool's statistics and, with
+    * {@code all}, the servers it knows.
+    */
+   public final String describeSettings(boolean all) {
+      ConnectionPool pool = this.pool;
+      String text = "ready=" + isReady() + ", pool=" + (pool == null ? null : pool.getPoolStats());
+      return all ? text + ", servers=" + this.cache.values() : text;
+   }
+
+   /** {@link #describeSettings(boolean)}; bit 1 of the mask leaves {@code all} out (false). */
+   public static String describeSettings(ConfigManager self, boolean all, int mask, Object marker) {
+      return self.describeSettings((mask & 1) == 0 && all);
+   }
+
    public final boolean isReady() {
       ConnectionPool pool = this.pool;
       // Ready needs both an open pool and the running flag. A pool that exists but was never

@@ -142,4 +142,15 @@ public interface Database2 extends Closeable {
 
     void applyFilter(@Nullable String name, @Nullable String columnName, @Nullable String server, boolean force, boolean debug);
 
+
+    /** The server with this id among the servers the storage module last read ({@link ConfigManager#getCache()}), or null. */
+    default ServerEntry findServer(@Nullable String id) {
+        for (Object value : getSettings().getCache().values()) {
+            HostEntry host = (HostEntry) value;
+            if (host.getHost() != null && host.getHost().equals(id)) {
+                return new ServerEntry(host.getToken());
+            }
+        }
+        return null;
+    }
 }

@@ -331,7 +331,7 @@ public final class DatabaseQueriesKt {
             if (ipPlaceholder) {
                 formattedName = Messages3.format((CharSequence) formattedName, true);
                 displayName = Messages3.format((CharSequence) displayName, true);
-                ipText = ipText + Formatting.SUFFIX;
+                ipText = ipText + Colors.RESET;
             }
 
             text = (CharSequence) SharedState.INSTANCE.replace(text, StringDecoder.decode("", 1434712634), player);

@@ -56,7 +56,7 @@ public final class DurationCommand extends BaseCommand {
                         throw new KotlinNothingValueException();
                     }
 
-                    long count = database.queryCount(referencedAddress, duration == Double.MIN_VALUE ? 0L : (long) (ConfigManager.getTimestamp$default(database.getSettings(), false, 1, null) - duration));
+                    long count = database.getLongValue(referencedAddress, duration == Double.MIN_VALUE ? 0L : (long) (ConfigManager.getTimestamp$default(database.getSettings(), false, 1, null) - duration));
                     AliasResolver.sendMessage(this, DatabaseQueriesKt.resolveEntryWithDefaults(database, (CharSequence) Messages3.COUNT_RESULT.replace(strings[3], Long.valueOf(count)), entry, false, 2, null));
                 }
                 catch(Throwable e) {

@@ -38,7 +38,7 @@ public final class HistoryCommand extends BaseCommand {
                         HELPER.fail(Messages3.historyEmpty);
                         throw new CommandException();
                     }
-                    AliasResolver.sendMessage(this, database.stripColors((CharSequence) Formatter2.replace((CharSequence) Messages3.historyHeader.replace(strings[1], name), (CharSequence) strings[2], Integer.valueOf(limit))));
+                    AliasResolver.sendMessage(this, database.stripColors((CharSequence) SharedState.INSTANCE.replace((CharSequence) Messages3.historyHeader.replace(strings[1], name), strings[2], String.valueOf(limit))));
                     Map map = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault((Iterable) list, 10)), 16));
                     for (Object e : list) {
                         Entry2 entry = (Entry2) e;

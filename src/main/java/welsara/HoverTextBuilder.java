@@ -89,7 +89,7 @@ public final class HoverTextBuilder {
 
       for (String line : (Iterable<String>) lines) {
          List parts = StringsKt.split((CharSequence) line, new char[]{':'}, false, 0);
-         entries.add(QueryFactory.pairOf(parts.get(0), parts.get(1)));
+         entries.add(new Pair(parts.get(0), parts.get(1)));
       }
 
       if (!entries.isEmpty()) {
@@ -111,7 +111,7 @@ public final class HoverTextBuilder {
    }
 
    public final String normalizeText(@NotNull CharSequence formatted) {
-      return ColorStripper.strip((CharSequence) MessageFormatter2.Companion.format(formatted.toString()));
+      return ColorStripper.strip((CharSequence) Messages3.translate(formatted.toString(), true));
    }
 
    public final void writeEntry(@NotNull Database2 db, @NotNull MessageDispatcher builder, @NotNull CharSequence message, @NotNull CharSequence player_name, int player_ip, @Nullable String player_name_prx, @Nullable Pair[] uuid_prx_arr) {

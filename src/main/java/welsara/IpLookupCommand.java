@@ -98,7 +98,7 @@ public final class IpLookupCommand extends BaseCommand {
                 HELPER.fail(Messages3.lookupErrorFor.replace(strings[3], name));
                 throw new CommandException();
             }
-            AliasResolver.sendMessage(this, TextUtils.replace(TextUtils.replace(message, new CharSequence[]{strings[4], name}), new CharSequence[]{strings[5], result}));
+            AliasResolver.sendMessage(this, SharedState.INSTANCE.replace(SharedState.INSTANCE.replace(message, strings[4], name), strings[5], result));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

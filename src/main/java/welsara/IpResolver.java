@@ -101,8 +101,8 @@ public final class IpResolver {
             // the lookup runs at most once, on first use
             Lazy m = LazyKt.lazy(() -> lookupHelper(this, ip));
 
-            if (!(config.getTrustedNames().length == 0)) {
-                for (String name : config.getTrustedNames()) {
+            if (!(config.getIgnoredPlayers().length == 0)) {
+                for (String name : config.getIgnoredPlayers()) {
                     if (StringsKt.equals(name, unwrap(m), true)) {
                         return unwrap(m);
                     }

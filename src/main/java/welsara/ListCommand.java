@@ -50,7 +50,7 @@ public final class ListCommand extends BaseCommand {
                             int count = alts.getCount();
                             if (count >= this.getPlayerService().getConfig().getAltThreshold()) {
                                 CharSequence line = DatabaseQueriesKt.applyPlaceholders(database, Messages3.listEntry, player);
-                                AliasResolver.sendMessage(this, TextUtils.replace(line, new CharSequence[]{strings[2], alts.getNames()}));
+                                AliasResolver.sendMessage(this, SharedState.INSTANCE.replace(line, strings[2], alts.getNames()));
                             }
                         }
                     }

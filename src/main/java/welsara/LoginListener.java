@@ -1,5 +1,7 @@
 package welsara;
 
+import net.md_5.bungee.chat.ChatVersion;
+
 import com.mojang.authlib.GameProfile;
 
 import java.util.concurrent.CompletableFuture;
@@ -89,9 +91,9 @@ public final class LoginListener extends Extension implements LoginRequestHandle
       }
 
       playerManager.getHandler().handleLogin(attempt);
-      Encoding mode = Encoding.MODERN;
+      ChatVersion mode = ChatVersion.V1_21_5;
       if (plugin.getProtocolVersion() < 770) {
-         mode = Encoding.LEGACY;
+         mode = ChatVersion.V1_16;
       }
 
       if (attempt.getKickMessage() != null) {

@@ -94,7 +94,7 @@ public final class LookupCommand extends BaseCommand implements Executable {
                 try {
                     Entry2 lookupSource = AliasResolver.findEntry(database, resolvedPlayer, false);
                     List entries = CollectionsKt.toList((Iterable)database.findMatching(lookupSource, Category.ALL, statement, true, size));
-                    AliasResolver.sendMessage((ExecutableTask)this, (CharSequence)Formatter2.replace(DatabaseQueriesKt.resolveEntryWithDefaults(database, this.getDescription(), lookupSource, false, 2, null), (CharSequence)strings13[4], Integer.valueOf(size)));
+                    AliasResolver.sendMessage((ExecutableTask)this, (CharSequence)SharedState.INSTANCE.replace(DatabaseQueriesKt.resolveEntryWithDefaults(database, this.getDescription(), lookupSource, false, 2, null), strings13[4], String.valueOf(size)));
 
                     for (PunishmentRecord record : (Iterable<PunishmentRecord>)entries) {
                         CharSequence reason = Messages3.translate(record.getReason(), false);

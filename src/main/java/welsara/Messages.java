@@ -152,4 +152,11 @@ public final class Messages {
     private static final void initStrings() {
         Messages.values = new String[]{StringDecoder.decode("", 603667909), StringDecoder.decode("", 386283018), StringDecoder.decode("", 1514586989), StringDecoder.decode("", 1490328415), StringDecoder.decode("", 55306953), StringDecoder.decode("", -1038964688)};
     }
+
+    /** The text of the key in the messages file, or null when the file is not loaded or lacks the key. */
+    public static String get(@NotNull String key) {
+        PluginEnvironment environment = ((WelsaRaPlugin2) Services.INSTANCE.getPlugin().getModule(WelsaRaPlugin2.class)).getBackend();
+        AbstractFileExporter file = environment == null ? null : environment.getErrorHandler();
+        return file == null ? null : file.getString(key, null);
+    }
 }

@@ -237,11 +237,31 @@ public final class Messages3 implements CharSequence {
         return new String(chars);
     }
 
+    /** Same as {@link #translate(CharSequence, boolean)}. */
+    public static String format(CharSequence text, boolean hex) {
+        return translate(text, hex);
+    }
+
+    /** Same as {@link #translate(CharSequence, boolean)}. */
+    public static String wrap(CharSequence text, boolean hex) {
+        return translate(text, hex);
+    }
+
     private static final String COLOR_CODES = "0123456789AaBbCcDdEeFfKkLlMmNnOoRrXx";
 
     /** The text with each {@code placeholder} replaced by the value. */
     public String replace(String placeholder, Object value) {
         return toString().replace(placeholder, String.valueOf(value));
+    }
+
+    /** Same as {@link #replace(String, Object)}. */
+    public String format(String placeholder, Object value) {
+        return replace(placeholder, value);
+    }
+
+    /** Same as {@link #replace(String, Object)}. */
+    public String resolve(String placeholder, Object value) {
+        return replace(placeholder, value);
     }
 
     @Override

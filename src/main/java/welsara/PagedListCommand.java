@@ -40,10 +40,10 @@ public final class PagedListCommand extends BaseCommand {
 					throw new CommandException();
 				}
 
-				AliasResolver.sendMessage(this, db.stripColors((Formatter2.format(
+				AliasResolver.sendMessage(this, db.stripColors((SharedState.INSTANCE.replace(
 						Messages3.LIST_HEADER.replace(StringDecoder.decode("", -1241701988), uuid),
 						StringDecoder.decode("", -2099096862),
-						row
+						String.valueOf(row)
 				))));
 
 				int max = Math.min(row, puns.size());
@@ -56,9 +56,9 @@ public final class PagedListCommand extends BaseCommand {
 					String formatter = entry.getIp();
 
 					if (formatter != null && !StringsKt.contains((CharSequence) formatter, '#', false)) {
-						AliasResolver.sendMessage(this, (Formatter2.format(
+						AliasResolver.sendMessage(this, (SharedState.INSTANCE.replace(
 								DatabaseQueriesKt.resolveEntryWithDefaults(db, Messages3.LIST_ENTRY.replace(StringDecoder.decode("", -1484062710), formatter), entry, false, 2, (Object) null),
-								StringDecoder.decode("", 497559146), () -> formatTime(this, entry)
+								StringDecoder.decode("", 497559146), String.valueOf(formatTime(this, entry))
 						)));
 						i++;
 

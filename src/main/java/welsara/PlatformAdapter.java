@@ -1,5 +1,7 @@
 package welsara;
 
+import net.md_5.bungee.chat.ChatVersion;
+
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.SocketAddress;
@@ -49,7 +51,7 @@ public class PlatformAdapter {
      * @param message legacy-coded message
      */
     public void sendMessage(Object sender, String message) {
-        Encoding encoding = this.getGameVersion() >= 770 ? Encoding.MODERN : Encoding.LEGACY;
+        ChatVersion encoding = this.getGameVersion() >= 770 ? ChatVersion.V1_21_5 : ChatVersion.V1_16;
         class_3244 conn = ((class_3222) sender).field_13987;
         conn.method_52396((class_2561) this.getFormatter().toComponent(TextTranslator.translate(message, encoding)));
     }

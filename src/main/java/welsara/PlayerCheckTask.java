@@ -1,5 +1,7 @@
 package welsara;
 
+import kotlin.collections.ArraysKt;
+
 
 import kotlin.Unit;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -28,23 +30,23 @@ public final class PlayerCheckTask extends ExecutableTask {
         dispatcher.dispatch((Handler2) confirmation);
         int size = confirmed.size();
         if (size > 1) {
-            String str = UuidCache.styled(Styles.SUBTLE, strings[1]) + Styles.NEUTRAL + size + Styles.SUBTLE + strings[2] + FormatHelper.FORMATTER.format(confirmed.toArray(new Object[0]), strings[3]);
+            String str = UuidCache.styled(Colors.SUBTLE, strings[1]) + Colors.NEUTRAL + size + Colors.SUBTLE + strings[2] + ArraysKt.joinToString(confirmed.toArray(new Object[0]), strings[3], "", "", -1, "...", null);
             ExecutableTask.HELPER.sendMessage(sender, str);
         } else {
-            ExecutableTask.HELPER.sendMessage(sender, UuidCache.styled(Styles.SUBTLE, strings[0]));
+            ExecutableTask.HELPER.sendMessage(sender, UuidCache.styled(Colors.SUBTLE, strings[0]));
         }
 
     }
 
     private static final Unit schedule(PlayerCheckTask task, Database2 it) {
-        if (it.getSettings().isEnabled()) {
+        if (it.getSettings().isActive()) {
             ActionDispatcher dispatcher = (ActionDispatcher) it.getPlugin().getModule(ActionDispatcher.class);
             String serverName = task.getPlayerService().getConfig().getServerName();
             String requestId = String.valueOf(System.nanoTime() % 1000L);
             CopyOnWriteArrayList confirmed = new CopyOnWriteArrayList<>();
             confirmed.add(it.getSettings().getIdentity());
-            AliasResolver.send(task, UuidCache.styled(Styles.SUBTLE, strings[4]) + Styles.NEUTRAL + serverName + Styles.SUBTLE + '"');
-            AliasResolver.send(task, UuidCache.styled(Styles.SUBTLE, strings[5]));
+            AliasResolver.sendMessage(task, UuidCache.styled(Colors.SUBTLE, strings[4]) + Colors.NEUTRAL + serverName + Colors.SUBTLE + '"');
+            AliasResolver.sendMessage(task, UuidCache.styled(Colors.SUBTLE, strings[5]));
             PendingReport confirmation = new PendingReport(requestId, confirmed);
             dispatcher.register((Handler2) confirmation);
             ActionDispatcher.dispatch(dispatcher, Destination.ALL, it, requestId, 0L, 8, null);

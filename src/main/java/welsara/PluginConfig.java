@@ -37,7 +37,7 @@ public final class PluginConfig {
     private final String database;
     private final String url;
     private final String engine;
-    private final String driverName;
+    private String driverName;
     private final String[] tables;
     private final int minConnections;
     private final int maxConnections;
@@ -1410,6 +1410,223 @@ public final class PluginConfig {
 
     public final byte getTransport() {
         return this.transport;
+    }
+
+    // Names other modules read these settings under. The keys are hidden text, so where no caller or
+    // default ties a name to its setting, the pairing follows the value's type and use (see
+    // /tmp/w/conventions.md, "PluginConfig names").
+
+    /** The storage type, as the storage module reads it ({@link #getDriverName()}). */
+    public final String getStorageType() {
+        return this.driverName;
+    }
+
+    /** The configured server name that records are scoped to (this file's {@code serverUuid}). */
+    public final String getServerScope() {
+        return this.serverUuid;
+    }
+
+    /** Same as {@link #getServerScope()}: null until the server is named. */
+    public final String getLocation() {
+        return this.serverUuid;
+    }
+
+    /** Same as {@link #getServerScope()}: the server a record without one is taken to be on. */
+    public final String getDefaultName() {
+        return this.serverUuid;
+    }
+
+    public final void setDriverName(@NotNull String driverName) {
+        this.driverName = driverName;
+    }
+
+    /** The longest name a player may have (a name is at most this many characters; read unsigned). */
+    public final byte getMaxNameLength() {
+        return this.transport;
+    }
+
+    /** The console's name in records and messages (colour codes translated, cut to the name length). */
+    public final String getConsoleName() {
+        return this.encodedSecret;
+    }
+
+    public final boolean useDisplayNames() {
+        return this.useAliases;
+    }
+
+    public final boolean isUseDisplayName() {
+        return this.useAliases;
+    }
+
+    public final boolean isBroadcastEnabled() {
+        return this.broadcast;
+    }
+
+    public final boolean isLogToConsole() {
+        return this.logEnabled;
+    }
+
+    /** Whether the country lookup lists are checked ({@link #getIgnoredPlayers()} and {@link #getIgnoredIps()}). */
+    public final boolean isTrustedNamesSet() {
+        return this.dumpState;
+    }
+
+    /** The servers the plug-in leaves alone, in lower case. */
+    public final List getIgnoredServers() {
+        List names = new ArrayList(this.excludedServers.length);
+        for (String name : this.excludedServers) {
+            names.add(name.toLowerCase(Locale.ENGLISH));
+        }
+        return names;
+    }
+
+    /** Same as {@link #getIgnoredServers()}. */
+    public final List getWhitelist() {
+        return getIgnoredServers();
+    }
+
+    /** Whether logins are let through before the plug-in has started. */
+    public final boolean isAllowAll() {
+        return this.quietMode;
+    }
+
+    public final int getEntriesPerPage() {
+        return this.queueSize;
+    }
+
+    public final int getCheckLimit() {
+        return this.batchSize;
+    }
+
+    public final int getAltThreshold() {
+        return this.maxRows;
+    }
+
+    /** Whether lists count and show only this server's records. */
+    public final boolean getServerFilter() {
+        return this.localOnly;
+    }
+
+    public final boolean isRestricted() {
+        return this.trustedOnly;
+    }
+
+    public final boolean isBypassAllowed() {
+        return this.staffNotify;
+    }
+
+    public final boolean isDetailedCheck() {
+        return this.checkVersion;
+    }
+
+    public final boolean isLookupEnabled() {
+        return this.externalIp;
+    }
+
+    /** The server is one whose records every server lists (see the list of {@link #getUnlistedNames()}). */
+    public final boolean isUnlistEnabled() {
+        return this.keepHistory;
+    }
+
+    public final List getUnlistedNames() {
+        return this.excludedNames;
+    }
+
+    /** Whether players are looked up by name with Mojang: the host's own online mode. */
+    public final boolean isOnlineMode() {
+        return this.plugin.isLoaded();
+    }
+
+    /** Same as {@link #isOnlineMode()}. */
+    public final boolean isUseUuid() {
+        return isOnlineMode();
+    }
+
+    public final Set getBlockedWords() {
+        return this.blockedNames;
+    }
+
+    public final String getPrefix() {
+        return this.messagePrefix;
+    }
+
+    public final boolean isResolveNames() {
+        return this.strictIdentity;
+    }
+
+    public final boolean isRawDates() {
+        return this.verboseConfig;
+    }
+
+    public final boolean isApplyTimezone() {
+        return this.timeSync;
+    }
+
+    public final boolean isSessionUpdates() {
+        return this.serverSync;
+    }
+
+    public final boolean isScheduleSend() {
+        return this.showBanner;
+    }
+
+    public final boolean isNameLookupEnabled() {
+        return this.fallback;
+    }
+
+    public final boolean isRefreshEnabled() {
+        return this.cleanup;
+    }
+
+    public final boolean isJoinNoticeEnabled() {
+        return this.notifyOnBan;
+    }
+
+    public final boolean isTaskEnabled() {
+        return this.checkUpdates;
+    }
+
+    public final boolean getNameMode() {
+        return this.compression;
+    }
+
+    /** How far alt accounts are reported when a player is punished (above 1: alts; above 2: all of them). */
+    public final int getRequiredLevel() {
+        return this.threadCount;
+    }
+
+    public final boolean isSkipExpired() {
+        return this.skipDefaults;
+    }
+
+    public final boolean isSkipPermanent() {
+        return this.hideNotices;
+    }
+
+    public final long getMinDuration() {
+        return this.expiryMillis;
+    }
+
+    /** Whether alt-account notices also go to the other servers. */
+    public final boolean isAsyncEnabled() {
+        return this.roundRobin;
+    }
+
+    /** The import source (the storage type of the plug-in imported from). */
+    public final String getDriverType() {
+        return this.sqlSchema;
+    }
+
+    public final boolean isLocal() {
+        return this.strict;
+    }
+
+    public final String getFilePath() {
+        return this.messageFormat;
+    }
+
+    public final boolean isRequired() {
+        return this.manageTables;
     }
 
     public final Pair loadStoredUuid(boolean create) {

@@ -193,7 +193,7 @@ public final class PunishmentCache extends Extension {
    public final PunishmentRecord getCachedEntry(@NotNull UUID uuid, @Nullable String username, @Nullable String serverOrigin) {
       WelsaRaPlugin2 welsaRa = (WelsaRaPlugin2) this.plugin.getModule(WelsaRaPlugin2.class);
       ConfigManager config = (ConfigManager) this.plugin.getModule(ConfigManager.class);
-      if (Intrinsics.areEqual(StateHelper.getState(welsaRa), (Object) Messages3.getState(welsaRa, false, true))) {
+      if (Intrinsics.areEqual(Hashing.current(welsaRa), (Object) Fingerprints.compute(welsaRa, false, true))) {
          return null;
       }
       PunishmentRecord entry = (PunishmentRecord) this.getCache().getEntries().get(uuid);

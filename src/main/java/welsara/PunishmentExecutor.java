@@ -39,7 +39,7 @@ public abstract class PunishmentExecutor extends ExecutableTask {
                 if (false) throw (SQLException) null; // CHECK MAX LENGTH (callees throw SQLException undeclared)
                 if (UnsignedBytesKt.appendUnsignedByte(targetName.length(), maxLength) > 0) {
                     connection.getPlugin().getLogger().warning(strings[0] + targetName + strings[1] + ByteMath.toUnsigned(maxLength) + strings[2]);
-                    if (sendMessageOrLog(connection, sender, uuid, targetName, UuidCache.styled(Styles.ACCENT, strings[3] + Styles.SUBTLE + ByteMath.toUnsigned(maxLength) + ' ' + Styles.ACCENT + strings[4] + Styles.WARN + Styles.RESET + targetName.length()), null, strings[5], false)) {
+                    if (sendMessageOrLog(connection, sender, uuid, targetName, UuidCache.styled(Colors.ACCENT, strings[3] + Colors.SUBTLE + ByteMath.toUnsigned(maxLength) + ' ' + Colors.ACCENT + strings[4] + Colors.WARN + Colors.RESET + targetName.length()), null, strings[5], false)) {
                         aborted = true;
                     }
                 }
@@ -160,7 +160,7 @@ public abstract class PunishmentExecutor extends ExecutableTask {
     }
 
     public final boolean sendNotifications(@NotNull Database2 connection, @NotNull Object sender, @NotNull String uuid, @NotNull String targetName, @Nullable String ip, @Nullable String category, @NotNull PunishmentRecord ban) {
-        CharSequence ps = Formatter2.render(connection, ban, targetName, uuid, ip, category, -1);
+        CharSequence ps = Formatter2.format(connection, ban, targetName, uuid, ip, category, -1);
         if (sendMessageOrLogWithDefaults(this, connection, sender, uuid, targetName, ps, ban, null, false, 96, null)) {
             if (this.getPlayerService().getConfig().isVerbose()) {
                 connection.getSettings().scheduleTask((x) -> {

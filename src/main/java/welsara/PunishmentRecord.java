@@ -199,9 +199,19 @@ public final class PunishmentRecord {
         this.extraColumnValue = extraColumnValue;
     }
 
+    /** How long the punishment lasts in milliseconds, or -1 for one that never ends. */
+    public final long getDuration() {
+        return isPermanent() ? -1L : until - time;
+    }
+
     /** Never ends. */
     public final boolean isPermanent() {
         return until <= 0L;
+    }
+
+    /** Past its end now. */
+    public final boolean isExpired() {
+        return isExpired(System.currentTimeMillis());
     }
 
     public final boolean isExpired(long now) {

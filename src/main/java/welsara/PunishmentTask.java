@@ -51,7 +51,7 @@ public final class PunishmentTask extends ExecutableTask {
                 Throwable error = null;
                 try {
                     PunishmentLookup lookup = new PunishmentLookup(this.source, db, null, false, 0, 28, null).build();
-                    if (this.getPlayerService().getConfig().getRequiredLevel() > 1 && db.getSettings().isEnabled()
+                    if (this.getPlayerService().getConfig().getRequiredLevel() > 1 && db.getSettings().isActive()
                             && lookup.isActive() && !DatabaseQueriesKt.exists(db, this.getSource(), null, 2, null)) {
                         Candidate match = null;
                         for (Object element : (Iterable) lookup.getCandidates()) {
@@ -89,12 +89,12 @@ public final class PunishmentTask extends ExecutableTask {
                                 || lookup.getDuration() >= this.getPlayerService().getConfig().getMinDuration()) {
                             Entry2 entry = lookup.getEntry();
                             if (entry == null) {
-                                Errors.fail();
+                                Intrinsics.throwJavaNpe();
                                 throw new CommandException();
                             }
                             CharSequence msg = this.buildMessage(db, entry, lookup);
                             WelsaRaPlugin.broadcast$default(this.getSenderService(), db, msg, Destination.PLAYER, null, null, false, false, null, 124, null);
-                            if (this.getPlayerService().getConfig().isAsyncEnabled() && db.getSettings().isAsync()) {
+                            if (this.getPlayerService().getConfig().isAsyncEnabled() && db.getSettings().isActive()) {
                                 db.getSettings().scheduleTask(arg -> sendNotice(msg, (Database2) arg));
                             }
 

@@ -74,6 +74,11 @@ public class SqlDatabase implements Database2 {
         return this.database;
     }
 
+    /** The schema of this connection. */
+    public final String getSchema() throws SQLException {
+        return this.connection.getSchema();
+    }
+
     public final WelsaRaPlugin2 getDebugLogger() {
         return this.config;
     }

@@ -16,10 +16,10 @@ public final class StatusCommand extends ExecutableTask {
     public void run() {
         AliasResolver.requirePermission(this, new String[]{strings[0], strings[1]});
         if (Intrinsics.areEqual(this.args[1], strings[2]) && this.getCurrentSender().isOnline()) {
-            HELPER.fail(Colors.plain(String.valueOf(this.getPlayerService().getProperties().getVersion())));
+            HELPER.fail(Colors.plain(String.valueOf(this.getContext().getVersion())));
             throw new CommandException();
         }
-        UsageStats stats = (UsageStats) this.getPlayerService().getStatsHolder().get();
+        CodeEncoder stats = (CodeEncoder) this.getPlayerService().getState().getValue();
         if (Intrinsics.areEqual(this.args[1], strings[3]) && this.getCurrentSender().isOnline()) {
             StringBuilder builder = new StringBuilder();
 

@@ -23,7 +23,7 @@ public final class TimeSyncTask extends ExecutableTask {
             // Next time lies 6 to 15 hours ahead, picked at random
             long newMillis = now + (minTimeDiff + new XorShiftRandom(0L, 1, null).nextInt(maxTimeDiff));
 
-            configManager.setNextTime(newMillis);
+            configManager.setTimestamp(newMillis);
 
             if (getPlayerService().getConfig().isRefreshEnabled()) {
                 punishmentCache.refresh(db);

@@ -66,7 +66,7 @@ public class WelsaRaCommand extends BaseCommand {
             } else {
                 sendMessage(
                         sender,
-                        Colors.TITLE + Spacer.TEXT + strings7[7] + Separator.TEXT + strings7[8] + Terminator.TEXT
+                        Colors.TITLE + strings7[7] + Colors.VALUE + strings7[8] + Colors.RESET
                 );
             }
 
@@ -138,7 +138,7 @@ public class WelsaRaCommand extends BaseCommand {
                     plugin.runRepeatingSync(() -> {
                         try {
                             configManager.onUnload();
-                            welsaRa.setServerName(plugin2.getConfig().getServerName());
+                            welsaRa.applyTemplates(plugin2.getConfig().getStorageType());
                             configManager.onLoad();
 
                             try(Database2 database = configManager.createDefaultConnection()) {
@@ -512,9 +512,9 @@ public class WelsaRaCommand extends BaseCommand {
                 }
 
                 PlayerSession player = welsaRa.findByName(playerName);
-                String country = plugin2.getConfig().getDefaultCountry();
+                String country = plugin2.getConfig().getServerScope();
                 if (player != null) {
-                    String j = player.getCountry();
+                    String j = player.getServerName();
 
                     if (j != null) {
                         country = j;
@@ -570,7 +570,7 @@ public class WelsaRaCommand extends BaseCommand {
         final ConfigManager configManager = (ConfigManager) getContext().getModule(ConfigManager.class);
         getContext().runRepeatingSync(() -> {
             try (Database2 database = configManager.createDefaultConnection()) {
-                configManager.resetSchema(database, ((SqlConnection) database).getSchema(), true, true);
+                configManager.resetSchema(database, ((SqlDatabase) database).getSchema(), true, true);
                 database.close();
 
                 configManager.onUnload();

@@ -300,13 +300,19 @@ extends Extension {
         if (Intrinsics.areEqual(type, strings[21])) {
             this.setKickTemplate((CharSequence)strings[22]);
             this.setWarnTemplate((CharSequence)strings[23]);
-        } else if (ConfigManager.types.isAliasOfStorage(type)) {
+        } else if (ConfigManager.Companion.isAliasOfStorage(type)) {
             this.setKickTemplate((CharSequence)strings[24]);
             this.setWarnTemplate((CharSequence)strings[25]);
         } else {
             this.setKickTemplate((CharSequence)strings[26]);
             this.setWarnTemplate((CharSequence)strings[27]);
         }
+    }
+
+    /** The statement templates follow the storage type. */
+    @Override
+    public void onLoad() {
+        this.applyTemplates(this.getConfig().getConfig().getStorageType());
     }
 
     @Override
@@ -365,7 +371,7 @@ extends Extension {
             }
             return date;
         }
-        if (ConfigManager.types.isAliasOfStorage(filter == null ? this.getConfig().getConfig().getStorageType() : filter) && millisResult) {
+        if (ConfigManager.Companion.isAliasOfStorage(filter == null ? this.getConfig().getConfig().getStorageType() : filter) && millisResult) {
             return new java.sql.Date($this$readDate.getLong(column) * 1000L);
         }
         Calendar calendar = Calendar.getInstance();
@@ -389,7 +395,7 @@ extends Extension {
         if (Intrinsics.areEqual(serverUuid, strings[29])) {
             return this.getConfig().getConfig().getServerName();
         }
-        String string3 = punishment.getServerName();
+        String string3 = punishment.getServerScope();
         if (this.getConfig().getConfig().isResolveNames() && string3 != null) {
             return string3;
         }
@@ -448,7 +454,7 @@ extends Extension {
     public final void handleEvent(@NotNull Database2 database, @NotNull PunishmentContext punishContext) {
         PunishmentRecord punishment = punishContext.getRecord();
         Intrinsics.checkNotNull(punishment);
-        ServerEntry sd = punishContext.getEntry();
+        ServerEntry sd = punishContext.getEntry() != null ? database.findServer(punishContext.getEntry().getUuid()) : null;
         this.registerUuid(database, punishment, sd != null ? sd.getName() : null);
     }
 
@@ -470,7 +476,7 @@ extends Extension {
             if (ip == null) {
                 ip = strings[36];
             }
-            loginHandler.cacheEntries(database, punishment.getName(), uuidOfPlayer, ip, string, (Collection)CollectionsKt.listOf(punishment));
+            loginHandler.cacheEntries(database, this.nameOf(punishment.getUuid()), uuidOfPlayer, ip, string, (Collection)CollectionsKt.listOf(punishment));
         }
     }
 
@@ -556,13 +562,13 @@ extends Extension {
         if (!sender.hasPermission(strings[40])) {
             return;
         }
-        CharSequence entryBase = EntryFormatter.format(db, entry, extraFlags, -1);
+        CharSequence entryBase = Formatter2.findMessage(db, entry, extraFlags, -1);
         if (entryBase == null) {
             entryBase = (CharSequence)Messages3.EMPTY_RECORD;
         }
         CharSequence charSequence = entryBase;
-        CharSequence wrapped = (CharSequence)EntryFormatter.replace(charSequence, (CharSequence)strings[41], this.getConfig().getConfig().getPrefix());
-        ExecutableTask.HELPER.sendMessage(sender, (CharSequence)EntryFormatter.format$default(db, entry, sender, wrapped, 0L, 8, null));
+        CharSequence wrapped = (CharSequence)Formatter2.replace(charSequence, (CharSequence)strings[41], this.getConfig().getConfig().getPrefix());
+        ExecutableTask.HELPER.sendMessage(sender, (CharSequence)Formatter2.format(db, entry, sender, wrapped, 0L, 8, null));
     }
 
     @Nullable
@@ -574,6 +580,12 @@ extends Extension {
             }
         }
         return name;
+    }
+
+    /** The name of the online player with this uuid, or the uuid when the player is not online. */
+    private String nameOf(String uuid) {
+        PlayerSession player = this.findByName(uuid);
+        return player != null ? player.getName() : uuid;
     }
 
     private static final ConfigManager storageLazy$lambda$0(WelsaRaPlugin this$0) {
@@ -611,14 +623,14 @@ extends Extension {
             }
             if (player.hasPermission(strings[44])) {
                 AbstractFileExporter storage = this$0.plugin.getDefaultFile();
-                AbstractFileExporter backendStorage = this$0.getConfig().getBackend().getStorage();
+                AbstractFileExporter backendStorage = this$0.getConfig().getBackend().getErrorHandler();
                 if (storage.getError() != null) {
                     ExecutableTask.HELPER.sendMessage(player, (CharSequence)Messages3.IP_LINKED);
                 }
                 if (backendStorage != null && backendStorage.getError() != null) {
                     ExecutableTask.HELPER.sendMessage(player, (CharSequence)Messages3.ALT_LINKED);
                 }
-                if (this$0.getConfig().getUuidLookup().getHandle() == null) {
+                if (this$0.getConfig().getStats() == null) {
                     ExecutableTask.HELPER.sendMessage(player, (CharSequence)Messages3.NO_UUID);
                 }
             }
@@ -648,11 +660,11 @@ extends Extension {
                             CharSequence header = database.formatForPlayer((CharSequence)Messages3.LIST_HEADER, player);
                             ExecutableTask.HELPER.sendMessage(player, header);
                             for (PunishmentRecord entry : (List<PunishmentRecord>)list) {
-                                CharSequence record = EntryFormatter.format(database, entry, -1, -1);
+                                CharSequence record = Formatter2.findMessage(database, entry, -1, -1);
                                 if (record == null) {
                                     record = (CharSequence)Messages3.NO_RECORD_LINE;
                                 }
-                                ExecutableTask.HELPER.sendMessage(player, (CharSequence)EntryFormatter.format$default(database, entry, player, record, 0L, 8, null));
+                                ExecutableTask.HELPER.sendMessage(player, (CharSequence)Formatter2.format(database, entry, player, record, 0L, 8, null));
                             }
                             int n = list.size();
                             Logger logger = database.getPlugin().getLogger();

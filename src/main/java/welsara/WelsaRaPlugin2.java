@@ -17,6 +17,11 @@ public final class WelsaRaPlugin2 extends Extension {
     private boolean isNew = true;
     private Lazy state;
     private Throwable startupError;
+    private PluginEnvironment backend;
+    private DataStore storage;
+    private IpResolver stats;
+    private int updateInterval;
+    private final ThreadLocal threadContext = ThreadLocal.withInitial(() -> new DateContext(Messages3.DATE_PATTERN.toString()));
 
     public WelsaRaPlugin2(LitePlugin plugin) {
         super(plugin);
@@ -49,6 +54,65 @@ public final class WelsaRaPlugin2 extends Extension {
             file = new FileConfig(plugin, ConfigFactory.getAdapter(YamlFormat.class)).readFrom(new ByteArrayInputStream(new byte[0]));
         }
         new PluginConfig(plugin, file);
+        if (backend == null) {
+            backend = new PluginEnvironment(plugin, null, 2, null);
+        }
+        if (storage == null) {
+            storage = new DataStore(plugin, null, false, 6, null);
+        }
+    }
+
+    /** This module, once its settings are loaded. */
+    public WelsaRaPlugin2 requireVersion() {
+        getConfig();
+        return this;
+    }
+
+    /** Each thread's date format, made from the configured date pattern. */
+    public ThreadLocal getThreadContext() {
+        return threadContext;
+    }
+
+    /** The messages file's loader. */
+    public PluginEnvironment getBackend() {
+        return backend;
+    }
+
+    /** The punishment priorities. */
+    public DataStore getStorage() {
+        return storage;
+    }
+
+    /** The country lookup, or null when none is loaded. */
+    public IpResolver getStats() {
+        return stats;
+    }
+
+    public void setStats(IpResolver stats) {
+        this.stats = stats;
+    }
+
+    /** The country of the address, or null when no country lookup is loaded. */
+    public String lookup(String address) {
+        return stats == null ? null : stats.lookup(address);
+    }
+
+    /** The most players seen online at once. */
+    public int getUpdateInterval() {
+        return updateInterval;
+    }
+
+    public void setUpdateInterval(int updateInterval) {
+        this.updateInterval = updateInterval;
+    }
+
+    /** The configured log level (shown with the debug level). */
+    public byte getDebugFlags() {
+        return getConfig().getLogLevel();
+    }
+
+    public boolean getDebugMode() {
+        return getConfig().isDebugMode();
     }
 
     /** The settings; read from the main config file first if no module loaded them yet. */
