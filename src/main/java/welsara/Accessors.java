@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 public final class Accessors {
     @NotNull
     public final PunishmentInfo getPrimary() {
-        return Priority.getInfo();
+        return Priority.getInstance().getInfo();
     }
 
     @NotNull

@@ -77,7 +77,7 @@ public final class ChatListener implements PluginListener {
             PlayerSession user = this.plugin.unwrapPlayer(event.getPlayer());
             WelsaRaPlugin2 welsaRaPlugin2 = this.chatModule;
             Preconditions2.checkNotNull(user);
-            String name = welsaRaPlugin2.resolveName(user, (Object) event);
+            String name = user.getIp();
             PunishmentRecord punishment = this.banModule.getCachedEntry(user.getUniqueId(), name, this.database.getIdentity());
             if (punishment == null) {
                 return;
@@ -103,7 +103,7 @@ public final class ChatListener implements PluginListener {
         PlayerSession user = this.plugin.unwrapPlayer(event.getPlayer());
         WelsaRaPlugin2 welsaRaPlugin2 = this.chatModule;
         Preconditions2.checkNotNull(user);
-        String name = welsaRaPlugin2.resolveName(user, (Object) event);
+        String name = user.getIp();
         PunishmentRecord punishment = this.banModule.getCachedEntry(user.getUniqueId(), name, this.database.getIdentity());
         if (punishment == null) {
             return;

@@ -30,7 +30,7 @@ public final class CommandRegistrar2 extends BaseCommand2 {
 
    @Override
    public void onLoad() {
-      ((WelsaRaPlugin2) this.plugin.getModule(WelsaRaPlugin2.class)).initializeAll();
+      ((WelsaRaPlugin2) this.plugin.getModule(WelsaRaPlugin2.class)).onLoad();
       this.plugin.setData((CommandListener) this);
       this.registerTabCompleters();
       this.overridePermissionMessages();

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 public final class ConnectionListener implements Component3
 {
     private final LitePlugin container;
-    private final BanManager banManager;
+    private final PunishmentCache banManager;
     private final WelsaRaPlugin2 configManager;
     private final WelsaRaPlugin eventBus;
     private final ConfigManager sessionStore;
@@ -20,7 +20,7 @@ public final class ConnectionListener implements Component3
     
     public ConnectionListener(@NotNull final LitePlugin container) {
         this.container = container;
-        this.banManager = (BanManager) this.container.findModule(BanManager.class);
+        this.banManager = (PunishmentCache) this.container.findModule(PunishmentCache.class);
         this.configManager = (WelsaRaPlugin2) this.container.findModule(WelsaRaPlugin2.class);
         this.eventBus = (WelsaRaPlugin) this.container.findModule(WelsaRaPlugin.class);
         this.sessionStore = (ConfigManager) this.container.findModule(ConfigManager.class);
@@ -30,7 +30,7 @@ public final class ConnectionListener implements Component3
         return this.container;
     }
     
-    public final BanManager getBanManager() {
+    public final PunishmentCache getPunishmentCache() {
         return this.banManager;
     }
     
@@ -66,7 +66,7 @@ public final class ConnectionListener implements Component3
         Preconditions2.checkNotNull(player);
         if (!player.hasPermission(ConnectionListener.strings[0])) {
             Preconditions2.checkNotNull(connected);
-            this.banManager.handleJoin(joining.getUuidString(), joining.getName(), joining.getIp());
+            this.banManager.runUpdate(joining.getName(), joining.getUuidString(), joining.getIp(), null);
         }
     }
     

@@ -44,17 +44,12 @@ public final class Formatter2 {
 
     /** The message with the name and uuid of the entry's player filled in. */
     public static CharSequence formatEntry(Database2 db, Entry2 entry, CharSequence template, boolean expandFullIp) {
-        String uuid = entry.getUuid() != null ? entry.getUuid() : entry.getName();
-        if (uuid == null) {
-            return template;
-        }
-        String name = entry.getName() != null ? entry.getName() : uuid;
-        return DatabaseQueriesKt.replacePlaceholders(db, template, name, uuid, expandFullIp);
+        return fill(db, template, entry.getName(), entry.getUuid(), expandFullIp);
     }
 
     /** The message with the name and uuid of the player filled in. */
     public static CharSequence formatPlayer(Database2 db, PlayerSession session, CharSequence template, boolean expand) {
-        return DatabaseQueriesKt.replacePlaceholders(db, template, db.formatPlayer(session), session.getUuidString(), expand);
+        return fill(db, template, db.formatPlayer(session), session.getUuidString(), expand);
     }
 
     /** {@link #formatPlayer(Database2, PlayerSession, CharSequence, boolean)}; bit 4 of the mask leaves {@code expand} out (false). */
@@ -110,7 +105,7 @@ public final class Formatter2 {
     /** The punishment message for a player known by name, uuid and address (one who is logging in). */
     public static String format(Database2 db, PunishmentRecord record, String name, String uuid, String ip, String server, int variant) {
         CharSequence message = formatRecord(db, record, defaultMessage(db, record, variant), System.currentTimeMillis(), false);
-        return DatabaseQueriesKt.replacePlaceholders(db, message, name, uuid, false).toString();
+        return fill(db, message, name, uuid, false).toString();
     }
 
     /** A command of a punishment template, with the values of the punishment's sender filled in. */
@@ -121,6 +116,15 @@ public final class Formatter2 {
     /** The message for a player whose address is in the given country (found by the country lookup); its text is not in this tree, so the country is given. */
     public static CharSequence renderTemplate(Database2 db, String country, String server) {
         return country;
+    }
+
+    /** {@link DatabaseQueriesKt#replacePlaceholders} with the name and uuid, each standing in for the other when missing. */
+    private static CharSequence fill(Database2 db, CharSequence template, String name, String uuid, boolean expand) {
+        String id = uuid != null ? uuid : name;
+        if (id == null) {
+            return template;
+        }
+        return DatabaseQueriesKt.replacePlaceholders(db, template, name != null ? name : id, id, expand);
     }
 
     private static CharSequence defaultMessage(Database2 db, PunishmentRecord record, int variant) {

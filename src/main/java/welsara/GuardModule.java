@@ -11,8 +11,9 @@ public final class GuardModule extends Extension {
         super(plugin);
     }
 
+    /** Whether the sender's flag is set; the console (no id) has no flags. */
     public boolean isFlagged(byte flag, String id) {
-        Integer bits = flags.get(id);
+        Integer bits = id == null ? null : flags.get(id);
         return bits != null && (bits & (1 << flag)) != 0;
     }
 

@@ -6,10 +6,10 @@ final class Hashing {
     }
 
     /**
-     * No licence server is reachable from here, so the licence is checked and refused, as the
-     * {@link Checker} guard refuses.
+     * The licence is checked, and valid only while the licence data ({@link WelsaRaCommand#dataSource})
+     * is there; nothing in the plug-in sets it, so the guard refuses as the {@link Checker} does.
      */
     static Integer current(WelsaRaPlugin2 settings) {
-        return Fingerprints.compute(settings, false, true);
+        return Fingerprints.compute(settings, WelsaRaCommand.dataSource != null, true);
     }
 }

@@ -1,7 +1,5 @@
 package welsara;
 
-import net.md_5.bungee.chat.ChatVersion;
-
 import com.mojang.authlib.GameProfile;
 
 import java.util.concurrent.CompletableFuture;
@@ -91,9 +89,9 @@ public final class LoginListener extends Extension implements LoginRequestHandle
       }
 
       playerManager.getHandler().handleLogin(attempt);
-      ChatVersion mode = ChatVersion.V1_21_5;
+      Encoding mode = Encoding.MODERN;
       if (plugin.getProtocolVersion() < 770) {
-         mode = ChatVersion.V1_16;
+         mode = Encoding.LEGACY;
       }
 
       if (attempt.getKickMessage() != null) {

@@ -35,14 +35,14 @@ public final class PlayerJoinListener implements PluginListener {
       String uuid = player.getUniqueId().toString();
       BooleanRef handled = new BooleanRef();
 
-      database.execute(given -> checkJoin(player, uuid, localAddress, settings, source, playerName, this, handled, database, (Database2) given));
+      database.scheduleTask(given -> checkJoin(player, uuid, localAddress, settings, source, playerName, this, handled, database, (Database2) given));
       source.runPunishTask(playerName, localAddress, uuid, database.getIdentity(), handled.element);
    }
 
    private final void deliverMessage(Database2 database, PlayerSession session, String uuid, String playerName, String address, PunishmentRecord record, WelsaRaPlugin source, WelsaRaPlugin2 settings, Database2 context) {
       try {
          if (settings.getConfig().isJoinNoticeEnabled()) {
-            source.messagePlayer(uuid, database.formatForPlayer(DatabaseQueriesKt.applyReferenceWithDefaults(database, (CharSequence) Messages.joinNotice, record, false, 2, null), session), true);
+            source.runNow(uuid, database.formatForPlayer(DatabaseQueriesKt.applyReferenceWithDefaults(database, (CharSequence) Messages3.joinNotice, record, false, 2, null), session), true);
          }
       } finally {
          Preconditions2.requireNonNull(record);
@@ -66,12 +66,12 @@ public final class PlayerJoinListener implements PluginListener {
    private static final Unit checkJoin(Player player, String uuid, String address, WelsaRaPlugin2 settings, WelsaRaPlugin source, String playerName, PlayerJoinListener listener, BooleanRef handled, ConfigManager database, Database2 db) {
       Database2 context = db;
       PlayerSession session = db.getPlugin().unwrapPlayer(player);
-      PunishmentRecord record = DatabaseQueriesKt.lookupPunishment(db, uuid, address, LookupType.ON_JOIN, false, false, 24, null);
+      PunishmentRecord record = DatabaseQueriesKt.findRecord(db, uuid, address, Category.PLAYER, false, false, 24, null);
       if (settings.isLevelEnabled(4)) {
          settings.debug((Object) (strings[1] + record + strings[2] + (record != null) + ')'));
       }
       if (record != null) {
-         if (source.isExempt(record, playerName)) {
+         if (source.removePending(record, playerName)) {
             return Unit.INSTANCE;
          }
          Preconditions2.requireNonNull(session);
@@ -81,7 +81,7 @@ public final class PlayerJoinListener implements PluginListener {
          handled.element = true;
       }
       if (!handled.element && settings.getConfig().isNameLookupEnabled()) {
-         PunishmentRecord nameRecord = DatabaseQueriesKt.lookupByName(db, playerName, uuid, database.getIdentity(), null, 8, null);
+         PunishmentRecord nameRecord = DatabaseQueriesKt.findRecordScoped(db, playerName, uuid, database.getIdentity(), null, 8, null);
          if (nameRecord != null) {
             Preconditions2.requireNonNull(session);
             Preconditions2.requireNonNull(source);

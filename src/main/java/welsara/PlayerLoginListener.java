@@ -38,7 +38,7 @@ public final class PlayerLoginListener implements PluginListener {
          PlayerSession session = active.getPlugin().unwrapPlayer(event.getPlayer());
          Preconditions2.checkNotNull(session);
          if (!session.hasPermission(messages[0])) {
-            String message = active.format(active.getType().getSyntax(), false);
+            String message = active.getMessage(active.getServerName(), false);
             MessageSender2.send(active.getPlugin().getPlatform(), event, (CharSequence)message, null, false, messages[1], 12, null);
          }
 

@@ -31,4 +31,19 @@ public final class UuidCache {
     public static String styled(Object color, String text) {
         return String.valueOf(color) + text;
     }
+
+    /** Whether the command has upper-case letters (commands are matched in lower case). */
+    public static boolean needsNormalizing(CharSequence command) {
+        for (int i = 0; i < command.length(); i++) {
+            if (Character.isUpperCase(command.charAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The command in lower case. */
+    public static String normalize(CharSequence command) {
+        return command.toString().toLowerCase(java.util.Locale.ROOT);
+    }
 }

@@ -1,0 +1,84 @@
+package welsara;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The licence gate: without {@link WelsaRaCommand#dataSource} the admin subcommands behind it only
+ * show the status and a punishment is not made; with it set (here, by the test) they run.
+ */
+class GateTest {
+    @TempDir
+    File dataFolder;
+    CommandFixture host;
+
+    @BeforeEach
+    void start() {
+        host = new CommandFixture(dataFolder);
+        WelsaRaCommand.dataSource = null;
+    }
+
+    @AfterEach
+    void clear() {
+        WelsaRaCommand.dataSource = null;
+    }
+
+    WelsaRaPlugin2 settings() {
+        return (WelsaRaPlugin2) host.plugin.getModule(WelsaRaPlugin2.class);
+    }
+
+    void typeDebugLevel() throws Exception {
+        WelsaRaCommand command = host.register(new WelsaRaCommand(host.plugin));
+        host.type(host.console, command.getName(), CommandFixture.hidden(WelsaRaCommand.class, "strings7", 27), "5");
+    }
+
+    @Test
+    void adminSubcommandBehindTheGateOnlyShowsTheStatusWithoutIt() throws Exception {
+        typeDebugLevel();
+
+        assertEquals(0, settings().getDebugLevel());
+        assertTrue(host.console.got("test"), host.console.messages.toString());
+    }
+
+    @Test
+    void adminSubcommandBehindTheGateRunsWithIt() throws Exception {
+        WelsaRaCommand.dataSource = new Object();
+
+        typeDebugLevel();
+
+        assertEquals(5, settings().getDebugLevel());
+    }
+
+    void punish(CommandFixture.Session target) {
+        PunishmentCommand2 command = host.register(new PunishmentCommand2(host.plugin));
+        host.type(host.console, command.getName(), target.name, "spam");
+    }
+
+    @Test
+    void punishmentIsNotMadeWithoutTheGate() {
+        CommandFixture.Session alex = host.player("Alex");
+
+        punish(alex);
+
+        assertTrue(alex.messages.isEmpty(), alex.messages.toString());
+        assertTrue(host.console.messages.isEmpty(), host.console.messages.toString());
+    }
+
+    @Test
+    void punishmentOfAnOnlinePlayerReachesHimWithTheGate() {
+        WelsaRaCommand.dataSource = new Object();
+        CommandFixture.Session alex = host.player("Alex");
+
+        punish(alex);
+
+        assertFalse(alex.messages.isEmpty());
+    }
+}
