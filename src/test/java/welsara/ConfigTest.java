@@ -110,6 +110,22 @@ class ConfigTest {
     }
 
     @Test
+    void theAdminReloadSubcommandRereadsTheChangedFile() throws Exception {
+        writeMain("'" + key(57) + "': 4\n");
+        CommandFixture host = new CommandFixture(dataFolder);
+        WelsaRaCommand command = host.register(new WelsaRaCommand(host.plugin));
+        WelsaRaCommand.dataSource = new Object();
+        try {
+            writeMain("'" + key(57) + "': 6\n");
+            host.type(host.console, command.getName(), CommandFixture.hidden(WelsaRaCommand.class, "strings7", 23));
+        } finally {
+            WelsaRaCommand.dataSource = null;
+        }
+
+        assertEquals(6, ((WelsaRaPlugin2) host.plugin.getModule(WelsaRaPlugin2.class)).getConfig().getMaxConnections());
+    }
+
+    @Test
     void aBadFileIsReportedAndKeepsTheSettingsReadBefore() throws Exception {
         writeMain("a: [unclosed\n");
         WelsaRaPlugin2 settings = start();
