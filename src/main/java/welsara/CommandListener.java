@@ -44,9 +44,20 @@ public abstract class CommandListener extends Extension {
         executeWithArgs(sender, command.getName(), args);
     }
 
+    /** Runs a command: a {@link BaseCommand} after its permission check, on the scheduler or at once. */
     public void executeWithArgs(PlayerSession sender, String name, String[] args) {
         SubCommand command = findCommand(name);
-        if (command != null) {
+        if (command instanceof BaseCommand) {
+            BaseCommand base = (BaseCommand) command;
+            String permission = base.getPermission();
+            if (permission != null && !sender.hasPermission(permission)) {
+                ExecutableTask.HELPER.sendMessage(sender, Messages3.NO_PERMISSION);
+            } else if (base.isConsoleAllowed()) {
+                plugin.runRepeatingSync(new CommandRunnable(sender, args, base, name));
+            } else {
+                base.executeSafely(sender, args, name);
+            }
+        } else if (command != null) {
             plugin.runRepeatingSync(() -> command.execute(sender, args));
         }
     }

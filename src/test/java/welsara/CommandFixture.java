@@ -95,7 +95,7 @@ final class CommandFixture {
         modules.add(new GuardModule(plugin));
         modules.add(new ActionDispatcher(plugin));
         modules.add(new TextFormatter(plugin));
-        registrar = new BungeeCommandRegistrar(plugin);
+        registrar = new BungeeCommands(plugin);
     }
 
     /** The host: its servers are lobby and survival. */
