@@ -11,6 +11,15 @@ public class ArchiveEntry implements FileEntry2 {
 		return size;
 	}
 
+	public String getName() {
+		return name;
+	}
+
+	/** An ar archive holds plain files only (see MODE). */
+	public boolean isDirectory() {
+		return false;
+	}
+
 	@Override
 	public int hashCode() {
 		final int prime = 31;

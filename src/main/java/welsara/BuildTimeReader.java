@@ -19,7 +19,7 @@ public final class BuildTimeReader {
 
    public final long getBuildTimestamp() throws IOException {
       long buildTime = -1L;
-      File file = new File(ClassFinder.getClassPath(BuildMarker.class));
+      File file = new File(ClassFinder.getClassPath(BuildFlags.class));
       JarInputStream stream = new JarInputStream((InputStream)(new FileInputStream(file)));
       Closeable closeable = (Closeable)stream;
       Throwable thrown = null;
@@ -39,7 +39,7 @@ public final class BuildTimeReader {
             }
 
             long time = entry.getTime();
-            if (Preconditions2.areEqual((Object)className, (Object)BuildMarker.class.getName())) {
+            if (Preconditions2.areEqual((Object)className, (Object)BuildFlags.class.getName())) {
                buildTime = time;
             }
          }

@@ -13,6 +13,8 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Listener that checks chat messages and commands against cached punishment entries.
  */
+@IncludeInScan
+@Metadata(status = 0)
 public final class ChatListener implements PluginListener {
 
     /**

@@ -1,6 +1,8 @@
 package welsara;
 
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.StringsKt;
@@ -12,6 +14,8 @@ import com.comphenix.protocol.wrappers.WrappedChatComponent;
 
 import java.util.Arrays;
 
+import net.md_5.bungee.api.chat.BaseComponent;
+
 import org.bukkit.plugin.Plugin;
 import org.jetbrains.annotations.NotNull;
 
@@ -19,13 +23,13 @@ public final class ChatPacketAdapter extends PacketAdapter {
    public static final InstanceProvider disconnectHolder;
    private final LitePlugin plugin;
    private final WelsaRaPlugin2 logger;
-   private static final Message listenerType;
+   private static final Lazy listenerType;
    private static String[] strings;
 
    static {
       initStrings();
       disconnectHolder = new InstanceProvider((DefaultConstructorMarker)null);
-      listenerType = Renderer.create(ChatPacketAdapter::getDisconnectType);
+      listenerType = LazyKt.lazy(ChatPacketAdapter::getDisconnectType);
    }
 
    public ChatPacketAdapter(@NotNull LitePlugin plugin) {
@@ -55,15 +59,15 @@ public final class ChatPacketAdapter extends PacketAdapter {
             this.logger.debug((Object)(strings[2] + (original != null ? original.getJson() : null)));
          }
 
-         JsonRecord[] records = ArrayCodec.parseArray(original.getJson());
-         String text = Component2.toText(Arrays.copyOf(records, records.length));
+         BaseComponent[] records = ArrayCodec.parseArray(original.getJson());
+         String text = BaseComponent.toLegacyText(Arrays.copyOf(records, records.length));
          if (this.logger.isDebugEnabled()) {
             this.logger.debug((Object)(strings[3] + text));
          }
 
          Intrinsics.checkNotNull(text);
-         if (StringsKt.contains((CharSequence)text, (CharSequence)ChatCodes.MARKER, false)) {
-            JsonRecord[] replaced = Component2.fromText(text);
+         if (StringsKt.contains((CharSequence)text, ChatColor.sectionSign, false)) {
+            BaseComponent[] replaced = ComponentUtil.toComponents(text);
             WrappedChatComponent component = WrappedChatComponent.fromJson(ArrayCodec.serializeArray(Arrays.copyOf(replaced, replaced.length)));
             if (this.logger.isDebugEnabled()) {
                this.logger.debug((Object)(strings[4] + component.getJson()));
@@ -90,7 +94,7 @@ public final class ChatPacketAdapter extends PacketAdapter {
       return type;
    }
 
-   public static final Message getListenerType() {
+   public static final Lazy getListenerType() {
       return listenerType;
    }
 

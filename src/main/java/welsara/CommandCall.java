@@ -25,6 +25,6 @@ public final class CommandCall {
     public final int run() {
         WelsaRaPlugin2 target = this.sender;
         String[] callArgs = this.args;
-        return target.dispatch(Arrays.copyOf(callArgs, callArgs.length));
+        return new Checker(target, Arrays.copyOf(callArgs, callArgs.length)).check();
     }
 }

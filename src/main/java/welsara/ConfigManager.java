@@ -101,6 +101,7 @@ public final class ConfigManager extends Extension {
    private int retryCount;
    private String currentVersion;
    private int batchSize;
+   private TaskResult currentResult;
    private Throwable loadError;
    public static final int TIMEOUT = 3000;
    private static final String driverName;
@@ -133,6 +134,10 @@ public final class ConfigManager extends Extension {
 
    public final ConnectionPool getPool() {
       return this.pool;
+   }
+
+   public final TaskResult getCurrentResult() {
+      return this.currentResult;
    }
 
    public final WelsaRaPlugin2 getSettings() {
@@ -765,6 +770,7 @@ public final class ConfigManager extends Extension {
             }
             access$refreshDatabase(this, this.getSettings().getConfig().getServerName(), 0L, 2, null);
             new TimeSyncTask(plugin).run();
+            new MessageTask(plugin).run();
          } catch (Throwable e) {
             // Startup failures are logged rather than thrown, so the caller cannot tell start
             // failed.

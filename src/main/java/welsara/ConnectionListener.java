@@ -9,6 +9,8 @@ import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 
+@IncludeInScan
+@Metadata(status = 2)
 public final class ConnectionListener implements Component3
 {
     private final LitePlugin container;

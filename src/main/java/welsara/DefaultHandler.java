@@ -1,5 +1,5 @@
 package welsara;
 
-public final class DefaultHandler extends BaseTask
+public final class DefaultHandler
 {
 }

@@ -9,13 +9,13 @@ public final class EnumOrdinalMap {
     static {
         int[] map = new int[Category.values().length];
         try {
-            map[Category.GAMMA.ordinal()] = 1;
+            map[Category.MUTE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[Category.ZETA.ordinal()] = 2;
+            map[Category.WARNING.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            map[Category.ALPHA.ordinal()] = 3;
+            map[Category.BAN.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$welsara$Category = map;
     }

@@ -1,6 +1,6 @@
 package welsara;
 
-public class FileEntry implements Sized, FileEntry2 {
+public class FileEntry implements FileEntry2 {
    private short flags;
    private int alignment;
    private long checksum;
@@ -22,6 +22,15 @@ public class FileEntry implements Sized, FileEntry2 {
    @Override
    public long getSize() {
       return this.size;
+   }
+
+   public String getName() {
+      return this.name;
+   }
+
+   /** The entry keeps no file mode, so a directory is told by the usual trailing slash of its name. */
+   public boolean isDirectory() {
+      return this.name != null && this.name.endsWith("/");
    }
 
    public short getFlags() {

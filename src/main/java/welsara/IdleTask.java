@@ -2,7 +2,7 @@ package welsara;
 
 import java.util.concurrent.ScheduledExecutorService;
 
-final class IdleTask extends ScheduledTask
+final class IdleTask extends LeakTask
 {
     @Override
     void schedule(final ScheduledExecutorService executor, final long period) {

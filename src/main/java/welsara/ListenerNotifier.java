@@ -52,7 +52,7 @@ public final class ListenerNotifier implements Runnable {
             try {
                 listener.entryRemoved(this.entry);
             } catch (Throwable throwable) {
-                ErrorReporter.INSTANCE.report(database, throwable);
+                database.getSettings().logError(throwable);
             }
         }
     }

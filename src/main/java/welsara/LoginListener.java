@@ -5,6 +5,8 @@ import com.mojang.authlib.GameProfile;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Future;
 
+import net.md_5.bungee.chat.ChatVersion;
+
 import lombok.SneakyThrows;
 
 import me.lucko.fabric.api.permissions.v0.Permissions;
@@ -88,10 +90,10 @@ public final class LoginListener extends Extension implements LoginRequestHandle
          settings.debug(strs[2] + playerInfo);
       }
 
-      playerManager.getHandler().handleLogin(attempt);
-      Encoding mode = Encoding.MODERN;
+      playerManager.getHandler().punish(attempt);
+      ChatVersion mode = ChatVersion.V1_21_5;
       if (plugin.getProtocolVersion() < 770) {
-         mode = Encoding.LEGACY;
+         mode = ChatVersion.V1_16;
       }
 
       if (attempt.getKickMessage() != null) {
@@ -103,7 +105,7 @@ public final class LoginListener extends Extension implements LoginRequestHandle
          }
 
          if (entry.getReason() != null && plugin.hasPermissionsApi() && !(Boolean)Permissions.check(profile, strs[3]).get()) {
-            String message = entry.formatMessage(store.getLanguage(), false);
+            String message = entry.getMessage(entry.getServerName(), false);
             handler.method_14380((class_2561)plugin.getAdapter().getFormatter().toComponent((CharSequence)TextTranslator.translate(message, mode)));
          }
       }

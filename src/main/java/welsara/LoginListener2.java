@@ -34,7 +34,7 @@ public final class LoginListener2 implements PluginListener {
             WelsaRaPlugin2 plugin = (WelsaRaPlugin2) this.plugin.getModule(WelsaRaPlugin2.class);
             configManager.logError(error);
             this.plugin.unregisterComponents(this);
-            plugin.getFlags().setEnabled(true);
+            plugin.setDebugLevel((byte) Math.max(plugin.getDebugLevel(), 1));
         }
     }
 

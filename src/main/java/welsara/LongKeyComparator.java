@@ -11,8 +11,8 @@ public final class LongKeyComparator implements Comparator {
     }
 
     public final int compare(Object p1, Object p2) {
-        Comparable comparable = Long.valueOf(((PluginEntry) p2).getCounts().getCount(sortKey));
-        Comparable comparable2 = Long.valueOf(((PluginEntry) p1).getCounts().getCount(sortKey));
+        Comparable comparable = Long.valueOf(((StatsEntry) p2).getCounts().getCount(sortKey));
+        Comparable comparable2 = Long.valueOf(((StatsEntry) p1).getCounts().getCount(sortKey));
         return ComparisonsKt.compareValues(comparable, comparable2);
     }
 }

@@ -12,9 +12,9 @@ public final class LongValueComparator implements Comparator {
 
    @Override
    public final int compare(Object o1, Object o2) {
-      PluginEntry a = (PluginEntry)o1;
+      StatsEntry a = (StatsEntry)o1;
       Comparable first = Long.valueOf(a.getData().extract(this.extractor));
-      PluginEntry b = (PluginEntry)o2;
+      StatsEntry b = (StatsEntry)o2;
       return ComparisonsKt.compareValues(first, Long.valueOf(b.getData().extract(this.extractor)));
    }
 }

@@ -2,20 +2,21 @@ package welsara;
 
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
-public final class MessageSender implements Mapper {
+public final class MessageSender implements Function1 {
    final boolean literal;
    final String text;
-   final ContextHolder context;
+   final ExecutableTask context;
    final String prefix;
-   final Player2 target;
+   final PlayerSession target;
    private static String[] strings;
 
    static {
       initStrings();
    }
 
-   public MessageSender(boolean literal, String text, ContextHolder context, String prefix, Player2 target) {
+   public MessageSender(boolean literal, String text, ExecutableTask context, String prefix, PlayerSession target) {
       this.literal = literal;
       this.text = text;
       this.context = context;
@@ -25,11 +26,11 @@ public final class MessageSender implements Mapper {
 
    public final void sendMessage(Database2 db) {
       if (this.literal) {
-         DatabaseQueriesKt.insertRecord(db, TextUtils.limitLength(this.text, this.context.getCore().getSettings().getDelimiter() & 0xff), this.prefix, this.target.getName(), false, false, 16, (Object)null);
-      } else if (this.target.hasCustomText()) {
-         DatabaseQueriesKt.insertRecord(db, TextUtils.limitLength(this.target.getCustomText().toString(), this.context.getCore().getSettings().getDelimiter() & 0xff), this.target.getCustomPrefix(), this.target.getName(), false, false, 16, (Object)null);
+         DatabaseQueriesKt.insertRecord(db, StringsKt.take(this.text, this.context.getPlayerService().getConfig().getMaxNameLength() & 0xff), this.prefix, this.target.getIp(), false, false, 16, (Object)null);
+      } else if (this.target.isPlayer()) {
+         DatabaseQueriesKt.insertRecord(db, StringsKt.take(this.target.getName(), this.context.getPlayerService().getConfig().getMaxNameLength() & 0xff), this.target.getUuidString(), this.target.getIp(), false, false, 16, (Object)null);
       } else if (this.target.isConsole() && !StringsKt.equals(this.text, strings[0], true) || !this.target.isConsole()) {
-         DatabaseQueriesKt.insertRecord(db, TextUtils.limitLength(this.text, this.context.getCore().getSettings().getDelimiter() & 0xff), this.prefix, strings[1], false, false, 16, (Object)null);
+         DatabaseQueriesKt.insertRecord(db, StringsKt.take(this.text, this.context.getPlayerService().getConfig().getMaxNameLength() & 0xff), this.prefix, strings[1], false, false, 16, (Object)null);
       } else if (this.target.isConsole()) {
          DatabaseQueriesKt.insertRecord(db, strings[2], strings[3], strings[4], false, false, 16, (Object)null);
       }
@@ -37,7 +38,7 @@ public final class MessageSender implements Mapper {
    }
 
    @Override
-   public Object handle(Object value) {
+   public Object invoke(Object value) {
       this.sendMessage((Database2)value);
       return Unit.INSTANCE;
    }

@@ -50,7 +50,7 @@ public final class MessageTask implements Runnable {
          lines = new String[]{strings[13] + key};
       }
 
-      CheckerResult result = (new Checker(main, Arrays.copyOf(lines, lines.length))).check();
+      int result = (new Checker(main, Arrays.copyOf(lines, lines.length))).check();
       TaskResult asyncTaskResult = new TaskResult(result, strings[14], strings[15]);
       ((WelsaRaPlugin2)this.plugin.getModule(WelsaRaPlugin2.class)).setListener(asyncTaskResult);
       TaskResult stored = ((ConfigManager)this.plugin.getModule(ConfigManager.class)).getCurrentResult();
@@ -60,11 +60,11 @@ public final class MessageTask implements Runnable {
       }
 
       PlayerSession sender = this.plugin.getOnlinePlayer();
-      String prefix = strings[16] + ChatCodes.PRIMARY;
+      String prefix = strings[16] + Colors.PRIMARY;
       sender.sendMessage(prefix + strings[17]);
-      sender.sendMessage(prefix + strings[18] + ChatCodes.HIGHLIGHT + strings[19] + ChatCodes.PRIMARY + strings[20]);
-      sender.sendMessage(prefix + strings[21] + ChatCodes.SECONDARY + strings[22] + ChatCodes.PRIMARY + strings[23]);
-      sender.sendMessage(prefix + strings[24] + ChatCodes.SECONDARY + strings[25] + ChatCodes.PRIMARY + strings[26]);
+      sender.sendMessage(prefix + strings[18] + Colors.highlight(strings[19]) + Colors.PRIMARY + strings[20]);
+      sender.sendMessage(prefix + strings[21] + Colors.SECONDARY + strings[22] + Colors.PRIMARY + strings[23]);
+      sender.sendMessage(prefix + strings[24] + Colors.SECONDARY + strings[25] + Colors.PRIMARY + strings[26]);
       sender.sendMessage(prefix + strings[27]);
    }
 

@@ -12,6 +12,8 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Intercepts chat and command events to check for active mutes.
  */
+@IncludeInScan
+@Metadata(status = 2)
 public final class MuteEventListener implements Component3 {
     private final LitePlugin container;
     private final PunishmentCache service;

@@ -1,11 +1,13 @@
 package welsara;
 
+import java.util.UUID;
+
 public final class NamedKey {
-   private final PlayerUuid key;
+   private final UUID key;
    private final String name;
    private static String[] messages;
 
-   public PlayerUuid getKey() {
+   public UUID getKey() {
       return this.key;
    }
 
@@ -60,7 +62,7 @@ public final class NamedKey {
       return result;
    }
 
-   public NamedKey(PlayerUuid key, String name) {
+   public NamedKey(UUID key, String name) {
       this.key = key;
       this.name = name;
    }

@@ -1,24 +1,26 @@
 package welsara;
 
-final class NoOpHandler extends BaseHandler {
+import com.zaxxer.hikari.util.SuspendResumeLock;
+
+final class NoOpHandler extends SuspendResumeLock {
 
     NoOpHandler(boolean flag) {
-        super(flag);
+        super();
     }
 
     @Override
-    public void start() {
+    public void acquire() {
     }
 
     @Override
-    public void reset() {
+    public void release() {
     }
 
     @Override
-    public void stop() {
+    public void suspend() {
     }
 
     @Override
-    public void update() {
+    public void resume() {
     }
 }

@@ -11,6 +11,8 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.jetbrains.annotations.NotNull;
 
+@IncludeInScan
+@Metadata(status = 0)
 public final class PlayerJoinListener implements PluginListener {
    private final LitePlugin host;
    private static String[] strings;

@@ -5,6 +5,8 @@ import org.bukkit.event.EventPriority;
 import org.bukkit.event.player.PlayerLoginEvent;
 import org.jetbrains.annotations.NotNull;
 
+@IncludeInScan
+@Metadata(status = 0)
 public final class PlayerLoginListener implements PluginListener {
    @NotNull
    private final LitePlugin container;

@@ -1,11 +1,14 @@
 package welsara;
 
+import kotlin.Lazy;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.player.AsyncPlayerPreLoginEvent;
 import org.bukkit.event.player.AsyncPlayerPreLoginEvent.Result;
 import org.jetbrains.annotations.NotNull;
 
+@IncludeInScan
+@Metadata(status = 0)
 public final class PreLoginListener implements PluginListener {
    private final LitePlugin plugin;
    private final WelsaRaPlugin playerManager;
@@ -39,7 +42,7 @@ public final class PreLoginListener implements PluginListener {
          long start = System.nanoTime();
          this.checkPreLogin(event);
          double elapsed = (double)(System.nanoTime() - start) / 1000.0 / 1000.0;
-         this.configManager.debug(strs[0] + NumberFormatter.format(elapsed) + strs[1]);
+         this.configManager.debug(strs[0] + NumberFormats.formatPrimary(elapsed) + strs[1]);
       } else {
          this.checkPreLogin(event);
       }
@@ -50,7 +53,7 @@ public final class PreLoginListener implements PluginListener {
       long start = System.nanoTime();
       this.checkPreLogin(event);
       double elapsed = (double)(System.nanoTime() - start) / 1000.0 / 1000.0;
-      this.configManager.debug(strs[2] + NumberFormatter.format(elapsed) + strs[3]);
+      this.configManager.debug(strs[2] + NumberFormats.formatPrimary(elapsed) + strs[3]);
    }
 
    private final void checkPreLogin(AsyncPlayerPreLoginEvent event) {
@@ -65,17 +68,17 @@ public final class PreLoginListener implements PluginListener {
       this.flushPending();
       if (!this.plugin.isReady()) {
          this.plugin.getLogger().severe(strs[4] + ((Object)event).getClass().getSimpleName() + strs[5]);
-         if (RuntimeFlags.isVerbose()) {
+         if (this.configManager.getConfig().isVerbose()) {
             this.plugin.getLogger().severe(strs[6]);
          }
 
       } else {
-         this.playerManager.getHandler().handlePreLogin(event);
+         this.playerManager.getHandler().punish(event);
       }
    }
 
    private final void flushPending() {
-      if (!RuntimeFlags.isStartupEnabled()) {
+      if (!this.plugin.isStarted()) {
          return;
       }
 
@@ -83,13 +86,13 @@ public final class PreLoginListener implements PluginListener {
          Object state = this.configManager.getState();
          Preconditions2.checkNotNull(state, strs[7]);
          // Only the first caller gets to run the startup task
-         if (!((StartupTask)state).getStarted().compareAndSet(false, true)) {
+         if (((Lazy)state).isInitialized()) {
             return;
          }
 
          state = this.configManager.getState();
          Preconditions2.checkNotNull(state, strs[8]);
-         ((StartupTask)state).start(this.configManager.loadPayload());
+         ((Lazy)state).getValue();
       }
    }
 

@@ -13,6 +13,8 @@ import org.jetbrains.annotations.NotNull;
  * This class listens to and manages what to do when players
  * attempt to connect to servers.
  */
+@IncludeInScan
+@Metadata(status = 2)
 public final class ServerConnectListener2 implements Component3 {
     private final LitePlugin plugin;
     private final WelsaRaPlugin settings;

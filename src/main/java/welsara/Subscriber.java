@@ -1,4 +1,6 @@
 package welsara;
 
-public interface Subscriber extends Handler {
+import kotlin.jvm.internal.markers.KMutableCollection;
+
+public interface Subscriber extends KMutableCollection {
 }

@@ -8,16 +8,16 @@ public final class SwitchMapHolder2 {
     static {
         int[] categoryMap = new int[Category.values().length];
         try {
-            categoryMap[Category.JULIETT.ordinal()] = 1;
+            categoryMap[Category.MUTE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            categoryMap[Category.KILO.ordinal()] = 2;
+            categoryMap[Category.WARNING.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            categoryMap[Category.MIKE.ordinal()] = 3;
+            categoryMap[Category.KICK.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            categoryMap[Category.FOXTROT.ordinal()] = 4;
+            categoryMap[Category.BAN.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$welsara$Category = categoryMap;
         int[] propertyMap = new int[Property.values().length];

@@ -9,12 +9,12 @@ class TimeComparator implements Comparator {
         this.owner = owner;
     }
 
-    public int compare(TimedEntry e1, TimedEntry e2) {
+    public int compare(PunishmentRecord e1, PunishmentRecord e2) {
         return Long.valueOf(e1.getTime()).compareTo(e2.getTime());
     }
 
     @Override
     public int compare(Object first, Object second) {
-        return this.compare((TimedEntry) first, (TimedEntry) second);
+        return this.compare((PunishmentRecord) first, (PunishmentRecord) second);
     }
 }

@@ -17,6 +17,7 @@ public final class WelsaRaPlugin2 extends Extension {
     private boolean isNew = true;
     private Lazy state;
     private Throwable startupError;
+    private TaskResult listener;
     private PluginEnvironment backend;
     private DataStore storage;
     private IpResolver stats;
@@ -216,5 +217,9 @@ public final class WelsaRaPlugin2 extends Extension {
 
     public void setState(Lazy state) {
         this.state = state;
+    }
+
+    public void setListener(TaskResult listener) {
+        this.listener = listener;
     }
 }

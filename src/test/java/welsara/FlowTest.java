@@ -9,20 +9,28 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.sql.SQLException;
+import java.util.concurrent.atomic.AtomicBoolean;
 
+import com.zaxxer.hikari.HikariConfig;
+import net.md_5.bungee.api.ProxyServer;
 import net.md_5.bungee.api.config.ServerInfo;
 import net.md_5.bungee.api.connection.ProxiedPlayer;
 import net.md_5.bungee.api.event.ChatEvent;
+import net.md_5.bungee.api.event.LoginEvent;
 import net.md_5.bungee.api.event.ServerConnectEvent;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import sun.misc.Unsafe;
+import welsara.example.bungee.ExamplePlayer;
+import welsara.example.bungee.ExampleProxy;
 
 /**
- * The punishment flow on BungeeCord: the ban check of {@link BanLoginHandler#punish} on a server
- * switch (the records the login check cached), chat of a muted player ({@link BungeeChatListener} →
+ * The punishment flow on BungeeCord: the ban check of a login ({@link BungeeLoginListener} →
+ * {@link BanLoginHandler#onLogin}) and of a server switch ({@link BanLoginHandler#punish}, on the
+ * records the login check cached), chat of a muted player ({@link BungeeChatListener} →
  * {@link PunishmentManager} → {@link PunishmentCache#getCachedEntry}) and the lockdown
  * ({@link WelsaRaPlugin#startTask} → {@link ServerConnectListener} → {@link PunishmentEntry}).
  */
@@ -41,7 +49,13 @@ class FlowTest {
     static class Bungee extends BungeePlugin {
         CommandFixture host;
         ChatHandler adapter;
+        ProxyServer proxy;
         boolean stopping;
+
+        @Override
+        public ProxyServer getProxy() {
+            return proxy;
+        }
 
         @Override
         public Extension getModule(Class type) {
@@ -230,6 +244,44 @@ class FlowTest {
         bungee.stopping = true;
         handler.punish(noAddress);
         assertFalse(noAddress.isCancelled());
+    }
+
+    // ---- the ban check of a login, on the example proxy (its default server is lobby)
+
+    LoginEvent loginOf(String name) throws Exception {
+        bungee.proxy = new ExampleProxy(dataFolder, System.out);
+        Field plugin = BungeeAdapter.class.getDeclaredField("plugin");
+        plugin.setAccessible(true);
+        plugin.set(bungee.adapter, bungee);
+        return new LoginEvent(new ExamplePlayer((ExampleProxy) bungee.proxy, name, "10.0.0.1").getPendingConnection(), (done, error) -> { });
+    }
+
+    LoginEvent check(LoginEvent event) {
+        new BungeeLoginListener(bungee).onLogin(event);
+        return event;
+    }
+
+    @Test
+    void loginWithoutABanIsLetInAndAnOverLongNameIsRefused() throws Exception {
+        assertFalse(check(loginOf("Alex")).isCancelled());
+        assertTrue(check(loginOf("NameOfSeventeen17")).isCancelled());
+    }
+
+    @Test
+    void failedBanLookupAtLoginIsThrownAndDoesNotRefuseTheLogin() throws Exception {
+        ConfigManager storage = (ConfigManager) host.plugin.getModule(ConfigManager.class);
+        HikariConfig settings = new HikariConfig();
+        settings.setJdbcUrl("jdbc:h2:mem:login");
+        try (ConnectionPool pool = new ConnectionPool(settings)) {
+            Field field = ConfigManager.class.getDeclaredField("pool");
+            field.setAccessible(true);
+            field.set(storage, pool);
+            ((AtomicBoolean) ConfigManager.class.getDeclaredMethod("getRunning", ConfigManager.class).invoke(null, storage)).set(true);
+            LoginEvent event = loginOf("Alex");
+
+            assertThrows(SQLException.class, () -> check(event), "the ban query (its text hidden) fails on this database");
+            assertFalse(event.isCancelled());
+        }
     }
 
     // ---- the lockdown

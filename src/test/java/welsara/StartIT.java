@@ -63,4 +63,13 @@ class StartIT {
         assertTrue(output.contains("[connect alice] -> survival"), output);
         assertTrue(output.contains("[quit alice]"), output);
     }
+
+    @Test
+    void fabric() throws Exception {
+        String output = runHost("welsara.example.fabric.FabricHost", "join alice 127.0.0.1\nchat alice hello\nquit alice\n");
+
+        assertTrue(output.contains("[join alice]"), output);
+        assertTrue(output.contains("[chat alice] hello"), output);
+        assertTrue(output.contains("[quit alice]"), output);
+    }
 }

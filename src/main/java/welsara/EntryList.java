@@ -1,0 +1,5 @@
+package welsara;
+
+/** The holder of the records that a {@link TimeComparator} orders by time. */
+final class EntryList {
+}

@@ -1,0 +1,26 @@
+package welsara;
+
+/** Zip compression method ids. */
+public enum MethodType {
+    UNSHRINKING(1), IMPLODING(6), ENHANCED_DEFLATED(9), BZIP2(12);
+
+    private final int code;
+
+    MethodType(int code) {
+        this.code = code;
+    }
+
+    public int getCode() {
+        return this.code;
+    }
+
+    /** The method with this id, or null when the id is unknown. */
+    public static MethodType fromCode(int code) {
+        for (MethodType type : values()) {
+            if (type.code == code) {
+                return type;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package welsara;
+
+/**
+ * LoginListener's listener for an optional mod: registered (through LitePlugin.checkPermission)
+ * only when the mod's class, a hidden name, is present. What it listens to is not in the tree.
+ */
+final class OptionalModule implements Component3 {
+    private final LitePlugin plugin;
+
+    OptionalModule(LitePlugin plugin) {
+        this.plugin = plugin;
+    }
+
+    @Override
+    public Component3 registerListener() {
+        plugin.registerComponents(this);
+        return this;
+    }
+}

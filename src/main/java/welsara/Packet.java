@@ -1,0 +1,13 @@
+package welsara;
+
+/** A zip entry as far as the supported-feature check needs it. */
+public interface Packet {
+    Flags getFlags();
+
+    int getMethod();
+
+    /** The entry's general purpose bit flags. */
+    interface Flags {
+        boolean usesEncryption();
+    }
+}
