@@ -26,6 +26,12 @@ public class BukkitPlugin extends JavaPlugin implements LitePlugin {
     public void onEnable() {
         runAsync(new DelayedEnableTask(this));
         reload();
+        // the hooks into AuthMe's login and ProtocolLib's packets, when those plug-ins are present
+        checkPermission("fr.xephi.authme.events.LoginEvent", () -> new Component3[]{new LoginListener2(this)});
+        checkPermission("com.comphenix.protocol.ProtocolLibrary", () -> {
+            ProtocolLibHelper.addListener(getModule(WelsaRaPlugin2.class), new ChatPacketAdapter(this));
+            return new Component3[0];
+        });
     }
 
     @Override

@@ -782,6 +782,11 @@ public final class ConfigManager extends Extension {
    }
 
 
+	/** The folder the downloaded libraries are kept in, created if it does not exist yet. */
+	public static File getLibraryFolder(@NotNull LitePlugin plugin) {
+		return FileUtil.ensureDirectory(new File(plugin.getDataFolder(), strings[80]));
+	}
+
 	public final Object loadLibrary(@NotNull DriverInfo driver, boolean allowRetry, boolean verify) {
 		WelsaRaPlugin2 core = (WelsaRaPlugin2) plugin.getModule(WelsaRaPlugin2.class);
 		String driverName = driver.getName();
@@ -813,8 +818,7 @@ public final class ConfigManager extends Extension {
 			core.debug((Object) (strings[77] + fileName));
 		}
 
-		File dataFolder = this.plugin.getDataFolder();
-		File file = FileUtil.ensureDirectory(new File(dataFolder, strings[80]));
+		File file = getLibraryFolder(this.plugin);
 		String libraryName;
 
 		if (driver.getUrl() == null) {

@@ -198,9 +198,10 @@ public final class PunishmentContext {
         return category == Category.WARNING || category == Category.KICK;
     }
 
-    /** Stores the record. */
+    /** Stores the record, then reads back its id. */
     public void recordAction(Database2 db, PlayerSession sender, PunishmentRecord record, Entry2 entry) {
         this.entry = entry;
+        db.save(record);
         record.setId(db.insertRecord(record));
     }
 

@@ -6,8 +6,8 @@ import org.jetbrains.annotations.Nullable;
 /**
  * The lockdown state ({@link WelsaRaPlugin#startTask}): joins to {@link #getServerName()} (or to
  * every server, when that name is the wildcard or this server's own name) are refused to players
- * without the bypass permission, with the lockdown reason as message. A stopped entry refuses
- * nothing.
+ * without the bypass permission, with the lockdown reason as message. An entry without a reason is
+ * the lifted state: it does not run. A stopped entry refuses nothing.
  */
 public final class PunishmentEntry {
     private final LitePlugin plugin;
@@ -47,7 +47,7 @@ public final class PunishmentEntry {
     }
 
     public void start() {
-        running = true;
+        running = reason != null;
     }
 
     public void stop() {

@@ -26,7 +26,7 @@ public final class SearchCommand extends ExecutableTask {
             HELPER.fail(Colors.error(strings[2]));
             throw new CommandException();
         }
-        List list = ArraysKt.asList(this.args);
+        List list = ArraysKt.toMutableList(this.args);
         this.getErrorHandler().scheduleTask(arg -> applySearch(list, this, (Database2) arg));
     }
 
@@ -47,7 +47,7 @@ public final class SearchCommand extends ExecutableTask {
         Ref.ObjectRef nameHolder = new Ref.ObjectRef();
         nameHolder.element = strings[3];
         String prefix = strings[4];
-        CollectionsKt.removeAll(list, arg -> stripPrefix(prefix, nameHolder, (String) arg));
+        CollectionsKt.retainAll(list, arg -> stripPrefix(prefix, nameHolder, (String) arg));
         CharSequence msg = db.stripColors(Messages3.wrap(CollectionsKt.joinToString(list, strings[5],
                 "", "", -1, "...", null), true).substring(10));
         WelsaRaPlugin.broadcast$default(task.getSenderService(), db, msg, (String) nameHolder.element, null, task.getCurrentSender().getUuidString(), false, false, task.getCurrentSender(), 52, null);

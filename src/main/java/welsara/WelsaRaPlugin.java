@@ -123,9 +123,10 @@ extends Extension {
         this.warnTemplate = charSequence;
     }
 
+    /** The lockdown, while one runs. */
     @Nullable
     public final PunishmentEntry getActiveTask() {
-        return this.activeTask;
+        return this.activeTask != null && this.activeTask.isRunning() ? this.activeTask : null;
     }
 
     @NotNull

@@ -1,6 +1,7 @@
 package welsara;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.util.logging.Level;
 
 import kotlin.Lazy;
@@ -55,6 +56,10 @@ public final class WelsaRaPlugin2 extends Extension {
             file = new FileConfig(plugin, ConfigFactory.getAdapter(YamlFormat.class)).readFrom(new ByteArrayInputStream(new byte[0]));
         }
         new PluginConfig(plugin, file);
+        if (stats == null && config.isLookupEnabled()) {
+            // the country look-up: its reader's jars in the library folder, its database in the data folder
+            stats = new IpResolver(plugin, ConfigManager.getLibraryFolder(plugin), new File(plugin.getDataFolder(), "GeoLite2-Country.mmdb"));
+        }
         if (backend == null) {
             backend = new PluginEnvironment(plugin, null, 2, null);
         }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -91,5 +92,33 @@ class CommandDispatchTest {
         assertEquals(1, host.console.messages.size());
         assertTrue(host.console.got(command.getName()), host.console.messages.toString());
         assertFalse(host.console.got(Messages3.historyEmpty));
+    }
+
+    @Test
+    void searchSubcommandBroadcastsTheMessageToTheGroupNamedByThePrefixedWord() throws Exception {
+        WelsaRaCommand command = host.register(new WelsaRaCommand(host.plugin));
+        CommandFixture.Session sam = host.player("Sam", CommandFixture.hidden(WelsaRaPlugin.class, "strings", 8) + "staff");
+        CommandFixture.Session steve = host.player("Steve");
+
+        host.type(host.console, command.getName(), CommandFixture.hidden(WelsaRaCommand.class, "strings7", 2),
+                "hello", CommandFixture.hidden(SearchCommand.class, "strings", 4) + "staff", "world");
+
+        assertEquals(1, sam.messages.size(), sam.messages.toString());
+        String message = sam.messages.get(0);
+        assertTrue(message.contains("hello") && message.contains("world") && !message.contains("staff"), message);
+        assertTrue(steve.messages.isEmpty(), steve.messages.toString());
+    }
+
+    /** Under the stand-in the resolver loads no reader and answers its fallback value, which the command shows. */
+    @Test
+    void ipLookupWithTheLookupEnabledEndsInItsOwnMessage() throws Exception {
+        Files.writeString(new File(dataFolder, "main").toPath(), "\"" + ConfigTest.key(181) + "\": true\n");
+        ((WelsaRaPlugin2) host.plugin.getModule(WelsaRaPlugin2.class)).reload();
+        IpLookupCommand command = host.register(new IpLookupCommand(host.plugin));
+
+        host.type(host.console, command.getName(), host.player("Alex").name);
+
+        assertTrue(host.console.got(Messages3.lookupFormat), host.console.messages.toString());
+        assertFalse(host.console.got(Messages3.COMMAND_FAILED));
     }
 }

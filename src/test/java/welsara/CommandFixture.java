@@ -1,8 +1,12 @@
 package welsara;
 
+import com.zaxxer.hikari.HikariConfig;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -10,6 +14,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 import java.util.logging.Logger;
+import javax.sql.DataSource;
 
 /**
  * A front end for the command tests: its modules are the plug-in's own (settings, storage without a
@@ -22,6 +27,8 @@ final class CommandFixture {
     final LitePlugin plugin;
     final BungeeCommandRegistrar registrar;
     final Session console = new Session("CONSOLE", null, true);
+    /** The values bound to each statement run on the {@link #recordingDatabase()}, in order. */
+    final List<List<Object>> executed = new ArrayList<>();
     private ConfigLoader loader;
     private AbstractFileExporter mainFile;
 
@@ -112,6 +119,63 @@ final class CommandFixture {
                     throw new UnsupportedOperationException(method.getName());
             }
         });
+    }
+
+    /** Hands the storage a pool over the database of the settings, and marks it running; the caller closes the pool. */
+    ConnectionPool connect(HikariConfig settings) throws Exception {
+        ConfigManager storage = (ConfigManager) plugin.getModule(ConfigManager.class);
+        ConnectionPool pool = new ConnectionPool(settings);
+        Field field = ConfigManager.class.getDeclaredField("pool");
+        field.setAccessible(true);
+        field.set(storage, pool);
+        ConfigManager.getRunning(storage).set(true);
+        return pool;
+    }
+
+    static Object answer(Class type) {
+        return type == boolean.class ? false : type == int.class || type == long.class ? 0 : null;
+    }
+
+    /** Settings for a database that finds no rows and records in {@link #executed} the statements run on it. */
+    HikariConfig recordingDatabase() {
+        ClassLoader loader = getClass().getClassLoader();
+        Connection[] connection = new Connection[1];
+        connection[0] = (Connection) Proxy.newProxyInstance(loader, new Class[]{Connection.class}, (proxy, method, args) -> {
+            switch (method.getName()) {
+                case "isValid":
+                case "getAutoCommit":
+                    return true;
+                case "getTransactionIsolation":
+                    return Connection.TRANSACTION_READ_COMMITTED;
+                case "prepareStatement":
+                    List<Object> bound = new ArrayList<>();
+                    return Proxy.newProxyInstance(loader, new Class[]{PreparedStatement.class}, (statement, call, values) -> {
+                        if (call.getName().startsWith("set") && values != null && values.length == 2) {
+                            bound.add(values[1]);
+                            return null;
+                        }
+                        switch (call.getName()) {
+                            case "executeQuery":
+                                return Proxy.newProxyInstance(loader, new Class[]{ResultSet.class}, (rows, get, none) -> answer(get.getReturnType()));
+                            case "execute":
+                            case "executeUpdate":
+                                executed.add(new ArrayList<>(bound));
+                                return answer(call.getReturnType());
+                            case "getConnection":
+                                return connection[0];
+                            default:
+                                return answer(call.getReturnType());
+                        }
+                    });
+                default:
+                    return answer(method.getReturnType());
+            }
+        });
+        HikariConfig settings = new HikariConfig();
+        settings.setDataSource((DataSource) Proxy.newProxyInstance(loader, new Class[]{DataSource.class}, (proxy, method, args) ->
+                method.getName().equals("getConnection") ? connection[0] : answer(method.getReturnType())));
+        settings.setMaximumPoolSize(4);
+        return settings;
     }
 
     /** Registers the command under its name. */

@@ -10,7 +10,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.sql.SQLException;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import com.zaxxer.hikari.HikariConfig;
 import net.md_5.bungee.api.ProxyServer;
@@ -248,11 +247,16 @@ class FlowTest {
 
     // ---- the ban check of a login, on the example proxy (its default server is lobby)
 
-    LoginEvent loginOf(String name) throws Exception {
+    /** Puts the example proxy (its servers are lobby and survival) behind the front end. */
+    void onExampleProxy() throws Exception {
         bungee.proxy = new ExampleProxy(dataFolder, System.out);
         Field plugin = BungeeAdapter.class.getDeclaredField("plugin");
         plugin.setAccessible(true);
         plugin.set(bungee.adapter, bungee);
+    }
+
+    LoginEvent loginOf(String name) throws Exception {
+        onExampleProxy();
         return new LoginEvent(new ExamplePlayer((ExampleProxy) bungee.proxy, name, "10.0.0.1").getPendingConnection(), (done, error) -> { });
     }
 
@@ -269,14 +273,9 @@ class FlowTest {
 
     @Test
     void failedBanLookupAtLoginIsThrownAndDoesNotRefuseTheLogin() throws Exception {
-        ConfigManager storage = (ConfigManager) host.plugin.getModule(ConfigManager.class);
         HikariConfig settings = new HikariConfig();
         settings.setJdbcUrl("jdbc:h2:mem:login");
-        try (ConnectionPool pool = new ConnectionPool(settings)) {
-            Field field = ConfigManager.class.getDeclaredField("pool");
-            field.setAccessible(true);
-            field.set(storage, pool);
-            ((AtomicBoolean) ConfigManager.class.getDeclaredMethod("getRunning", ConfigManager.class).invoke(null, storage)).set(true);
+        try (ConnectionPool pool = host.connect(settings)) {
             LoginEvent event = loginOf("Alex");
 
             assertThrows(SQLException.class, () -> check(event), "the ban query (its text hidden) fails on this database");
@@ -314,5 +313,18 @@ class FlowTest {
         alex.permissions.add(CommandFixture.hidden(ServerConnectListener.class, "strings", 1));
         assertFalse(connect(player(alex.name), "survival").isCancelled());
         assertEquals(0, alex.messages.size());
+    }
+
+    @Test
+    void aLiftedLockdownRefusesAndMessagesNoOne() throws Exception {
+        onExampleProxy();
+        core().startTask("survival", "maintenance", false);
+        LockdownCommand command = host.register(new LockdownCommand(host.plugin));
+
+        host.type(host.console, command.getName(), CommandFixture.hidden(LockdownCommand.class, "strings", 2));
+
+        assertFalse(connect(player(alex.name), "lobby").isCancelled());
+        assertFalse(connect(player(alex.name), "survival").isCancelled());
+        assertEquals(0, alex.messages.size(), alex.messages.toString());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -80,5 +81,22 @@ class GateTest {
         punish(alex);
 
         assertFalse(alex.messages.isEmpty());
+    }
+
+    @Test
+    void punishmentIsStoredAndThenItsIdIsRead() throws Exception {
+        WelsaRaCommand.dataSource = new Object();
+        CommandFixture.Session alex = host.player("Alex");
+
+        try (ConnectionPool pool = host.connect(host.recordingDatabase())) {
+            ((WelsaRaPlugin) host.plugin.getModule(WelsaRaPlugin.class)).onLoad();
+            punish(alex);
+        }
+
+        String uuid = alex.uuid.toString();
+        List<List<Object>> rows = host.executed;
+        int saved = rows.indexOf(rows.stream().filter(row -> row.size() > 5 && row.subList(0, 3).equals(List.of(uuid, "10.0.0.1", "spam")))
+                .findFirst().orElseThrow());
+        assertEquals(List.of(uuid, rows.get(saved).get(5)), rows.get(saved + 1), "then its id is read by uuid and time");
     }
 }

@@ -48,6 +48,9 @@ class StartIT {
     void bukkit() throws Exception {
         String output = runHost("welsara.example.bukkit.BukkitHost", "join alice 127.0.0.1\nchat alice hello\nquit alice\n");
 
+        assertTrue(output.contains("listener: LoginListener2"), output);
+        assertTrue(output.contains("packet listener: ChatPacketAdapter"), output);
+
         assertTrue(output.contains("[join alice]"), output);
         assertTrue(output.contains("[chat alice] hello"), output);
         assertTrue(output.contains("[quit alice]"), output);

@@ -5,13 +5,13 @@ package com.comphenix.protocol;
 
 import com.comphenix.protocol.events.PacketListener;
 import com.comphenix.protocol.utility.MinecraftProtocolVersion;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 import org.bukkit.entity.Player;
 
 public final class ProtocolLibrary {
     private static final ProtocolManager MANAGER = new ProtocolManager() {
-        private final List<PacketListener> listeners = new CopyOnWriteArrayList<>();
+        private final Set<PacketListener> listeners = new CopyOnWriteArraySet<>();
 
         @Override
         public void addPacketListener(PacketListener listener) {
@@ -21,6 +21,11 @@ public final class ProtocolLibrary {
         @Override
         public void removePacketListener(PacketListener listener) {
             listeners.remove(listener);
+        }
+
+        @Override
+        public Set<PacketListener> getPacketListeners() {
+            return Set.copyOf(listeners);
         }
 
         @Override

@@ -1,7 +1,8 @@
 // The example Bukkit host: starts a stand-in server (ExampleServer), loads the plug-in jars of a
 // folder each in a class loader of its own (JavaPluginLoader, reading plugin.yml), enables them and
-// lists what they registered, then plays its input lines as players joining, chatting, running
-// commands and quitting, or as console commands. At end of input it disables the plug-ins.
+// lists what they registered (commands, listeners, ProtocolLib packet listeners), then plays its
+// input lines as players joining, chatting, running commands and quitting, or as console commands.
+// At end of input it disables the plug-ins.
 //
 // Input lines:
 //   join NAME IP        chat NAME TEXT       as NAME COMMAND...
@@ -23,6 +24,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.TreeSet;
 import java.util.logging.Level;
+import com.comphenix.protocol.ProtocolLibrary;
+import com.comphenix.protocol.events.PacketListener;
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.PluginCommandYamlParser;
@@ -101,6 +104,9 @@ public final class BukkitHost {
             for (String name : new TreeSet<>(server.getListenerNames(plugin))) {
                 out.println("listener: " + name);
             }
+        }
+        for (PacketListener listener : ProtocolLibrary.getProtocolManager().getPacketListeners()) {
+            out.println("packet listener: " + listener.getClass().getSimpleName());
         }
     }
 
