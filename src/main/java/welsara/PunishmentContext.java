@@ -98,9 +98,9 @@ public final class PunishmentContext {
         return target;
     }
 
-    /** The target as shown: the stored name when there is one. */
+    /** The key of who issues it, stored as the record's executor uuid. */
     public String getTargetDisplay() {
-        return entry != null && entry.getName() != null ? entry.getName() : target;
+        return source;
     }
 
     public Priority getPriority() {
@@ -198,11 +198,12 @@ public final class PunishmentContext {
         return category == Category.WARNING || category == Category.KICK;
     }
 
-    /** Stores the record, then reads back its id. */
+    /** Stores the record, reads back its id, then posts its web-hook entry. */
     public void recordAction(Database2 db, PlayerSession sender, PunishmentRecord record, Entry2 entry) {
         this.entry = entry;
         db.save(record);
         record.setId(db.insertRecord(record));
+        MessageDispatcher.Companion.dispatchEntry(db, this, PunishmentTask.getWebhookUrl(db.getPlugin()));
     }
 
     /** Tells the sender, with the record's placeholders filled in. */

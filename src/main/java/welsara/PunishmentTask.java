@@ -98,7 +98,7 @@ public final class PunishmentTask extends ExecutableTask {
                                 db.getSettings().scheduleTask(arg -> sendNotice(msg, (Database2) arg));
                             }
 
-                            String webhookUrl = this.getContext().getDefaultFile().getString(strings[0]);
+                            String webhookUrl = getWebhookUrl(this.getContext());
                             if (webhookUrl.length() > 0) {
                                 String header = db.formatEntry(Messages3.ENTRY_LINE, entry, false).toString();
                                 CharSequence reason = db.formatEntry(UuidCache.format(lookup.getReasonText(), Messages3.DEFAULT_SUFFIX), entry, false);
@@ -128,6 +128,11 @@ public final class PunishmentTask extends ExecutableTask {
                 ? (CharSequence) Messages3.DURATION_TEMPLATE.resolve(strings[1], Integer.valueOf(lookup.getDurationValue()))
                 : this.reason;
         return UuidCache.format(UuidCache.format(DatabaseQueriesKt.resolveEntryWithDefaults(db, Messages3.REASON_TEMPLATE.resolve(strings[2], duration), entry, false, 2, null), lookup.getReasonText()), Messages3.DEFAULT_SUFFIX);
+    }
+
+    /** The web-hook address from the main config; empty when none is set. */
+    static String getWebhookUrl(LitePlugin plugin) {
+        return plugin.getDefaultFile().getString(strings[0], "");
     }
 
     private static final Unit sendNotice(CharSequence msg, Database2 db) {

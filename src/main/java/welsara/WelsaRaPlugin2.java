@@ -42,7 +42,8 @@ public final class WelsaRaPlugin2 extends Extension {
     /**
      * Reads the main config file and builds a new {@link PluginConfig} from it. A file that cannot be
      * read keeps the settings read before, or gives the defaults if there are none yet; its error is
-     * kept as the startup error and on the file ({@link AbstractFileExporter#getError()}).
+     * kept as the startup error and on the file ({@link AbstractFileExporter#getError()}). The
+     * messages file is loaded each time too.
      */
     public void load() {
         plugin.registerLoader(new FileLoaderFactory(this, YamlFormat.class));
@@ -63,6 +64,7 @@ public final class WelsaRaPlugin2 extends Extension {
         if (backend == null) {
             backend = new PluginEnvironment(plugin, null, 2, null);
         }
+        backend.setErrorHandler(plugin.loadFile(backend.getDataFile()));
         if (storage == null) {
             storage = new DataStore(plugin, null, false, 6, null);
         }

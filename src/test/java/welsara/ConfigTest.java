@@ -79,7 +79,7 @@ class ConfigTest {
         PluginConfig config = start().getConfig();
 
         assertTrue(mainFile().isFile());
-        assertEquals(2, dataFolder.list().length, String.join(", ", dataFolder.list()));
+        assertEquals(3, dataFolder.list().length, "main, server id and messages: " + String.join(", ", dataFolder.list()));
         assertEquals(32, config.getServerId().length());
         assertEquals(1, config.getMinConnections());
         assertEquals(10, config.getMaxConnections());

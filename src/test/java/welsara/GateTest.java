@@ -59,8 +59,13 @@ class GateTest {
     }
 
     void punish(CommandFixture.Session target) {
+        punish(host.console, target);
+    }
+
+    void punish(CommandFixture.Session sender, CommandFixture.Session target) {
         PunishmentCommand2 command = host.register(new PunishmentCommand2(host.plugin));
-        host.type(host.console, command.getName(), target.name, "spam");
+        sender.permissions.add(command.getPermission());
+        host.type(sender, command.getName(), target.name, "spam");
     }
 
     @Test
@@ -84,19 +89,21 @@ class GateTest {
     }
 
     @Test
-    void punishmentIsStoredAndThenItsIdIsRead() throws Exception {
+    void punishmentIsStoredWithItsIssuerAndThenItsIdIsRead() throws Exception {
         WelsaRaCommand.dataSource = new Object();
         CommandFixture.Session alex = host.player("Alex");
+        CommandFixture.Session staff = host.player("Staff");
 
         try (ConnectionPool pool = host.connect(host.recordingDatabase())) {
             ((WelsaRaPlugin) host.plugin.getModule(WelsaRaPlugin.class)).onLoad();
-            punish(alex);
+            punish(staff, alex);
         }
 
         String uuid = alex.uuid.toString();
         List<List<Object>> rows = host.executed;
         int saved = rows.indexOf(rows.stream().filter(row -> row.size() > 5 && row.subList(0, 3).equals(List.of(uuid, "10.0.0.1", "spam")))
                 .findFirst().orElseThrow());
+        assertEquals(staff.uuid.toString(), rows.get(saved).get(3), "the executor is the issuing sender");
         assertEquals(List.of(uuid, rows.get(saved).get(5)), rows.get(saved + 1), "then its id is read by uuid and time");
     }
 }

@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Handler;
@@ -78,6 +79,35 @@ class WebhookTest {
         assertTrue(posted.get(0).startsWith("POST "), posted.get(0));
         assertEquals(JsonParser.parseString("{\"embeds\":[{\"title\":\"Alex was banned\",\"description\":\"cheating\",\"color\":16711680,"
                         + "\"footer\":{\"text\":\"by staff\"},\"fields\":[{\"name\":\"Server\",\"value\":\"survival\",\"inline\":false}]}]}"),
+                JsonParser.parseString(posted.get(0).substring(5)));
+    }
+
+    /** The messages file's key for one of the punishment type's web-hook texts (HoverTextBuilder's table, around the type). */
+    static String typeKey(int index) throws Exception {
+        return CommandFixture.hidden(HoverTextBuilder.class, "strings", index) + Category.PUNISHMENT
+                + CommandFixture.hidden(HoverTextBuilder.class, "strings", index + 1);
+    }
+
+    @Test
+    void anIssuedPunishmentPostsItsEntry() throws Exception {
+        CommandFixture host = new CommandFixture(dataFolder);
+        WelsaRaPlugin2 settings = (WelsaRaPlugin2) host.plugin.getModule(WelsaRaPlugin2.class);
+        Files.writeString(new File(dataFolder, "main").toPath(), "'" + CommandFixture.hidden(PunishmentTask.class, "strings", 0)
+                + "': 'http://127.0.0.1:" + server.getAddress().getPort() + "/hook'\n");
+        Files.writeString(settings.getBackend().getDataFile().toPath(), "'" + typeKey(0) + "': 'Player warned'\n'" + typeKey(3)
+                + "': 'Griefing'\n'" + typeKey(5) + "': '#00ff00'\n'" + typeKey(10) + "': 'Server:survival'\n");
+        settings.reload();
+        WelsaRaCommand.dataSource = new Object();
+        try {
+            PunishmentCommand2 command = host.register(new PunishmentCommand2(host.plugin));
+            host.type(host.player("Staff", command.getPermission()), command.getName(), host.player("Alex").name, "spam");
+        } finally {
+            WelsaRaCommand.dataSource = null;
+        }
+
+        assertEquals(1, posted.size());
+        assertEquals(JsonParser.parseString("{\"embeds\":[{\"title\":\"Player warned\",\"description\":\"Griefing\",\"color\":65280,"
+                        + "\"fields\":[{\"name\":\"Server\",\"value\":\"survival\",\"inline\":false}]}]}"),
                 JsonParser.parseString(posted.get(0).substring(5)));
     }
 
