@@ -15,11 +15,6 @@ public class class_2170 {
         this.dispatcher = dispatcher;
     }
 
-    /** getDispatcher */
-    public CommandDispatcher<class_2168> method_9235() {
-        return dispatcher;
-    }
-
     /** executeWithPrefix: runs the command (a leading slash is dropped); errors go to the source. */
     public void method_44252(class_2168 source, String command) {
         String input = command.startsWith("/") ? command.substring(1) : command;

@@ -22,10 +22,6 @@ public class class_3222 {
         return server;
     }
 
-    public GameProfile getGameProfile() {
-        return profile;
-    }
-
     /** getCommandSource (1.21.2 and later): players have permission level 0 */
     public class_2168 method_64396() {
         return new class_2168(profile.getName(), 0, this, text -> field_13987.connection().send(text));

@@ -10,8 +10,6 @@ import com.mojang.brigadier.tree.ArgumentCommandNode;
 import com.mojang.brigadier.tree.CommandNode;
 import com.mojang.brigadier.tree.LiteralCommandNode;
 import com.mojang.brigadier.tree.RootCommandNode;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 public class CommandDispatcher<S> {
     private final RootCommandNode<S> root = new RootCommandNode<>();
@@ -27,14 +25,13 @@ public class CommandDispatcher<S> {
     }
 
     public int execute(String input, S source) throws CommandSyntaxException {
-        Map<String, Object> arguments = new LinkedHashMap<>();
         CommandNode<S> node = root;
         StringReader reader = new StringReader(input);
         while (reader.canRead()) {
             if (node != root) {
                 reader.setCursor(reader.getCursor() + 1); // the space between two nodes
             }
-            CommandNode<S> next = parseChild(node, reader, source, arguments);
+            CommandNode<S> next = parseChild(node, reader, source);
             if (next == null) {
                 throw new CommandSyntaxException("Unknown or incomplete command: " + input);
             }
@@ -43,11 +40,10 @@ public class CommandDispatcher<S> {
         if (node == root || node.getCommand() == null) {
             throw new CommandSyntaxException("Unknown or incomplete command: " + input);
         }
-        return node.getCommand().run(new CommandContext<>(source, input, arguments));
+        return node.getCommand().run(new CommandContext<>(source, input));
     }
 
-    private CommandNode<S> parseChild(CommandNode<S> node, StringReader reader, S source, Map<String, Object> arguments)
-            throws CommandSyntaxException {
+    private CommandNode<S> parseChild(CommandNode<S> node, StringReader reader, S source) throws CommandSyntaxException {
         int start = reader.getCursor();
         String rest = reader.getRemaining();
         int space = rest.indexOf(' ');
@@ -62,7 +58,7 @@ public class CommandDispatcher<S> {
             }
             if (child instanceof ArgumentCommandNode) {
                 reader.setCursor(start);
-                arguments.put(child.getName(), ((ArgumentCommandNode<S, ?>) child).getType().parse(reader));
+                ((ArgumentCommandNode<S, ?>) child).getType().parse(reader);
                 return child;
             }
         }

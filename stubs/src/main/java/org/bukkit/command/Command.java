@@ -3,7 +3,6 @@ package org.bukkit.command;
 
 public abstract class Command {
     private final String name;
-    private String permissionMessage;
 
     protected Command(String name) {
         this.name = name;
@@ -13,14 +12,9 @@ public abstract class Command {
         return name;
     }
 
-    /** Sets the message sent to a sender lacking the command's permission. */
+    /** The message for a sender lacking the command's permission; the stand-in host sends none. */
     public Command setPermissionMessage(String permissionMessage) {
-        this.permissionMessage = permissionMessage;
         return this;
-    }
-
-    public String getPermissionMessage() {
-        return permissionMessage;
     }
 
     /** Runs the command for the sender; false if it did not run. */

@@ -4,18 +4,10 @@
 package org.bukkit.event;
 
 public abstract class Event {
-    private final boolean async;
-
     public Event() {
-        this(false);
     }
 
     /** An asynchronous event is called off the server's main thread. */
     public Event(boolean isAsync) {
-        this.async = isAsync;
-    }
-
-    public final boolean isAsynchronous() {
-        return async;
     }
 }

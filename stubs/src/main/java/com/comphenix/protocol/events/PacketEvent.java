@@ -13,11 +13,6 @@ public class PacketEvent {
         this.player = player;
     }
 
-    /** A packet the server sends to the recipient. */
-    public static PacketEvent fromServer(Object source, PacketContainer packet, Player recipient) {
-        return new PacketEvent(packet, recipient);
-    }
-
     public PacketContainer getPacket() {
         return packet;
     }

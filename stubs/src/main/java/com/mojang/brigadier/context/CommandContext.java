@@ -1,27 +1,15 @@
-// Stand-in for brigadier's CommandContext: the source, the whole input and the parsed arguments.
+// Stand-in for brigadier's CommandContext: the source and the whole input.
 package com.mojang.brigadier.context;
-
-import java.util.Map;
 
 public class CommandContext<S> {
     private final S source;
     private final String input;
-    private final Map<String, Object> arguments;
 
-    public CommandContext(S source, String input, Map<String, Object> arguments) {
+    public CommandContext(S source, String input) {
         this.source = source;
         this.input = input;
-        this.arguments = arguments;
     }
 
     public S getSource() { return source; }
     public String getInput() { return input; }
-
-    public <V> V getArgument(String name, Class<V> type) {
-        Object value = arguments.get(name);
-        if (value == null) {
-            throw new IllegalArgumentException("No such argument '" + name + "' exists on this command");
-        }
-        return type.cast(value);
-    }
 }
