@@ -52,7 +52,7 @@ public class AbstractCommand extends BaseCommand implements Executable {
                );
                double maxPerPage = this.getPlayerService().getConfig().getEntriesPerPage();
                double maxPage = Math.floor(count / maxPerPage);
-               double cpage = Math.min(maxPage, Args.getDoubleOrDefault(args, 0, maxPage));
+               double cpage = Math.max(0.0, Math.min(maxPage, Args.getDoubleOrDefault(args, 0, maxPage)));
                // a full last page would otherwise point one page past the end
                if (cpage > 0.0 && cpage == maxPage && (int)count % (int)maxPerPage == 0) {
                   cpage += -1.0;

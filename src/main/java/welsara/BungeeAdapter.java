@@ -265,9 +265,9 @@ import org.jetbrains.annotations.NotNull;
         ServerInfo defaultServer = null;
         if (o instanceof PendingConnection) {
             ListenerInfo listener = ((PendingConnection) o).getListener();
-            defaultServer = proxyServer.getServerInfo(listener.getDefaultServer());
+            defaultServer = AbstractReconnectHandler.getForcedHost((PendingConnection) o);
             if (defaultServer == null) {
-                defaultServer = AbstractReconnectHandler.getForcedHost((PendingConnection) o);
+                defaultServer = proxyServer.getServerInfo(listener.getDefaultServer());
             }
         }
         return defaultServer;

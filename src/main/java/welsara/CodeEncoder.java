@@ -133,7 +133,7 @@ public final class CodeEncoder {
             }
 
             return Long.parseLong(finalRes.toString()) - offset;
-        } catch (DefaultMessageException e) {
+        } catch (DefaultMessageException | NumberFormatException e) {
             return NO_VALUE;
         }
     }

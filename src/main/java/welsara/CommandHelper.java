@@ -56,7 +56,7 @@ public final class CommandHelper {
          WelsaRaPlugin2 lb = (WelsaRaPlugin2)plugin.getModule(WelsaRaPlugin2.class);
          int MAX_MATCHES = 8;
          ArrayList matches = new ArrayList();
-         String arg = (String)ArraysKt.first(args);
+         String arg = (String)ArraysKt.last(args);
 
          // arguments containing '-' are flags and do not count towards the position
          int flagCount = 0;

@@ -732,6 +732,9 @@ public final class ConfigManager extends Extension {
          }
          settings.writeError(trace);
       } catch (Throwable e) {
+         if (e instanceof VirtualMachineError) {
+            throw (VirtualMachineError) e;
+         }
          plugin.getLogger().severe(strings[52]);
          e.printStackTrace();
          plugin.getLogger().severe(strings[53]);
@@ -2188,7 +2191,8 @@ public final class ConfigManager extends Extension {
             // The result of next() is not checked. An empty result makes getTimestamp throw, the
             // catch below logs it, and batchSize keeps its old value.
             rows.next();
-            Timestamp timestamp = rows.getTimestamp(strings[547]);
+            Timestamp timestamp = rows.getTimestamp(strings[547], Calendar.getInstance(TimeZone.getTimeZone(strings[548])));
+            rows.close();
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeZone(TimeZone.getTimeZone(strings[548]));
             calendar.setTime((Date)timestamp);
@@ -2277,6 +2281,7 @@ public final class ConfigManager extends Extension {
                 QueryHelper.update(insert2);
 
             }
+            existing.close();
 
 
         } catch (Exception ex) {

@@ -116,8 +116,7 @@ public final class ConfigSection {
     }
 
     public ConfigSection getSection(String path) {
-        Object def = getDefault(path);
-        return (ConfigSection) getOrDefault(path, def instanceof ConfigSection ? def : new ConfigSection(parent == null ? null : parent.getSection(path)));
+        return (ConfigSection) getOrDefault(path, new ConfigSection(parent == null ? null : parent.getSection(path)));
     }
 
     public Collection getKeys() {

@@ -852,7 +852,7 @@ public final class EmptyResultSet implements ResultSet {
 
     @Override
     public boolean isBeforeFirst() {
-        return true;
+        return false;
     }
 
     @Override

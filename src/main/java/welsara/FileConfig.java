@@ -155,7 +155,9 @@ public class FileConfig extends AbstractFileExporter {
                     throw new IOException(strings[6] + file.getAbsolutePath());
             }
 
-            this.readFrom(new FileInputStream(file));
+            try(InputStream stream = new FileInputStream(file)) {
+                this.readFrom(stream);
+            }
         } catch(Exception e) {
             setError(e);
 

@@ -44,7 +44,7 @@ public final class HostEntry {
     }
 
     public final boolean isComplete() {
-        return host != null && token != null && port < 65535L;
+        return host != null && token != null && port <= 65535L;
     }
 
     public final boolean isIncomplete() {

@@ -36,7 +36,7 @@ public final class HoverTextBuilder {
       String message = raw_message;
       String player_name = Messages.get(strings[3] + ctx.getTypeName() + strings[4]);
       String uuid = Messages.get(strings[5] + ctx.getTypeName() + strings[6]);
-      int player_ip = MessageDispatcher.Companion.parseColor(db, uuid);
+      int player_ip = uuid != null ? MessageDispatcher.Companion.parseColor(db, uuid) : 16777215;
       String format = Messages.get(strings[7] + ctx.getTypeName() + strings[8]);
       String format_prx;
       // a missing value falls through to null below; a present one must be non-blank and carry the expected prefix
@@ -88,8 +88,10 @@ public final class HoverTextBuilder {
       Iterable lines = (Iterable) StringsKt.split(normalized, new char[]{'\n'}, false, 0);
 
       for (String line : (Iterable<String>) lines) {
-         List parts = StringsKt.split((CharSequence) line, new char[]{':'}, false, 0);
-         entries.add(new Pair(parts.get(0), parts.get(1)));
+         List parts = StringsKt.split((CharSequence) line, new char[]{':'}, false, 2);
+         if (parts.size() == 2) {
+            entries.add(new Pair(parts.get(0), parts.get(1)));
+         }
       }
 
       if (!entries.isEmpty()) {

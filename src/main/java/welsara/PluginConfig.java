@@ -172,7 +172,7 @@ public final class PluginConfig {
         String envConfig = System.getenv(strings[0]);
 
         if (envConfig != null) {
-            plugin.getLogger().info(strings[1] + envConfig);
+            plugin.getLogger().info(strings[1]);
 
             JsonParser json = new JsonParser();
             Object parsed = json.parse(envConfig);

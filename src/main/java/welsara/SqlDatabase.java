@@ -720,7 +720,8 @@ public class SqlDatabase implements Database2 {
 
         String placeholders = stringTable[119];
         // count is the number of commas in alias. With no commas the default placeholder text is
-        // kept. Otherwise count copies are joined and the final character is dropped.
+        // kept. Otherwise count + 1 copies (the range is inclusive) are joined and the final
+        // character is dropped.
         if (count > 0) {
             StringBuilder builder = new StringBuilder(count * 2);
             Iterator iterator = ((Iterable) new IntRange(0, count)).iterator();
@@ -1096,7 +1097,7 @@ public class SqlDatabase implements Database2 {
 
             calendar.setTimeZone(TimeZone.getTimeZone(stringTable[186]));
 
-            Timestamp ts = rs.getTimestamp(stringTable[187]);
+            Timestamp ts = rs.getTimestamp(stringTable[187], calendar);
 
             // A missing removal timestamp is stored as 0. A present one is shifted by the clock
             // offset.

@@ -26,12 +26,12 @@ public final class VersionParser {
         int patchVersion = defaults[2];
         if (StringsKt.contains((CharSequence)version, '.', false)) {
             List versionSegments = StringsKt.split((CharSequence)version, new char[] { '.' }, false, 0);
-            if (versionSegments.size() >= 3) {
+            if (versionSegments.size() >= 2) {
                 Integer integer = StringsKt.toIntOrNull((String)versionSegments.get(0));
                 majorVersion = ((integer != null) ? ((int)integer) : majorVersion);
                 integer = StringsKt.toIntOrNull((String)versionSegments.get(1));
                 minorVersion = ((integer != null) ? ((int)integer) : minorVersion);
-                integer = StringsKt.toIntOrNull((String)versionSegments.get(2));
+                integer = versionSegments.size() >= 3 ? StringsKt.toIntOrNull((String)versionSegments.get(2)) : null;
                 patchVersion = ((integer != null) ? ((int)integer) : patchVersion);
             }
         }

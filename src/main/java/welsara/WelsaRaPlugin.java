@@ -195,10 +195,7 @@ extends Extension {
             }
             return;
         }
-        if (!sendConsole) {
-            return;
-        }
-        if (config.isLogToConsole()) {
+        if (sendConsole && config.isLogToConsole()) {
             if (database.getPlugin().getStatus() == 3) {
                 database.getPlugin().getLogger().info(message.toString());
             } else {

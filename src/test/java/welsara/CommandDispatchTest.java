@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -107,6 +108,26 @@ class CommandDispatchTest {
         String message = sam.messages.get(0);
         assertTrue(message.contains("hello") && message.contains("world") && !message.contains("staff"), message);
         assertTrue(steve.messages.isEmpty(), steve.messages.toString());
+    }
+
+    /** A code made only of a marker letter holds no number, which the status subcommand says. */
+    @Test
+    void statusOfACodeWithoutDigitsSaysItIsNotOne() throws Exception {
+        WelsaRaCommand command = host.register(new WelsaRaCommand(host.plugin));
+
+        host.type(host.console, command.getName(), CommandFixture.hidden(WelsaRaCommand.class, "strings7", 17), "m");
+
+        assertTrue(host.console.got(CommandFixture.hidden(StatusCommand.class, "strings", 4)), host.console.messages.toString());
+    }
+
+    /** The second argument of a category's command completes from that category's templates. */
+    @Test
+    void theSecondArgumentCompletesFromTheTemplatesOfTheCommandsCategory() {
+        List templates = ((WelsaRaPlugin2) host.plugin.getModule(WelsaRaPlugin2.class)).getStorage().getEntries();
+        templates.add(new Priority("spam", Category.BAN, (byte) 0, List.of(new PunishmentInfo(null, 0L, null)), 0));
+        templates.add(new Priority("abuse", Category.BAN, (byte) 1, List.of(new PunishmentInfo(null, 0L, null)), 0));
+
+        assertEquals(List.of("spam"), BaseCommand.DEFAULT_SETTINGS.complete(null, "ban", host.console.proxy, host.plugin, new String[]{"Alex", "sp"}));
     }
 
     /** Under the stand-in the resolver loads no reader and answers its fallback value, which the command shows. */

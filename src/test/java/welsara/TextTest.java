@@ -1,11 +1,12 @@
 package welsara;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import org.junit.jupiter.api.Test;
 
-/** Durations in the config and the colour codes of messages. */
+/** Durations in the config, the colour codes of messages and the server's version. */
 class TextTest {
     @Test
     void durationsAreReadAsMillisecondsAndBadOnesGiveTheFallback() {
@@ -22,6 +23,12 @@ class TextTest {
         assertEquals("\u00a7aHi \u00a7lthere &z", Messages3.translate("&aHi &Lthere &z", false));
         assertEquals("\u00a7x\u00a71\u00a71\u00a72\u00a72\u00a73\u00a73red", Messages3.translate("#112233red", true));
         assertEquals("#112233", Messages3.translate("#112233", false));
+    }
+
+    /** Bukkit's version has no patch number: its major and minor numbers are still read. */
+    @Test
+    void aVersionWithoutAPatchNumberIsRead() {
+        assertFalse(VersionParser.parse$default(GameVersion.NONE, "1.20-R0.1-SNAPSHOT", null, 2, null).isAtLeast(1, 21, 5));
     }
 
     @Test

@@ -88,14 +88,14 @@ class WebhookTest {
                 + CommandFixture.hidden(HoverTextBuilder.class, "strings", index + 1);
     }
 
-    @Test
-    void anIssuedPunishmentPostsItsEntry() throws Exception {
+    /** Sets the hook in the main file and the type's texts (after its title and description) in the messages file; then a staff player warns Alex. */
+    void warnWith(String texts) throws Exception {
         CommandFixture host = new CommandFixture(dataFolder);
         WelsaRaPlugin2 settings = (WelsaRaPlugin2) host.plugin.getModule(WelsaRaPlugin2.class);
         Files.writeString(new File(dataFolder, "main").toPath(), "'" + CommandFixture.hidden(PunishmentTask.class, "strings", 0)
                 + "': 'http://127.0.0.1:" + server.getAddress().getPort() + "/hook'\n");
         Files.writeString(settings.getBackend().getDataFile().toPath(), "'" + typeKey(0) + "': 'Player warned'\n'" + typeKey(3)
-                + "': 'Griefing'\n'" + typeKey(5) + "': '#00ff00'\n'" + typeKey(10) + "': 'Server:survival'\n");
+                + "': 'Griefing'\n" + texts);
         settings.reload();
         WelsaRaCommand.dataSource = new Object();
         try {
@@ -104,10 +104,26 @@ class WebhookTest {
         } finally {
             WelsaRaCommand.dataSource = null;
         }
+    }
+
+    @Test
+    void anIssuedPunishmentPostsItsEntry() throws Exception {
+        warnWith("'" + typeKey(5) + "': '#00ff00'\n'" + typeKey(10) + "': 'Server:survival'\n");
 
         assertEquals(1, posted.size());
         assertEquals(JsonParser.parseString("{\"embeds\":[{\"title\":\"Player warned\",\"description\":\"Griefing\",\"color\":65280,"
                         + "\"fields\":[{\"name\":\"Server\",\"value\":\"survival\",\"inline\":false}]}]}"),
+                JsonParser.parseString(posted.get(0).substring(5)));
+    }
+
+    /** No colour text gives white; each line of the fields text is split at its first colon, and a line without one is no field. */
+    @Test
+    void anEntryWithoutAColourIsWhiteAndItsFieldsKeepTheColonsOfTheirValues() throws Exception {
+        warnWith("'" + typeKey(10) + "': \"Server:survival\\nAt:12:30\\n\"\n");
+
+        assertEquals(1, posted.size());
+        assertEquals(JsonParser.parseString("{\"embeds\":[{\"title\":\"Player warned\",\"description\":\"Griefing\",\"color\":16777215,"
+                        + "\"fields\":[{\"name\":\"Server\",\"value\":\"survival\",\"inline\":false},{\"name\":\"At\",\"value\":\"12:30\",\"inline\":false}]}]}"),
                 JsonParser.parseString(posted.get(0).substring(5)));
     }
 
