@@ -2191,10 +2191,10 @@ public final class ConfigManager extends Extension {
             // The result of next() is not checked. An empty result makes getTimestamp throw, the
             // catch below logs it, and batchSize keeps its old value.
             rows.next();
-            Timestamp timestamp = rows.getTimestamp(strings[547], Calendar.getInstance(TimeZone.getTimeZone(strings[548])));
-            rows.close();
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeZone(TimeZone.getTimeZone(strings[548]));
+            Timestamp timestamp = rows.getTimestamp(strings[547], calendar);
+            rows.close();
             calendar.setTime((Date)timestamp);
             // Difference between the local clock and the database clock
             manager.batchSize = (int)(manager.getTimestamp(true) - calendar.getTimeInMillis());

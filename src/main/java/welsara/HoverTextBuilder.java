@@ -36,7 +36,7 @@ public final class HoverTextBuilder {
       String message = raw_message;
       String player_name = Messages.get(strings[3] + ctx.getTypeName() + strings[4]);
       String uuid = Messages.get(strings[5] + ctx.getTypeName() + strings[6]);
-      int player_ip = uuid != null ? MessageDispatcher.Companion.parseColor(db, uuid) : 16777215;
+      int player_ip = MessageDispatcher.Companion.parseColor(db, uuid);
       String format = Messages.get(strings[7] + ctx.getTypeName() + strings[8]);
       String format_prx;
       // a missing value falls through to null below; a present one must be non-blank and carry the expected prefix
@@ -101,8 +101,12 @@ public final class HoverTextBuilder {
       return null;
    }
 
-   public final int parseColor(@NotNull Database2 db, @NotNull CharSequence data) {
+   // A missing colour text gives white.
+   public final int parseColor(@NotNull Database2 db, @Nullable CharSequence data) {
       int color = 16777215;
+      if (data == null) {
+         return color;
+      }
       try {
          color = Integer.valueOf(StringsKt.substringAfter(data.toString(), '#', data.toString()), 16).intValue();
       } catch (NumberFormatException e) {
