@@ -18,15 +18,15 @@ import org.jetbrains.annotations.Nullable;
  * default values and reject a non-null marker.
  */
 public final class DatabaseQueriesKt {
-    public static final boolean isOpen(@NotNull Database2 $this$isOpen) {
-        return !$this$isOpen.isConnected();
+    public static final boolean isOpen(@NotNull Database2 database) {
+        return !database.isConnected();
     }
 
     /**
      * Retrieves the configuration service registered with the adapter's plugin.
      */
-    public static final ConfigManager getCoreService(@NotNull Database2 $this$coreService) {
-        return (ConfigManager) $this$coreService.getPlugin().getModule(ConfigManager.class);
+    public static final ConfigManager getCoreService(@NotNull Database2 database) {
+        return (ConfigManager) database.getPlugin().getModule(ConfigManager.class);
     }
 
     public static Entry2 findEntry(Database2 database, Entry2 entry, boolean forceStore, int mask, Object marker) {
@@ -218,13 +218,13 @@ public final class DatabaseQueriesKt {
     /**
      * Reads every remaining row of the result set as a punishment record.
      */
-    public static final List readRows(@NotNull Database2 $this$readRows, @NotNull ResultSet results, @NotNull Category actor) {
+    public static final List readRows(@NotNull Database2 database, @NotNull ResultSet results, @NotNull Category actor) {
         try {
             if (results.next()) {
                 ArrayList items = new ArrayList();
 
                 do {
-                    items.add($this$readRows.readRecord(results, actor));
+                    items.add(database.readRecord(results, actor));
                 } while (results.next());
 
                 return (List) items;
@@ -239,45 +239,45 @@ public final class DatabaseQueriesKt {
     /**
      * Looks up the punishment records for the entry's id and ip.
      */
-    public static final List selectByEntry(@NotNull Database2 $this$selectByEntry, @NotNull Entry2 filter, @NotNull Category actor, @NotNull String sort, boolean includeHistory, int limit) {
-        return $this$selectByEntry.findRecords(filter.getId(), filter.getIp(), actor, sort, includeHistory, limit);
+    public static final List selectByEntry(@NotNull Database2 database, @NotNull Entry2 filter, @NotNull Category actor, @NotNull String sort, boolean includeHistory, int limit) {
+        return database.findRecords(filter.getId(), filter.getIp(), actor, sort, includeHistory, limit);
     }
 
     /**
      * Looks up every punishment record matching the identifiers stored on the given record.
      */
-    public static final List selectByRecord(@NotNull Database2 $this$selectByRecord, @NotNull PunishmentRecord sample, int limit) {
-        return $this$selectByRecord.findRecords(sample.getUuid(), sample.getIp(), sample.getCategory(), sample.getServerScope(), sample.isActive(), limit);
+    public static final List selectByRecord(@NotNull Database2 database, @NotNull PunishmentRecord sample, int limit) {
+        return database.findRecords(sample.getUuid(), sample.getIp(), sample.getCategory(), sample.getServerScope(), sample.isActive(), limit);
     }
 
     /**
      * Looks up the records for the session. The configured server name is used when the session has no server.
      */
-    public static final List selectForPlayer(@NotNull Database2 $this$selectForPlayer, @NotNull PlayerSession player, @NotNull Category filter, boolean includeHistory, int limit) {
+    public static final List selectForPlayer(@NotNull Database2 database, @NotNull PlayerSession player, @NotNull Category filter, boolean includeHistory, int limit) {
         String id = player.getUuidString();
         String ipAddress = player.getIp();
         String server = player.getServerName();
         if (server == null) {
-            server = $this$selectForPlayer.getSettings().getServerName();
+            server = database.getSettings().getServerName();
         }
 
-        return $this$selectForPlayer.findRecords(id, ipAddress, filter, server, includeHistory, limit);
+        return database.findRecords(id, ipAddress, filter, server, includeHistory, limit);
     }
 
     /**
      * Determines which player label should be used in user-facing strings: the configured console name
      * for the console, otherwise the display name or the plain name depending on the configuration.
      */
-    public static final String getDisplayName(@NotNull Database2 $this$getDisplayName, @NotNull PlayerSession session) {
-        PluginConfig config = ((WelsaRaPlugin2) $this$getDisplayName.getPlugin().getModule(WelsaRaPlugin2.class)).getConfig();
+    public static final String getDisplayName(@NotNull Database2 database, @NotNull PlayerSession session) {
+        PluginConfig config = ((WelsaRaPlugin2) database.getPlugin().getModule(WelsaRaPlugin2.class)).getConfig();
         return session.isConsole() ? config.getConsoleName() : (config.useDisplayNames() ? session.getDisplayName() : session.getName());
     }
 
     /**
      * Replaces the player placeholders in the template using the session's label and id.
      */
-    public static final CharSequence applyPlaceholders(@NotNull Database2 $this$applyPlaceholders, @NotNull CharSequence template, @NotNull PlayerSession session) {
-        return replacePlaceholdersWithDefaults($this$applyPlaceholders, template, $this$applyPlaceholders.formatPlayer(session), session.getUuidString(), false, 4, (Object) null);
+    public static final CharSequence applyPlaceholders(@NotNull Database2 database, @NotNull CharSequence template, @NotNull PlayerSession session) {
+        return replacePlaceholdersWithDefaults(database, template, database.formatPlayer(session), session.getUuidString(), false, 4, (Object) null);
     }
 
     /**
@@ -286,19 +286,19 @@ public final class DatabaseQueriesKt {
      * resolved names are passed through {@link Messages3#format} and {@link Formatting#SUFFIX} is appended
      * to {@code ip}.
      */
-    public static final CharSequence replacePlaceholders(@NotNull Database2 $this$replacePlaceholders, @NotNull CharSequence original, @Nullable String ip, @Nullable String player, boolean ipPlaceholder) {
+    public static final CharSequence replacePlaceholders(@NotNull Database2 database, @NotNull CharSequence original, @Nullable String ip, @Nullable String player, boolean ipPlaceholder) {
         if (original.length() == 0) {
             return original;
         } else {
             CharSequence text = original;
-            WelsaRaPlugin plugin = (WelsaRaPlugin) $this$replacePlaceholders.getPlugin().getModule(WelsaRaPlugin.class);
-            WelsaRaPlugin2 logger = (WelsaRaPlugin2) $this$replacePlaceholders.getPlugin().getModule(WelsaRaPlugin2.class);
+            WelsaRaPlugin plugin = (WelsaRaPlugin) database.getPlugin().getModule(WelsaRaPlugin.class);
+            WelsaRaPlugin2 logger = (WelsaRaPlugin2) database.getPlugin().getModule(WelsaRaPlugin2.class);
             String ipText = ip;
             String formattedName = StringDecoder.decode("", -1776466875);
             String displayName = StringDecoder.decode("", 1613191842);
             if (player != null && (StringsKt.contains(text, StringDecoder.decode("", -867561792), false) || StringsKt.contains(text, StringDecoder.decode("", -43339301), false))) {
-                if ($this$replacePlaceholders.getPlugin().getStatus() == 0) {
-                    ChatHandler platform = $this$replacePlaceholders.getPlugin().getPlatform();
+                if (database.getPlugin().getStatus() == 0) {
+                    ChatHandler platform = database.getPlugin().getPlatform();
                     PlatformContext handler = ((BukkitPlatform) platform).getHandler();
                     PlayerSession session = plugin.findByName(player);
                     if (session != null) {
@@ -314,7 +314,7 @@ public final class DatabaseQueriesKt {
                         }
                     }
                 } else {
-                    Pair resolved = Formatter2.resolveNames($this$replacePlaceholders, player);
+                    Pair resolved = Formatter2.resolveNames(database, player);
                     formattedName = (String) resolved.getFirst();
                     displayName = (String) resolved.getSecond();
                 }
@@ -356,15 +356,15 @@ public final class DatabaseQueriesKt {
     /**
      * Resolves any known placeholders in the message.
      */
-    public static final CharSequence resolvePlaceholders(@NotNull Database2 $this$resolvePlaceholders, @NotNull CharSequence message) {
-        return (CharSequence) Formatter2.replaceAll($this$resolvePlaceholders, message);
+    public static final CharSequence resolvePlaceholders(@NotNull Database2 database, @NotNull CharSequence message) {
+        return (CharSequence) Formatter2.replaceAll(database, message);
     }
 
     /**
      * Resolves placeholders that refer to values contained in the provided {@link Entry2}.
      */
-    public static final CharSequence resolveEntry(@NotNull Database2 $this$resolveEntry, @NotNull CharSequence template, @Nullable Entry2 entry, boolean expandFullIp) {
-        return entry == null ? template : (CharSequence) Formatter2.formatEntry($this$resolveEntry, entry, template, expandFullIp);
+    public static final CharSequence resolveEntry(@NotNull Database2 database, @NotNull CharSequence template, @Nullable Entry2 entry, boolean expandFullIp) {
+        return entry == null ? template : (CharSequence) Formatter2.formatEntry(database, entry, template, expandFullIp);
     }
 
     public static CharSequence resolveEntryWithDefaults(Database2 database, CharSequence text, Entry2 entry, boolean highlightMode, int mask, Object marker) {
@@ -381,29 +381,29 @@ public final class DatabaseQueriesKt {
     /**
      * Replaces placeholders that depend on the provided {@link PlayerSession}.
      */
-    public static final CharSequence applyPlayerPlaceholders(@NotNull Database2 $this$applyPlayerPlaceholders, @NotNull CharSequence template, @Nullable PlayerSession session) {
-        return session != null ? (CharSequence) Formatter2.formatPlayer($this$applyPlayerPlaceholders, session, template, false, 4, (Object) null) : template;
+    public static final CharSequence applyPlayerPlaceholders(@NotNull Database2 database, @NotNull CharSequence template, @Nullable PlayerSession session) {
+        return session != null ? (CharSequence) Formatter2.formatPlayer(database, session, template, false, 4, (Object) null) : template;
     }
 
     /**
      * Replaces placeholders using the data captured by {@link PlaceholderInfo}.
      */
-    public static final CharSequence applyPlaceholderInfo(@NotNull Database2 $this$applyPlaceholderInfo, @NotNull CharSequence message, @NotNull PlaceholderInfo info) {
-        return info.getTarget() == null ? $this$applyPlaceholderInfo.formatTemplate(message, info.getPlayer(), info.getArg1(), info.getArg2(), info.getArg3(), null) : $this$applyPlaceholderInfo.formatWith(message, info.getTarget());
+    public static final CharSequence applyPlaceholderInfo(@NotNull Database2 database, @NotNull CharSequence message, @NotNull PlaceholderInfo info) {
+        return info.getTarget() == null ? database.formatTemplate(message, info.getPlayer(), info.getArg1(), info.getArg2(), info.getArg3(), null) : database.formatWith(message, info.getTarget());
     }
 
     /**
      * Formats a message with the provided values and the current date.
      */
-    public static final CharSequence formatMessage(@NotNull Database2 $this$formatMessage, @NotNull CharSequence message, @Nullable String player, @Nullable String arg1, @Nullable String arg2, @Nullable String arg3, @Nullable String hoverPlayer) {
-        return (CharSequence) Formatter2.formatTemplate($this$formatMessage, player, arg1, arg2, arg3, hoverPlayer, new Date(), message, false, 128, (Object) null);
+    public static final CharSequence formatMessage(@NotNull Database2 database, @NotNull CharSequence message, @Nullable String player, @Nullable String arg1, @Nullable String arg2, @Nullable String arg3, @Nullable String hoverPlayer) {
+        return (CharSequence) Formatter2.formatTemplate(database, player, arg1, arg2, arg3, hoverPlayer, new Date(), message, false, 128, (Object) null);
     }
 
     /**
      * Applies placeholders for a punishment record to the provided string.
      */
-    public static final CharSequence applyReference(@NotNull Database2 $this$applyReference, @NotNull CharSequence message, @Nullable PunishmentRecord record, boolean includeId) {
-        return record != null && message.length() != 0 ? Formatter2.formatRecord($this$applyReference, record, message, 0L, includeId, 4, (Object) null) : message;
+    public static final CharSequence applyReference(@NotNull Database2 database, @NotNull CharSequence message, @Nullable PunishmentRecord record, boolean includeId) {
+        return record != null && message.length() != 0 ? Formatter2.formatRecord(database, record, message, 0L, includeId, 4, (Object) null) : message;
     }
 
     public static CharSequence applyReferenceWithDefaults(Database2 database, CharSequence text, PunishmentRecord record, boolean allowUnknownPlayer, int mask, Object marker) {
@@ -420,8 +420,8 @@ public final class DatabaseQueriesKt {
     /**
      * Replaces placeholders tied to a record and then those of its associated entry.
      */
-    public static final CharSequence applyReferenceEntry(@NotNull Database2 $this$applyReferenceEntry, @NotNull CharSequence template, @Nullable PunishmentRecord record, @Nullable Entry2 entry, boolean targetingPlayer) {
-        return $this$applyReferenceEntry.formatEntry($this$applyReferenceEntry.formatRecord(template, record, false), entry, targetingPlayer);
+    public static final CharSequence applyReferenceEntry(@NotNull Database2 database, @NotNull CharSequence template, @Nullable PunishmentRecord record, @Nullable Entry2 entry, boolean targetingPlayer) {
+        return database.formatEntry(database.formatRecord(template, record, false), entry, targetingPlayer);
     }
 
     public static CharSequence applyReferenceEntryWithDefaults(Database2 database, CharSequence text, PunishmentRecord record, Entry2 entry, boolean allowModification, int mask, Object marker) {
@@ -438,8 +438,8 @@ public final class DatabaseQueriesKt {
     /**
      * Determines if a punishment record applies to the supplied player context (id, ip, server).
      */
-    public static final boolean matchesRecord(@NotNull Database2 $this$matchesRecord, @NotNull PunishmentRecord record, @NotNull PlayerSession player) {
-        ConfigManager settings = (ConfigManager) $this$matchesRecord.getPlugin().getModule(ConfigManager.class);
+    public static final boolean matchesRecord(@NotNull Database2 database, @NotNull PunishmentRecord record, @NotNull PlayerSession player) {
+        ConfigManager settings = (ConfigManager) database.getPlugin().getModule(ConfigManager.class);
         if (record.appliesTo(player.getUuidString(), player.getIp(), ConfigManager.getTimestamp$default(settings, false, 1, (Object) null))) {
             PatternCompanion scope = Pattern2.Companion;
             String recordScope = record.getServerScope();
@@ -463,8 +463,8 @@ public final class DatabaseQueriesKt {
     /**
      * Validates that a punishment record can be applied to the current server/configuration.
      */
-    public static final boolean isRecordValid(@NotNull Database2 $this$isRecordValid, @NotNull PunishmentRecord record) {
-        return record.appliesTo(record.getUuid(), record.getIp(), ConfigManager.getTimestamp$default($this$isRecordValid.getSettings(), false, 1, (Object) null));
+    public static final boolean isRecordValid(@NotNull Database2 database, @NotNull PunishmentRecord record) {
+        return record.appliesTo(record.getUuid(), record.getIp(), ConfigManager.getTimestamp$default(database.getSettings(), false, 1, (Object) null));
     }
 
     // Rethrows a checked exception without declaring it.
