@@ -40,19 +40,19 @@ public final class DatabaseQueriesKt {
         return database.updateEntry(entry, forceStore);
     }
 
-    public static void insertRecord(Database2 database, String sql, String logType, String context, boolean batch, boolean autoCommit, int mask, Object marker) {
+    public static void insertRecord(Database2 database, String name, String uuid, String ip, boolean update, boolean legacy, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException(StringDecoder.decode("", 894629587));
         }
         if ((mask & 8) != 0) {
-            batch = true;
+            update = true;
         }
 
         if ((mask & 16) != 0) {
-            autoCommit = true;
+            legacy = true;
         }
 
-        database.applyFilter(sql, logType, context, batch, autoCommit);
+        database.applyFilter(name, uuid, ip, update, legacy);
     }
 
     public static List listEntries(Database2 database, String filter, int limit, int mask, Object marker) {
@@ -218,13 +218,13 @@ public final class DatabaseQueriesKt {
     /**
      * Reads every remaining row of the result set as a punishment record.
      */
-    public static final List readRows(@NotNull Database2 database, @NotNull ResultSet results, @NotNull Category actor) {
+    public static final List readRows(@NotNull Database2 database, @NotNull ResultSet results, @NotNull Category category) {
         try {
             if (results.next()) {
                 ArrayList items = new ArrayList();
 
                 do {
-                    items.add(database.readRecord(results, actor));
+                    items.add(database.readRecord(results, category));
                 } while (results.next());
 
                 return (List) items;
@@ -239,8 +239,8 @@ public final class DatabaseQueriesKt {
     /**
      * Looks up the punishment records for the entry's id and ip.
      */
-    public static final List selectByEntry(@NotNull Database2 database, @NotNull Entry2 filter, @NotNull Category actor, @NotNull String sort, boolean includeHistory, int limit) {
-        return database.findRecords(filter.getId(), filter.getIp(), actor, sort, includeHistory, limit);
+    public static final List selectByEntry(@NotNull Database2 database, @NotNull Entry2 filter, @NotNull Category category, @NotNull String server, boolean includeHistory, int limit) {
+        return database.findRecords(filter.getId(), filter.getIp(), category, server, includeHistory, limit);
     }
 
     /**
