@@ -13,7 +13,7 @@ public abstract class ExtraFieldBase implements InflateResult {
     }
 
     @Override
-    public Config3 getInput() {
+    public Config3 getHeaderId() {
         return this.headerId;
     }
 
@@ -28,7 +28,7 @@ public abstract class ExtraFieldBase implements InflateResult {
     }
 
     @Override
-    public byte[] getBuffer() {
+    public byte[] getLocalFileDataData() {
         return Bytes.copyBytes(this.localData);
     }
 
@@ -45,7 +45,7 @@ public abstract class ExtraFieldBase implements InflateResult {
 
     @Override
     public byte[] getExtra() {
-        return this.centralData != null ? Bytes.copyBytes(this.centralData) : this.getBuffer();
+        return this.centralData != null ? Bytes.copyBytes(this.centralData) : this.getLocalFileDataData();
     }
 
     @Override

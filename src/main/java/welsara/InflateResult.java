@@ -9,13 +9,13 @@ public interface InflateResult {
         return 4;
     }
 
-    Config3 getInput();
+    Config3 getHeaderId();
 
     Config3 getOutput();
 
     Config3 getTrailer();
 
-    byte[] getBuffer();
+    byte[] getLocalFileDataData();
 
     byte[] getExtra();
 

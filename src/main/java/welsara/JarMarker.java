@@ -12,7 +12,7 @@ public final class JarMarker implements InflateResult {
     private static final JarMarker INSTANCE;
 
     @Override
-    public Config3 getInput() {
+    public Config3 getHeaderId() {
         return HEADER_ID;
     }
 
@@ -27,7 +27,7 @@ public final class JarMarker implements InflateResult {
     }
 
     @Override
-    public byte[] getBuffer() {
+    public byte[] getLocalFileDataData() {
         return EMPTY_BYTES;
     }
 

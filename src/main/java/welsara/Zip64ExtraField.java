@@ -14,7 +14,7 @@ public class Zip64ExtraField implements InflateResult {
 	private byte[] rawLocalData;
 
 	@Override
-	public Config3 getInput() {
+	public Config3 getHeaderId() {
 		return HEADER_ID;
 	}
 
@@ -32,7 +32,7 @@ public class Zip64ExtraField implements InflateResult {
 	}
 
 	@Override
-	public byte[] getBuffer() {
+	public byte[] getLocalFileDataData() {
 		if (originalSize == null && compressedSize == null) {
 			return EMPTY;
 		}

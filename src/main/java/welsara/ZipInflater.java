@@ -3,6 +3,6 @@ package welsara;
 import java.util.zip.ZipException;
 
 public interface ZipInflater {
-    InflateResult inflate(byte[] input, int offset, int length, boolean expectChecksum, int capacity) throws ZipException;
+    InflateResult onUnparseableExtraField(byte[] data, int offset, int length, boolean local, int claimedLength) throws ZipException;
 
 }
