@@ -14,7 +14,7 @@ public interface Database2 extends Closeable {
 
     void save(@NotNull PunishmentRecord record);
 
-    Entry2 updateEntry(@NotNull Entry2 entry, boolean p1);
+    Entry2 updateEntry(@NotNull Entry2 entry, boolean update);
 
     int insertEntry(@NotNull Entry2 entry);
 
@@ -28,7 +28,7 @@ public interface Database2 extends Closeable {
 
     long getTotalCount();
 
-    boolean tableExists(@NotNull Query query, @NotNull String name, boolean p2) throws SQLException;
+    boolean tableExists(@NotNull Query query, @NotNull String name, boolean byQuery) throws SQLException;
 
     boolean isTableReady(@NotNull Query table) throws SQLException;
 
@@ -36,9 +36,9 @@ public interface Database2 extends Closeable {
 
     List findNames(@Nullable String name, int limit);
 
-    Entry2 readEntry(@NotNull ResultSet resultSet, boolean p1, @Nullable String s2) throws SQLException;
+    Entry2 readEntry(@NotNull ResultSet resultSet, boolean millisResult, @Nullable String filter) throws SQLException;
 
-    Collection selectRange(@NotNull Category category, @NotNull Number number, @NotNull Number number2, boolean p3);
+    Collection selectRange(@NotNull Category category, @NotNull Number page, @NotNull Number pageSize, boolean active);
 
     PunishmentRecord copyRecord(@NotNull PunishmentRecord record, boolean b);
 

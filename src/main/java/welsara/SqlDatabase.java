@@ -1290,7 +1290,7 @@ public class SqlDatabase implements Database2 {
                             }
                             batch.addField(new Pair(stringTable[534], new PlaceholderFormatter(info)));
                             batch.addField(new Pair(stringTable[535], new MessageFormatter(info)));
-                            // These formatters are handed a Table; anything else passed as the
+                            // These formatters are handed a Query; anything else passed as the
                             // entry fails the cast.
                             batch.addField(new Pair(stringTable[536], (Function1) entry -> buildEntries(info, (Query) entry)));
                             batch.addField(new Pair(stringTable[537], (Function1) entry -> buildUpdates(info, (Query) entry)));
