@@ -84,22 +84,22 @@ public final class ConfigManager extends Extension {
    /**
     * Both components are created on first access, after construction has finished.
     */
-   private final Lazy connectionHolder = LazyKt.lazy(() -> plugin_delegate$lambda$4(this));
-   private final Lazy registryLazy = LazyKt.lazy(() -> resolveSettings(this));
-   private SqlRunner driverProvider;
-   private HostEntry latestVersion;
+   private final Lazy settingsHolder = LazyKt.lazy(() -> findSettings(this));
+   private final Lazy registryLazy = LazyKt.lazy(() -> findRegistry(this));
+   private SqlRunner runner;
+   private HostEntry ownServer;
    private HashMap cache;
    private AtomicLong counter;
    private boolean active;
-   private final AtomicBoolean busy;
-   private final AtomicBoolean running2;
+   private final AtomicBoolean commandRan;
+   private final AtomicBoolean timeoutSeen;
    private boolean closing;
    private boolean stale;
    private byte state;
    private long lastRunTime;
    private long interval;
    private int retryCount;
-   private String currentVersion;
+   private String databaseTimeZone;
    private int batchSize;
    private TaskResult currentResult;
    private Throwable loadError;
@@ -122,14 +122,14 @@ public final class ConfigManager extends Extension {
    public ConfigManager(@NotNull LitePlugin main) {
       super(main);
       Services.INSTANCE.setPlugin(main);
-      driverProvider = new SqlRunner(main);
+      runner = new SqlRunner(main);
       cache = new HashMap<>();
       counter = new AtomicLong(0L);
       active = true;
-      busy = new AtomicBoolean(false);
-      running2 = new AtomicBoolean(false);
+      commandRan = new AtomicBoolean(false);
+      timeoutSeen = new AtomicBoolean(false);
       // Starts from strings[0] until setPrefix replaces it.
-      currentVersion = strings[0];
+      databaseTimeZone = strings[0];
    }
 
    public final ConnectionPool getPool() {
@@ -141,7 +141,7 @@ public final class ConfigManager extends Extension {
    }
 
    public final WelsaRaPlugin2 getSettings() {
-      return (WelsaRaPlugin2) this.connectionHolder.getValue();
+      return (WelsaRaPlugin2) this.settingsHolder.getValue();
    }
 
    public final WelsaRaPlugin getRegistry() {
@@ -149,14 +149,14 @@ public final class ConfigManager extends Extension {
    }
 
    public final HostEntry getSession() {
-      return this.latestVersion;
+      return this.ownServer;
    }
 
    /**
     * Until a session is assigned, the configured server UUID stands in as the identity.
     */
    public final String getIdentity() {
-      HostEntry session = this.latestVersion;
+      HostEntry session = this.ownServer;
       if (session == null) {
          return this.getSettings().getConfig().getServerUuid();
       }
@@ -177,7 +177,7 @@ public final class ConfigManager extends Extension {
     * more than {@link #TIMEOUT}).
     */
    public final PunishInfo getPunishInfo() {
-      return new PunishInfo(this.currentVersion, getTimestamp(true), this.batchSize, Math.abs(this.batchSize) > TIMEOUT);
+      return new PunishInfo(this.databaseTimeZone, getTimestamp(true), this.batchSize, Math.abs(this.batchSize) > TIMEOUT);
    }
 
    /**
@@ -256,11 +256,11 @@ public final class ConfigManager extends Extension {
    }
 
    public final String getPrefix() {
-      return this.currentVersion;
+      return this.databaseTimeZone;
    }
 
-   public final void setPrefix(@NotNull String currentVersion) {
-      this.currentVersion = currentVersion;
+   public final void setPrefix(@NotNull String databaseTimeZone) {
+      this.databaseTimeZone = databaseTimeZone;
    }
 
    public final int getBatchSize() {
@@ -346,7 +346,7 @@ public final class ConfigManager extends Extension {
 
    public final boolean isSessionActive() {
       if (this.getSettings().getConfig().isBungee()) {
-         HostEntry session = this.latestVersion;
+         HostEntry session = this.ownServer;
          if (session != null ? session.isComplete() : false) {
             return true;
          }
@@ -516,23 +516,23 @@ public final class ConfigManager extends Extension {
    }
 
    public final ResultSet executeQuery(@NotNull StatementBinder binder) {
-      return this.driverProvider.executeQuery2(binder);
+      return this.runner.executeQuery2(binder);
    }
 
    public final int[] executeBatch(@NotNull Statement statement) throws SQLException {
-      return this.driverProvider.executeBatch(statement);
+      return this.runner.executeBatch(statement);
    }
 
    public final ResultSet executeSelect(@NotNull StatementBinder binder) {
-      return this.driverProvider.executeResultSet(binder);
+      return this.runner.executeResultSet(binder);
    }
 
    public final int executeUpdate(@NotNull StatementBinder binder) {
-      return this.driverProvider.executeUpdate2(binder);
+      return this.runner.executeUpdate2(binder);
    }
 
    public final EmptyResultSet executeInsert(@NotNull StatementBinder binder) {
-      this.driverProvider.executeUpdate2(binder);
+      this.runner.executeUpdate2(binder);
       return InstanceHolder.getInstance();
    }
 
@@ -644,13 +644,13 @@ public final class ConfigManager extends Extension {
                root = cause;
             }
             // Treated as a timeout when the cause chain ends in a socket timeout, or when a
-            // transient connection failure follows an earlier timeout. Setting running2 makes
+            // transient connection failure follows an earlier timeout. Setting timeoutSeen makes
             // later transient failures take this branch.
             if (!(root instanceof SocketTimeoutException)
-                    && (!(exception instanceof SQLTransientConnectionException) || !this.running2.get())) {
+                    && (!(exception instanceof SQLTransientConnectionException) || !this.timeoutSeen.get())) {
                plugin.getLogger().severe(strings[19]);
             } else {
-               this.running2.set(true);
+               this.timeoutSeen.set(true);
                timedOut = true;
                // The configured value is shown divided by 1000, so 30000 prints as 30.
                plugin.getLogger().severe(strings[17] + NumberFormats.formatPrimary(settings.getConfig().getIdleTimeout() / 1000.0) + strings[18]);
@@ -664,7 +664,7 @@ public final class ConfigManager extends Extension {
             }
             // The pool breakdown is printed only before any timeout has been seen and only while
             // the pool is at its limit.
-            if (exception instanceof SQLTransientConnectionException && !this.running2.get() && this.isAtCapacity()) {
+            if (exception instanceof SQLTransientConnectionException && !this.timeoutSeen.get() && this.isAtCapacity()) {
                WelsaRaPlugin2 currentSettings = (WelsaRaPlugin2) plugin.getModule(WelsaRaPlugin2.class);
                AsyncQueueWriter queue = (AsyncQueueWriter) plugin.getModule(AsyncQueueWriter.class);
                int poolLimit = currentSettings.getConfig().getMaxConnections();
@@ -699,7 +699,7 @@ public final class ConfigManager extends Extension {
                     && StringsKt.contains(trace, strings[37], false)) {
                // compareAndSet lets the command run at most once per instance. Later matches only
                // log.
-               if (this.busy.compareAndSet(false, true)) {
+               if (this.commandRan.compareAndSet(false, true)) {
                   plugin.getLogger().warning(strings[38]);
                   SubCommand command = plugin.getData().findCommand(strings[39]);
                   if (command != null) {
@@ -794,9 +794,9 @@ public final class ConfigManager extends Extension {
 		WelsaRaPlugin2 core = (WelsaRaPlugin2) plugin.getModule(WelsaRaPlugin2.class);
 		String driverName = driver.getName();
 
-		// Informational messages are skipped while running2 is set; warnings and severe messages
+		// Informational messages are skipped while timeoutSeen is set; warnings and severe messages
 		// are always logged.
-		if (!running2.get()) {
+		if (!timeoutSeen.get()) {
 			plugin.getLogger().info(strings[76] + driver);
 		}
 
@@ -853,11 +853,11 @@ public final class ConfigManager extends Extension {
 				String downloadUrl = driver.getUrl();
 
 				if (downloadUrl != null) {
-					if (!running2.get()) {
+					if (!timeoutSeen.get()) {
 						plugin.getLogger().info(strings[83] + driverName + strings[84] + downloadUrl);
 					}
 
-					if (!running2.get()) {
+					if (!timeoutSeen.get()) {
 						plugin.getLogger().info(strings[85] + driverName + strings[86]);
 					}
 
@@ -870,7 +870,7 @@ public final class ConfigManager extends Extension {
 					}
 
 					if (libraryFile.exists()) {
-						if (!running2.get()) {
+						if (!timeoutSeen.get()) {
 							plugin.getLogger().info(strings[88] + driverName + strings[89]);
 						}
 					} else {
@@ -890,7 +890,7 @@ public final class ConfigManager extends Extension {
 						return null;
 					}
 
-					if (!running2.get()) {
+					if (!timeoutSeen.get()) {
 						plugin.getLogger().info(strings[92] + driverName + '!');
 					}
 				} catch (Throwable error) {
@@ -917,7 +917,7 @@ public final class ConfigManager extends Extension {
 
 			return loaded;
 		} catch (Exception ex) {
-			if (!running2.get()) {
+			if (!timeoutSeen.get()) {
 				plugin.getLogger().info(strings[96] + libraryFile + ':');
 			}
 
@@ -960,11 +960,11 @@ public final class ConfigManager extends Extension {
 
 			try {
 				StatementBinder statement = (StatementBinder) closeable;
-				AutoCloseable closeable1 = (AutoCloseable) executeSelect(statement);
+				AutoCloseable resultCloseable = (AutoCloseable) executeSelect(statement);
 				Throwable innerFailure = null;
 
 				try {
-					ResultSet resultSet = (ResultSet) closeable1;
+					ResultSet resultSet = (ResultSet) resultCloseable;
 
 					while (resultSet.next()) {
 						HostEntry entry = new HostEntry(resultSet.getLong(strings[100]),
@@ -972,10 +972,10 @@ public final class ConfigManager extends Extension {
 						list.add(entry);
 
 						// Only the first row whose server id matches this server's id is taken as
-						// latestVersion.
+						// ownServer.
 						if (found == 0 && Preconditions2.equalsNullSafe((Object) entry.getHost(), (Object) config.getServerId())) {
 							found = 1;
-							latestVersion = entry;
+							ownServer = entry;
 
 							// At 65000 or above the refresh stops early, so cache and counter keep
 							// their old values and the next call reads again.
@@ -984,9 +984,8 @@ public final class ConfigManager extends Extension {
 								ActionDispatcher dispatcher = (ActionDispatcher) plugin.getModule(ActionDispatcher.class);
 								plugin.getLogger().severe(strings[103] + size + strings[104]);
 
-								Query query2 = Query.SERVERS;
 								QueryHelper.update(db.parseQuery(
-										TextTemplate.of(TextTemplate.normalize(strings[105] + query2))));
+										TextTemplate.of(TextTemplate.normalize(strings[105] + query))));
 
 								runSchemaUpdate$default(this, 0L, false, false, false, 9, null);
 								ActionDispatcher.dispatch(dispatcher, Destination.CLEANUP, db, null, 65535L, 4, null);
@@ -1005,7 +1004,7 @@ public final class ConfigManager extends Extension {
 					throw thrown;
 				} finally {
 					// The result set is closed before the statement, even when reading throws.
-					Closeables2.closeQuietly(closeable1, innerFailure);
+					Closeables2.closeQuietly(resultCloseable, innerFailure);
 				}
 
 				Unit unit = Unit.INSTANCE;
@@ -1239,7 +1238,7 @@ public final class ConfigManager extends Extension {
                             // Activation is deferred by 200 units of runLater's delay, so the flag
                             // flips only after the rest of this method has finished.
                             database.getPlugin().scheduleDelayed(() -> setActive(verified), 200L);
-                            latestVersion = null;
+                            ownServer = null;
                             // The server identity check runs only for remote storage in
                             // multi-server mode.
                             if (remote && config.isMultiServer()) {
@@ -1306,8 +1305,8 @@ public final class ConfigManager extends Extension {
             long timeout = this.getSettings().getConfig().getTimeoutMs();
             if (this.getSettings().getConfig().isSslEnabled()) {
                 // TimeZone.getTimeZone falls back to GMT for an unrecognised ID, so an unknown
-                // currentVersion gives a zero shift rather than an error.
-                TimeZone tz = TimeZone.getTimeZone(this.currentVersion);
+                // databaseTimeZone gives a zero shift rather than an error.
+                TimeZone tz = TimeZone.getTimeZone(this.databaseTimeZone);
                 long timeZoneOffset = Calendar.getInstance(tz).getTimeInMillis();
                 // getOffset includes daylight saving at that instant. For a zone at UTC+1 the
                 // result is one hour (3,600,000 ms) ahead of the epoch value.
@@ -1561,7 +1560,7 @@ public final class ConfigManager extends Extension {
                         break;
                     }
                     address = new File(plugin.getDataFolder(), strings[395]).getPath();
-                    driverProvider = (SqlRunner) new LockedSqlExecutor(plugin);
+                    runner = (SqlRunner) new LockedSqlExecutor(plugin);
                     break;
                 }
             case 3274:
@@ -1581,7 +1580,7 @@ public final class ConfigManager extends Extension {
             default:
                 break;
         }
-        String host = driverProvider.normalize(address);
+        String host = runner.normalize(address);
         String jdbcUrl = strings[397] + driverName + strings[398] + host;
         if (!skipDatabase) {
             jdbcUrl = jdbcUrl + '/' + cfg.getDatabase();
@@ -1624,7 +1623,7 @@ public final class ConfigManager extends Extension {
         if (welsaRa.isDebugEnabled()) {
             welsaRa.debug((Object) plugin.getPlatform().getVersion());
         }
-        if (!running2.get()) {
+        if (!timeoutSeen.get()) {
             plugin.getLogger().info(strings[409]);
         }
         try {
@@ -1789,12 +1788,12 @@ public final class ConfigManager extends Extension {
         String elapsed = NumberFormats.formatPrimary((System.nanoTime() - beginTime) / 1000.0 / 1000.0);
         if (welsaRa.isLevelEnabled(1)) {
             String message = strings[460] + cleanJdbcUrl + strings[461] + elapsed + strings[462];
-            if (!running2.get()) {
+            if (!timeoutSeen.get()) {
                 plugin.getLogger().info(message);
             }
         } else {
             String message = strings[463] + Companion.normalize(driverName) + strings[464] + elapsed + strings[465];
-            if (!running2.get()) {
+            if (!timeoutSeen.get()) {
                 plugin.getLogger().info(message);
             }
         }
@@ -1888,15 +1887,15 @@ public final class ConfigManager extends Extension {
         return driverClass;
     }
 
-    private static final WelsaRaPlugin2 plugin_delegate$lambda$4(ConfigManager configManager) {
+    private static final WelsaRaPlugin2 findSettings(ConfigManager configManager) {
         return (WelsaRaPlugin2) configManager.plugin.getModule(WelsaRaPlugin2.class);
     }
 
-    private static final WelsaRaPlugin resolveSettings(ConfigManager configManager) {
+    private static final WelsaRaPlugin findRegistry(ConfigManager configManager) {
         return (WelsaRaPlugin) configManager.plugin.getModule(WelsaRaPlugin.class);
     }
 
-    private static final List parseEntries_delegate$lambda$0(Lazy lazy) {
+    private static final List lazyValue(Lazy lazy) {
         return (List) lazy.getValue();
     }
 
@@ -1955,20 +1954,15 @@ public final class ConfigManager extends Extension {
      */
     private static final void migrate(ConfigManager manager, boolean dryRun) {
         ConfigManager owner = manager;
-        int attempt = 0;
         try {
             boolean forceNew = false;
-            int unused1 = 0;
             try {
                 Database2 connection = owner.createConnection(forceNew);
                 Closeable closeableConn = (Closeable) connection;
                 Throwable primary = null;
 
                 try {
-                    Database2 connCast = (Database2)closeableConn;
-                    int unused2 = 0;
                     Database2 conn = connection;
-                    int unused3 = 0;
                     if (conn instanceof SqlDatabase) {
                         Preconditions2.requireNonNullOrThrow(conn, strings[527]);
                         AutoCloseable statementCloseable = (AutoCloseable) ((SqlDatabase)conn).createStatement();
@@ -1976,10 +1970,8 @@ public final class ConfigManager extends Extension {
 
                         try {
                             Statement statement = (Statement)statementCloseable;
-                            int unused4 = 0;
                             if (!dryRun) {
                                 ConfigManager target = owner;
-                                int unused5 = 0;
                                 // The lookup and statements run only while getRetryCount() is at
                                 // most 674. The second phase does not check this.
                                 if (target.getRetryCount() <= 674) {
@@ -1990,32 +1982,23 @@ public final class ConfigManager extends Extension {
                                     if (ConfigManager.Companion.isAliasOfStorage(target.getSettings().getConfig().getDriverName())) {
                                         try {
                                             boolean forceNewConn = false;
-                                            int unused6 = 0;
 
                                             try {
-                                                Database2 connection2 = target.createConnection(forceNewConn);
-                                                Closeable closeable2 = (Closeable)connection2;
-                                                Throwable error2 = null;
+                                                Database2 lookupConnection = target.createConnection(forceNewConn);
+                                                Closeable lookupCloseable = (Closeable)lookupConnection;
+                                                Throwable lookupError = null;
 
                                                 try {
-                                                    Database2 connCast2 = (Database2)closeable2;
-                                                    int unused7 = 0;
-                                                    Database2 conn2 = connection2;
-                                                    int unused8 = 0;
-                                                    ResultSet rows = QueryHelper.query(conn2.parseQuery((CharSequence)strings[529]));
-                                                    Ref.ObjectRef holder1 = holder;
+                                                    ResultSet rows = QueryHelper.query(lookupConnection.parseQuery((CharSequence)strings[529]));
                                                     int columnIndex = 1;
-                                                    int unused10 = 0;
                                                     String value;
                                                     if (rows.next()) {
-                                                        ResultSet rows1 = rows;
-                                                        int unused11 = 0;
 
                                                         String column;
                                                         try {
                                                             // A failed column read is treated the same as an
                                                             // empty result.
-                                                            column = rows1.getString(columnIndex);
+                                                            column = rows.getString(columnIndex);
                                                         } catch (SQLException readError) {
                                                             column = null;
                                                         }
@@ -2032,13 +2015,13 @@ public final class ConfigManager extends Extension {
                                                         resolved = strings[530];
                                                     }
 
-                                                    holder1.element = resolved;
+                                                    holder.element = resolved;
                                                     Unit unit = Unit.INSTANCE;
                                                 } catch (Throwable failure) {
-                                                    error2 = failure;
+                                                    lookupError = failure;
                                                     throw failure;
                                                 } finally {
-                                                    CloseableKt.closeFinally(closeable2, error2);
+                                                    CloseableKt.closeFinally(lookupCloseable, lookupError);
                                                }
 
                                             } catch (SQLException sqlError) {
@@ -2066,7 +2049,6 @@ public final class ConfigManager extends Extension {
                                     tableNames[6] = strings[537];
                                     tableNames[7] = strings[538];
                                     tableNames[8] = strings[539];
-                                    String[] names1 = tableNames;
 
                                     String[] indexNames = new String[3];
                                     indexNames[0] = strings[540];
@@ -2080,44 +2062,42 @@ public final class ConfigManager extends Extension {
                                         // names in indexNames, and the rest are skipped.
                                         for (Query query : Query.values()) {
                                             if (query.isStandard()) {
-                                                runStatements(target, names1, statement, query, (String)holder.element);
+                                                runStatements(target, tableNames, statement, query, (String)holder.element);
                                             } else {
-                                                Query query2 = query;
-                                                int unused9 = 0;
-                                                if ((query2 == Query.EXTENDED ? 1 : 0) != 0) {
+                                                if ((query == Query.EXTENDED ? 1 : 0) != 0) {
                                                     runStatements(target, extra, statement, query, (String)holder.element);
                                                 }
                                             }
                                         }
-                                    } catch (SQLException sqlError3) {
+                                    } catch (SQLException runError) {
                                         // The first SQLException ends the loop, so the remaining
                                         // queries are not run.
-                                        WelsaRaPlugin2.logThrowable$default(target.getSettings(), sqlError3, 0, 2, null);
+                                        WelsaRaPlugin2.logThrowable$default(target.getSettings(), runError, 0, 2, null);
                                     }
                                 }
                             }
 
-                            Unit unit2 = Unit.INSTANCE;
-                         } catch (Throwable failure2) {
-                            statementError = failure2;
-                            throw failure2;
+                            Unit unit = Unit.INSTANCE;
+                         } catch (Throwable statementFailure) {
+                            statementError = statementFailure;
+                            throw statementFailure;
                         } finally {
                             Closeables2.closeQuietly(statementCloseable, statementError);
                        }
 
                     }
 
-                    Unit unit3 = Unit.INSTANCE;
-                } catch (Throwable failure3) {
-                    primary = failure3;
-                    throw failure3;
+                    Unit unit = Unit.INSTANCE;
+                } catch (Throwable connectionFailure) {
+                    primary = connectionFailure;
+                    throw connectionFailure;
                 } finally {
                     CloseableKt.closeFinally(closeableConn, primary);
                 }
 
-            } catch (SQLException sqlError4) {
-                if (!owner.isIgnorableError((Throwable)sqlError4)) {
-                    throw sqlError4;
+            } catch (SQLException sqlError) {
+                if (!owner.isIgnorableError((Throwable)sqlError)) {
+                    throw sqlError;
                 }
 
             }
@@ -2130,45 +2110,40 @@ public final class ConfigManager extends Extension {
         // connection so that it does not depend on the first phase having succeeded.
         try {
             if (!dryRun) {
-                boolean forceNew3 = false;
-                int unused12 = 0;
+                boolean forceNew = false;
 
                 try {
                     if (false) {
                         throw (SQLException)null;
                     }
 
-                    Database2 connection3 = owner.createConnection(forceNew3);
-                    Closeable closeable3 = (Closeable)connection3;
-                    Throwable primary2 = null;
+                    Database2 connection = owner.createConnection(forceNew);
+                    Closeable closeable = (Closeable)connection;
+                    Throwable primary = null;
 
                     try {
-                        Database2 connCast3 = (Database2)closeable3;
-                        int unused13 = 0;
-                        Database2 conn3 = connection3;
-                        int unused14 = 0;
-                        conn3.applyFilter(strings[543], strings[544], strings[545], false, false);
-                        Unit unit4 = Unit.INSTANCE;
-                    } catch (Throwable failure4) {
-                        primary2 = failure4;
-                        throw failure4;
+                        connection.applyFilter(strings[543], strings[544], strings[545], false, false);
+                        Unit unit = Unit.INSTANCE;
+                    } catch (Throwable failure) {
+                        primary = failure;
+                        throw failure;
                     } finally {
-                        CloseableKt.closeFinally(closeable3, primary2);
+                        CloseableKt.closeFinally(closeable, primary);
                     }
 
-                } catch (SQLException sqlError5) {
+                } catch (SQLException sqlError) {
                     // Ignorable errors are dropped here; any other error reaches the outer catch
                     // and is logged.
-                    if (!owner.isIgnorableError((Throwable)sqlError5)) {
-                        throw sqlError5;
+                    if (!owner.isIgnorableError((Throwable)sqlError)) {
+                        throw sqlError;
                     }
 
                 }
 
             }
 
-        } catch (Throwable ex2) {
-            owner.logError(ex2);
+        } catch (Throwable ex) {
+            owner.logError(ex);
         }
 
     }
@@ -2203,34 +2178,26 @@ public final class ConfigManager extends Extension {
             String fallback = strings[549];
             Query type = Query.CONFIG;
             CharSequence tableName = (CharSequence)strings[550];
-            int unusedIdx = 0;
             ResultSet existing = QueryHelper.queryDefault(connection.parseQuery(TextTemplate.of(TextTemplate.concatNumber(TextTemplate.normalize(strings[551] + tableName + strings[552] + type), (Number)Integer.valueOf(1)))));
 
             if (existing.next()) {
                 // A count above zero marks the setup as stale, which suppresses the notice at the
                 // end.
                 manager.stale = existing.getInt(strings[553]) > 0;
-                manager.currentVersion = existing.getString(strings[554]);
+                manager.databaseTimeZone = existing.getString(strings[554]);
                 // The row is updated only when the stored value differs from tertiary. A null on
                 // both sides counts as equal.
                 if (!Preconditions2.equalsNullSafe((Object)tertiary, (Object)existing.getString(strings[555])))
                     QueryHelper.update(connection.parseQuery(TextTemplate.of(TextTemplate.concatChecked(TextTemplate.normalize(strings[556] + Query.CONFIG), (CharSequence)(strings[557] + primary + strings[558] + tertiary + '\'')))));
             } else {
-                Query type2 = Query.CONFIG;
                 CharSequence columns = (CharSequence) strings[559];
                 Database2 conn = connection;
-                int unused16 = 0;
-                CharSequence columns2 = columns;
                 // The character code of ','. The commas in the column list set how many
                 // placeholders are built, so the two stay in step.
                 int comma = 44;
-                int unused17 = 0;
-                CharSequence columns3 = columns2;
-                int unused18 = 0;
                 int commas = 0;
-                for (int k = 0; k < columns3.length(); k++) {
-                    char charAt = columns3.charAt(k);
-                    int unused19 = 0;
+                for (int k = 0; k < columns.length(); k++) {
+                    char charAt = columns.charAt(k);
                     if ((charAt == comma ? 1 : 0) != 0)
                         commas++;
                 }
@@ -2243,12 +2210,10 @@ public final class ConfigManager extends Extension {
                     // longer.
                     StringBuilder builder = new StringBuilder(commaCount * 2);
                     Iterable iterable = (Iterable)(new IntRange(0, commaCount));
-                    int unused20 = 0;
                     Iterator iterator = iterable.iterator();
 
                     while (iterator.hasNext()) {
                         ((IntIterator)iterator).nextInt();
-                        int unused21 = 0;
                         builder.append(strings[561]);
                     }
 
@@ -2256,29 +2221,19 @@ public final class ConfigManager extends Extension {
                     placeholders = StringsKt.dropLast(builder.toString(), 1);
                 }
 
-                Query type3 = type2;
-                int unused22 = 0;
-                StatementBinder insert = conn.parseQuery(TextTemplate.of(TextTemplate.normalize(strings[562] + type3 + '(' + columns + strings[563] + (CharSequence)placeholders + ')')));
+                StatementBinder insert = conn.parseQuery(TextTemplate.of(TextTemplate.normalize(strings[562] + type + '(' + columns + strings[563] + (CharSequence)placeholders + ')')));
                 String[] names = new String[3];
                 names[0] = primary;
                 names[1] = tertiary;
                 names[2] = fallback;
-                String[] names1 = names;
-                int unused23 = 0;
-                StatementBinder insert2 = insert;
-                StatementBinder insert3 = insert2;
-                int unused24 = 0;
-                String[] names2 = names1;
-                int unused25 = 0;
 
                 // Values are bound in this order: primary, tertiary, fallback. Their order has to
                 // match the column order in strings[559].
-                for (String name : names2) {
-                    int unused26 = 0;
+                for (String name : names) {
                     insert.setString(name);
                 }
 
-                QueryHelper.update(insert2);
+                QueryHelper.update(insert);
 
             }
             existing.close();
@@ -2295,7 +2250,6 @@ public final class ConfigManager extends Extension {
         } else {
             PlayerSession player = connection.getPlugin().getOnlinePlayer();
             CharSequence message = (CharSequence)Messages3.SETUP_NOTICE;
-            int unusedPlayer = 0;
             ExecutableTask.HELPER.sendMessage(player, message);
             return Unit.INSTANCE;
         }
