@@ -89,7 +89,7 @@ public final class ConfigManager extends Extension {
    private SqlRunner runner;
    private HostEntry ownServer;
    private HashMap cache;
-   private AtomicLong counter;
+   private AtomicLong lastRefresh;
    private boolean active;
    private final AtomicBoolean commandRan;
    private final AtomicBoolean timeoutSeen;
@@ -100,7 +100,7 @@ public final class ConfigManager extends Extension {
    private long interval;
    private int retryCount;
    private String databaseTimeZone;
-   private int batchSize;
+   private int clockOffset;
    private TaskResult currentResult;
    private Throwable loadError;
    public static final int TIMEOUT = 3000;
@@ -124,7 +124,7 @@ public final class ConfigManager extends Extension {
       Services.INSTANCE.setPlugin(main);
       runner = new SqlRunner(main);
       cache = new HashMap<>();
-      counter = new AtomicLong(0L);
+      lastRefresh = new AtomicLong(0L);
       active = true;
       commandRan = new AtomicBoolean(false);
       timeoutSeen = new AtomicBoolean(false);
@@ -177,7 +177,7 @@ public final class ConfigManager extends Extension {
     * more than {@link #TIMEOUT}).
     */
    public final PunishInfo getPunishInfo() {
-      return new PunishInfo(this.databaseTimeZone, getTimestamp(true), this.batchSize, Math.abs(this.batchSize) > TIMEOUT);
+      return new PunishInfo(this.databaseTimeZone, getTimestamp(true), this.clockOffset, Math.abs(this.clockOffset) > TIMEOUT);
    }
 
    /**
@@ -263,8 +263,8 @@ public final class ConfigManager extends Extension {
       this.databaseTimeZone = databaseTimeZone;
    }
 
-   public final int getBatchSize() {
-      return this.batchSize;
+   public final int getClockOffset() {
+      return this.clockOffset;
    }
 
    /** This server's name in the configuration. */
@@ -942,9 +942,9 @@ public final class ConfigManager extends Extension {
 
 	public final void refreshVersions(@NotNull Database2 db, boolean force) {
 		try {
-			// Refreshes at most once every 3000 ms unless forced; counter holds the time of the
+			// Refreshes at most once every 3000 ms unless forced; lastRefresh holds the time of the
 			// last completed refresh.
-			if (System.currentTimeMillis() - counter.get() < 3000L && !force) {
+			if (System.currentTimeMillis() - lastRefresh.get() < 3000L && !force) {
 				return;
 			}
 
@@ -977,7 +977,7 @@ public final class ConfigManager extends Extension {
 							found = 1;
 							ownServer = entry;
 
-							// At 65000 or above the refresh stops early, so cache and counter keep
+							// At 65000 or above the refresh stops early, so cache and lastRefresh keep
 							// their old values and the next call reads again.
 							if (entry.getPort() >= 65000L) {
 								long size = entry.getPort();
@@ -1023,7 +1023,7 @@ public final class ConfigManager extends Extension {
 				((Map) this.cache).put(entry.getPort(), entry);
 			}
 
-			counter.set(System.currentTimeMillis());
+			lastRefresh.set(System.currentTimeMillis());
 		} catch (Throwable ex) {
 			// Rethrows checked exceptions without wrapping them.
 			throw sneakyThrow(ex);
@@ -2164,7 +2164,7 @@ public final class ConfigManager extends Extension {
 
             ResultSet rows = QueryHelper.query(connection.parseQuery((CharSequence)strings[546]));
             // The result of next() is not checked. An empty result makes getTimestamp throw, the
-            // catch below logs it, and batchSize keeps its old value.
+            // catch below logs it, and clockOffset keeps its old value.
             rows.next();
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeZone(TimeZone.getTimeZone(strings[548]));
@@ -2172,7 +2172,7 @@ public final class ConfigManager extends Extension {
             rows.close();
             calendar.setTime((Date)timestamp);
             // Difference between the local clock and the database clock
-            manager.batchSize = (int)(manager.getTimestamp(true) - calendar.getTimeInMillis());
+            manager.clockOffset = (int)(manager.getTimestamp(true) - calendar.getTimeInMillis());
             String primary = StringConstants2.getPrimary();
             String tertiary = StringConstants2.getTertiary();
             String fallback = strings[549];

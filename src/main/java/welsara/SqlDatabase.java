@@ -1103,7 +1103,7 @@ public class SqlDatabase implements Database2 {
             // offset.
             if (ts != null) {
                 calendar.setTime(ts);
-                result.setRemovedAt(calendar.getTimeInMillis() + getSettings().getBatchSize());
+                result.setRemovedAt(calendar.getTimeInMillis() + getSettings().getClockOffset());
             } else {
                 result.setRemovedAt(0L);
             }
