@@ -26,7 +26,7 @@ public final class ChecksumCalculator {
       return this.context;
    }
 
-   public final String buildSignature(@NotNull Query ql, @NotNull String[] dependencies) {
+   public final String buildSignature(@NotNull Query table, @NotNull String[] dependencies) {
       String[] copy = Arrays.copyOf(dependencies, dependencies.length);
       StringQuad context = this.getContext();
       StringBuilder builder = new StringBuilder();
@@ -41,7 +41,7 @@ public final class ChecksumCalculator {
       // "(" + non-empty dependencies joined + ")" followed by the context parts
       String joined = CollectionsKt.joinToString((Iterable)((List)nonEmpty), (CharSequence)strings[0], "", "", -1, "...", null);
       String signature = builder.append('(' + joined).append(')').append(context.getSecond()).append(context.getThird()).toString();
-      return TextTemplate.normalize(strings[1] + ql + signature);
+      return TextTemplate.normalize(strings[1] + table + signature);
    }
 
    private static final void initStrings() {

@@ -1117,7 +1117,7 @@ public final class ConfigManager extends Extension {
                         Throwable databaseError = null;
                         try {
                             SqlDatabase database = (SqlDatabase) databaseResource;
-                            ChecksumCalculator ac = database.createConnectionInfo();
+                            ChecksumCalculator dialect = database.createConnectionInfo();
                             boolean remote = ConfigManager.Companion.isNotExcluded(config.getDriverName());
                             if (createTables) {
                                 Iterable<Query> tables = Query.Companion.getEnabled();
@@ -1125,7 +1125,7 @@ public final class ConfigManager extends Extension {
                                 // failure while building one table adds nothing from this block.
                                 Collection<CharSequence> statements = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tables, 10));
                                 for (Query table : tables) {
-                                    statements.add(database.buildCreateTable(table, ac));
+                                    statements.add(database.buildCreateTable(table, dialect));
                                 }
                                 for (CharSequence sql : statements) {
                                     statement.addBatch(sql.toString());
@@ -1136,94 +1136,94 @@ public final class ConfigManager extends Extension {
                                 // so the length is always 0 to 255; for example -1 becomes 255.
                                 int length = database.getDebugLogger().getConfig().getTransport() & 0xff;
                                 String[] columns = new String[6];
-                                columns[0] = Preconditions2.equalsNullSafe(ac.getContext().getFirst(), strings[143])
+                                columns[0] = Preconditions2.equalsNullSafe(dialect.getContext().getFirst(), strings[143])
                                         ? strings[142] + strings[144] : strings[142] + strings[145];
                                 columns[1] = strings[146] + strings[148] + strings[147];
-                                String suffix = ac.getContext().getSecond();
+                                String suffix = dialect.getContext().getSecond();
                                 // The collation suffix is added only when the dialect supports
                                 // collation. Otherwise the column has the same length but no
                                 // suffix.
-                                columns[2] = Companion.isNotExcluded(ac.getContext().getFirst())
+                                columns[2] = Companion.isNotExcluded(dialect.getContext().getFirst())
                                         ? strings[149] + strings[151] + length + ')' + suffix + strings[150]
                                         : strings[149] + strings[152] + length + ')' + strings[150];
-                                suffix = ac.getContext().getSecond();
-                                columns[3] = Companion.isNotExcluded(ac.getContext().getFirst())
+                                suffix = dialect.getContext().getSecond();
+                                columns[3] = Companion.isNotExcluded(dialect.getContext().getFirst())
                                         ? strings[153] + strings[155] + 36 + ')' + suffix + strings[154]
                                         : strings[153] + strings[156] + 36 + ')' + strings[154];
-                                suffix = ac.getContext().getSecond();
-                                columns[4] = Companion.isNotExcluded(ac.getContext().getFirst())
+                                suffix = dialect.getContext().getSecond();
+                                columns[4] = Companion.isNotExcluded(dialect.getContext().getFirst())
                                         ? strings[157] + strings[159] + 45 + ')' + suffix + strings[158]
                                         : strings[157] + strings[160] + 45 + ')' + strings[158];
                                 columns[5] = strings[162] + strings[161] + ')';
-                                statement.addBatch(TextTemplate.of(ac.buildSignature(Query.HISTORY, columns)).toString());
+                                statement.addBatch(TextTemplate.of(dialect.buildSignature(Query.HISTORY, columns)).toString());
                             }
                             // These two tables are built only when migrate is requested and the
                             // storage type is remote. Embedded storage never gets them, whatever
                             // migrate says.
                             if (migrate && remote) {
                                 String[] serverColumns = new String[5];
-                                serverColumns[0] = Preconditions2.equalsNullSafe(ac.getContext().getFirst(), strings[164])
+                                serverColumns[0] = Preconditions2.equalsNullSafe(dialect.getContext().getFirst(), strings[164])
                                         ? strings[163] + strings[165] : strings[163] + strings[166];
-                                String suffix = ac.getContext().getSecond();
-                                serverColumns[1] = Companion.isNotExcluded(ac.getContext().getFirst())
+                                String suffix = dialect.getContext().getSecond();
+                                serverColumns[1] = Companion.isNotExcluded(dialect.getContext().getFirst())
                                         ? strings[167] + strings[170] + 32 + ')' + suffix + strings[168] + strings[169]
                                         : strings[167] + strings[171] + 32 + ')' + strings[168] + strings[169];
-                                suffix = ac.getContext().getSecond();
-                                serverColumns[2] = Companion.isNotExcluded(ac.getContext().getFirst())
+                                suffix = dialect.getContext().getSecond();
+                                serverColumns[2] = Companion.isNotExcluded(dialect.getContext().getFirst())
                                         ? strings[172] + strings[175] + 32 + ')' + suffix + strings[173] + strings[174]
                                         : strings[172] + strings[176] + 32 + ')' + strings[173] + strings[174];
                                 serverColumns[3] = strings[177] + strings[179] + strings[178];
                                 serverColumns[4] = strings[181] + strings[180] + ')';
-                                statement.addBatch(TextTemplate.of(ac.buildSignature(Query.BANS, serverColumns)).toString());
+                                statement.addBatch(TextTemplate.of(dialect.buildSignature(Query.BANS, serverColumns)).toString());
 
                                 String[] mutesColumns = new String[5];
-                                mutesColumns[0] = Preconditions2.equalsNullSafe(ac.getContext().getFirst(), strings[183])
+                                mutesColumns[0] = Preconditions2.equalsNullSafe(dialect.getContext().getFirst(), strings[183])
                                         ? strings[182] + strings[184] : strings[182] + strings[185];
-                                mutesColumns[1] = strings[186] + strings[187] + ac.getContext().getFourth() + strings[188];
-                                suffix = ac.getContext().getSecond();
-                                mutesColumns[2] = Companion.isNotExcluded(ac.getContext().getFirst())
+                                mutesColumns[1] = strings[186] + strings[187] + dialect.getContext().getFourth() + strings[188];
+                                suffix = dialect.getContext().getSecond();
+                                mutesColumns[2] = Companion.isNotExcluded(dialect.getContext().getFirst())
                                         ? strings[189] + strings[192] + 4096 + ')' + suffix + strings[190] + strings[191]
                                         : strings[189] + strings[193] + 4096 + ')' + strings[190] + strings[191];
                                 mutesColumns[3] = strings[194] + strings[196] + strings[195];
                                 mutesColumns[4] = strings[198] + strings[197] + ')';
-                                statement.addBatch(TextTemplate.of(ac.buildSignature(Query.MUTES, mutesColumns)).toString());
+                                statement.addBatch(TextTemplate.of(dialect.buildSignature(Query.MUTES, mutesColumns)).toString());
                             }
                             // The player and account tables are added on every call, whatever the
                             // flags.
                             String[] playerColumns = new String[6];
-                            playerColumns[0] = Preconditions2.equalsNullSafe(ac.getContext().getFirst(), strings[200])
+                            playerColumns[0] = Preconditions2.equalsNullSafe(dialect.getContext().getFirst(), strings[200])
                                     ? strings[199] + strings[201] : strings[199] + strings[202];
-                            String suffix = ac.getContext().getSecond();
-                            playerColumns[1] = Companion.isNotExcluded(ac.getContext().getFirst())
+                            String suffix = dialect.getContext().getSecond();
+                            playerColumns[1] = Companion.isNotExcluded(dialect.getContext().getFirst())
                                     ? strings[203] + strings[206] + 128 + ')' + suffix + strings[204] + strings[205]
                                     : strings[203] + strings[207] + 128 + ')' + strings[204] + strings[205];
-                            suffix = ac.getContext().getSecond();
-                            playerColumns[2] = Companion.isNotExcluded(ac.getContext().getFirst())
+                            suffix = dialect.getContext().getSecond();
+                            playerColumns[2] = Companion.isNotExcluded(dialect.getContext().getFirst())
                                     ? strings[208] + strings[211] + 128 + ')' + suffix + strings[209] + strings[210]
                                     : strings[208] + strings[212] + 128 + ')' + strings[209] + strings[210];
-                            suffix = ac.getContext().getSecond();
-                            playerColumns[3] = Companion.isNotExcluded(ac.getContext().getFirst())
+                            suffix = dialect.getContext().getSecond();
+                            playerColumns[3] = Companion.isNotExcluded(dialect.getContext().getFirst())
                                     ? strings[213] + strings[216] + 64 + ')' + suffix + strings[214] + strings[215]
                                     : strings[213] + strings[217] + 64 + ')' + strings[214] + strings[215];
-                            String type = ac.getContext().getFirst();
+                            String type = dialect.getContext().getFirst();
                             playerColumns[4] = !Preconditions2.equalsNullSafe(type, strings[220]) && !Preconditions2.equalsNullSafe(type, strings[221])
-                                    ? strings[218] + strings[223] + ac.getContext().getFourth() + strings[224] + strings[219]
+                                    ? strings[218] + strings[223] + dialect.getContext().getFourth() + strings[224] + strings[219]
                                     : strings[218] + strings[222] + strings[219];
                             playerColumns[5] = strings[226] + strings[225] + ')';
-                            statement.addBatch(TextTemplate.of(ac.buildSignature(Query.PLAYERS, playerColumns)).toString());
+                            statement.addBatch(TextTemplate.of(dialect.buildSignature(Query.PLAYERS, playerColumns)).toString());
 
                             String[] accountColumns = new String[4];
-                            accountColumns[0] = Preconditions2.equalsNullSafe(ac.getContext().getFirst(), strings[228])
+                            accountColumns[0] = Preconditions2.equalsNullSafe(dialect.getContext().getFirst(), strings[228])
                                     ? strings[227] + strings[229] : strings[227] + strings[230];
-                            accountColumns[1] = Preconditions2.equalsNullSafe(ac.getContext().getFirst(), strings[232])
+                            accountColumns[1] = Preconditions2.equalsNullSafe(dialect.getContext().getFirst(), strings[232])
                                     ? strings[231] + strings[233]
                                     : strings[231] + strings[234] + 16 + strings[235];
-                            type = ac.getContext().getFirst();
+                            type = dialect.getContext().getFirst();
                             accountColumns[2] = !Preconditions2.equalsNullSafe(type, strings[238]) && !Preconditions2.equalsNullSafe(type, strings[239])
-                                    ? strings[236] + strings[241] + ac.getContext().getFourth() + strings[242] + strings[237]
+                                    ? strings[236] + strings[241] + dialect.getContext().getFourth() + strings[242] + strings[237]
                                     : strings[236] + strings[240] + strings[237];
                             accountColumns[3] = strings[244] + strings[243] + ')';
-                            statement.addBatch(TextTemplate.of(ac.buildSignature(Query.ACCOUNTS, accountColumns)).toString());
+                            statement.addBatch(TextTemplate.of(dialect.buildSignature(Query.ACCOUNTS, accountColumns)).toString());
 
                             // A failed batch is logged and not rethrown, so verification, the
                             // state refresh and the timing log still run against whatever the
@@ -1233,7 +1233,7 @@ public final class ConfigManager extends Extension {
                             } catch (Exception e) {
                                 logError(e);
                             }
-                            boolean verified = verifyAndSave(this, database, ac, false, false, 12, null);
+                            boolean verified = verifyAndSave(this, database, dialect, false, false, 12, null);
                             refreshState();
                             // Activation is deferred by 200 units of runLater's delay, so the flag
                             // flips only after the rest of this method has finished.

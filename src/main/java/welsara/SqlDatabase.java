@@ -34,8 +34,8 @@ public class SqlDatabase implements Database2 {
     public static final Pipeline pipeline;
     private final LitePlugin plugin;
     private final Connection connection;
-    private final PunishmentCache eventBus;
-    private final WelsaRaPlugin database;
+    private final PunishmentCache punishmentCache;
+    private final WelsaRaPlugin core;
     private final WelsaRaPlugin2 config;
     private static final Function1 pendingResult;
     public static final int FLAG_A;
@@ -60,8 +60,8 @@ public class SqlDatabase implements Database2 {
     public SqlDatabase(@NotNull LitePlugin plugin, @NotNull Connection connection) {
         this.plugin = plugin;
         this.connection = connection;
-        eventBus = (PunishmentCache) this.plugin.getModule(PunishmentCache.class);
-        database = (WelsaRaPlugin) this.plugin.getModule(WelsaRaPlugin.class);
+        punishmentCache = (PunishmentCache) this.plugin.getModule(PunishmentCache.class);
+        core = (WelsaRaPlugin) this.plugin.getModule(WelsaRaPlugin.class);
         config = (WelsaRaPlugin2) this.plugin.getModule(WelsaRaPlugin2.class);
     }
 
@@ -71,7 +71,7 @@ public class SqlDatabase implements Database2 {
     }
 
     public final WelsaRaPlugin getMapper() {
-        return this.database;
+        return this.core;
     }
 
     /** The schema of this connection. */
@@ -123,10 +123,10 @@ public class SqlDatabase implements Database2 {
         // one more column than separating commas
         n = n + 1;
         builder = new StringBuilder((n + 1) * 2);
-        // When flag is set, columns from the eleventh on (n2 > 9) get stringTable[3] instead of a
+        // When flag is set, columns from the eleventh on (column > 9) get stringTable[3] instead of a
         // plain placeholder.
-        for (int n2 = 0; n2 < n; ++n2) {
-            if (flag && n2 > 9) {
+        for (int column = 0; column < n; ++column) {
+            if (flag && column > 9) {
                 builder.append(stringTable[3]);
                 continue;
             }
@@ -151,7 +151,7 @@ public class SqlDatabase implements Database2 {
         // Values must be bound in the same order as the column list from prepareInClause: five
         // strings, two longs, the template, two server strings, four booleans, then the extra mute
         // value.
-        StatementBinder stmt2 = this.parseQuery((CharSequence) (stringTable[8] + (Object) record.getCategory().getTable() + '(' + text + stringTable[9] + stmt + ')'));
+        StatementBinder statement = this.parseQuery((CharSequence) (stringTable[8] + (Object) record.getCategory().getTable() + '(' + text + stringTable[9] + stmt + ')'));
         String uuid = record.getUuid();
         String ip = record.getIp();
         CharSequence reason = record.getReason();
@@ -161,12 +161,12 @@ public class SqlDatabase implements Database2 {
         // IPv6 form. Null uuid, ip and executor values stay null, but reason must not be null,
         // since toString is called on it.
         for (String string : new String[]{uuid != null ? StringsKt.take(uuid, 36) : null, ip != null ? StringsKt.take(ip, 45) : null, StringsKt.take(reason.toString(), 2048), executorUuid != null ? StringsKt.take(executorUuid, 36) : null, executorName != null ? StringsKt.take(executorName, 128) : null}) {
-            stmt2.setString(string);
+            statement.setString(string);
         }
         for (long l : new long[]{record.getTime(), record.getUntil()}) {
-            stmt2.setLong(l);
+            statement.setLong(l);
         }
-        StatementBinder bound = stmt2.setLong(record.getTemplate());
+        StatementBinder bound = statement.setLong(record.getTemplate());
         for (String string : new String[]{Pattern2.Companion.format(record.getServerScope()), Pattern2.Companion.format(record.getServerOrigin())}) {
             bound.setString(string);
         }
@@ -176,7 +176,7 @@ public class SqlDatabase implements Database2 {
         // Only mutes bind an extra value. getExtraColumns must add a matching column for mutes and
         // none for other categories, or the placeholder and value counts differ.
         if (record.getCategory() == Category.MUTE) {
-            stmt2.setString(record.getExtraColumnValue());
+            statement.setString(record.getExtraColumnValue());
         }
         QueryHelper.update(bound);
     }
@@ -212,16 +212,16 @@ public class SqlDatabase implements Database2 {
                     Query query = Query.HISTORY;
                     String string = TextTemplate.concatTagged(TextTemplate.normalize(stringTable[16] + query), (CharSequence) stringTable[17]);
                     CharSequence charSequence = stringTable[18];
-                    SqlDatabase plugin2 = this;
-                    CharSequence[] arrcharSequence2 = new CharSequence[]{TextTemplate.of(string), charSequence};
+                    SqlDatabase self = this;
+                    CharSequence[] parts = new CharSequence[]{TextTemplate.of(string), charSequence};
                     // Both SQL fragments must be non-empty before they are joined into one
                     // statement.
-                    for (CharSequence charSequence2 : arrcharSequence2) {
-                        if (charSequence2.length() > 0) continue;
+                    for (CharSequence part : parts) {
+                        if (part.length() > 0) continue;
                         String exception = stringTable[19];
                         throw new IllegalArgumentException(exception.toString());
                     }
-                    StatementBinder stmt = plugin2.parseQuery(TextTemplate.of(TextTemplate.concatTaggedAlt(TextTemplate.concatTaggedAlt(TextTemplate.normalize((Object) TextTemplate.resolve(string) + stringTable[20] + charSequence), (CharSequence) stringTable[21]), (CharSequence) stringTable[22])));
+                    StatementBinder stmt = self.parseQuery(TextTemplate.of(TextTemplate.concatTaggedAlt(TextTemplate.concatTaggedAlt(TextTemplate.normalize((Object) TextTemplate.resolve(string) + stringTable[20] + charSequence), (CharSequence) stringTable[21]), (CharSequence) stringTable[22])));
                     // The bind order (IP, account, name) must follow the placeholder order in the
                     // update text.
                     for (String string2 : new String[]{clientIp, account, systemName}) {
@@ -237,14 +237,14 @@ public class SqlDatabase implements Database2 {
                 Query query = Query.HISTORY;
                 String string = TextTemplate.normalize(stringTable[23] + query);
                 CharSequence charSequence = stringTable[24];
-                SqlDatabase plugin3 = this;
-                CharSequence[] arrcharSequence3 = new CharSequence[]{TextTemplate.of(string), charSequence};
-                for (CharSequence charSequence3 : arrcharSequence3) {
-                    if (charSequence3.length() > 0) continue;
+                SqlDatabase self = this;
+                CharSequence[] parts = new CharSequence[]{TextTemplate.of(string), charSequence};
+                for (CharSequence part : parts) {
+                    if (part.length() > 0) continue;
                     String exception = stringTable[25];
                     throw new IllegalArgumentException(exception.toString());
                 }
-                StatementBinder stmt = plugin3.parseQuery(TextTemplate.of(TextTemplate.concatSuffixed(TextTemplate.normalize((Object) TextTemplate.resolve(string) + stringTable[26] + charSequence), (CharSequence) stringTable[27])));
+                StatementBinder stmt = self.parseQuery(TextTemplate.of(TextTemplate.concatSuffixed(TextTemplate.normalize((Object) TextTemplate.resolve(string) + stringTable[26] + charSequence), (CharSequence) stringTable[27])));
                 for (String string3 : new String[]{systemName, account}) {
                     stmt.setString(string3);
                 }
@@ -252,7 +252,7 @@ public class SqlDatabase implements Database2 {
             }
             Query query = Query.HISTORY;
             CharSequence charSequence = stringTable[28];
-            SqlDatabase plugin4 = this;
+            SqlDatabase self = this;
             // The number of commas in the column list decides how many placeholders are generated.
             // With none, the stringTable[29] default is used.
             int commaCount = 0;
@@ -270,7 +270,7 @@ public class SqlDatabase implements Database2 {
                 }
                 string = StringsKt.dropLast(placeholders.toString(), 1);
             }
-            StatementBinder stmt = plugin4.parseQuery(TextTemplate.of(TextTemplate.normalize(stringTable[31] + query + '(' + charSequence + stringTable[32] + (CharSequence) string + ')')));
+            StatementBinder stmt = self.parseQuery(TextTemplate.of(TextTemplate.normalize(stringTable[31] + query + '(' + charSequence + stringTable[32] + (CharSequence) string + ')')));
             // Exactly three values are bound, so the column list must name three columns in this
             // order.
             for (String string4 : new String[]{systemName, account, clientIp}) {
@@ -396,11 +396,11 @@ public class SqlDatabase implements Database2 {
                 singleParam = stringTable[50];
             }
             Query query = Query.HISTORY;
-            CharSequence table = this.database.getKickTemplate();
+            CharSequence table = this.core.getKickTemplate();
             String sql = TextTemplate.normalize(stringTable[51] + table + stringTable[52] + query);
             SqlDatabase plugin = this;
-            CharSequence[] arrcharSequence = new CharSequence[]{TextTemplate.of(sql), singleParam};
-            for (CharSequence charSequence : arrcharSequence) {
+            CharSequence[] parts = new CharSequence[]{TextTemplate.of(sql), singleParam};
+            for (CharSequence charSequence : parts) {
                 if (charSequence.length() > 0) continue;
                 String exception = stringTable[53];
                 throw new IllegalArgumentException(exception.toString());
@@ -420,7 +420,7 @@ public class SqlDatabase implements Database2 {
 
     @Override
     public Entry2 readEntry(@NotNull ResultSet set, boolean bl, @Nullable String string) throws SQLException {
-        return new Entry2(set.getString(stringTable[56]), IdentifierValidator.normalizeUuid(set.getString(stringTable[57])), set.getString(stringTable[58]), this.database.readDate(set, stringTable[59], bl, string));
+        return new Entry2(set.getString(stringTable[56]), IdentifierValidator.normalizeUuid(set.getString(stringTable[57])), set.getString(stringTable[58]), this.core.readDate(set, stringTable[59], bl, string));
     }
 
     @Override
@@ -454,8 +454,8 @@ public class SqlDatabase implements Database2 {
             // Mutes, kicks and SQLite get no extra account scan or UUID check. For the other
             // cases, the account is bound a second time below.
             if (category != Category.MUTE && category != Category.KICK && ConfigManager.Companion.isNotExcluded(this.config.getConfig().getDriverName())) {
-                accountScan = stringTable[68] + this.database.getBanTemplate() + stringTable[69] + this.database.getBanTemplate() + stringTable[70];
-                uuidCheck = stringTable[71] + this.database.getBanTemplate() + ')';
+                accountScan = stringTable[68] + this.core.getBanTemplate() + stringTable[69] + this.core.getBanTemplate() + stringTable[70];
+                uuidCheck = stringTable[71] + this.core.getBanTemplate() + ')';
             }
             // useName and useAccount are true when that value is null or contains '#', meaning it
             // is left out of the query. When both are left out there is nothing to search by, so
@@ -467,8 +467,8 @@ public class SqlDatabase implements Database2 {
             }
             String filter = bl ? stringTable[72] : stringTable[73];
             long cacheTime = this.config.getConfig().getCacheTtl();
-            String join = cacheTime > 0L ? stringTable[74] + this.database.getBanTemplate() + stringTable[75] + accountScan + stringTable[76] + cacheTime + stringTable[77] + uuidCheck + stringTable[78]
-                    : stringTable[79] + this.database.getBanTemplate() + stringTable[80] + accountScan + stringTable[81];
+            String join = cacheTime > 0L ? stringTable[74] + this.core.getBanTemplate() + stringTable[75] + accountScan + stringTable[76] + cacheTime + stringTable[77] + uuidCheck + stringTable[78]
+                    : stringTable[79] + this.core.getBanTemplate() + stringTable[80] + accountScan + stringTable[81];
             // There are three query shapes: name only, account only, or both. Which placeholders
             // exist depends on the shape, and the binds below follow the same conditions.
             String sql = (useAccount ? stringTable[82] + category.getTable() + stringTable[83] + serverClause + ')' + scan
@@ -497,7 +497,7 @@ public class SqlDatabase implements Database2 {
             PunishmentRecord found = null;
             // Queries slower than one second (1E09 ns) are logged as a warning on both success and
             // failure. A failure is still rethrown.
-            long time1 = System.nanoTime();
+            long started = System.nanoTime();
             try {
                 ResultSet rs = QueryHelper.query(stmt);
                 if (rs.next()) {
@@ -509,13 +509,13 @@ public class SqlDatabase implements Database2 {
                     }
                 }
             } catch (Throwable failure) {
-                double duration = (System.nanoTime() - time1) / 1E09;
+                double duration = (System.nanoTime() - started) / 1E09;
                 if (duration > 1.0) {
                     this.plugin.getLogger().warning(stringTable[90] + NumberFormats.formatSecondary(duration) + stringTable[91]);
                 }
                 throw failure;
             }
-            double duration = (System.nanoTime() - time1) / 1E09;
+            double duration = (System.nanoTime() - started) / 1E09;
             if (duration > 1.0) {
                 this.plugin.getLogger().warning(stringTable[88] + NumberFormats.formatSecondary(duration) + stringTable[89]);
             }
@@ -568,22 +568,22 @@ public class SqlDatabase implements Database2 {
         if (incompatible) {
             return CollectionsKt.emptyList();
         } else {
-            List<PunishmentRecord> entries2 = new ArrayList<>();
+            List<PunishmentRecord> records = new ArrayList<>();
 
             for (Entry2 entry : entries) {
                 if (entry.getUuid() != null && !Preconditions2.equalsNullSafe(entry.getUuid(), serverScope)) {
                     List<PunishmentRecord> list = findRecords(entry.getUuid(), null, category, timeSpec, true, 0);
 
                     if (!list.isEmpty()) {
-                        entries2.addAll(list);
+                        records.addAll(list);
                     }
                 }
             }
 
             if (includeAliases) {
-                Collection<PunishmentRecord> copies = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries2, 10));
+                Collection<PunishmentRecord> copies = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(records, 10));
 
-                for (PunishmentRecord it : entries2) {
+                for (PunishmentRecord it : records) {
                     // Each alias record is rebuilt with the requested category and serverScope in
                     // the leading arguments. The source record's id is carried over.
                     copies.add(new PunishmentRecord(category, serverScope, it.getIp(), it.getReason(), it.getExecutorUuid(), it.getExecutorName(), it.getServerScope(), it.getServerOrigin(), it.getTime(), it.getUntil(), it.getTemplate(), it.isSilent(), it.isIpBan(), it.isActive(), it.getId()));
@@ -592,7 +592,7 @@ public class SqlDatabase implements Database2 {
                 return CollectionsKt.toList(copies);
             }
 
-            return entries2;
+            return records;
         }
     }
 
@@ -685,13 +685,13 @@ public class SqlDatabase implements Database2 {
     @Override
     public boolean exists(@NotNull String type, @NotNull Category category) {
         try {
-            String builder0 = stringTable[112];
-            String template = TextTemplate.normalize(stringTable[113] + builder0 + stringTable[114] + Query.BANS);
+            String selectList = stringTable[112];
+            String template = TextTemplate.normalize(stringTable[113] + selectList + stringTable[114] + Query.BANS);
 
             String column = stringTable[115];
-            for (CharSequence element0 : new CharSequence[]{TextTemplate.of(template), column}) {
+            for (CharSequence part : new CharSequence[]{TextTemplate.of(template), column}) {
                 // Rejects an empty query head or column name before anything is prepared.
-                if (element0.length() == 0) {
+                if (part.length() == 0) {
                     throw new IllegalArgumentException(stringTable[116]);
                 }
             }
@@ -743,8 +743,8 @@ public class SqlDatabase implements Database2 {
         Query anyTable = Query.BANS;
         String base = TextTemplate.normalize(stringTable[123] + anyTable);
         String formatted = stringTable[124];
-        for (CharSequence element0 : new CharSequence[]{TextTemplate.of(base), formatted}) {
-            if (element0.length() == 0) {
+        for (CharSequence part : new CharSequence[]{TextTemplate.of(base), formatted}) {
+            if (part.length() == 0) {
                 throw new IllegalArgumentException(stringTable[125]);
             }
         }
@@ -816,7 +816,7 @@ public class SqlDatabase implements Database2 {
                     }
                 }
 
-                StatementBinder ps = parseQuery(stringTable[131] + database.getKickTemplate() + stringTable[132] + Query.HISTORY + stringTable[133] + normalizedMode + stringTable[134]);
+                StatementBinder ps = parseQuery(stringTable[131] + core.getKickTemplate() + stringTable[132] + Query.HISTORY + stringTable[133] + normalizedMode + stringTable[134]);
 
                 ps.setString(metadata.getValue());
 
@@ -846,7 +846,7 @@ public class SqlDatabase implements Database2 {
 
                 // limit is an int, so concatenating it into the SQL adds only digits and an
                 // optional sign.
-                StatementBinder ps = parseQuery(stringTable[139] + database.getKickTemplate() + stringTable[140] + Query.HISTORY + stringTable[141] + normalizedMode + stringTable[142] + limit);
+                StatementBinder ps = parseQuery(stringTable[139] + core.getKickTemplate() + stringTable[140] + Query.HISTORY + stringTable[141] + normalizedMode + stringTable[142] + limit);
 
                 ps.setString(metadata.getValue());
 
@@ -881,8 +881,8 @@ public class SqlDatabase implements Database2 {
             String sql = TextTemplate.normalize(stringTable[144] + sc + stringTable[145] + table);
             String last = stringTable[146];
 
-            for (CharSequence element0 : new CharSequence[]{TextTemplate.of(sql), last}) {
-                if (element0.length() == 0) {
+            for (CharSequence part : new CharSequence[]{TextTemplate.of(sql), last}) {
+                if (part.length() == 0) {
                     throw new IllegalArgumentException(stringTable[147]);
                 }
             }
@@ -921,8 +921,8 @@ public class SqlDatabase implements Database2 {
             String columns = stringTable[156];
             String base = TextTemplate.normalize(stringTable[157] + columns + stringTable[158] + Query.HISTORY);
             String condition = stringTable[159];
-            for (CharSequence element0 : new CharSequence[]{TextTemplate.of(base), condition}) {
-                if (element0.length() == 0) {
+            for (CharSequence part : new CharSequence[]{TextTemplate.of(base), condition}) {
+                if (part.length() == 0) {
                     throw new IllegalArgumentException(stringTable[160]);
                 }
             }
@@ -1020,9 +1020,9 @@ public class SqlDatabase implements Database2 {
                 }
 
                 Unit unit = Unit.INSTANCE;
-            } catch (Throwable h1) {
-                resultThrowable = h1;
-                throw h1;
+            } catch (Throwable thrown) {
+                resultThrowable = thrown;
+                throw thrown;
             } finally {
                 // The result set is closed before its statement. If closing fails while a body
                 // failure is already in flight, passing resultThrowable keeps that first failure
@@ -1031,9 +1031,9 @@ public class SqlDatabase implements Database2 {
             }
 
             Unit unit = Unit.INSTANCE;
-        } catch (Throwable h2) {
-            throwable = h2;
-            throw h2;
+        } catch (Throwable failure) {
+            throwable = failure;
+            throw failure;
         } finally {
             Closeables2.closeQuietly(closeable, throwable);
         }
@@ -1045,41 +1045,41 @@ public class SqlDatabase implements Database2 {
         // The stored category is the base of the requested one, not the requested one itself.
         Category punishmentType = category.getBase();
         String uuid = IdentifierValidator.normalizeUuid(rs.getString(stringTable[170]));
-        String server = rs.getString(stringTable[171]);
+        String ip = rs.getString(stringTable[171]);
 
-        CharSequence identifier = rs.getString(stringTable[172]);
-        String reason = rs.getString(stringTable[173]);
-        // A null reason is replaced with a fixed default.
-        String reason2 = reason != null ? reason : stringTable[174];
+        CharSequence reason = rs.getString(stringTable[172]);
+        String executor = rs.getString(stringTable[173]);
+        // A null executor uuid is replaced with a fixed default.
+        String executorUuid = executor != null ? executor : stringTable[174];
 
-        String endReason = rs.getString(stringTable[175]);
+        String executorName = rs.getString(stringTable[175]);
 
         // optional columns, absent in some schemas
-        String endReason2;
+        String serverScope;
         try {
-            endReason2 = rs.getString(stringTable[176]);
+            serverScope = rs.getString(stringTable[176]);
         } catch (SQLException e) {
-            endReason2 = null;
+            serverScope = null;
         }
 
-        String endReason3;
+        String serverOrigin;
         try {
-            endReason3 = rs.getString(stringTable[177]);
+            serverOrigin = rs.getString(stringTable[177]);
         } catch (SQLException e) {
-            endReason3 = null;
+            serverOrigin = null;
         }
 
         long start = rs.getLong(stringTable[178]);
         long end = rs.getLong(stringTable[179]);
         // The column is narrowed to a byte and read back as unsigned, so only the low 8 bits
         // survive. For example, 300 becomes 44.
-        byte level = ByteMath.toUnsigned((byte) rs.getInt(stringTable[180]));
+        byte template = ByteMath.toUnsigned((byte) rs.getInt(stringTable[180]));
 
-        boolean active = rs.getBoolean(stringTable[181]);
-        boolean manual = rs.getBoolean(stringTable[182]);
-        boolean prevalent = rs.getBoolean(stringTable[183]);
+        boolean silent = rs.getBoolean(stringTable[181]);
+        boolean ipBan = rs.getBoolean(stringTable[182]);
+        boolean active = rs.getBoolean(stringTable[183]);
 
-        PunishmentRecord result = new PunishmentRecord(punishmentType, uuid, server, identifier, reason2, endReason, endReason2, endReason3, start, end, level, active, manual, prevalent, 0L, 16384, null);
+        PunishmentRecord result = new PunishmentRecord(punishmentType, uuid, ip, reason, executorUuid, executorName, serverScope, serverOrigin, start, end, template, silent, ipBan, active, 0L, 16384, null);
 
         if (category == Category.BAN) {
             // Only bans carry the wildcard column.
@@ -1087,7 +1087,7 @@ public class SqlDatabase implements Database2 {
         }
 
         // The id is left at 0 when the row has no id column.
-        if (!database.isPlayer(rs)) {
+        if (!core.isPlayer(rs)) {
             result.setId(rs.getLong(stringTable[185]));
         }
 
@@ -1454,8 +1454,8 @@ public class SqlDatabase implements Database2 {
         record.setServer(removerName);
         record.setOrigin(reason);
         record.setRemovedAt(now);
-        if (eventBus != null) {
-            eventBus.removeMatching(record);
+        if (punishmentCache != null) {
+            punishmentCache.removeMatching(record);
         }
     }
 
@@ -1590,22 +1590,22 @@ public class SqlDatabase implements Database2 {
     }
 
     /**
-     * field2 is bound twice, so the statement needs three placeholders in the order field1,
-     * field2, field2. The query is then committed.
+     * ip is bound twice, so the statement needs three placeholders in the order uuid,
+     * ip, ip. The query is then committed.
      */
-    private static final StatementBinder addParamsThenCommit(String field1, String field2, StatementBinder builder) {
-        for (String name : new String[]{field1, field2, field2}) {
+    private static final StatementBinder addParamsThenCommit(String uuid, String ip, StatementBinder builder) {
+        for (String name : new String[]{uuid, ip, ip}) {
             builder.setString(name);
         }
         return QueryHelper.withAutoCommit(builder);
     }
 
     /**
-     * This binds in the same order as addParamsThenCommit (field1, field2, field2) but without
+     * This binds in the same order as addParamsThenCommit (uuid, ip, ip) but without
      * committing.
      */
-    private static final StatementBinder addParamsTriple(String field1, String field2, StatementBinder builder) {
-        for (String name : new String[]{field1, field2, field2}) {
+    private static final StatementBinder addParamsTriple(String uuid, String ip, StatementBinder builder) {
+        for (String name : new String[]{uuid, ip, ip}) {
             builder.setString(name);
         }
         return builder;
@@ -1624,15 +1624,15 @@ public class SqlDatabase implements Database2 {
      * The two strings are bound first, then the priority's numeric value, so the placeholders must
      * follow that order.
      */
-    private static final StatementBinder addParamsWithPriority(String field1, String field2, Priority priority, StatementBinder builder) {
-        for (String name : new String[]{field1, field2}) {
+    private static final StatementBinder addParamsWithPriority(String uuid, String ip, Priority priority, StatementBinder builder) {
+        for (String name : new String[]{uuid, ip}) {
             builder.setString(name);
         }
         return builder.setByte(priority.getValue());
     }
 
-    private static final StatementBinder addOneWithPriority(String field1, Priority priority, StatementBinder builder) {
-        return builder.setString(field1).setByte(priority.getValue());
+    private static final StatementBinder addOneWithPriority(String uuid, Priority priority, StatementBinder builder) {
+        return builder.setString(uuid).setByte(priority.getValue());
     }
 
     private static final StatementBinder commitAlt(StatementBinder query) {
@@ -1643,8 +1643,8 @@ public class SqlDatabase implements Database2 {
         return builder.setLong(id);
     }
 
-    private static final StatementBinder addParamsPair(String field1, String field2, StatementBinder builder) {
-        for (String name : new String[]{field1, field2}) {
+    private static final StatementBinder addParamsPair(String uuid, String ip, StatementBinder builder) {
+        for (String name : new String[]{uuid, ip}) {
             builder.setString(name);
         }
         return builder;
@@ -1666,8 +1666,8 @@ public class SqlDatabase implements Database2 {
         return builder.setByte(priority.getValue());
     }
 
-    private static final StatementBinder addParam(String field1, StatementBinder builder) {
-        builder.setString(field1);
+    private static final StatementBinder addParam(String uuid, StatementBinder builder) {
+        builder.setString(uuid);
         return builder;
     }
 
