@@ -26,28 +26,25 @@ public final class BanLoader extends SqlStatementBase {
             @NotNull String str,
             @NotNull Connection connection,
             @NotNull Database2 database,
-            boolean pardon
+            boolean includeIpBans
     ) throws SQLException {
         PreparedStatement prepareStatement = connection.prepareStatement(strings[1]);
 
         Throwable error = null;
         try {
-            PreparedStatement prepareStatement2 = prepareStatement;
             boolean success = prepareStatement.execute();
 
             if (success) {
-                ResultSet resultSet = prepareStatement2.getResultSet();
+                ResultSet resultSet = prepareStatement.getResultSet();
 
-                Throwable error1 = null;
+                Throwable resultError = null;
                 try {
-                    ResultSet resultSet2 = resultSet;
-
-                    while (resultSet2.next()) {
-                        String string = resultSet2.getString(strings[2]);
-                        String string2 = resultSet2.getString(strings[3]);
-                        String string3 = resultSet2.getString(strings[4]);
-                        long j = resultSet2.getLong(strings[5]) * 1000;
-                        long j2 = resultSet2.getLong(strings[6]) * 1000;
+                    while (resultSet.next()) {
+                        String string = resultSet.getString(strings[2]);
+                        String string2 = resultSet.getString(strings[3]);
+                        String string3 = resultSet.getString(strings[4]);
+                        long j = resultSet.getLong(strings[5]) * 1000;
+                        long j2 = resultSet.getLong(strings[6]) * 1000;
 
                         Preconditions2.checkNotNull((Object) string2);
                         SqlStatementBase.insertRecordWithDefaults(this, database, string, string2, j, j2, string3, null, null, null, null, null, 1984, null);
@@ -55,14 +52,14 @@ public final class BanLoader extends SqlStatementBase {
 
                     Unit unit = Unit.INSTANCE;
                 } catch (Throwable e) {
-                    error1 = e;
+                    resultError = e;
                     throw e;
                 } finally {
-                    AutoCloseableKt.closeFinally(resultSet, error1);
+                    AutoCloseableKt.closeFinally(resultSet, resultError);
                 }
             }
 
-            Unit unit2 = Unit.INSTANCE;
+            Unit unit = Unit.INSTANCE;
         } catch (Throwable e2) {
             error = e2;
             throw e2;
@@ -70,25 +67,22 @@ public final class BanLoader extends SqlStatementBase {
             AutoCloseableKt.closeFinally(prepareStatement, error);
         }
 
-        if (pardon) {
+        if (includeIpBans) {
             long now = ConfigManager.getTimestamp$default(getErrorHandler(), false, 1, null);
-            PreparedStatement prepareStatement2 = connection.prepareStatement(strings[7]);
+            PreparedStatement ipBanStatement = connection.prepareStatement(strings[7]);
 
-            Throwable error2 = null;
+            Throwable ipBanError = null;
             try {
-                PreparedStatement prepareStatement3 = prepareStatement2;
-                boolean success2 = prepareStatement2.execute();
+                boolean success = ipBanStatement.execute();
 
-                if (success2) {
-                    ResultSet resultSet = prepareStatement3.getResultSet();
+                if (success) {
+                    ResultSet resultSet = ipBanStatement.getResultSet();
 
-                    Throwable error3 = null;
+                    Throwable ipResultError = null;
                     try {
-                        ResultSet resultSet3 = resultSet;
-
-                        while (resultSet3.next()) {
-                            String string = resultSet3.getString(strings[8]);
-                            String string2 = resultSet3.getString(strings[9]);
+                        while (resultSet.next()) {
+                            String string = resultSet.getString(strings[8]);
+                            String string2 = resultSet.getString(strings[9]);
                             long j = -1;
 
                             String string3 = strings[10];
@@ -126,21 +120,21 @@ public final class BanLoader extends SqlStatementBase {
                             }
                         }
 
-                        Unit unit3 = Unit.INSTANCE;
+                        Unit unit = Unit.INSTANCE;
                     } catch (Throwable e3) {
-                        error3 = e3;
+                        ipResultError = e3;
                         throw e3;
                     } finally {
-                        AutoCloseableKt.closeFinally(resultSet, error3);
+                        AutoCloseableKt.closeFinally(resultSet, ipResultError);
                     }
                 }
 
-                Unit unit4 = Unit.INSTANCE;
+                Unit unit = Unit.INSTANCE;
             } catch (Throwable e4) {
-                error2 = e4;
+                ipBanError = e4;
                 throw e4;
             } finally {
-                AutoCloseableKt.closeFinally(prepareStatement2, error2);
+                AutoCloseableKt.closeFinally(ipBanStatement, ipBanError);
             }
         }
     }

@@ -24,12 +24,11 @@ public final class QueryHelper {
             if (StringsKt.startsWith(sql, lookupStrings[0], false)) {
                 set = db.executeQuery(binder);
             } else {
-                String sql2 = binder.getSql();
-                if (StringsKt.startsWith(sql2, lookupStrings[1], false)
-                        || StringsKt.startsWith(sql2, lookupStrings[2], false)
-                        || StringsKt.startsWith(sql2, lookupStrings[3], false)
-                        || StringsKt.startsWith(sql2, lookupStrings[4], false)
-                        || StringsKt.startsWith(sql2, lookupStrings[5], false)) {
+                if (StringsKt.startsWith(sql, lookupStrings[1], false)
+                        || StringsKt.startsWith(sql, lookupStrings[2], false)
+                        || StringsKt.startsWith(sql, lookupStrings[3], false)
+                        || StringsKt.startsWith(sql, lookupStrings[4], false)
+                        || StringsKt.startsWith(sql, lookupStrings[5], false)) {
                     set = (ResultSet) db.executeInsert(binder);
                 } else {
                     set = db.executeSelect(binder);

@@ -75,13 +75,13 @@ public final class SqlRecordImporter extends SqlStatementBase {
 
             if (exportRecords) {
                 this.getTaskLogger().info(q[13]);
-                PreparedStatement statement2 = connection.prepareStatement(q[14] + this.getTableName() + q[15]);
-                AutoCloseable closeable2 = (AutoCloseable)statement2;
-                Throwable error2 = null;
+                PreparedStatement ipBanStatement = connection.prepareStatement(q[14] + this.getTableName() + q[15]);
+                AutoCloseable ipBanCloseable = (AutoCloseable)ipBanStatement;
+                Throwable ipBanError = null;
 
                 try {
-                    if (statement2.execute()) {
-                        ResultSet resultSet = statement2.getResultSet();
+                    if (ipBanStatement.execute()) {
+                        ResultSet resultSet = ipBanStatement.getResultSet();
                         AutoCloseable resultCloseable = (AutoCloseable)resultSet;
                         Throwable resultError = null;
 
@@ -109,10 +109,10 @@ public final class SqlRecordImporter extends SqlStatementBase {
 
                     Unit unit = Unit.INSTANCE;
                 } catch (Throwable thrown) {
-                    error2 = thrown;
+                    ipBanError = thrown;
                     throw thrown;
                 } finally {
-                    AutoCloseableKt.closeFinally(closeable2, error2);
+                    AutoCloseableKt.closeFinally(ipBanCloseable, ipBanError);
                 }
 
             }

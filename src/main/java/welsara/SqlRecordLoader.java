@@ -23,12 +23,12 @@ public final class SqlRecordLoader extends SqlStatementBase {
 
     @Override
     public void load(@NotNull String name, @NotNull Connection connection, @NotNull Database2 database, boolean exportRecords) throws InterruptedException, SQLException {
-        this.loadWithRetry(connection, database);
+        this.loadPages(connection, database);
         this.loadRecords(exportRecords, connection, database);
     }
 
     // Reads the records page by page until a page yields no rows, pausing between pages.
-    private final void loadWithRetry(Connection connection, Database2 database) throws InterruptedException, SQLException {
+    private final void loadPages(Connection connection, Database2 database) throws InterruptedException, SQLException {
         int attempt = 0;
 
         while (true) {
