@@ -26,8 +26,8 @@ public final class ChecksumCalculator {
       return this.context;
    }
 
-   public final String buildSignature(@NotNull Query table, @NotNull String[] dependencies) {
-      String[] copy = Arrays.copyOf(dependencies, dependencies.length);
+   public final String buildSignature(@NotNull Query table, @NotNull String[] columns) {
+      String[] copy = Arrays.copyOf(columns, columns.length);
       StringQuad context = this.getContext();
       StringBuilder builder = new StringBuilder();
       Collection nonEmpty = (Collection)(new ArrayList());
@@ -38,7 +38,7 @@ public final class ChecksumCalculator {
          }
       }
 
-      // "(" + non-empty dependencies joined + ")" followed by the context parts
+      // "(" + non-empty columns joined + ")" followed by the context parts
       String joined = CollectionsKt.joinToString((Iterable)((List)nonEmpty), (CharSequence)strings[0], "", "", -1, "...", null);
       String signature = builder.append('(' + joined).append(')').append(context.getSecond()).append(context.getThird()).toString();
       return TextTemplate.normalize(strings[1] + table + signature);

@@ -15,15 +15,15 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class DatabaseStorage implements Database2 {
    @NotNull
-   private final LitePlugin config;
+   private final LitePlugin plugin;
 
    public DatabaseStorage(@NotNull LitePlugin plugin) {
-      this.config = plugin;
+      this.plugin = plugin;
    }
 
    @Override
    public LitePlugin getPlugin() {
-      return this.config;
+      return this.plugin;
    }
 
    @Override

@@ -29,10 +29,10 @@ public final class SqlRecordLoader extends SqlStatementBase {
 
     // Reads the records page by page until a page yields no rows, pausing between pages.
     private final void loadPages(Connection connection, Database2 database) throws InterruptedException, SQLException {
-        int attempt = 0;
+        int offset = 0;
 
         while (true) {
-            AutoCloseable closeable = (AutoCloseable)connection.prepareStatement(SqlRecordLoader.q[1] + this.getBatchSize() + SqlRecordLoader.q[2] + attempt);
+            AutoCloseable closeable = (AutoCloseable)connection.prepareStatement(SqlRecordLoader.q[1] + this.getBatchSize() + SqlRecordLoader.q[2] + offset);
             Throwable error = null;
 
             try {
@@ -50,7 +50,7 @@ public final class SqlRecordLoader extends SqlStatementBase {
                 AutoCloseableKt.closeFinally(closeable, error);
             }
 
-            attempt += this.getBatchSize();
+            offset += this.getBatchSize();
             Thread.sleep(this.getTimeoutMillis());
         }
 

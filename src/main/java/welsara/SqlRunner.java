@@ -11,12 +11,12 @@ import org.jetbrains.annotations.NotNull;
 public class SqlRunner {
 
     public static final SqlRunnerCompanion Companion;
-    private final LitePlugin connection;
+    private final LitePlugin plugin;
     public static final int MAX_RETRIES;
     private static String[] messages;
 
-    public SqlRunner(@NotNull LitePlugin connection) {
-        this.connection = connection;
+    public SqlRunner(@NotNull LitePlugin plugin) {
+        this.plugin = plugin;
     }
 
     public ResultSet executeResultSet(@NotNull StatementBinder binder) {
@@ -103,7 +103,7 @@ public class SqlRunner {
 
     private final boolean shouldRetry(int attempt, Throwable error) throws InterruptedException {
         boolean retry = false;
-        WelsaRaPlugin2 logger = (WelsaRaPlugin2) this.connection.getModule(WelsaRaPlugin2.class);
+        WelsaRaPlugin2 logger = (WelsaRaPlugin2) this.plugin.getModule(WelsaRaPlugin2.class);
 
         String message = error.getMessage();
         if (message == null) {

@@ -130,7 +130,7 @@ public abstract class SqlStatementBase extends ExecutableTask {
    }
 
    public abstract void load(
-      @NotNull String database, @NotNull Connection connection, @NotNull Database2 punishmentRecords, boolean ipAddresses
+      @NotNull String type, @NotNull Connection connection, @NotNull Database2 database, boolean includeIpBans
    )
       throws FileNotFoundException, InterruptedException, UnknownHostException, SQLException;
 
