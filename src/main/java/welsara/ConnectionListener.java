@@ -14,18 +14,18 @@ import org.jetbrains.annotations.NotNull;
 public final class ConnectionListener implements Component3
 {
     private final LitePlugin container;
-    private final PunishmentCache banManager;
-    private final WelsaRaPlugin2 configManager;
-    private final WelsaRaPlugin eventBus;
-    private final ConfigManager sessionStore;
+    private final PunishmentCache punishmentCache;
+    private final WelsaRaPlugin2 settings;
+    private final WelsaRaPlugin core;
+    private final ConfigManager storage;
     private static String[] strings;
     
     public ConnectionListener(@NotNull final LitePlugin container) {
         this.container = container;
-        this.banManager = (PunishmentCache) this.container.findModule(PunishmentCache.class);
-        this.configManager = (WelsaRaPlugin2) this.container.findModule(WelsaRaPlugin2.class);
-        this.eventBus = (WelsaRaPlugin) this.container.findModule(WelsaRaPlugin.class);
-        this.sessionStore = (ConfigManager) this.container.findModule(ConfigManager.class);
+        this.punishmentCache = (PunishmentCache) this.container.findModule(PunishmentCache.class);
+        this.settings = (WelsaRaPlugin2) this.container.findModule(WelsaRaPlugin2.class);
+        this.core = (WelsaRaPlugin) this.container.findModule(WelsaRaPlugin.class);
+        this.storage = (ConfigManager) this.container.findModule(ConfigManager.class);
     }
     
     public final LitePlugin getContainer() {
@@ -33,19 +33,19 @@ public final class ConnectionListener implements Component3
     }
     
     public final PunishmentCache getPunishmentCache() {
-        return this.banManager;
+        return this.punishmentCache;
     }
     
-    public final WelsaRaPlugin2 getConfigManager() {
-        return this.configManager;
+    public final WelsaRaPlugin2 getSettings() {
+        return this.settings;
     }
     
-    public final WelsaRaPlugin getEventBus() {
-        return this.eventBus;
+    public final WelsaRaPlugin getCore() {
+        return this.core;
     }
     
-    public final ConfigManager getSessionStore() {
-        return this.sessionStore;
+    public final ConfigManager getStorage() {
+        return this.storage;
     }
     
     @Subscribe
@@ -59,7 +59,7 @@ public final class ConnectionListener implements Component3
     @Subscribe
     public final void onServerConnected(@NotNull final ServerConnectedEvent event) {
         final PlayerSession player = this.container.unwrapPlayer(event.getPlayer());
-        if (this.configManager.getConfig().getIgnoredServers().contains(event.getServer().getServerInfo().getName().toLowerCase(Locale.ENGLISH))) {
+        if (this.settings.getConfig().getIgnoredServers().contains(event.getServer().getServerInfo().getName().toLowerCase(Locale.ENGLISH))) {
             return;
         }
         final PlayerSession connected;
@@ -68,7 +68,7 @@ public final class ConnectionListener implements Component3
         Preconditions2.checkNotNull(player);
         if (!player.hasPermission(ConnectionListener.strings[0])) {
             Preconditions2.checkNotNull(connected);
-            this.banManager.runUpdate(joining.getName(), joining.getUuidString(), joining.getIp(), null);
+            this.punishmentCache.runUpdate(joining.getName(), joining.getUuidString(), joining.getIp(), null);
         }
     }
     
@@ -78,7 +78,7 @@ public final class ConnectionListener implements Component3
     }
     
     private static final void dispatchPreConnect(final ConnectionListener listener, final ServerPreConnectEvent event) {
-        listener.eventBus.getHandler().punish(event);
+        listener.core.getHandler().punish(event);
     }
     
     @Override

@@ -70,7 +70,7 @@ public class SqlDatabase implements Database2 {
         return this.plugin;
     }
 
-    public final WelsaRaPlugin getMapper() {
+    public final WelsaRaPlugin getCore() {
         return this.core;
     }
 
@@ -448,7 +448,7 @@ public class SqlDatabase implements Database2 {
             String normalizedName = IdentifierValidator.INSTANCE.normalize(name);
             DatabaseQueriesKt.setAutoCommit(this, false, 1, null);
             FormattedText serverClause = bl2 ? (FormattedText) new ServerClause(this.getPlugin(), ip, true) : new FormattedText(this.getPlugin(), ip);
-            String scan = stringTable[63] + (stringTable[64] + this.getMapper().getBanTemplate() + stringTable[65]);
+            String scan = stringTable[63] + (stringTable[64] + this.getCore().getBanTemplate() + stringTable[65]);
             String accountScan = stringTable[66];
             String uuidCheck = stringTable[67];
             // Mutes, kicks and SQLite get no extra account scan or UUID check. For the other
@@ -608,7 +608,7 @@ public class SqlDatabase implements Database2 {
         try {
             FormattedText spec = new FormattedText(getPlugin(), timeSpec);
             StatementBinder ps = QueryHelper.withAutoCommit(parseQuery(stringTable[97] + category.getTable() + stringTable[98]
-                    + (stringTable[99] + getMapper().getWarnTemplate() + stringTable[100]) + stringTable[101] + spec + ')')).setLong(id);
+                    + (stringTable[99] + getCore().getWarnTemplate() + stringTable[100]) + stringTable[101] + spec + ')')).setLong(id);
 
             // The id is bound before spec adds its values. The binder takes no index, so the call
             // order must match the order of the placeholders in the SQL text, where spec comes
@@ -644,7 +644,7 @@ public class SqlDatabase implements Database2 {
 
             if (returnCount) {
                 StringBuilder sb = new StringBuilder();
-                newBuffer = sb.append(stringTable[104]).append(stringTable[105] + getMapper().getWarnTemplate() + stringTable[106]).toString();
+                newBuffer = sb.append(stringTable[104]).append(stringTable[105] + getCore().getWarnTemplate() + stringTable[106]).toString();
             }
 
             // The server binding step exists only when a server filter was added to newBuffer.
