@@ -77,25 +77,18 @@ public final class DataStore {
    @Nullable
    public final Priority findEntryByName(@NotNull Category category, @NotNull String name) {
       Iterable entryIterable = (Iterable)this.entries;
-      int filterMarker = 0;
-      Iterable filterSource = entryIterable;
-      int filterToMarker = 0;
-      Iterable filterToSource = filterSource;
       Collection matching = (Collection)(new ArrayList());
-      int loopMarker = 0;
-      Iterator filterIterator = filterToSource.iterator();
+      Iterator filterIterator = entryIterable.iterator();
 
       while(filterIterator.hasNext()) {
          Object element = filterIterator.next();
          Priority candidate = (Priority)element;
-         int predicateMarker = 0;
          if (candidate.getCategoryId() == category.getId()) {
             matching.add(element);
          }
       }
 
       Iterable matchingIterable = (Iterable)((List)matching);
-      int firstMarker = 0;
       Iterator matchIterator = matchingIterable.iterator();
 
       Object result;
@@ -103,7 +96,6 @@ public final class DataStore {
          if (matchIterator.hasNext()) {
             Object next = matchIterator.next();
             Priority entry = (Priority)next;
-            int firstPredicateMarker = 0;
             if (!StringsKt.equals(entry.getName(), name, true)) {
                continue;
             }
@@ -127,25 +119,18 @@ public final class DataStore {
    @Nullable
    public final Priority findEntryByByte(@NotNull Category category, byte value) {
       Iterable entryIterable = (Iterable)this.entries;
-      int filterMarker = 0;
-      Iterable filterSource = entryIterable;
-      int filterToMarker = 0;
-      Iterable filterToSource = filterSource;
       Collection matching = (Collection)(new ArrayList());
-      int loopMarker = 0;
-      Iterator filterIterator = filterToSource.iterator();
+      Iterator filterIterator = entryIterable.iterator();
 
       while(filterIterator.hasNext()) {
          Object element = filterIterator.next();
          Priority candidate = (Priority)element;
-         int predicateMarker = 0;
          if (candidate.getCategoryId() == category.getId()) {
             matching.add(element);
          }
       }
 
       Iterable matchingIterable = (Iterable)((List)matching);
-      int firstMarker = 0;
       Iterator matchIterator = matchingIterable.iterator();
 
       Object result;
@@ -153,7 +138,6 @@ public final class DataStore {
          if (matchIterator.hasNext()) {
             Object next = matchIterator.next();
             Priority entry = (Priority)next;
-            int firstPredicateMarker = 0;
             if (entry.getValue() != value) {
                continue;
             }
@@ -172,25 +156,18 @@ public final class DataStore {
    @Nullable
    public final Priority findEntryByValue(@NotNull Category category, int value) {
       Iterable entryIterable = (Iterable)this.entries;
-      int filterMarker = 0;
-      Iterable filterSource = entryIterable;
-      int filterToMarker = 0;
-      Iterable filterToSource = filterSource;
       Collection matching = (Collection)(new ArrayList());
-      int loopMarker = 0;
-      Iterator filterIterator = filterToSource.iterator();
+      Iterator filterIterator = entryIterable.iterator();
 
       while(filterIterator.hasNext()) {
          Object element = filterIterator.next();
          Priority candidate = (Priority)element;
-         int predicateMarker = 0;
          if (candidate.getCategoryId() == category.getId()) {
             matching.add(element);
          }
       }
 
       Iterable matchingIterable = (Iterable)((List)matching);
-      int firstMarker = 0;
       Iterator matchIterator = matchingIterable.iterator();
 
       Object result;
@@ -198,7 +175,6 @@ public final class DataStore {
          if (matchIterator.hasNext()) {
             Object next = matchIterator.next();
             Priority entry = (Priority)next;
-            int firstPredicateMarker = 0;
             if ((entry.getValue() & 255) != value) {
                continue;
             }
@@ -217,23 +193,18 @@ public final class DataStore {
    @Nullable
    public final Snapshot findRecord(@NotNull Category category, @NotNull Priority priority) {
       Iterable recordIterable = (Iterable)this.records;
-      int filterMarker = 0;
-      Iterable filterSource = recordIterable;
       Collection matching = (Collection)(new ArrayList());
-      int loopMarker = 0;
-      Iterator filterIterator = filterSource.iterator();
+      Iterator filterIterator = recordIterable.iterator();
 
       while(filterIterator.hasNext()) {
          Object element = filterIterator.next();
          Snapshot candidate = (Snapshot)element;
-         int predicateMarker = 0;
          if (candidate.getMode() == category) {
             matching.add(element);
          }
       }
 
       Iterable matchingIterable = (Iterable)((List)matching);
-      int firstMarker = 0;
       Iterator matchIterator = matchingIterable.iterator();
 
       Object result;
@@ -241,7 +212,6 @@ public final class DataStore {
          if (matchIterator.hasNext()) {
             Object next = matchIterator.next();
             Snapshot snapshot = (Snapshot)next;
-            int firstPredicateMarker = 0;
             if (!snapshot.getFirst().containsKey(priority)) {
                continue;
             }
@@ -259,7 +229,6 @@ public final class DataStore {
 
    public final void handleError(@NotNull Exception exception) {
       this.plugin.getLogger();
-      int marker = 0;
       if (this.rethrowOnError) {
          throw rethrow(exception);
       } else {
