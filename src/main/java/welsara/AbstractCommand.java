@@ -20,7 +20,7 @@ public class AbstractCommand extends BaseCommand implements Executable {
    }
 
    @Override
-   public boolean isAsync() {
+   public boolean isArgumentRequired() {
       return false;
    }
 

@@ -10,23 +10,25 @@ public abstract class BaseCommand extends ExecutableTask implements SubCommand {
 
     public static final CommandHelper DEFAULT_SETTINGS;
     private final String name;
-    private final boolean consoleAllowed;
     private final boolean async;
+    private final boolean argumentRequired;
     private static String[] strings;
 
     public BaseCommand(@NotNull String name, @NotNull LitePlugin context) {
         super(context);
         this.name = name;
-        this.consoleAllowed = true;
         this.async = true;
+        this.argumentRequired = true;
     }
 
-    public boolean isConsoleAllowed() {
-        return consoleAllowed;
-    }
-
+    /** Whether the command runs on the plug-in's thread pool instead of the host's command thread. */
     public boolean isAsync() {
         return async;
+    }
+
+    /** Whether the command needs an argument; without one its usage is shown. */
+    public boolean isArgumentRequired() {
+        return argumentRequired;
     }
 
     @Override
@@ -56,7 +58,7 @@ public abstract class BaseCommand extends ExecutableTask implements SubCommand {
             GuardModule guard = (GuardModule) this.getContext().getModule(GuardModule.class);
             boolean blocked = false;
             try {
-                if(this.isAsync()) {
+                if(this.isArgumentRequired()) {
                     executeWithUsageDefaults(this, args, null, 2, null);
                 }
 

@@ -52,7 +52,7 @@ public abstract class CommandListener extends Extension {
             String permission = base.getPermission();
             if (permission != null && !sender.hasPermission(permission)) {
                 ExecutableTask.HELPER.sendMessage(sender, Messages3.NO_PERMISSION);
-            } else if (base.isConsoleAllowed()) {
+            } else if (base.isAsync()) {
                 plugin.runRepeatingSync(new CommandRunnable(sender, args, base, name));
             } else {
                 base.executeSafely(sender, args, name);

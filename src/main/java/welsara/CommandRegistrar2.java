@@ -158,7 +158,7 @@ public final class CommandRegistrar2 extends BaseCommand2 {
    }
 
    private final void executeSubcommand(PlayerSession session, String[] args, BaseCommand cmd, String displayName) {
-      if (cmd.isConsoleAllowed()) {
+      if (cmd.isAsync()) {
          this.plugin.runRepeatingSync((Runnable) new CommandRunnable(session, args, cmd, displayName));
       } else {
          cmd.executeSafely(session, args, displayName);

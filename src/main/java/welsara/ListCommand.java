@@ -17,7 +17,7 @@ public final class ListCommand extends BaseCommand {
     }
 
     @Override
-    public boolean isAsync() {
+    public boolean isArgumentRequired() {
         return false;
     }
 

@@ -32,7 +32,7 @@ public final class LookupCommand extends BaseCommand implements Executable {
     }
 
     @Override
-    public boolean isAsync() {
+    public boolean isArgumentRequired() {
         return false;
     }
 

@@ -33,7 +33,7 @@ public class WelsaRaCommand extends BaseCommand {
     final Map entries = new HashMap();
 
     @Override
-    public boolean isAsync() {
+    public boolean isArgumentRequired() {
         return false;
     }
 
@@ -553,7 +553,7 @@ public class WelsaRaCommand extends BaseCommand {
     }
 
     @Override
-    public boolean isConsoleAllowed() {
+    public boolean isAsync() {
         return false;
     }
 
