@@ -52,24 +52,24 @@ public class AbstractCommand extends BaseCommand implements Executable {
                );
                double maxPerPage = this.getPlayerService().getConfig().getEntriesPerPage();
                double maxPage = Math.floor(count / maxPerPage);
-               double cpage = Math.max(0.0, Math.min(maxPage, Args.getDoubleOrDefault(args, 0, maxPage)));
+               double page = Math.max(0.0, Math.min(maxPage, Args.getDoubleOrDefault(args, 0, maxPage)));
                // a full last page would otherwise point one page past the end
-               if (cpage > 0.0 && cpage == maxPage && (int)count % (int)maxPerPage == 0) {
-                  cpage += -1.0;
+               if (page > 0.0 && page == maxPage && (int)count % (int)maxPerPage == 0) {
+                  page += -1.0;
                   maxPage += -1.0;
                }
 
                AliasResolver.sendMessage(
                   (ExecutableTask)this,
                   (CharSequence)SharedState.INSTANCE.replace(
-                     (CharSequence)SharedState.INSTANCE.replace(db.stripColors((CharSequence)Messages3.LIST_HEADER), strings[2], String.valueOf((int)cpage)),
+                     (CharSequence)SharedState.INSTANCE.replace(db.stripColors((CharSequence)Messages3.LIST_HEADER), strings[2], String.valueOf((int)page)),
                      strings[3],
                      String.valueOf((int)maxPage)
                   )
                );
                Collection entries = db.selectRange(
                   this.getPunishmentType(),
-                  Integer.valueOf((int)cpage),
+                  Integer.valueOf((int)page),
                   Double.valueOf(maxPerPage),
                   this.getPlayerService().getConfig().getServerFilter()
                );
@@ -91,25 +91,25 @@ public class AbstractCommand extends BaseCommand implements Executable {
    }
 
    @Override
-   public int count(@NotNull LitePlugin plugin, @Nullable String[] args, @NotNull Collection coll, int localPages) {
-      return CommandUtils.count(this, plugin, args, coll, localPages);
+   public int count(@NotNull LitePlugin plugin, @Nullable String[] args, @NotNull Collection skipped, int max) {
+      return CommandUtils.count(this, plugin, args, skipped, max);
    }
 
    @Override
    public void process(
       @NotNull Database2 db,
-      @NotNull Collection coll,
-      @Nullable Entry2 header,
+      @NotNull Collection records,
+      @Nullable Entry2 entry,
       @Nullable String[] args,
-      @NotNull BaseCommand sender,
-      int page
+      @NotNull BaseCommand command,
+      int offset
    ) {
-      CommandUtils.process(this, db, coll, header, args, sender, page);
+      CommandUtils.process(this, db, records, entry, args, command, offset);
    }
 
    @Override
-   public Entry2 find(@NotNull Database2 db, @NotNull HashMap map, @Nullable String path) {
-      return CommandUtils.find(this, db, map, path);
+   public Entry2 find(@NotNull Database2 db, @NotNull HashMap cache, @Nullable String id) {
+      return CommandUtils.find(this, db, cache, id);
    }
 
    private static final void initStrings() {
