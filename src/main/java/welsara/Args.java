@@ -21,13 +21,11 @@ public final class Args {
          result = CollectionsKt.emptyList();
       } else {
          Collection lowered = (Collection)(new ArrayList(args.length));
-         int mapMarker = 0;
          String[] source = args;
          int length = args.length;
 
          for(int index = 0; index < length; ++index) {
             String arg = source[index];
-            int elementMarker = 0;
             lowered.add(arg.toLowerCase(Locale.ENGLISH));
          }
 
@@ -39,7 +37,7 @@ public final class Args {
 
    @Nullable
    public static final Integer parseIntAt(@NotNull String[] args, int index) {
-      String arg = (String)ArraysKt.getOrNull((Object[])args, index);
+      String arg = ArraysKt.getOrNull(args, index);
       return arg != null ? StringsKt.toIntOrNull(arg) : null;
    }
 
@@ -66,7 +64,7 @@ public final class Args {
    }
 
    public static final double getDoubleOrDefault(@NotNull String[] args, int index, double defaultValue) {
-      String arg = (String)ArraysKt.getOrNull((Object[])args, index);
+      String arg = ArraysKt.getOrNull(args, index);
       Double parsed;
       if (arg != null) {
          parsed = StringsKt.toDoubleOrNull(arg);
