@@ -17,8 +17,8 @@ public final class CheckCommand extends BaseCommand {
    @Override
    public void execute(@NotNull PlayerSession sender, @NotNull String[] args) {
       try {
-         String target = AliasResolver.resolveTarget((ExecutableTask)this, ArraysKt.first(args));
-         int limit = Args.getIntOrDefault(args, 1, ((ExecutableTask)this).getPlayerService().getConfig().getCheckLimit());
+         String target = AliasResolver.resolveTarget(this, ArraysKt.first(args));
+         int limit = Args.getIntOrDefault(args, 1, this.getPlayerService().getConfig().getCheckLimit());
          ConfigManager pool = this.getErrorHandler();
 
          try {
@@ -32,21 +32,18 @@ public final class CheckCommand extends BaseCommand {
             Throwable error = null;
 
             try {
-               Database2 db1 = db;
-               CheckResult result = (new CheckResult(target, db1, sender, false, limit)).load();
+               CheckResult result = (new CheckResult(target, db, sender, false, limit)).load();
                if (!result.isEmpty()) {
                   boolean canSee;
                   check: {
                      if (!sender.isConsole()) {
-                        if (((ExecutableTask)this).getPlayerService().getConfig().isDetailedCheck()) {
+                        if (this.getPlayerService().getConfig().isDetailedCheck()) {
                            canSee = true;
                            break check;
                         }
                      }
 
-                     PlayerSession player = sender;
-                     String permission = NAMES[1];
-                     if (!player.hasPermission(permission)) {
+                     if (!sender.hasPermission(NAMES[1])) {
                         canSee = true;
                      } else {
                         canSee = false;
@@ -64,7 +61,7 @@ public final class CheckCommand extends BaseCommand {
                   CharSequence message = SharedState.INSTANCE.replace(messageTemplate, NAMES[3], msg);
                   Entry2 entry = result.getEntry();
                   Preconditions2.checkNotNull(entry);
-                  CharSequence composed = DatabaseQueriesKt.resolveEntryWithDefaults(db1, message, entry, false, 2, (Object)null);
+                  CharSequence composed = DatabaseQueriesKt.resolveEntryWithDefaults(db, message, entry, false, 2, null);
                   ExecutableTask.HELPER.sendMessage(sender, composed);
                   ExecutableTask.HELPER.sendMessage(sender, (CharSequence)result.getFooter());
                   ExecutableTask.HELPER.sendMessage(sender, (CharSequence)Messages3.CHECK_FOOTER);
