@@ -26,12 +26,12 @@ public final class CommandHelper {
    }
 
    public final boolean isUnlisted(@NotNull LitePlugin plugin, @Nullable String name) {
-      WelsaRaPlugin2 lb = (WelsaRaPlugin2)plugin.getModule(WelsaRaPlugin2.class);
-      if(!lb.getConfig().isUnlistEnabled()) {
-         List list = lb.getConfig().getUnlistedNames();
+      WelsaRaPlugin2 settings = (WelsaRaPlugin2)plugin.getModule(WelsaRaPlugin2.class);
+      if(!settings.getConfig().isUnlistEnabled()) {
+         List list = settings.getConfig().getUnlistedNames();
          String lookup = name;
          if(lookup == null) {
-            lookup = lb.getConfig().getDefaultName();
+            lookup = settings.getConfig().getDefaultName();
          }
          if(!list.contains(lookup)) {
             return true;
@@ -40,11 +40,11 @@ public final class CommandHelper {
       return false;
    }
 
-   public final String[] getSubcommandNames(@NotNull WelsaRaPlugin2 m) {
+   public final String[] getSubcommandNames(@NotNull WelsaRaPlugin2 settings) {
       String[] candidates = new String[]{strings[47], strings[48], strings[49], strings[50], strings[51], strings[52], strings[53], strings[54], strings[55], strings[56], strings[57], strings[58], strings[59], strings[60], strings[61], strings[62]};
       Collection enabled = new ArrayList();
       for(String name : candidates) {
-         if(m.isCommandEnabled(name)) {
+         if(settings.isCommandEnabled(name)) {
             enabled.add(name);
          }
       }
@@ -53,7 +53,7 @@ public final class CommandHelper {
 
    public final List complete(@Nullable SubCommand sub, @NotNull String cmd, @NotNull PlayerSession sender, @NotNull LitePlugin plugin, @NotNull String[] args) {
       try {
-         WelsaRaPlugin2 lb = (WelsaRaPlugin2)plugin.getModule(WelsaRaPlugin2.class);
+         WelsaRaPlugin2 settings = (WelsaRaPlugin2)plugin.getModule(WelsaRaPlugin2.class);
          int MAX_MATCHES = 8;
          ArrayList matches = new ArrayList();
          String arg = (String)ArraysKt.last(args);
@@ -119,7 +119,7 @@ public final class CommandHelper {
 
             if(category != null) {
                Collection inCategory = new ArrayList();
-               for(Object element : (Iterable)lb.getStorage().getEntries()) {
+               for(Object element : (Iterable)settings.getStorage().getEntries()) {
                   Priority entry = (Priority)element;
                   if(entry.getCategory() == category) {
                      inCategory.add(element);
@@ -142,8 +142,8 @@ public final class CommandHelper {
             }
          }
 
-         if(lb.isDebugEnabled()) {
-            lb.debug((Object)Intrinsics.stringPlus(cmd, Arrays.toString(matches.toArray(new String[0]))));
+         if(settings.isDebugEnabled()) {
+            settings.debug((Object)Intrinsics.stringPlus(cmd, Arrays.toString(matches.toArray(new String[0]))));
          }
 
          return (List)matches;
