@@ -30,50 +30,50 @@ public final class CommandRegistrar extends FabricCommandRegistrar {
     }
 
     @Override
-    public void executeCommand(@NotNull SubCommand subCommand, @NotNull PlayerSession playerSession, @NotNull String[] stringArray) {
-        this.executeWithArgs(playerSession, subCommand.getName(), stringArray);
+    public void executeCommand(@NotNull SubCommand command, @NotNull PlayerSession sender, @NotNull String[] args) {
+        this.executeWithArgs(sender, command.getName(), args);
     }
 
     @Override
-    public void executeWithArgs(@NotNull PlayerSession playerSession, @NotNull String string, @NotNull String[] stringArray) {
+    public void executeWithArgs(@NotNull PlayerSession sender, @NotNull String name, @NotNull String[] args) {
         // Blank arguments are only filtered out when at least one is present
         boolean noBlankArgs = true;
-        for (String arg : stringArray) {
+        for (String arg : args) {
             if (StringsKt.isBlank((CharSequence) arg)) {
                 noBlankArgs = false;
                 break;
             }
         }
-        String[] stringArray3;
+        String[] sanitizedArgs;
         if (noBlankArgs) {
-            stringArray3 = stringArray;
+            sanitizedArgs = args;
         } else {
             List<String> nonBlankArgs = new ArrayList<>();
-            for (String arg : stringArray) {
+            for (String arg : args) {
                 if (!StringsKt.isBlank((CharSequence) arg)) {
                     nonBlankArgs.add(arg);
                 }
             }
-            stringArray3 = nonBlankArgs.toArray(new String[0]);
+            sanitizedArgs = nonBlankArgs.toArray(new String[0]);
         }
-        String string2 = StringsKt.substringBefore(string, strings[1], string);
-        BaseCommand baseCommand = (BaseCommand) this.findCommand(string2);
-        if (baseCommand != null) {
-            String string3 = baseCommand.getPermission();
-            if (string3 != null && !playerSession.hasPermission(string3)) {
-                ExecutableTask.HELPER.sendMessage(playerSession, (CharSequence) Messages3.NO_PERMISSION);
+        String commandName = StringsKt.substringBefore(name, strings[1], name);
+        BaseCommand command = (BaseCommand) this.findCommand(commandName);
+        if (command != null) {
+            String permission = command.getPermission();
+            if (permission != null && !sender.hasPermission(permission)) {
+                ExecutableTask.HELPER.sendMessage(sender, (CharSequence) Messages3.NO_PERMISSION);
                 return;
             }
-            this.plugin.runRepeatingSync(new CommandRunnable(playerSession, stringArray3, baseCommand, string2));
+            this.plugin.runRepeatingSync(new CommandRunnable(sender, sanitizedArgs, command, commandName));
             return;
         }
-        String[] resolvedArgs = AliasResolver.resolveAliases(BaseCommand.DEFAULT_SETTINGS, string2, stringArray3);
+        String[] resolvedArgs = AliasResolver.resolveAliases(BaseCommand.DEFAULT_SETTINGS, commandName, sanitizedArgs);
         BaseCommand fallbackCommand = (BaseCommand) this.findCommand(strings[2]);
         if (fallbackCommand == null) {
             ThrowUtils.throwUnsupported();
             throw new CommandException();
         }
-        this.plugin.runRepeatingSync(new CommandRunnable(playerSession, resolvedArgs, fallbackCommand, string2));
+        this.plugin.runRepeatingSync(new CommandRunnable(sender, resolvedArgs, fallbackCommand, commandName));
     }
 
     @Override
@@ -275,9 +275,9 @@ public final class CommandRegistrar extends FabricCommandRegistrar {
     }
 
     @Override
-    public List complete(@Nullable SubCommand subCommand, @NotNull String string, @NotNull PlayerSession playerSession, @NotNull String[] stringArray) {
-        if (stringArray.length != 0 && playerSession.hasPermission(strings[118])) {
-            return BaseCommand.DEFAULT_SETTINGS.complete(subCommand, string, playerSession, this.plugin, stringArray);
+    public List complete(@Nullable SubCommand command, @NotNull String name, @NotNull PlayerSession sender, @NotNull String[] args) {
+        if (args.length != 0 && sender.hasPermission(strings[118])) {
+            return BaseCommand.DEFAULT_SETTINGS.complete(command, name, sender, this.plugin, args);
         }
         return CollectionsKt.emptyList();
     }
