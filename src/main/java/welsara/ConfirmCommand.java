@@ -18,8 +18,8 @@ public final class ConfirmCommand extends ExecutableTask {
 
     private static final Unit applyAction(ConfirmCommand task, Database2 db) {
         db.getSettings().setActive(true);
-        Query suffix = Query.SERVERS;
-        QueryHelper.query(db.parseQuery(TextTemplate.of(TextTemplate.concatChecked(TextTemplate.normalize(strings[0] + suffix), strings[1]))));
+        Query table = Query.SERVERS;
+        QueryHelper.query(db.parseQuery(TextTemplate.of(TextTemplate.concatChecked(TextTemplate.normalize(strings[0] + table), strings[1]))));
         AliasResolver.sendMessage(task, Colors.plain(strings[2]));
         ActionDispatcher.dispatch((ActionDispatcher) db.getPlugin().getModule(ActionDispatcher.class), Destination.CONSOLE, db, null, 0L, 12, null);
         return Unit.INSTANCE;
