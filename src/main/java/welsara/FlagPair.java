@@ -13,7 +13,7 @@ public final class FlagPair {
 
     // Bits in flags select which arguments fall back to their default (false).
     public FlagPair(boolean first, boolean second, int flags,
-                    DefaultConstructorMarker defs) {
+                    DefaultConstructorMarker marker) {
         this((flags & 1) != 0 ? false : first,
                 (flags & (1 << 1)) != 0 ? false : second);
     }
