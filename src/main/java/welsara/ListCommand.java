@@ -3,7 +3,6 @@ package welsara;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.List;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,7 +31,6 @@ public final class ListCommand extends BaseCommand {
                     others.add(e);
                 }
             }
-            List list = (List) others;
             ConfigManager configManager = this.getErrorHandler();
             try {
                 // keeps the SQLException handler below acceptable to the compiler
@@ -42,9 +40,9 @@ public final class ListCommand extends BaseCommand {
                 Database2 database = configManager.createConnection(false);
                 Throwable failure = null;
                 try {
-                    CharSequence header = database.stripColors((CharSequence) Messages3.listHeader.replace(strings[1], Integer.valueOf(list.size())));
+                    CharSequence header = database.stripColors((CharSequence) Messages3.listHeader.replace(strings[1], Integer.valueOf(others.size())));
                     AliasResolver.sendMessage(this, header);
-                    for (PlayerSession player : (Iterable<PlayerSession>) list) {
+                    for (PlayerSession player : (Iterable<PlayerSession>) others) {
                         CheckResult alts = new CheckResult(player.getName(), database, null, false, 0).load();
                         if (!alts.isEmpty()) {
                             int count = alts.getCount();
