@@ -16,36 +16,36 @@ public final class LockdownCommand extends BaseCommand {
         loadStrings();
     }
 
-    public LockdownCommand(@NotNull LitePlugin welsaRaPlugin) {
-        super(strings[0], welsaRaPlugin);
+    public LockdownCommand(@NotNull LitePlugin plugin) {
+        super(strings[0], plugin);
     }
 
     @Override
-    public void execute(@NotNull PlayerSession player, @NotNull String[] args) {
+    public void execute(@NotNull PlayerSession sender, @NotNull String[] args) {
         ArrayList list = CollectionsKt.arrayListOf(Arrays.copyOf(args, args.length));
         ReasonInput parsed = ReasonInput.Companion.parse((List) list, false);
         String reasonKey = strings[1];
         String serverName = getErrorHandler().getServerName();
         CharSequence value = parsed.getValue();
         boolean missing = value == null || value.length() == 0;
-        String full = missing ? ReasonInput.Companion.resolve(reasonKey, serverName, player) : parsed.getValue();
+        String server = missing ? ReasonInput.Companion.resolve(reasonKey, serverName, sender) : parsed.getValue();
 
         String first = (String) CollectionsKt.getOrNull((List) list, 0);
         if (first != null) {
             String firstArg = first.toLowerCase(Locale.ENGLISH);
 
             if (list.size() == 1) {
-                String[] warnCommands = new String[]{strings[2], strings[3], strings[4], strings[5], strings[6]};
-                if (SetsKt.setOf(warnCommands).contains(firstArg)) {
-                    PunishmentEntry state = this.getSenderService().getActiveTask();
-                    if (state != null) {
-                        CharSequence commandText = state.getReason();
-                        if (commandText != null) {
-                            PlayerSession context = getCurrentSender();
-                            if (context.isOnline()) {
-                                HELPER.sendMessage(context, commandText);
+                String[] liftKeywords = new String[]{strings[2], strings[3], strings[4], strings[5], strings[6]};
+                if (SetsKt.setOf(liftKeywords).contains(firstArg)) {
+                    PunishmentEntry lockdown = this.getSenderService().getActiveTask();
+                    if (lockdown != null) {
+                        CharSequence reason = lockdown.getReason();
+                        if (reason != null) {
+                            PlayerSession current = getCurrentSender();
+                            if (current.isOnline()) {
+                                HELPER.sendMessage(current, reason);
                             }
-                            this.getSenderService().startTask(full, (CharSequence) null, true);
+                            this.getSenderService().startTask(server, (CharSequence) null, true);
                             return;
                         }
                     }
@@ -56,7 +56,7 @@ public final class LockdownCommand extends BaseCommand {
 
             String joined = Messages3.translate((CharSequence) CollectionsKt.joinToString((Iterable) list,
                     (CharSequence) strings[7], "", "", -1, "...", null), true);
-            this.getSenderService().startTask(full, (CharSequence) joined, true);
+            this.getSenderService().startTask(server, (CharSequence) joined, true);
             return;
         }
 
