@@ -1,7 +1,6 @@
 package welsara;
 
 
-import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
@@ -16,19 +15,19 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class LookupCommand extends BaseCommand implements Executable {
-    private static String[] strings13;
+    private static String[] strings;
 
     static {
         initStrings();
     }
 
     public LookupCommand(@NotNull LitePlugin plugin) {
-        super(strings13[0], plugin);
+        super(strings[0], plugin);
     }
 
     @Override
     public String getPermission() {
-        return strings13[1];
+        return strings[1];
     }
 
     @Override
@@ -45,10 +44,10 @@ public final class LookupCommand extends BaseCommand implements Executable {
                 target = player;
             }
 
-            String resolvedPlayer = AliasResolver.resolveTarget((ExecutableTask)this, target);
+            String resolvedPlayer = AliasResolver.resolveTarget(this, target);
             if (!StringsKt.equals(resolvedPlayer, sender.getUuidString(), true) && !StringsKt.equals(resolvedPlayer, player, true)) {
                 ExecutableTask task = (ExecutableTask)this;
-                String permission = strings13[3];
+                String permission = strings[3];
                 PlayerSession currentSender = task.getCurrentSender();
                 MessageSender3 helper = ExecutableTask.HELPER;
                 boolean denied = !currentSender.hasPermission(permission);
@@ -59,7 +58,7 @@ public final class LookupCommand extends BaseCommand implements Executable {
                 }
             } else {
                 ExecutableTask task = (ExecutableTask)this;
-                String permission = strings13[2];
+                String permission = strings[2];
                 PlayerSession currentSender = task.getCurrentSender();
                 MessageSender3 helper = ExecutableTask.HELPER;
                 boolean denied = !currentSender.hasPermission(permission);
@@ -78,23 +77,23 @@ public final class LookupCommand extends BaseCommand implements Executable {
                 }
             }
 
-            String statement = AliasResolver.resolveArguments((ExecutableTask)this, sender, args, null);
-            int size = this.count(this.getContext(), args, (Collection)CollectionsKt.emptyList(), 512);
+            String scope = AliasResolver.resolveArguments(this, sender, args, null);
+            int limit = this.count(this.getContext(), args, (Collection)CollectionsKt.emptyList(), 512);
             ConfigManager manager = this.getErrorHandler();
-            boolean readOnly = false;
+            boolean allowDisabled = false;
 
             try {
                 if (false) {
                     throw (SQLException)null;
                 }
-                Database2 database = manager.createConnection(readOnly);
+                Database2 database = manager.createConnection(allowDisabled);
                 Closeable closeable = (Closeable)database;
                 Throwable error = null;
 
                 try {
                     Entry2 lookupSource = AliasResolver.findEntry(database, resolvedPlayer, false);
-                    List entries = CollectionsKt.toList((Iterable)database.findMatching(lookupSource, Category.ALL, statement, true, size));
-                    AliasResolver.sendMessage((ExecutableTask)this, (CharSequence)SharedState.INSTANCE.replace(DatabaseQueriesKt.resolveEntryWithDefaults(database, this.getDescription(), lookupSource, false, 2, null), strings13[4], String.valueOf(size)));
+                    List entries = CollectionsKt.toList((Iterable)database.findMatching(lookupSource, Category.ALL, scope, true, limit));
+                    AliasResolver.sendMessage(this, SharedState.INSTANCE.replace(DatabaseQueriesKt.resolveEntryWithDefaults(database, this.getDescription(), lookupSource, false, 2, null), strings[4], String.valueOf(limit)));
 
                     for (PunishmentRecord record : (Iterable<PunishmentRecord>)entries) {
                         CharSequence reason = Messages3.translate(record.getReason(), false);
@@ -105,8 +104,6 @@ public final class LookupCommand extends BaseCommand implements Executable {
 
                         AliasResolver.sendMessage((ExecutableTask)this, DatabaseQueriesKt.applyReferenceEntryWithDefaults(database, reason, record, lookupSource, false, 4, null));
                     }
-
-                    Unit unit = Unit.INSTANCE;
                 } catch (Throwable thrown) {
                     error = thrown;
                     throw thrown;
@@ -144,7 +141,7 @@ public final class LookupCommand extends BaseCommand implements Executable {
     }
 
     private static final void initStrings() {
-        strings13 = new String[]{StringDecoder.decode("", 561757783),
+        strings = new String[]{StringDecoder.decode("", 561757783),
                 StringDecoder.decode("", -308655381),
                 StringDecoder.decode("", -1257785069),
                 StringDecoder.decode("", 855506548),
