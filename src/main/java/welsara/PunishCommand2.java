@@ -19,19 +19,19 @@ public final class PunishCommand2 extends ExecutableTask {
             HELPER.fail(Colors.USAGE + strings[0]);
             throw new CommandException();
         }
-        this.getErrorHandler().scheduleTask(arg -> applyPunishment(this, (Database2) arg));
+        this.getErrorHandler().scheduleTask(arg -> addHistory(this, (Database2) arg));
     }
 
-    private static final Unit applyPunishment(PunishCommand2 task, Database2 db) {
+    private static final Unit addHistory(PunishCommand2 task, Database2 db) {
         if (db.isConnected()) {
             HELPER.fail(Messages3.DB_ERROR);
             throw new CommandException();
         }
-        String reason = null;
+        String ip = null;
         if (task.args.length >= 4) {
-            reason = task.args[3];
+            ip = task.args[3];
         }
-        db.applyFilter(task.args[1], task.args[2], reason, false, true);
+        db.applyFilter(task.args[1], task.args[2], ip, false, true);
         HELPER.sendMessage(task.getCurrentSender(), Colors.SUCCESS + strings[1]);
         return Unit.INSTANCE;
     }
