@@ -26,38 +26,38 @@ public final class PagedListCommand extends BaseCommand {
 				throw new CommandException();
 			}
 
-			String uuid = AliasResolver.resolveTarget(this, (String) ArraysKt.first(args));
-			int row = Args.getIntOrDefault(args, 1, 10);
+			String name = AliasResolver.resolveTarget(this, (String) ArraysKt.first(args));
+			int limit = Args.getIntOrDefault(args, 1, 10);
 			ConfigManager manager = getErrorHandler();
 
 			try (Database2 db = manager.createConnection(false)) {
 				if (false) throw (SQLException) null; // keeps the SQLException handler below acceptable to the compiler
 
-				List<Entry2> puns = db.listAll(uuid);
+				List<Entry2> entries = db.listAll(name);
 
-				if (puns.isEmpty()) {
-					ExecutableTask.HELPER.fail(Messages3.NO_ENTRIES_FOUND.replace(StringDecoder.decode("", 1688646987), uuid));
+				if (entries.isEmpty()) {
+					ExecutableTask.HELPER.fail(Messages3.NO_ENTRIES_FOUND.replace(StringDecoder.decode("", 1688646987), name));
 					throw new CommandException();
 				}
 
 				AliasResolver.sendMessage(this, db.stripColors((SharedState.INSTANCE.replace(
-						Messages3.LIST_HEADER.replace(StringDecoder.decode("", -1241701988), uuid),
+						Messages3.LIST_HEADER.replace(StringDecoder.decode("", -1241701988), name),
 						StringDecoder.decode("", -2099096862),
-						String.valueOf(row)
+						String.valueOf(limit)
 				))));
 
-				int max = Math.min(row, puns.size());
+				int max = Math.min(limit, entries.size());
 				int i = 0;
 
-				// entries whose reason contains '#' are not shown; each one lets one more entry onto the page
+				// entries whose IP contains '#' are not shown; each one lets one more entry onto the page
 				while (i < max) {
 
-					Entry2 entry = puns.get(i);
-					String formatter = entry.getIp();
+					Entry2 entry = entries.get(i);
+					String ip = entry.getIp();
 
-					if (formatter != null && !StringsKt.contains((CharSequence) formatter, '#', false)) {
+					if (ip != null && !StringsKt.contains((CharSequence) ip, '#', false)) {
 						AliasResolver.sendMessage(this, (SharedState.INSTANCE.replace(
-								DatabaseQueriesKt.resolveEntryWithDefaults(db, Messages3.LIST_ENTRY.replace(StringDecoder.decode("", -1484062710), formatter), entry, false, 2, (Object) null),
+								DatabaseQueriesKt.resolveEntryWithDefaults(db, Messages3.LIST_ENTRY.replace(StringDecoder.decode("", -1484062710), ip), entry, false, 2, (Object) null),
 								StringDecoder.decode("", 497559146), String.valueOf(formatTime(this, entry))
 						)));
 						i++;
@@ -65,7 +65,7 @@ public final class PagedListCommand extends BaseCommand {
 						continue;
 					}
 
-					if (formatter != null && max < puns.size()) {
+					if (ip != null && max < entries.size()) {
 						max++;
 					}
 
