@@ -8,12 +8,12 @@ public final class PermittedCommand extends BaseCommand {
 
 	private final String permission;
 
-	private final CommandListener definition;
+	private final CommandListener dispatcher;
 
-	public PermittedCommand(@NotNull String name, @Nullable String permission, @NotNull CommandListener definition) {
-		super(name, definition.plugin);
+	public PermittedCommand(@NotNull String name, @Nullable String permission, @NotNull CommandListener dispatcher) {
+		super(name, dispatcher.plugin);
 		this.permission = permission;
-		this.definition = definition;
+		this.dispatcher = dispatcher;
 	}
 
 	@Override
@@ -23,6 +23,6 @@ public final class PermittedCommand extends BaseCommand {
 
 	@Override
 	public void execute(@NotNull PlayerSession sender, @NotNull String[] args) {
-		definition.executeWithArgs(sender, getName(), args);
+		dispatcher.executeWithArgs(sender, getName(), args);
 	}
 }
