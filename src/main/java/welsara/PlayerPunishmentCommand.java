@@ -10,12 +10,12 @@ public final class PlayerPunishmentCommand extends PunishmentCommand {
    }
 
    @Override
-   public Category initStrings() {
+   public Category getPunishmentType() {
       return Category.PLAYER;
    }
 
    @Override
-   public Messages3 getType() {
+   public Messages3 getRecordMessage() {
       return Messages3.MUTE_MESSAGE;
    }
 
@@ -29,11 +29,11 @@ public final class PlayerPunishmentCommand extends PunishmentCommand {
       return NAMES[0];
    }
 
-   private static final void initNames2() {
+   private static final void initNames() {
       NAMES = new String[]{StringDecoder.decode("", 893580580)};
    }
 
    static {
-      initNames2();
+      initNames();
    }
 }

@@ -14,11 +14,11 @@ public class PunishmentCommand extends BaseCommand {
       super(NAMES[0], plugin);
    }
 
-   public Category initStrings() {
+   public Category getPunishmentType() {
       return Category.BAN;
    }
 
-   public Messages3 getType() {
+   public Messages3 getRecordMessage() {
       return Messages3.PUNISH_MESSAGE;
    }
 
@@ -30,7 +30,7 @@ public class PunishmentCommand extends BaseCommand {
    public void execute(@NotNull PlayerSession sender, @NotNull String[] args) {
       try {
          String target = AliasResolver.resolveTarget((ExecutableTask)this, ArraysKt.first(args));
-         String arguments = AliasResolver.resolveArguments((ExecutableTask)this, sender, args, (String)null);
+         String scope = AliasResolver.resolveArguments((ExecutableTask)this, sender, args, (String)null);
          ConfigManager pool = this.getErrorHandler();
 
          try {
@@ -44,9 +44,8 @@ public class PunishmentCommand extends BaseCommand {
             Throwable error = null;
 
             try {
-               Database2 db1 = db;
                PunishmentRecord record;
-               if (IdentifierValidator.INSTANCE.isLong(target) && (record = db1.findRecordById(AliasResolver.parseId((ExecutableTask)this, target), this.initStrings(), (String)null)) != null) {
+               if (IdentifierValidator.INSTANCE.isLong(target) && (record = db.findRecordById(AliasResolver.parseId((ExecutableTask)this, target), this.getPunishmentType(), (String)null)) != null) {
                   String id = record.getUuid();
                   if (id == null) {
                      id = record.getIp();
@@ -56,21 +55,19 @@ public class PunishmentCommand extends BaseCommand {
                      }
                   }
 
-                  String id1 = id;
-                  Entry2 entry = AliasResolver.findEntry(db1, id1, false);
-                  AliasResolver.sendMessage((ExecutableTask)this, DatabaseQueriesKt.applyReferenceEntryWithDefaults(db1, (CharSequence)this.getType(), record, entry, false, 4, (Object)null));
-                  this.handleResult(db1, record, entry);
+                  Entry2 entry = AliasResolver.findEntry(db, id, false);
+                  AliasResolver.sendMessage((ExecutableTask)this, DatabaseQueriesKt.applyReferenceEntryWithDefaults(db, (CharSequence)this.getRecordMessage(), record, entry, false, 4, (Object)null));
+                  this.handleResult(db, record, entry);
                } else {
-                  Entry2 entry = AliasResolver.findEntry(db1, target, false);
-                  PunishmentRecord found = DatabaseQueriesKt.findRecordWithKey(db1, entry.getUuid(), entry.getIp(), this.initStrings(), arguments, false, false, 48, (Object)null);
+                  Entry2 entry = AliasResolver.findEntry(db, target, false);
+                  PunishmentRecord found = DatabaseQueriesKt.findRecordWithKey(db, entry.getUuid(), entry.getIp(), this.getPunishmentType(), scope, false, false, 48, (Object)null);
                   if (found == null) {
-                     ExecutableTask.HELPER.fail(DatabaseQueriesKt.resolveEntryWithDefaults(db1, (CharSequence)this.getPermission2(), entry, false, 2, (Object)null));
+                     ExecutableTask.HELPER.fail(DatabaseQueriesKt.resolveEntryWithDefaults(db, (CharSequence)this.getPermission2(), entry, false, 2, (Object)null));
                      throw new CommandException();
                   }
 
-                  PunishmentRecord found1 = found;
-                  AliasResolver.sendMessage((ExecutableTask)this, DatabaseQueriesKt.applyReferenceEntryWithDefaults(db1, (CharSequence)this.getType(), found1, entry, false, 4, (Object)null));
-                  this.handleResult(db1, found1, entry);
+                  AliasResolver.sendMessage((ExecutableTask)this, DatabaseQueriesKt.applyReferenceEntryWithDefaults(db, (CharSequence)this.getRecordMessage(), found, entry, false, 4, (Object)null));
+                  this.handleResult(db, found, entry);
                }
             } catch (Throwable thrown) {
                error = thrown;
@@ -92,7 +89,7 @@ public class PunishmentCommand extends BaseCommand {
    }
 
    private final void handleResult(Database2 database, PunishmentRecord record, Entry2 entry) {
-      if (this.initStrings() == Category.BAN && !Preconditions2.equalsNullSafe((Object)record.getUuid(), (Object)entry.getUuid())) {
+      if (this.getPunishmentType() == Category.BAN && !Preconditions2.equalsNullSafe((Object)record.getUuid(), (Object)entry.getUuid())) {
          String[] command = new String[2];
          command[0] = NAMES[1];
          String name = entry.getUuid();

@@ -3,19 +3,19 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 
 public final class WarningPunishmentCommand extends PunishmentCommand {
-   private static String[] NAMES3;
+   private static String[] NAMES;
 
    public WarningPunishmentCommand(@NotNull LitePlugin plugin) {
       super(plugin);
    }
 
    @Override
-   public Category initStrings() {
+   public Category getPunishmentType() {
       return Category.WARNING;
    }
 
    @Override
-   public Messages3 getType() {
+   public Messages3 getRecordMessage() {
       return Messages3.WARN_MESSAGE;
    }
 
@@ -26,14 +26,14 @@ public final class WarningPunishmentCommand extends PunishmentCommand {
 
    @Override
    public String getName() {
-      return NAMES3[0];
+      return NAMES[0];
    }
 
-   private static final void initNames3() {
-      NAMES3 = new String[]{StringDecoder.decode("", 1598661028)};
+   private static final void initNames() {
+      NAMES = new String[]{StringDecoder.decode("", 1598661028)};
    }
 
    static {
-      initNames3();
+      initNames();
    }
 }
