@@ -43,8 +43,7 @@ public final class RecordListCommand extends BaseCommand implements Executable {
             Throwable error = null;
 
             try {
-               Database2 db1 = db;
-               Entry2 entry = AliasResolver.findEntry(db1, target, false);
+               Entry2 entry = AliasResolver.findEntry(db, target, false);
                String typeName = (String)ArraysKt.getOrNull(args, 1);
                Category category = Category.parser.fromName(typeName);
                String uuid = entry.getUuid();
@@ -53,17 +52,16 @@ public final class RecordListCommand extends BaseCommand implements Executable {
                   throw new CommandException();
                }
 
-               String id = uuid;
-               String arguments = AliasResolver.resolveArguments((ExecutableTask)this, sender, args, (String)null);
+               String scope = AliasResolver.resolveArguments((ExecutableTask)this, sender, args, (String)null);
                Iterable categories = (Iterable)(category != null ? CollectionsKt.listOf(category) : Category.parser.all());
-               Collection destination = (Collection)(new ArrayList());
+               Collection found = (Collection)(new ArrayList());
 
                for (Category cat : (Iterable<Category>)categories) {
-                  CollectionsKt.addAll(destination, (Iterable)db1.findRecords(id, null, cat, arguments, false, count));
+                  CollectionsKt.addAll(found, (Iterable)db.findRecords(uuid, null, cat, scope, false, count));
                }
 
-               List records = CollectionsKt.toList((Iterable)(List)destination);
-               CommandUtils.process((Executable)this, db1, (Collection)records, entry, args, (BaseCommand)this, 0);
+               List records = CollectionsKt.toList((Iterable)(List)found);
+               CommandUtils.process((Executable)this, db, (Collection)records, entry, args, (BaseCommand)this, 0);
             } catch (Throwable thrown) {
                error = thrown;
                throw thrown;
@@ -84,18 +82,18 @@ public final class RecordListCommand extends BaseCommand implements Executable {
    }
 
    @Override
-   public int count(@NotNull LitePlugin plugin, @Nullable String[] args, @NotNull Collection records, int limit) {
-      return CommandUtils.count((Executable)this, plugin, args, records, limit);
+   public int count(@NotNull LitePlugin plugin, @Nullable String[] args, @NotNull Collection skipped, int max) {
+      return CommandUtils.count((Executable)this, plugin, args, skipped, max);
    }
 
    @Override
-   public void process(@NotNull Database2 db, @NotNull Collection records, @Nullable Entry2 entry, @Nullable String[] args, @NotNull BaseCommand command, int indent) {
-      CommandUtils.process((Executable)this, db, records, entry, args, command, indent);
+   public void process(@NotNull Database2 db, @NotNull Collection records, @Nullable Entry2 entry, @Nullable String[] args, @NotNull BaseCommand command, int offset) {
+      CommandUtils.process((Executable)this, db, records, entry, args, command, offset);
    }
 
    @Override
-   public Entry2 find(@NotNull Database2 db, @NotNull HashMap entries, @Nullable String permission) {
-      return CommandUtils.find((Executable)this, db, entries, permission);
+   public Entry2 find(@NotNull Database2 db, @NotNull HashMap cache, @Nullable String id) {
+      return CommandUtils.find((Executable)this, db, cache, id);
    }
 
    private static final void initNames() {
