@@ -27,14 +27,14 @@ public final class SearchCommand extends ExecutableTask {
             throw new CommandException();
         }
         List list = ArraysKt.toMutableList(this.args);
-        this.getErrorHandler().scheduleTask(arg -> applySearch(list, this, (Database2) arg));
+        this.getErrorHandler().scheduleTask(arg -> broadcastMessage(list, this, (Database2) arg));
     }
 
-    // Stores the remainder of an argument starting with the prefix in the holder
-    private static final boolean stripPrefix(String prefix, Ref.ObjectRef nameHolder, String it) {
+    // Stores the remainder of an argument starting with the prefix as the group, and drops that argument
+    private static final boolean stripPrefix(String prefix, Ref.ObjectRef group, String arg) {
         boolean result;
-        if (StringsKt.startsWith(it, prefix, false)) {
-            nameHolder.element = it.substring(prefix.length());
+        if (StringsKt.startsWith(arg, prefix, false)) {
+            group.element = arg.substring(prefix.length());
             result = false;
         } else {
             result = true;
@@ -43,16 +43,16 @@ public final class SearchCommand extends ExecutableTask {
         return result;
     }
 
-    private static final Unit applySearch(List list, SearchCommand task, Database2 db) {
-        Ref.ObjectRef nameHolder = new Ref.ObjectRef();
-        nameHolder.element = strings[3];
+    private static final Unit broadcastMessage(List list, SearchCommand task, Database2 db) {
+        Ref.ObjectRef group = new Ref.ObjectRef();
+        group.element = strings[3];
         String prefix = strings[4];
-        CollectionsKt.retainAll(list, arg -> stripPrefix(prefix, nameHolder, (String) arg));
+        CollectionsKt.retainAll(list, arg -> stripPrefix(prefix, group, (String) arg));
         CharSequence msg = db.stripColors(Messages3.wrap(CollectionsKt.joinToString(list, strings[5],
                 "", "", -1, "...", null), true).substring(10));
-        WelsaRaPlugin.broadcast$default(task.getSenderService(), db, msg, (String) nameHolder.element, null, task.getCurrentSender().getUuidString(), false, false, task.getCurrentSender(), 52, null);
+        WelsaRaPlugin.broadcast$default(task.getSenderService(), db, msg, (String) group.element, null, task.getCurrentSender().getUuidString(), false, false, task.getCurrentSender(), 52, null);
         if (db.getSettings().isActive()) {
-            CharSequence[] parts = new CharSequence[]{(CharSequence) nameHolder.element, msg};
+            CharSequence[] parts = new CharSequence[]{(CharSequence) group.element, msg};
             AliasResolver.dispatch(db, Destination.ALL, ArraysKt.joinToString(parts, strings[6], "", "", -1, "...", null));
         }
         return Unit.INSTANCE;
