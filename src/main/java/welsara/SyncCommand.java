@@ -33,29 +33,29 @@ public final class SyncCommand extends BaseCommand implements Executable {
 		try (Database2 db = manager.createConnection(false)) {
 			if (false) throw (SQLException) null; // keeps the SQLException handler below acceptable to the compiler
 
-			String uuid = AliasResolver.resolveTarget(this, (String) ArraysKt.first(args));
+			String name = AliasResolver.resolveTarget(this, (String) ArraysKt.first(args));
 
-			Entry2 dummy = AliasResolver.findEntry(db, uuid, false);
+			Entry2 entry = AliasResolver.findEntry(db, name, false);
 
 			Category type = Category.parser.fromName((String) ArraysKt.getOrNull(args, 1));
 
-			String target = AliasResolver.resolveArguments(this, sender, args, (String) null);
+			String scope = AliasResolver.resolveArguments(this, sender, args, (String) null);
 
 			{
 
-				if (dummy.getUuid() == null) {
-					ExecutableTask.HELPER.fail(uuid + StringDecoder.decode("", 1443178583));
+				if (entry.getUuid() == null) {
+					ExecutableTask.HELPER.fail(name + StringDecoder.decode("", 1443178583));
 					throw new CommandException();
 				}
 
 				int count = CommandUtils.count(this, db.getPlugin(), args, CollectionsKt.emptyList(), 0);
-				List<Entry2> entries = new ArrayList<>();
+				List<PunishmentRecord> records = new ArrayList<>();
 
-				for (Category t : (type != null ? CollectionsKt.listOf(type) : Category.parser.all())) {
-					CollectionsKt.addAll(entries, (Iterable) db.findMatching(dummy, t, target, false, count));
+				for (Category category : (type != null ? CollectionsKt.listOf(type) : Category.parser.all())) {
+					CollectionsKt.addAll(records, (Iterable) db.findMatching(entry, category, scope, false, count));
 				}
 
-				CommandUtils.process(this, db, CollectionsKt.toList(entries), dummy, args, this, 0);
+				CommandUtils.process(this, db, CollectionsKt.toList(records), entry, args, this, 0);
 			}
 		} catch (SQLException e) {
 			if (!manager.isIgnorableError(e)) {
@@ -65,18 +65,18 @@ public final class SyncCommand extends BaseCommand implements Executable {
 	}
 
 	@Override
-	public int count(@NotNull LitePlugin plugin, @Nullable String[] args, @NotNull Collection presentArguments, int index) {
-		return CommandUtils.count(this, plugin, args, presentArguments, index);
+	public int count(@NotNull LitePlugin plugin, @Nullable String[] args, @NotNull Collection skipped, int max) {
+		return CommandUtils.count(this, plugin, args, skipped, max);
 	}
 
 	@Override
-	public void process(@NotNull Database2 db, @NotNull Collection result, @Nullable Entry2 dummy, @Nullable String[] callArgs, @NotNull BaseCommand command, int tabOffset) {
-		CommandUtils.process(this, db, result, dummy, callArgs, command, tabOffset);
+	public void process(@NotNull Database2 db, @NotNull Collection records, @Nullable Entry2 entry, @Nullable String[] args, @NotNull BaseCommand command, int offset) {
+		CommandUtils.process(this, db, records, entry, args, command, offset);
 	}
 
 	@Override
-	public Entry2 find(@NotNull Database2 db, @NotNull HashMap arguments, @Nullable String id) {
-		return CommandUtils.find(this, db, arguments, id);
+	public Entry2 find(@NotNull Database2 db, @NotNull HashMap cache, @Nullable String id) {
+		return CommandUtils.find(this, db, cache, id);
 	}
 
 }
