@@ -20,7 +20,7 @@ public final class TempCommand extends BaseCommand {
     }
 
     @Override
-    public void execute(@NotNull PlayerSession player, @NotNull String[] args) {
+    public void execute(@NotNull PlayerSession sender, @NotNull String[] args) {
         try {
             if (this.getPlayerService().getConfig().isEnabled()) {
                 if (!this.getErrorHandler().isReady()) {
