@@ -147,18 +147,18 @@ public class WelsaRaCommand extends BaseCommand {
                                 } else {
                                     AbstractFileExporter exporter = plugin.getDefaultFile();
 
-                                    boolean err = true;
+                                    boolean success = true;
                                     if (exporter == null || exporter.getError() != null) {
                                         sendMessage(sender, Messages3.ERROR.toString() + Messages3.EXPORT_ERROR);
-                                        err = false;
+                                        success = false;
                                     }
 
                                     if (plugin2.getState().getValue() == null) {
                                         sendMessage(sender, Messages3.STORAGE_MISSING);
-                                        err = false;
+                                        success = false;
                                     }
 
-                                    if (err) {
+                                    if (success) {
                                         sendMessage(sender, Messages3.RELOAD_SUCCESS);
                                     }
                                 }
@@ -204,19 +204,19 @@ public class WelsaRaCommand extends BaseCommand {
                                     Colors.LABEL + strings7[154] + Colors.VALUE + maxConnections + Colors.LABEL + strings7[155] +
                                     Colors.VALUE + metric.getIdleConnections() + Colors.LABEL + strings7[156]);
 
-                            int capacity = metric.getThreadsAwaitingConnection();
-                            if (capacity > 0) {
+                            int waiting = metric.getThreadsAwaitingConnection();
+                            if (waiting > 0) {
                                 sendMessage(sender, Colors.LABEL +
-                                        strings7[157] + Colors.VALUE + capacity);
+                                        strings7[157] + Colors.VALUE + waiting);
                             }
 
                             Counters counters = dispatcher.getCounters();
-                            AtomicLong al = counters.getCurrent();
-                            long get = counters.getStart().get();
-                            long max = Math.max(0, counters.getEnd().get() - get);
+                            AtomicLong current = counters.getCurrent();
+                            long start = counters.getStart().get();
+                            long dispatched = Math.max(0, counters.getEnd().get() - start);
                             sendMessage(sender, Colors.LABEL + strings7[158] +
-                                    Colors.VALUE + al + Colors.LABEL + strings7[159] + Colors.VALUE +
-                                    get + Colors.LABEL + strings7[160] + Colors.VALUE + max);
+                                    Colors.VALUE + current + Colors.LABEL + strings7[159] + Colors.VALUE +
+                                    start + Colors.LABEL + strings7[160] + Colors.VALUE + dispatched);
                         } else {
                             sendMessage(sender, Messages3.DATABASE_UNAVAILABLE);
                         }
@@ -230,9 +230,9 @@ public class WelsaRaCommand extends BaseCommand {
                 new PlayerCheckTask(plugin).run();
             } else if  (sub.equals(strings7[27])) {
                 if (args.length >= 2) {
-                    byte a = (byte)Integer.parseInt(args[1]);
-                    plugin2.setDebugLevel(a);
-                    sendMessage(sender, Colors.LABEL + strings7[28] + Colors.VALUE + a);
+                    byte level = (byte)Integer.parseInt(args[1]);
+                    plugin2.setDebugLevel(level);
+                    sendMessage(sender, Colors.LABEL + strings7[28] + Colors.VALUE + level);
                 }
 
                 if (plugin2.isDebugEnabled()) {
@@ -310,10 +310,10 @@ public class WelsaRaCommand extends BaseCommand {
                         }
 
                         // When false, no separate source connection is opened
-                        boolean err = true;
+                        boolean openSource = true;
                         if (driverType.equals(strings7[95]) || driverType.contains(strings7[96]) ||
                                 driverType.contains(strings7[97])) {
-                            err = false;
+                            openSource = false;
                         }
 
                         Connection source = null;
@@ -321,7 +321,7 @@ public class WelsaRaCommand extends BaseCommand {
                             if (database.isConnected()) {
                                 sendMessage(sender, Messages3.DATABASE_UNAVAILABLE);
                             } else {
-                                if (!err) {
+                                if (!openSource) {
                                     sendMessage(sender,
                                             Messages3.IMPORT_CONNECTING.replace(strings7[134], strings7[135])
                                     );
@@ -329,20 +329,20 @@ public class WelsaRaCommand extends BaseCommand {
                                     Properties properties = new Properties();
                                     String name = null;
                                     String password = null;
-                                    String loadDriver1 = strings7[98];
-                                    String format;
+                                    String driverName = strings7[98];
+                                    String url;
 
                                     if (config.isLocal()) {
                                         String path = config.getFilePath();
                                         boolean equals = driverType.equals(strings7[99]);
                                         if (equals) {
-                                            loadDriver1 = strings7[100];
+                                            driverName = strings7[100];
                                             path = new File(plugin.getDataFolder(), strings7[101]).getAbsolutePath();
                                             name = config.getUsername();
                                             password = config.getPassword();
                                         } else if (driverType.equals(strings7[102]) || driverType.equals(strings7[103])) {
                                             plugin.getLogger().info(strings7[104]);
-                                            loadDriver1 = strings7[105];
+                                            driverName = strings7[105];
                                             path = new File(
                                                     strings7[106],
                                                     strings7[107]
@@ -357,24 +357,24 @@ public class WelsaRaCommand extends BaseCommand {
 
                                         sendMessage(sender, Messages3.IMPORT_CONNECTING.replace(strings7[109], path));
 
-                                        format = strings7[110] + loadDriver1
+                                        url = strings7[110] + driverName
                                                 + strings7[111] + file.getAbsolutePath();
                                     } else {
-                                        loadDriver1 = strings7[112];
+                                        driverName = strings7[112];
                                         name = config.getUsername();
                                         password = config.getPassword();
-                                        format = (strings7[113]
+                                        url = (strings7[113]
                                                 + config.getHost() + '/'
                                                 + config.getDatabase());
 
                                         sendMessage(sender,
-                                                Messages3.IMPORT_CONNECTING.replace(strings7[114], format));
+                                                Messages3.IMPORT_CONNECTING.replace(strings7[114], url));
                                     }
 
                                     Driver driver = (Driver) configManager.loadLibrary(
                                             Objects.requireNonNull(
                                                     configManager.findDriver(
-                                                            plugin2, loadDriver1
+                                                            plugin2, driverName
                                                     )
                                             ),
                                             true,
@@ -402,7 +402,7 @@ public class WelsaRaCommand extends BaseCommand {
                                         properties.put(strings7[133], password);
                                     }
 
-                                    source = driver.connect(format, properties);
+                                    source = driver.connect(url, properties);
                                 }
 
                                 boolean require = config.isRequired();
@@ -417,7 +417,7 @@ public class WelsaRaCommand extends BaseCommand {
                                     if (!handler.matchesName(driverType)) continue;
 
                                     if ((!handler.isPersistent() || source != null)) {
-                                        withSlash(handler.getTaskName());
+                                        logTask(handler.getTaskName());
                                         String suffix = plugin2.getConfig().getColorSuffix();
                                         if (!suffix.equals(strings7[136])) {
                                             handler.setTableName(suffix);
@@ -470,14 +470,14 @@ public class WelsaRaCommand extends BaseCommand {
                     plugin2.debug((Object) (strings7[55] + playerName + strings7[56] + reason));
                 }
 
-                PlayerSession p = AliasResolver.findPlayer(this, playerName);
-                if (p != null) {
+                PlayerSession player = AliasResolver.findPlayer(this, playerName);
+                if (player != null) {
                     switch (plugin.getStatus()) {
                         case 0:
-                            p.kick(reason);
+                            player.kick(reason);
                             return;
                         case 1:
-                            ((BungeeAdapter) plugin.getPlatform()).disconnectPlayer(p, reason);
+                            ((BungeeAdapter) plugin.getPlatform()).disconnectPlayer(player, reason);
                             return;
                         default:
                             throw new UnsupportedOperationException();
@@ -514,10 +514,10 @@ public class WelsaRaCommand extends BaseCommand {
                 PlayerSession player = welsaRa.findByName(playerName);
                 String country = plugin2.getConfig().getServerScope();
                 if (player != null) {
-                    String j = player.getServerName();
+                    String server = player.getServerName();
 
-                    if (j != null) {
-                        country = j;
+                    if (server != null) {
+                        country = server;
                     }
                 }
 
@@ -562,8 +562,8 @@ public class WelsaRaCommand extends BaseCommand {
         return null;
     }
 
-    public void withSlash(String s) {
-        getContext().getLogger().info(strings7[67] + s);
+    public void logTask(String taskName) {
+        getContext().getLogger().info(strings7[67] + taskName);
     }
 
     public void wipeDatabase(final PlayerSession sender) {
@@ -583,50 +583,50 @@ public class WelsaRaCommand extends BaseCommand {
         });
     }
 
-    static void migrateUsers(ConfigManager configManager, PlayerSession sender, boolean quite) {
+    static void migrateUsers(ConfigManager configManager, PlayerSession sender, boolean quiet) {
         try (Database2 database = configManager.createDefaultConnection()) {
             if (database.isConnected()) {
                 return;
             }
 
-            for (Query listener : Query.values()) {
-                if (listener.isEnabled()) {
-                    long i = 0L;
+            for (Query table : Query.values()) {
+                if (table.isEnabled()) {
+                    long skipped = 0L;
 
-                    if (!quite) {
+                    if (!quiet) {
                         sendMessage(sender, Messages3.MIGRATE_START
-                                .replace(strings7[68], listener.toString()));
+                                .replace(strings7[68], table.toString()));
                     }
 
                     ResultSet set = configManager.executeQuery(
                             database.parseQuery(
-                                    (CharSequence) (strings7[69] + listener)
+                                    (CharSequence) (strings7[69] + table)
                             )
                     );
 
-                    int i2 = 0;
-                    for (PunishmentRecord record : (List<PunishmentRecord>) database.readAll(set, listener.getCategory())) {
+                    int migrated = 0;
+                    for (PunishmentRecord record : (List<PunishmentRecord>) database.readAll(set, table.getCategory())) {
                         String playerName = record.getUuid();
                         if (playerName == null) continue;
 
                         if (IdentifierValidator.isUuid(playerName)) {
-                            ++i;
+                            ++skipped;
                         } else {
                             if (database.findEntry(playerName) == null) {
                                 String uuid = Objects.toString(ProfileType.COMPANION.lookupUuid(playerName).getUuid(), null);
                                 if (uuid == null) continue;
                                 database.applyFilter(uuid, playerName, strings7[70], false, true);
-                                ++i2;
+                                ++migrated;
                             }
                         }
                     }
 
-                    if (!quite) {
-                        sendMessage(sender, Messages3.MIGRATE_DONE.replace(strings7[71], i2));
+                    if (!quiet) {
+                        sendMessage(sender, Messages3.MIGRATE_DONE.replace(strings7[71], migrated));
                     }
 
-                    if (i > 0L && !quite) {
-                        sendMessage(sender, Messages3.MIGRATE_SKIPPED.replace(strings7[72], i));
+                    if (skipped > 0L && !quiet) {
+                        sendMessage(sender, Messages3.MIGRATE_SKIPPED.replace(strings7[72], skipped));
                     }
                 }
             }
