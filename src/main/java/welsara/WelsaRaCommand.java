@@ -512,12 +512,12 @@ public class WelsaRaCommand extends BaseCommand {
                 }
 
                 PlayerSession player = welsaRa.findByName(playerName);
-                String country = plugin2.getConfig().getServerScope();
+                String server = plugin2.getConfig().getServerScope();
                 if (player != null) {
-                    String server = player.getServerName();
+                    String playerServer = player.getServerName();
 
-                    if (server != null) {
-                        country = server;
+                    if (playerServer != null) {
+                        server = playerServer;
                     }
                 }
 
@@ -526,10 +526,10 @@ public class WelsaRaCommand extends BaseCommand {
                     ipAddress = player.getIp();
                 }
 
-                cache.runUpdate(ipAddress, playerName, address, country);
+                cache.runUpdate(ipAddress, playerName, address, server);
                 sendMessage(sender,
                         Colors.LABEL + strings7[60] +
-                                playerName + strings7[61] + country);
+                                playerName + strings7[61] + server);
             } else if (sub.equals(strings7[62])) {
                 plugin.runRepeatingSync(() -> {
                     try (Database2 database = configManager.createDefaultConnection()) {
