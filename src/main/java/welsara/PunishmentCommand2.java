@@ -190,7 +190,7 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
             context.appendTo(db);
             if (target != null && target.isOnline()) {
               if (BaseCommand.DEFAULT_SETTINGS.isUnlisted(db.getPlugin(), target.getServerName())) {
-                db.getSettings().scheduleTask(given -> notifyTarget(target, (Database2) given));
+                db.getSettings().scheduleTask(given -> addHistory(target, (Database2) given));
               }
 
               bypassCheck:
@@ -359,7 +359,7 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
     new BroadcastTask(context, target, null, (CharSequence) reasonMessage, this.getContext(), null, false, false).run();
   }
 
-  private static final Unit notifyTarget(PlayerSession target, Database2 db) {
+  private static final Unit addHistory(PlayerSession target, Database2 db) {
     DatabaseQueriesKt.insertRecord(db, target.getName(), target.getUuidString(), target.getIp(), false, false, 16, null);
     return Unit.INSTANCE;
   }
