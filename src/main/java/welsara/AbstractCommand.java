@@ -37,11 +37,11 @@ public class AbstractCommand extends BaseCommand implements Executable {
    public void execute(@NotNull PlayerSession sender, @NotNull String[] args) {
       try {
          ConfigManager config = this.getErrorHandler();
-         boolean ignoreErrors = false;
+         boolean allowDisabled = false;
 
          try {
             if (false) throw (SQLException) null; // keeps the SQLException handler below acceptable to the compiler
-            Database2 db = config.createConnection(ignoreErrors);
+            Database2 db = config.createConnection(allowDisabled);
             Closeable resource = (Closeable)db;
             Throwable failure = null;
 
