@@ -53,9 +53,9 @@ public final class HistoryCommand extends BaseCommand {
                 } finally {
                     CloseableKt.closeFinally(database, failure);
                 }
-            } catch (SQLException sQLException) {
-                if (!configManager.isIgnorableError(sQLException)) {
-                    throw sQLException;
+            } catch (SQLException e) {
+                if (!configManager.isIgnorableError(e)) {
+                    throw e;
                 }
             }
         } catch (Throwable throwable) {

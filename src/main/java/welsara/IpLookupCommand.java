@@ -45,9 +45,9 @@ public final class IpLookupCommand extends BaseCommand {
                     } finally {
                         CloseableKt.closeFinally(database, failure);
                     }
-                } catch (SQLException sQLException) {
-                    if (!configManager.isIgnorableError(sQLException)) {
-                        throw sQLException;
+                } catch (SQLException e) {
+                    if (!configManager.isIgnorableError(e)) {
+                        throw e;
                     }
                 }
             } else {
@@ -79,9 +79,9 @@ public final class IpLookupCommand extends BaseCommand {
                         } finally {
                             CloseableKt.closeFinally(database, failure);
                         }
-                    } catch (SQLException sQLException) {
-                        if (!configManager.isIgnorableError(sQLException)) {
-                            throw sQLException;
+                    } catch (SQLException e) {
+                        if (!configManager.isIgnorableError(e)) {
+                            throw e;
                         }
                     }
                 }

@@ -58,9 +58,9 @@ public final class ListCommand extends BaseCommand {
                 } finally {
                     CloseableKt.closeFinally(database, failure);
                 }
-            } catch (SQLException sQLException) {
-                if (!configManager.isIgnorableError(sQLException)) {
-                    throw sQLException;
+            } catch (SQLException e) {
+                if (!configManager.isIgnorableError(e)) {
+                    throw e;
                 }
             }
         } catch (Throwable throwable) {
