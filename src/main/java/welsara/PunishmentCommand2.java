@@ -103,9 +103,9 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
             boolean onlineMode = this.getPlayerService().getConfig().isOnlineMode();
             String serverName = this.getPlayerService().getConfig().getServerName();
             String sourceName = db.formatPlayer(sender);
-            long timeout = ConfigManager.getTimestamp$default(db.getSettings(), false, 1, null);
+            long now = ConfigManager.getTimestamp$default(db.getSettings(), false, 1, null);
             String senderKey = sender.getUuidString();
-            PunishmentContext context = new PunishmentContext(category, onlineMode, timeout, sender, senderKey, serverName, sourceName, args);
+            PunishmentContext context = new PunishmentContext(category, onlineMode, now, sender, senderKey, serverName, sourceName, args);
             context.initialize(db);
             String resolved = AliasResolver.resolveTarget(this, (String) CollectionsKt.first((Iterable) context.getTargets()));
             context.setTarget(resolved);
@@ -234,9 +234,9 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
                 executorName = this.getPlayerService().getConfig().getConsoleName();
               }
 
-              long recordTimeout = ConfigManager.getTimestamp$default(db.getSettings(), false, 1, null);
+              long recordTime = ConfigManager.getTimestamp$default(db.getSettings(), false, 1, null);
               Priority recordPriority = context.getPriority();
-              context.setRecord(new PunishmentRecord(recordCategory, recordUuid, recordIp, reason, targetDisplay, recordSource, recordTag, executorName, recordTimeout, 0L, recordPriority != null ? recordPriority.getLevel() : (byte) -1, context.isSilent(), false, false, 0L, 24576, null));
+              context.setRecord(new PunishmentRecord(recordCategory, recordUuid, recordIp, reason, targetDisplay, recordSource, recordTag, executorName, recordTime, 0L, recordPriority != null ? recordPriority.getLevel() : (byte) -1, context.isSilent(), false, false, 0L, 24576, null));
               PunishmentRecord record = context.getRecord();
               Intrinsics.checkNotNull(record);
               context.recordAction(db, sender, record, new Entry2(target.getName(), target.getUuidString(), target.getIp(), new Date()));
