@@ -25,7 +25,7 @@ public final class CommandRegistrationListener implements CommandRegistrationCal
       String[] names = BaseCommand.DEFAULT_SETTINGS.getSubcommandNames(this.options);
       for(String name : names) {
          CommandRegistrar registrar = this.handler;
-         String usage = strings[0];
+         String permissionKey = strings[0];
          String suffix;
          switch(name.hashCode()) {
          case -1396405339:
@@ -112,8 +112,8 @@ public final class CommandRegistrationListener implements CommandRegistrationCal
             suffix = name;
          }
 
-         usage = usage + suffix;
-         PermissionedCommand command = new PermissionedCommand(name, name, (CommandDefinition)null, usage, (CommandListener)registrar);
+         permissionKey = permissionKey + suffix;
+         PermissionedCommand command = new PermissionedCommand(name, name, (CommandDefinition)null, permissionKey, (CommandListener)registrar);
          SubCommand subCommand = (SubCommand)command;
          String permission = ((SubCommand)command).getPermission();
          LitePlugin plugin = registrar.plugin;
