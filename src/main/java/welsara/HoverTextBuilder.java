@@ -19,76 +19,72 @@ public final class HoverTextBuilder {
       loadStrings();
    }
 
-   public final void dispatchEntry(@NotNull Database2 db, @NotNull PunishmentContext ctx, @NotNull String config_prefix) {
-      if (config_prefix.length() == 0) {
+   public final void dispatchEntry(@NotNull Database2 db, @NotNull PunishmentContext ctx, @NotNull String url) {
+      if (url.length() == 0) {
          return;
       }
 
-      MessageDispatcher builder = new MessageDispatcher(config_prefix);
-      PunishmentRecord rec = ctx.getRecord();
-      Preconditions2.requireNonNull(rec);
-      PunishmentRecord ban = rec;
-      String raw_message = Messages.get(strings[0] + ctx.getTypeName() + strings[1]);
-      if (raw_message == null) {
-         raw_message = strings[2];
+      MessageDispatcher builder = new MessageDispatcher(url);
+      PunishmentRecord record = ctx.getRecord();
+      Preconditions2.requireNonNull(record);
+      String message = Messages.get(strings[0] + ctx.getTypeName() + strings[1]);
+      if (message == null) {
+         message = strings[2];
       }
 
-      String message = raw_message;
-      String player_name = Messages.get(strings[3] + ctx.getTypeName() + strings[4]);
-      String uuid = Messages.get(strings[5] + ctx.getTypeName() + strings[6]);
-      int player_ip = MessageDispatcher.Companion.parseColor(db, uuid);
+      String description = Messages.get(strings[3] + ctx.getTypeName() + strings[4]);
+      String colorText = Messages.get(strings[5] + ctx.getTypeName() + strings[6]);
+      int color = MessageDispatcher.Companion.parseColor(db, colorText);
       String format = Messages.get(strings[7] + ctx.getTypeName() + strings[8]);
-      String format_prx;
+      String footer;
       // a missing value falls through to null below; a present one must be non-blank and carry the expected prefix
       if (!(format != null && StringsKt.isBlank(format))
             && !(format != null && !StringsKt.startsWith(format, strings[9], false))) {
          CharSequence text = format;
          if (text == null) {
-            format_prx = null;
+            footer = null;
          } else {
             CharSequence result = db.replaceText(text, ctx.getSource(), ctx.getSourceName(), false);
             if (result == null) {
-               format_prx = null;
+               footer = null;
             } else {
-               CharSequence entry = db.formatRecordEntry(result, ban, ctx.getOptions(), false);
-               format_prx = entry != null ? entry.toString() : null;
+               CharSequence entry = db.formatRecordEntry(result, record, ctx.getOptions(), false);
+               footer = entry != null ? entry.toString() : null;
             }
          }
       } else {
-         format_prx = null;
+         footer = null;
       }
 
-      String by = format_prx;
       HoverTextBuilder helper = MessageDispatcher.Companion;
-      String uuid_prx = Messages.get(strings[10] + ctx.getTypeName() + strings[11]);
-      if (uuid_prx == null) {
-         uuid_prx = strings[12];
+      String fieldsText = Messages.get(strings[10] + ctx.getTypeName() + strings[11]);
+      if (fieldsText == null) {
+         fieldsText = strings[12];
       }
 
-      Pair[] player_name_prx = helper.parseEntries(db, uuid_prx, ctx);
-      String ip = db.formatRecordEntry(db.replaceText((CharSequence) message, ctx.getSource(), ctx.getSourceName(), false), ban, ctx.getOptions(), false).toString();
-      String raw_ip = player_name;
-      Preconditions2.requireNonNull(raw_ip);
-      String display_name = db.formatRecordEntry(db.replaceText((CharSequence) raw_ip, ctx.getSource(), ctx.getSourceName(), false), ban, ctx.getOptions(), false).toString();
+      Pair[] fields = helper.parseEntries(db, fieldsText, ctx);
+      String title = db.formatRecordEntry(db.replaceText(message, ctx.getSource(), ctx.getSourceName(), false), record, ctx.getOptions(), false).toString();
+      Preconditions2.requireNonNull(description);
+      String descriptionText = db.formatRecordEntry(db.replaceText(description, ctx.getSource(), ctx.getSourceName(), false), record, ctx.getOptions(), false).toString();
       HoverTextBuilder writer = MessageDispatcher.Companion;
-      writer.writeEntry(db, builder, (CharSequence) ip, (CharSequence) display_name, player_ip, by, player_name_prx);
+      writer.writeEntry(db, builder, title, descriptionText, color, footer, fields);
 
    }
 
    // Each line of the formatted text is read as a "key:value" pair.
-   private final Pair[] parseEntries(Database2 db, String prefix, PunishmentContext ctx) {
-      if (StringsKt.isBlank((CharSequence) prefix)) {
+   private final Pair[] parseEntries(Database2 db, String text, PunishmentContext ctx) {
+      if (StringsKt.isBlank(text)) {
          return null;
       }
 
       HoverTextBuilder helper = MessageDispatcher.Companion;
-      CharSequence raw = db.formatRecordEntry((CharSequence) prefix, ctx.getRecord(), ctx.getOptions(), false);
+      CharSequence raw = db.formatRecordEntry(text, ctx.getRecord(), ctx.getOptions(), false);
       ArrayList entries = new ArrayList<>();
-      CharSequence normalized = (CharSequence) helper.normalizeText(raw);
+      CharSequence normalized = helper.normalizeText(raw);
       Iterable lines = (Iterable) StringsKt.split(normalized, new char[]{'\n'}, false, 0);
 
       for (String line : (Iterable<String>) lines) {
-         List parts = StringsKt.split((CharSequence) line, new char[]{':'}, false, 2);
+         List parts = StringsKt.split(line, new char[]{':'}, false, 2);
          if (parts.size() == 2) {
             entries.add(new Pair(parts.get(0), parts.get(1)));
          }
@@ -117,25 +113,25 @@ public final class HoverTextBuilder {
    }
 
    public final String normalizeText(@NotNull CharSequence formatted) {
-      return ColorStripper.strip((CharSequence) Messages3.translate(formatted.toString(), true));
+      return ColorStripper.strip(Messages3.translate(formatted.toString(), true));
    }
 
-   public final void writeEntry(@NotNull Database2 db, @NotNull MessageDispatcher builder, @NotNull CharSequence message, @NotNull CharSequence player_name, int player_ip, @Nullable String player_name_prx, @Nullable Pair[] uuid_prx_arr) {
-      if (player_name.length() != 0 || uuid_prx_arr != null) {
+   public final void writeEntry(@NotNull Database2 db, @NotNull MessageDispatcher builder, @NotNull CharSequence title, @NotNull CharSequence description, int color, @Nullable String footer, @Nullable Pair[] fields) {
+      if (description.length() != 0 || fields != null) {
          try {
-            ChatFilterBuilder builder_prx = new ChatFilterBuilder(this.normalizeText(message), this.normalizeText(player_name), null, player_ip, null, player_name_prx, null, null, null, 468, null);
-            if (uuid_prx_arr != null) {
-               for (Pair entry : uuid_prx_arr) {
-                  ChatFilterBuilder.addChild$default(builder_prx, (String) entry.getLeft(), (String) entry.getRight(), false, 4, null);
+            ChatFilterBuilder embed = new ChatFilterBuilder(this.normalizeText(title), this.normalizeText(description), null, color, null, footer, null, null, null, 468, null);
+            if (fields != null) {
+               for (Pair entry : fields) {
+                  ChatFilterBuilder.addChild$default(embed, (String) entry.getLeft(), (String) entry.getRight(), false, 4, null);
                }
             }
 
-            builder.setEntries((List) CollectionsKt.listOf(new ChatFilterBuilder[]{builder_prx}));
+            builder.setEntries((List) CollectionsKt.listOf(new ChatFilterBuilder[]{embed}));
             builder.send();
          } catch (Exception e) {
             if (!(e instanceof IllegalArgumentException) && !(e instanceof MalformedURLException)) {
                db.getPlugin().getLogger().warning(strings[16] + builder.describe());
-               db.getSettings().logError((Throwable) e);
+               db.getSettings().logError(e);
             } else {
                db.getPlugin().getLogger().warning(strings[14] + builder.getTarget() + strings[15] + e.getLocalizedMessage());
             }
