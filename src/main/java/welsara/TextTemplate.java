@@ -41,20 +41,20 @@ public final class TextTemplate implements CharSequence {
     public static String resolve(String message) {
         String string = message;
         if (StringsKt.contains((java.lang.CharSequence) message, '{', false)) {
-            WelsaRaPlugin2 configModuleClass = (WelsaRaPlugin2) Services.INSTANCE.getPlugin().getModule(WelsaRaPlugin2.class);
-            WelsaRaPlugin messageModuleClass = (WelsaRaPlugin) Services.INSTANCE.getPlugin().getModule(WelsaRaPlugin.class);
-            String fixType = configModuleClass.getConfig().getDriverName();
+            WelsaRaPlugin2 configModule = (WelsaRaPlugin2) Services.INSTANCE.getPlugin().getModule(WelsaRaPlugin2.class);
+            WelsaRaPlugin mainModule = (WelsaRaPlugin) Services.INSTANCE.getPlugin().getModule(WelsaRaPlugin.class);
+            String storageType = configModule.getConfig().getDriverName();
             String firstReplacement = strings[0];
             String secondReplacement = strings[1];
-            if (Preconditions2.areEqual((java.lang.Object) fixType, (java.lang.Object) strings[2])) {
+            if (Preconditions2.areEqual((java.lang.Object) storageType, (java.lang.Object) strings[2])) {
                 firstReplacement = strings[3];
                 secondReplacement = strings[4];
             }
             string = SharedState.INSTANCE.replace((java.lang.CharSequence) string, strings[5], firstReplacement);
             string = SharedState.INSTANCE.replace((java.lang.CharSequence) string, strings[6], secondReplacement);
-            string = SharedState.INSTANCE.replace((java.lang.CharSequence) string, strings[7], !Preconditions2.areEqual((java.lang.Object) fixType, (java.lang.Object) strings[8]) ? strings[9] : strings[10]);
+            string = SharedState.INSTANCE.replace((java.lang.CharSequence) string, strings[7], !Preconditions2.areEqual((java.lang.Object) storageType, (java.lang.Object) strings[8]) ? strings[9] : strings[10]);
             java.lang.String s = strings[11];
-            String replaceStatement = messageModuleClass.getMuteTemplate().toString() + '?' + messageModuleClass.getWarnTemplate();
+            String replaceStatement = mainModule.getMuteTemplate().toString() + '?' + mainModule.getWarnTemplate();
             string = SharedState.INSTANCE.replace((java.lang.CharSequence) string, s, replaceStatement);
         }
 
@@ -70,11 +70,11 @@ public final class TextTemplate implements CharSequence {
 
     /**
      * Returns the given string unchanged.
-     * @param incredibleString the string to return
+     * @param text the string to return
      * @return the same string
      */
-    public static final String normalize(@NotNull java.lang.String incredibleString) {
-        return incredibleString;
+    public static final String normalize(@NotNull java.lang.String text) {
+        return text;
     }
 
     /**
@@ -89,8 +89,8 @@ public final class TextTemplate implements CharSequence {
                 throw new java.lang.IllegalArgumentException(strings[20]);
             }
         }
-        String crazyString = of(self).toString();
-        return (normalize(crazyString + strings[21] + other));
+        String resolved = of(self).toString();
+        return (normalize(resolved + strings[21] + other));
     }
 
     public static final String concatTaggedAlt(String self, @NotNull java.lang.CharSequence other) {
@@ -99,8 +99,8 @@ public final class TextTemplate implements CharSequence {
                 throw new java.lang.IllegalArgumentException(strings[22]);
             }
         }
-        String crazyString = of(self).toString();
-        return (normalize(crazyString + strings[23] + other));
+        String resolved = of(self).toString();
+        return (normalize(resolved + strings[23] + other));
     }
 
     public static final String concatWrapped(String self, @NotNull java.lang.CharSequence other) {
@@ -110,8 +110,8 @@ public final class TextTemplate implements CharSequence {
             }
         }
         Intrinsics.checkNotNull(other);
-        String crazyString = of(self).toString();
-        return (normalize(crazyString + strings[25] + other + strings[26]));
+        String resolved = of(self).toString();
+        return (normalize(resolved + strings[25] + other + strings[26]));
     }
 
     public static final String concatChecked(String self, @NotNull java.lang.CharSequence other) {
@@ -122,8 +122,8 @@ public final class TextTemplate implements CharSequence {
         }
 
         Intrinsics.checkNotNull(other);
-        String crazyString = of(self).toString();
-        return (normalize(crazyString + strings[31] + other));
+        String resolved = of(self).toString();
+        return (normalize(resolved + strings[31] + other));
     }
 
     public static final String concatPlain(String self, @NotNull java.lang.CharSequence other) {
@@ -133,8 +133,8 @@ public final class TextTemplate implements CharSequence {
             }
         }
 
-        String crazyString = of(self).toString();
-        return (normalize(crazyString + strings[33] + other));
+        String resolved = of(self).toString();
+        return (normalize(resolved + strings[33] + other));
     }
 
     public static final String concatValidated(String self, @NotNull java.lang.CharSequence other) {
@@ -145,8 +145,8 @@ public final class TextTemplate implements CharSequence {
         }
 
         Intrinsics.checkNotNull(other);
-        String crazyString = of(self).toString();
-        return (normalize(crazyString + strings[35] + other));
+        String resolved = of(self).toString();
+        return (normalize(resolved + strings[35] + other));
     }
 
     public static final String concatVerified(String self, @NotNull java.lang.CharSequence other) {
@@ -157,8 +157,8 @@ public final class TextTemplate implements CharSequence {
         }
 
         Intrinsics.checkNotNull(other);
-        String crazyString = of(self).toString();
-        return (normalize(crazyString + strings[37] + other));
+        String resolved = of(self).toString();
+        return (normalize(resolved + strings[37] + other));
     }
 
     public static final String concatSuffixed(String self, @NotNull java.lang.CharSequence other) {
@@ -168,9 +168,9 @@ public final class TextTemplate implements CharSequence {
             }
         }
 
-        String crazyString = of(self).toString();
+        String resolved = of(self).toString();
         java.lang.String line = strings[39];
-        return (normalize(crazyString + line + other + strings[40]));
+        return (normalize(resolved + line + other + strings[40]));
     }
 
     /**
@@ -185,9 +185,9 @@ public final class TextTemplate implements CharSequence {
                 throw new java.lang.IllegalArgumentException(strings[44]);
             }
         }
-        String crazyString = of(self).toString();
+        String resolved = of(self).toString();
         java.lang.String text = strings[45];
-        return (normalize(crazyString + text + other));
+        return (normalize(resolved + text + other));
     }
 
     public static int hashOf(String s) {
