@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
 
 public class YamlConfig extends AbstractFileExporter {
    private FileConfiguration config;
-   private static String[] strings15;
+   private static String[] strings;
 
    public YamlConfig(LitePlugin plugin) {
       super(plugin);
@@ -33,11 +33,11 @@ public class YamlConfig extends AbstractFileExporter {
          this.setFile(file);
          File parentFile = file.getParentFile();
          if (parentFile != null && !parentFile.exists() && !parentFile.mkdirs()) {
-            throw new IOException(strings15[0] + parentFile.getAbsolutePath());
+            throw new IOException(strings[0] + parentFile.getAbsolutePath());
          }
 
          if (!file.exists() && !file.createNewFile()) {
-            throw new IOException(strings15[1] + file.getAbsolutePath());
+            throw new IOException(strings[1] + file.getAbsolutePath());
          }
 
          try {
@@ -115,7 +115,7 @@ public class YamlConfig extends AbstractFileExporter {
    @Override
    public AbstractFileExporter finish() {
       try {
-         this.config.loadFromString(strings15[2]);
+         this.config.loadFromString(strings[2]);
          this.setError((Throwable)null);
          return this;
       } catch (Throwable thrown) {
@@ -196,8 +196,8 @@ public class YamlConfig extends AbstractFileExporter {
       return this.config.isSet(path);
    }
 
-   private static final void initStrings15() {
-      strings15 = new String[]{StringDecoder.decode("", -25668538), StringDecoder.decode("", 991899180), StringDecoder.decode("", -660074999)};
+   private static final void initStrings() {
+      strings = new String[]{StringDecoder.decode("", -25668538), StringDecoder.decode("", 991899180), StringDecoder.decode("", -660074999)};
    }
 
    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
@@ -205,6 +205,6 @@ public class YamlConfig extends AbstractFileExporter {
    }
 
    static {
-      initStrings15();
+      initStrings();
    }
 }
