@@ -33,9 +33,8 @@ class FileIo extends Messages2 {
             int i2 = 0;
             int offset = 0;
             long length = file.length();
-            long j2 = length;
-            if (j2 > 2147483647L) {
-                throw new OutOfMemoryError(stringTable[21] + file + stringTable[22] + j2 + stringTable[23]);
+            if (length > Integer.MAX_VALUE) {
+                throw new OutOfMemoryError(stringTable[21] + file + stringTable[22] + length + stringTable[23]);
             }
             int remaining = (int) length;
             byte[] bArr = new byte[remaining];
@@ -63,9 +62,9 @@ class FileIo extends Messages2 {
                 throw new OutOfMemoryError(stringTable[24] + file + stringTable[25]);
             }
             return ArraysKt.copyInto(exposedByteArrayOutputStream.getBuffer(), Arrays.copyOf(bArr, i2), bArr.length, 0, exposedByteArrayOutputStream.size());
-        } catch (Throwable th3) {
-            th = th3;
-            throw th3;
+        } catch (Throwable thrown) {
+            th = thrown;
+            throw thrown;
         } finally {
             CloseableKt.closeFinally(closeable, th);
         }
@@ -77,12 +76,11 @@ class FileIo extends Messages2 {
         Closeable closeable = (Closeable) new FileOutputStream(file);
         Throwable th = null;
         try {
-            int i2 = 0;
             FileOutputStream fileOutputStream = (FileOutputStream) closeable;
             fileOutputStream.write(bytes);
-        } catch (Throwable th2) {
-            th = th2;
-            throw th2;
+        } catch (Throwable thrown) {
+            th = thrown;
+            throw thrown;
         } finally {
             CloseableKt.closeFinally(closeable, th);
         }
@@ -95,12 +93,11 @@ class FileIo extends Messages2 {
         Closeable closeable = (Closeable) new FileOutputStream(file);
         Throwable th = null;
         try {
-            int i2 = 0;
             FileOutputStream fileOutputStream = (FileOutputStream) closeable;
             FileIo.writeText((OutputStream) fileOutputStream, str, charset);
-        } catch (Throwable th2) {
-            th = th2;
-            throw th2;
+        } catch (Throwable thrown) {
+            th = thrown;
+            throw thrown;
         } finally {
             CloseableKt.closeFinally(closeable, th);
         }
@@ -113,12 +110,12 @@ class FileIo extends Messages2 {
         FileIo.writeText(file, str, charset);
     }
 
-    private static final void initStrings16() {
+    private static final void initStrings() {
         stringTable = new String[]{StringDecoder.decode("", 1184829835), StringDecoder.decode("", -1734845187), StringDecoder.decode("", 65110687), StringDecoder.decode("", 1522867703), StringDecoder.decode("", 890039657), StringDecoder.decode("", 109251565), StringDecoder.decode("", 1190108744), StringDecoder.decode("", 1026673387), StringDecoder.decode("", 1264858900), StringDecoder.decode("", -286421740), StringDecoder.decode("", -573348393), StringDecoder.decode("", 75851892), StringDecoder.decode("", -530042368), StringDecoder.decode("", 1633837435), StringDecoder.decode("", -814043615), StringDecoder.decode("", 752147032), StringDecoder.decode("", 1268453011), StringDecoder.decode("", 1765820450), StringDecoder.decode("", -630909549), StringDecoder.decode("", -1828634488), StringDecoder.decode("", -781813312), StringDecoder.decode("", 63257327), StringDecoder.decode("", -965173728), StringDecoder.decode("", 49544077), StringDecoder.decode("", 1555491524), StringDecoder.decode("", -2069441655), StringDecoder.decode("", -1973125339), StringDecoder.decode("", 1649422699), StringDecoder.decode("", 2117343724), StringDecoder.decode("", 1963731146), StringDecoder.decode("", 1183652538), StringDecoder.decode("", 608781203), StringDecoder.decode("", -1286863811), StringDecoder.decode("", 168878168), StringDecoder.decode("", 388649177), StringDecoder.decode("", -277681275), StringDecoder.decode("", -2137421785), StringDecoder.decode("", 792736871), StringDecoder.decode("", 1581677314), StringDecoder.decode("", 1455977251), StringDecoder.decode("", 85232421), StringDecoder.decode("", 103348906), StringDecoder.decode("", -1686294060), StringDecoder.decode("", 1427484528), StringDecoder.decode("", 1812882127), StringDecoder.decode("", -1172140449), StringDecoder.decode("", 1180276540), StringDecoder.decode("", 654260714), StringDecoder.decode("", 601368825), StringDecoder.decode("", -77592690), StringDecoder.decode("", -1811959748), StringDecoder.decode("", -549248584), StringDecoder.decode("", -394546395), StringDecoder.decode("", 372332737), StringDecoder.decode("", -1611841182), StringDecoder.decode("", -2047122599), StringDecoder.decode("", 386437738), StringDecoder.decode("", 7608403), StringDecoder.decode("", -786024968), StringDecoder.decode("", -635957716), StringDecoder.decode("", -1999546584), StringDecoder.decode("", -1245705968)};
     }
 
     static {
-        initStrings16();
+        initStrings();
     }
 
     public static final void writeText(@NotNull OutputStream outputStream, @NotNull String str, @NotNull Charset charset) throws IOException {
@@ -134,14 +131,14 @@ class FileIo extends Messages2 {
         CharBuffer allocate = CharBuffer.allocate(i2);
         Preconditions2.checkNotNull(newEncoder);
         ByteBuffer allocateByteBuffer = FileIo.allocateByteBuffer(i2, newEncoder);
-        int i3 = 0;
-        int i4 = 0;
-        while (i4 < str.length()) {
-            int min = Math.min(i2 - i3, str.length() - i4);
-            int i5 = i4 + min;
-            str.getChars(i4, i5, allocate.array(), i3);
-            allocate.limit(min + i3);
-            CoderResult encode = newEncoder.encode(allocate, allocateByteBuffer, i5 == str.length());
+        int carried = 0;
+        int start = 0;
+        while (start < str.length()) {
+            int min = Math.min(i2 - carried, str.length() - start);
+            int end = start + min;
+            str.getChars(start, end, allocate.array(), carried);
+            allocate.limit(min + carried);
+            CoderResult encode = newEncoder.encode(allocate, allocateByteBuffer, end == str.length());
             if (!encode.isUnderflow()) {
                 throw new IllegalStateException(stringTable[41].toString());
             }
@@ -149,13 +146,13 @@ class FileIo extends Messages2 {
             // Carry a leftover char (e.g. a high surrogate) into the next chunk.
             if (allocate.position() != allocate.limit()) {
                 allocate.put(0, allocate.get());
-                i3 = 1;
+                carried = 1;
             } else {
-                i3 = 0;
+                carried = 0;
             }
             allocate.clear();
             allocateByteBuffer.clear();
-            i4 = i5;
+            start = end;
         }
     }
 
