@@ -19,8 +19,7 @@ public final class MessageSender3 {
     }
 
     public final void sendMessage(@NotNull PlayerSession player, @NotNull CharSequence message) {
-        final CharSequence $this$isEmpty$iv = message;
-        if ($this$isEmpty$iv.length() == 0) {
+        if (message.length() == 0) {
             return;
         }
 
@@ -30,13 +29,12 @@ public final class MessageSender3 {
             return;
         }
 
-        String actualMessage = format;
         if (!player.isConsole() && Services.INSTANCE.getPlugin().getStatus() == 0) {
             LitePlugin plugin = Services.INSTANCE.getPlugin();
             // Hand the message to the main thread while the plugin is enabled and not running there
             if (plugin.isEnabled() && !plugin.isRunning()) {
                 Services.INSTANCE.getPlugin().runSync(() -> {
-                    MessageSender3.sendDirect(player, actualMessage);
+                    MessageSender3.sendDirect(player, format);
                     return;
                 });
                 return;
@@ -46,8 +44,8 @@ public final class MessageSender3 {
         player.sendMessage(format);
     }
 
-    private static final void sendDirect(final PlayerSession $player, final String $actualMessage) {
-        $player.sendMessage($actualMessage);
+    private static final void sendDirect(final PlayerSession player, final String message) {
+        player.sendMessage(message);
     }
 
     public MessageSender3(DefaultConstructorMarker marker) {
