@@ -22,11 +22,11 @@ public final class ChatListener implements PluginListener {
      */
     private final LitePlugin plugin;
 
-    private final WelsaRaPlugin2 chatModule;
+    private final WelsaRaPlugin2 configModule;
 
-    private final WelsaRaPlugin muteModule;
+    private final WelsaRaPlugin mainModule;
 
-    private final PunishmentCache banModule;
+    private final PunishmentCache cacheModule;
 
     private final ConfigManager database;
 
@@ -40,9 +40,9 @@ public final class ChatListener implements PluginListener {
     public ChatListener(@NotNull LitePlugin plugin) {
         super();
         this.plugin = plugin;
-        this.chatModule = (WelsaRaPlugin2) this.plugin.getModule(WelsaRaPlugin2.class);
-        this.muteModule = (WelsaRaPlugin) this.plugin.getModule(WelsaRaPlugin.class);
-        this.banModule = (PunishmentCache) this.plugin.getModule(PunishmentCache.class);
+        this.configModule = (WelsaRaPlugin2) this.plugin.getModule(WelsaRaPlugin2.class);
+        this.mainModule = (WelsaRaPlugin) this.plugin.getModule(WelsaRaPlugin.class);
+        this.cacheModule = (PunishmentCache) this.plugin.getModule(PunishmentCache.class);
         this.database = (ConfigManager) this.plugin.getModule(ConfigManager.class);
     }
 
@@ -51,16 +51,16 @@ public final class ChatListener implements PluginListener {
         return this.plugin;
     }
 
-    public final WelsaRaPlugin2 getChatModule() {
-        return this.chatModule;
+    public final WelsaRaPlugin2 getConfigModule() {
+        return this.configModule;
     }
 
-    public final WelsaRaPlugin getMuteModule() {
-        return this.muteModule;
+    public final WelsaRaPlugin getMainModule() {
+        return this.mainModule;
     }
 
-    public final PunishmentCache getBanModule() {
-        return this.banModule;
+    public final PunishmentCache getCacheModule() {
+        return this.cacheModule;
     }
 
     public final ConfigManager getDatabase() {
@@ -77,10 +77,9 @@ public final class ChatListener implements PluginListener {
     public final void onAsyncChat(@NotNull AsyncPlayerChatEvent event) {
         try {
             PlayerSession user = this.plugin.unwrapPlayer(event.getPlayer());
-            WelsaRaPlugin2 welsaRaPlugin2 = this.chatModule;
             Preconditions2.checkNotNull(user);
-            String name = user.getIp();
-            PunishmentRecord punishment = this.banModule.getCachedEntry(user.getUniqueId(), name, this.database.getIdentity());
+            String ip = user.getIp();
+            PunishmentRecord punishment = this.cacheModule.getCachedEntry(user.getUniqueId(), ip, this.database.getIdentity());
             if (punishment == null) {
                 return;
             }
@@ -90,7 +89,7 @@ public final class ChatListener implements PluginListener {
             if (plugin.isEnabled() && !plugin.isRunning()) {
                 throw e;
             }
-            WelsaRaPlugin2.logThrowable$default(this.chatModule, e, 0, 2, null);
+            WelsaRaPlugin2.logThrowable$default(this.configModule, e, 0, 2, null);
         }
     }
 
@@ -103,25 +102,21 @@ public final class ChatListener implements PluginListener {
     @EventHandler(priority = EventPriority.LOW, ignoreCancelled = true)
     public final void onCommandPreprocess(@NotNull PlayerCommandPreprocessEvent event) {
         PlayerSession user = this.plugin.unwrapPlayer(event.getPlayer());
-        WelsaRaPlugin2 welsaRaPlugin2 = this.chatModule;
         Preconditions2.checkNotNull(user);
-        String name = user.getIp();
-        PunishmentRecord punishment = this.banModule.getCachedEntry(user.getUniqueId(), name, this.database.getIdentity());
+        String ip = user.getIp();
+        PunishmentRecord punishment = this.cacheModule.getCachedEntry(user.getUniqueId(), ip, this.database.getIdentity());
         if (punishment == null) {
             return;
         }
-        CharSequence charSequence = event.getMessage();
-        char[] cArray = new char[]{' '};
-        String msg = (String) StringsKt.split(charSequence, cArray, false, 0).get(0);
-        PluginConfig config = this.chatModule.getConfig();
+        String label = (String) StringsKt.split(event.getMessage(), new char[]{' '}, false, 0).get(0);
+        PluginConfig config = this.configModule.getConfig();
         String command = event.getMessage();
         if (UuidCache.needsNormalizing((CharSequence) command)) {
             command = UuidCache.normalize((CharSequence) command);
         }
         // a namespaced command label is rewritten before matching
-        if (StringsKt.contains((CharSequence) msg, ':', false) && config.isCacheEnabled()) {
-            CharSequence charSequence2 = (CharSequence) command;
-            command = new Regex(messages[0]).replace(charSequence2, messages[1]);
+        if (StringsKt.contains(label, ':', false) && config.isCacheEnabled()) {
+            command = new Regex(messages[0]).replace(command, messages[1]);
         }
         boolean matchesPrefix = false;
         Iterable prefixes = (Iterable) config.getPrefixes();
@@ -141,7 +136,7 @@ public final class ChatListener implements PluginListener {
     }
 
     private final void notifyPunishment(Object event, PlayerSession user, PunishmentRecord punishment) {
-        PunishmentManager punishmentManager = this.banModule.getCache();
+        PunishmentManager punishmentManager = this.cacheModule.getCache();
         ChatHandler chatHandler = this.plugin.getPlatform();
         Preconditions2.checkNotNull(chatHandler, messages[2]);
         punishmentManager.handle(event, user, ((BukkitPlatform) chatHandler).getChatMessage(event), punishment);
@@ -156,7 +151,7 @@ public final class ChatListener implements PluginListener {
 
     @Override
     public Component3 registerListener() {
-        return (Component3) this.register();
+        return this.register();
     }
 
     static {
