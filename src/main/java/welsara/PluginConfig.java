@@ -72,7 +72,7 @@ public final class PluginConfig {
     private final String colorPrefix;
     private final String colorSuffix;
     private final String hash;
-    private final String encodedSecret;
+    private final String consoleName;
     private final byte dialectId;
     private final byte level;
     private final int retries;
@@ -154,7 +154,7 @@ public final class PluginConfig {
     private final long lookupTtl;
     private final int threadCount;
     private final int queueSize;
-    private final byte transport;
+    private final byte maxNameLength;
 
     private static String[] strings;
     static {
@@ -165,9 +165,9 @@ public final class PluginConfig {
         this.plugin = plugin;
         this.settings = settings;
 
-        WelsaRaPlugin2 logger_ = (WelsaRaPlugin2) this.plugin.getModule(WelsaRaPlugin2.class);
+        WelsaRaPlugin2 configModule = (WelsaRaPlugin2) this.plugin.getModule(WelsaRaPlugin2.class);
 
-        logger_.setConfig(this);
+        configModule.setConfig(this);
 
         String envConfig = System.getenv(strings[0]);
 
@@ -198,10 +198,10 @@ public final class PluginConfig {
                 DurationParser.Companion.parse(strings[8], 0.0));
         this.cacheTtl = (long) ttlValue;
 
-        byte rawLevel = (byte) this.settings.getInt(strings[9], 16);
-        this.transport = rawLevel;
+        byte nameLimit = (byte) this.settings.getInt(strings[9], 16);
+        this.maxNameLength = nameLimit;
 
-        logger_.setDebugLevel((byte) Math.max(0, this.settings.getInt(strings[10], 0)));
+        configModule.setDebugLevel((byte) Math.max(0, this.settings.getInt(strings[10], 0)));
 
         this.verboseConfig = this.settings.getBoolean(strings[11], false);
         this.sslEnabled = this.settings.getBoolean(strings[12], true);
@@ -322,7 +322,7 @@ public final class PluginConfig {
 
         if (!Preconditions2.areEqual(firstTableName, (Object) welsaraTable)) {
             finalTables = defaultTables;
-            logger_.debug((Object) (strings[54] + welsaraTable + strings[55]));
+            configModule.debug((Object) (strings[54] + welsaraTable + strings[55]));
         }
 
         this.tables = finalTables;
@@ -467,7 +467,7 @@ public final class PluginConfig {
 
         this.seed = (long) seedString.hashCode();
 
-        logger_.setState(LazyKt.lazy(() -> {
+        configModule.setState(LazyKt.lazy(() -> {
             return createState(this);
         }));
 
@@ -684,11 +684,11 @@ public final class PluginConfig {
         this.template = this.settings.getString(strings[160], strings[161]);
         this.colorSuffix = this.settings.getString(strings[162], strings[163]);
 
-        String sslMode = this.settings.getString(strings[164], strings[165]);
-        CharSequence translatedMode = (CharSequence) Messages3.translate((CharSequence) sslMode, true);
+        String consoleNameSetting = this.settings.getString(strings[164], strings[165]);
+        CharSequence translatedName = (CharSequence) Messages3.translate((CharSequence) consoleNameSetting, true);
 
-        byte transportValue = this.transport;
-        this.encodedSecret = StringsKt.take(translatedMode.toString(), transportValue & 0xFF);
+        byte nameLength = this.maxNameLength;
+        this.consoleName = StringsKt.take(translatedName.toString(), nameLength & 0xFF);
 
         this.manageTables = this.settings.getBoolean(strings[166], false);
         this.fastQueries = this.settings.getBoolean(strings[167], false);
@@ -707,7 +707,7 @@ public final class PluginConfig {
             boolean present = litePlugin.getPlatform().hasPermission(strings[176]);
 
             if (present) {
-                logger_.debug((Object) strings[177]);
+                configModule.debug((Object) strings[177]);
                 useAliasesValue = true;
             }
         }
@@ -721,11 +721,11 @@ public final class PluginConfig {
         this.proxyMode = this.settings.getBoolean(strings[180], false);
         this.externalIp = this.settings.getBoolean(strings[181], false);
 
-        Pair serverCredentialsPair = loadStoredUuid$default(this, false, 1,
+        Pair serverIdentity = loadStoredUuid$default(this, false, 1,
                 (Object) null);
 
-        this.serverUuid = (String) serverCredentialsPair.getFirst();
-        this.serverId = (String) serverCredentialsPair.getSecond();
+        this.serverUuid = (String) serverIdentity.getFirst();
+        this.serverId = (String) serverIdentity.getSecond();
         this.hash = StringsKt.take(this.settings.getString(strings[182], strings[183]), 32);
 
         this.lookupTtl = Math.max(40L, this.settings.getLong(strings[184], 55L));
@@ -826,7 +826,7 @@ public final class PluginConfig {
             }
         }
 
-        this.keepHistory = anyMatch || this.excludedNames.contains(serverCredentialsPair.getFirst());
+        this.keepHistory = anyMatch || this.excludedNames.contains(serverIdentity.getFirst());
 
         this.queueSize = this.settings.getInt(strings[192], 10);
         this.trustedOnly = this.settings.getBoolean(strings[193], true);
@@ -892,7 +892,7 @@ public final class PluginConfig {
             }
         }
 
-        boolean isVerbose = logger_.isDebugEnabled();
+        boolean isVerbose = configModule.isDebugEnabled();
 
         if (isVerbose) {
             String historyStr = CollectionsKt.joinToString((Iterable) this.historyEntries,
@@ -907,7 +907,7 @@ public final class PluginConfig {
 
             String combinedLog = historyStr + ignoredPlayersStr + ignoredIpsStr;
 
-            logger_.debug(combinedLog);
+            configModule.debug(combinedLog);
         }
     }
 
@@ -1097,7 +1097,7 @@ public final class PluginConfig {
     }
 
     public final String getEncodedSecret() {
-        return this.encodedSecret;
+        return this.consoleName;
     }
 
     public final byte getDialectId() {
@@ -1409,12 +1409,11 @@ public final class PluginConfig {
     }
 
     public final byte getTransport() {
-        return this.transport;
+        return this.maxNameLength;
     }
 
     // Names other modules read these settings under. The keys are hidden text, so where no caller or
-    // default ties a name to its setting, the pairing follows the value's type and use (see
-    // /tmp/w/conventions.md, "PluginConfig names").
+    // default ties a name to its setting, the pairing follows the value's type and use.
 
     /** The storage type, as the storage module reads it ({@link #getDriverName()}). */
     public final String getStorageType() {
@@ -1442,12 +1441,12 @@ public final class PluginConfig {
 
     /** The longest name a player may have (a name is at most this many characters; read unsigned). */
     public final byte getMaxNameLength() {
-        return this.transport;
+        return this.maxNameLength;
     }
 
     /** The console's name in records and messages (colour codes translated, cut to the name length). */
     public final String getConsoleName() {
-        return this.encodedSecret;
+        return this.consoleName;
     }
 
     public final boolean useDisplayNames() {
@@ -1632,40 +1631,40 @@ public final class PluginConfig {
     public final Pair loadStoredUuid(boolean create) {
         WelsaRaPlugin2 logger = (WelsaRaPlugin2) this.plugin.getModule(WelsaRaPlugin2.class);
 
-        String encodedSecret = StringsKt.take(this.settings.getString(strings[252], strings[253]), 32);
+        String configuredName = StringsKt.take(this.settings.getString(strings[252], strings[253]), 32);
 
         PatternCompanion filter = Pattern2.Companion;
-        boolean isInvalidSecret = filter.rejects(encodedSecret);
+        boolean invalidName = filter.rejects(configuredName);
 
-        String secret = encodedSecret;
+        String scope = configuredName;
 
-        if (isInvalidSecret) {
-            logger.debug((Object) (strings[254] + encodedSecret + strings[255]));
-            secret = strings[256];
+        if (invalidName) {
+            logger.debug((Object) (strings[254] + configuredName + strings[255]));
+            scope = strings[256];
         }
 
-        String credentials = null;
-        File credentialsFile = new File(this.plugin.getDataFolder(), strings[257]);
+        String id = null;
+        File idFile = new File(this.plugin.getDataFolder(), strings[257]);
 
-        if (!credentialsFile.exists() || FileConfig.fallbackFactory() == null) {
-            credentialsFile = new File(this.plugin.getDataFolder(), strings[258]);
+        if (!idFile.exists() || FileConfig.fallbackFactory() == null) {
+            idFile = new File(this.plugin.getDataFolder(), strings[258]);
         }
 
         try {
-            boolean shouldWrite = create || !credentialsFile.exists();
-            AbstractFileExporter credentialsExporter = this.plugin.loadFile(credentialsFile);
-            AbstractFileExporter credSettings = credentialsExporter.checkError();
+            boolean shouldWrite = create || !idFile.exists();
+            AbstractFileExporter idExporter = this.plugin.loadFile(idFile);
+            AbstractFileExporter idSettings = idExporter.checkError();
 
-            credentials = credSettings.getString(strings[259], null);
+            id = idSettings.getString(strings[259], null);
 
-            if (credentials == null || credentials.length() != 32) {
-                credentials = this.generateUuid();
+            if (id == null || id.length() != 32) {
+                id = this.generateUuid();
                 shouldWrite = true;
             }
 
             if (shouldWrite) {
-                credSettings.set(strings[260], credentials);
-                credSettings.clear();
+                idSettings.set(strings[260], id);
+                idSettings.clear();
             } else {
                 logger.setNew(false);
             }
@@ -1673,12 +1672,12 @@ public final class PluginConfig {
             e.printStackTrace();
             logger.setNew(false);
 
-            if (credentials == null) {
-                credentials = this.generateUuid();
+            if (id == null) {
+                id = this.generateUuid();
             }
         }
 
-        Pair result = new Pair(secret, credentials);
+        Pair result = new Pair(scope, id);
 
         int logLevelThreshold = 10;
         boolean shouldLog = logger.isLevelEnabled(logLevelThreshold);
