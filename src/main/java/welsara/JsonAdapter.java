@@ -24,9 +24,9 @@ public class JsonAdapter extends BaseComponentSerializer implements JsonSerializ
     public TextComponent fromJson(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
        TextComponent component = new TextComponent();
        JsonObject jsonObject = jsonElement.getAsJsonObject();
-       JsonElement jsonElement2 = jsonObject.get(stringTable[0]);
-       if (jsonElement2 != null) {
-          component.setText(jsonElement2.getAsString());
+       JsonElement text = jsonObject.get(stringTable[0]);
+       if (text != null) {
+          component.setText(text.getAsString());
        }
        deserialize(jsonObject, component, jsonDeserializationContext);
        return component;
