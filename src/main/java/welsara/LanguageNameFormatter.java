@@ -8,8 +8,8 @@ import java.util.Locale;
 public final class LanguageNameFormatter implements Formatter {
     public static final LanguageNameFormatter INSTANCE;
 
-    public final CharSequence getLanguageName(Locale $this$languageName) {
-        return (CharSequence) $this$languageName.getLanguage();
+    public final CharSequence getLanguageName(Locale locale) {
+        return locale.getLanguage();
     }
 
     @Override
