@@ -10,9 +10,7 @@ final class KeyFormatter implements Function1 {
 
     @NotNull
     public final String toKey(@NotNull Query query) {
-        Query it = query;
-        int i = 0;
-        return TextTemplate.concatValidated(TextTemplate.normalize(stringTable[0] + it), (CharSequence)stringTable[1]);
+        return TextTemplate.concatValidated(TextTemplate.normalize(stringTable[0] + query), stringTable[1]);
     }
     private static final void initStrings() {
         stringTable = new String[]{StringDecoder.decode("", -1904933515), StringDecoder.decode("", 677513601)};
