@@ -24,18 +24,16 @@ public class FormattedText implements CharSequence {
         this.source = source;
         this.text = text;
         this.text = Pattern2.Companion.normalize(this.text);
-        FormattedText formatted = this;
-        int i = 0;
         byte level;
-        if(Preconditions2.areEqual((Object) formatted.text, (Object) stringTable[0])) {
+        if(Preconditions2.areEqual((Object) this.text, (Object) stringTable[0])) {
             level = 0;
         } else {
-            String info = formatted.getInfo().getServerName();
+            String serverName = this.getInfo().getServerName();
             byte computed = 1;
-            if (formatted.text != null && !Pattern2.Companion.isDefault(formatted.text)) {
+            if (this.text != null && !Pattern2.Companion.isDefault(this.text)) {
                 computed = 2;
             }
-            if (((WelsaRaPlugin2) formatted.source.getModule(WelsaRaPlugin2.class)).getConfig().isMultiServer() && !Preconditions2.equalsNullSafe((Object) info, (Object) formatted.text)) {
+            if (((WelsaRaPlugin2) this.source.getModule(WelsaRaPlugin2.class)).getConfig().isMultiServer() && !Preconditions2.equalsNullSafe(serverName, this.text)) {
                 computed = (byte) (computed + 1);
             }
             level = computed;
