@@ -13,7 +13,7 @@ import net.md_5.bungee.api.chat.hover.content.Text;
 
 public class ValueJsonAdapter implements JsonSerializer, JsonDeserializer {
    public Text deserializeValue(JsonElement element, Type type, JsonDeserializationContext context) {
-      return (Text)(element.isJsonArray() ? new Text((BaseComponent[])context.deserialize(element, BaseComponent[].class)) : (element.isJsonPrimitive() ? new Text(element.getAsJsonPrimitive().getAsString()) : new Text(new BaseComponent[]{(BaseComponent)context.deserialize(element, BaseComponent.class)})));
+      return element.isJsonArray() ? new Text((BaseComponent[])context.deserialize(element, BaseComponent[].class)) : (element.isJsonPrimitive() ? new Text(element.getAsJsonPrimitive().getAsString()) : new Text(new BaseComponent[]{(BaseComponent)context.deserialize(element, BaseComponent.class)}));
    }
 
    public JsonElement serializeValue(Text value, Type type, JsonSerializationContext context) {
