@@ -6,7 +6,6 @@ import kotlin.TuplesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.StringsKt;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -17,14 +16,13 @@ public final class HexColorTranslator {
     }
 
     public final String translate(@NotNull final String input) {
-        if (StringsKt.contains((CharSequence)input, '#', false)) {
+        if (StringsKt.contains(input, '#', false)) {
             final StringBuilder builder = new StringBuilder();
             List replaces = new ArrayList();
-            final boolean deep = StringsKt.contains((CharSequence)input, (CharSequence)HexColorTranslator.strings[0], false);
+            final boolean withAmpersand = StringsKt.contains(input, HexColorTranslator.strings[0], false);
             final char[] chars = input.toCharArray();
-            final char[] toParse = chars;
             int count = 0;
-            for (final char value : toParse) {
+            for (final char value : chars) {
                 final int index = count++;
                 if (value == '#' && chars.length > index + 6) {
                     StringsKt.clear(builder);
@@ -32,27 +30,27 @@ public final class HexColorTranslator {
                     // check the 6 chars after the sharp sign
                     boolean isHex = true;
                     for (int i = 1; i < 7; ++i) {
-                        final char value2 = chars[index + i];
-                        if (!Character.isDigit(value2) && !('a' <= value2 && value2 < 'g') && !('A' <= value2 && value2 < 'G')) {
+                        final char digit = chars[index + i];
+                        if (!Character.isDigit(digit) && !('a' <= digit && digit < 'g') && !('A' <= digit && digit < 'G')) {
                             isHex = false;
                             break;
                         }
-                        builder.append(value2);
+                        builder.append(digit);
                     }
                     if (isHex) {
                         final String sharp = builder.toString();
-                        final String mc = this.toLegacyHex(sharp);
-                        if (deep) {
-                            ((Collection)replaces).add(TuplesKt.to('&' + sharp, mc));
+                        final String legacy = this.toLegacyHex(sharp);
+                        if (withAmpersand) {
+                            replaces.add(TuplesKt.to('&' + sharp, legacy));
                         }
-                        ((Collection)replaces).add(TuplesKt.to(sharp, mc));
+                        replaces.add(TuplesKt.to(sharp, legacy));
                     }
                 }
             }
             String data = input;
-            Pair newPair;
-            for (final Iterator<Pair> iterator = replaces.iterator(); iterator.hasNext(); data = StringsKt.replace(data, (String)newPair.getFirst(), (String)newPair.getSecond(), false)) {
-                newPair = iterator.next();
+            Pair replacement;
+            for (final Iterator<Pair> iterator = replaces.iterator(); iterator.hasNext(); data = StringsKt.replace(data, (String)replacement.getFirst(), (String)replacement.getSecond(), false)) {
+                replacement = iterator.next();
             }
             return data;
         }
