@@ -25,7 +25,7 @@ public class FileConfig extends AbstractFileExporter {
     public FileConfig(LitePlugin plugin) {
         super(plugin);
 
-        factory = createStore();
+        factory = selectFactory();
     }
 
     public FileConfig(LitePlugin plugin, ConfigFactory factory) {
@@ -54,14 +54,14 @@ public class FileConfig extends AbstractFileExporter {
     }
 
     @Override
-    public boolean getBoolean(String key, boolean z) {
-        Object object = getOrDefault(key, z);
+    public boolean getBoolean(String key, boolean def) {
+        Object object = getOrDefault(key, def);
 
         if(object instanceof Boolean) {
             return (Boolean) object;
         }
 
-        return z;
+        return def;
     }
 
     @Override
@@ -70,21 +70,21 @@ public class FileConfig extends AbstractFileExporter {
     }
 
     @Override
-    public int getInt(String key, int i) {
-        return store.getInt(key, i);
+    public int getInt(String key, int def) {
+        return store.getInt(key, def);
     }
 
     @Override
-    public Collection getKeys(boolean z) {
+    public Collection getKeys(boolean deep) {
         return store.getKeys();
     }
 
     @Override
-    public long getLong(String key, long l) {
-        return store.getLong(key, l);
+    public long getLong(String key, long def) {
+        return store.getLong(key, def);
     }
 
-    public ConfigFactory createStore() {
+    public ConfigFactory selectFactory() {
         ConfigFactory factory = getFile() != null && !getFile().getName().endsWith(strings[0]) ? primaryFactory() : fallbackFactory();
 
         if(factory == null) {
