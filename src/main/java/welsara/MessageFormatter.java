@@ -10,9 +10,8 @@ final class MessageFormatter implements Function1 {
         this.context = context;
     }
 
-    public final String format(Query guard) {
-        String text = TextTemplate.normalize(strings[0] + guard);
-        ChecksumCalculator context = this.context;
+    public final String format(Query table) {
+        String text = TextTemplate.normalize(strings[0] + table);
         String head = strings[1];
         String tail = strings[2];
         String suffix = context.getContext().getSecond();
@@ -20,8 +19,8 @@ final class MessageFormatter implements Function1 {
     }
 
     @Override
-    public Object invoke(Object context) {
-        return TextTemplate.of(this.format((Query) context));
+    public Object invoke(Object table) {
+        return TextTemplate.of(this.format((Query) table));
     }
 
     static {
