@@ -2,10 +2,10 @@ package welsara;
 
 class MessageSet extends Sets {
     static {
-        initStrings2();
+        initStrings();
     }
 
-    private static final void initStrings2() {
+    private static final void initStrings() {
         MessageSet.strings = new String[] {
                 StringDecoder.decode("", -927667688),
                 StringDecoder.decode("", 452602900),

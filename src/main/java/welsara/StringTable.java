@@ -15,7 +15,7 @@ public final class StringTable {
     private StringTable() {
     }
 
-    public StringTable(DefaultConstructorMarker options) {
+    public StringTable(DefaultConstructorMarker marker) {
         this();
     }
 
