@@ -5,12 +5,12 @@ import java.util.Collections;
 import java.util.List;
 
 public class ConfigSectionView implements ConfigSource {
-	private final FileConfig errorSink;
+	private final FileConfig file;
 	private final ConfigSection data;
 	
 	public ConfigSectionView(FileConfig fileConfig, ConfigSection data) {
 		super();
-		this.errorSink = fileConfig;
+		this.file = fileConfig;
 		this.data = data;
 	}
 
@@ -27,12 +27,12 @@ public class ConfigSectionView implements ConfigSource {
 		try {
 			section = data.getSection(key);
 		} catch(ClassCastException e) {
-			errorSink.logCastWarning(key, e);
+			file.logCastWarning(key, e);
 			section = null;
 		}
 
 		if (section != null) {
-			return new ConfigSectionView(errorSink, section);
+			return new ConfigSectionView(file, section);
 		}
 		return null;
 	}
@@ -40,7 +40,7 @@ public class ConfigSectionView implements ConfigSource {
 	@Override
 	public AbstractFileExporter set(String key, Object object) {
 		data.set(key, object);
-		return errorSink;
+		return file;
 	}
 
 	@Override
