@@ -19,15 +19,15 @@ public class JsonParser {
    private LinkedList handlerStatusStack;
    private JsonLexer lexer = new JsonLexer((Reader)null);
    private JsonToken token = null;
-   private int status = 0;
+   private int status = S_INIT;
 
    private int peekStatus(LinkedList statusStack) {
-      return statusStack.size() == 0?-1:((Integer)statusStack.getFirst()).intValue();
+      return statusStack.size() == 0?S_IN_ERROR:((Integer)statusStack.getFirst()).intValue();
    }
 
    public void reset() {
       this.token = null;
-      this.status = 0;
+      this.status = S_INIT;
       this.handlerStatusStack = null;
    }
 
@@ -55,7 +55,7 @@ public class JsonParser {
             }
             return this.parse((Reader)in, containerFactory);
          } catch (IOException e) {
-            throw new JsonParseException(-1, 2, e);
+            throw new JsonParseException(-1, JsonParseException.ERROR_UNEXPECTED_EXCEPTION, e);
          }
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
@@ -76,154 +76,154 @@ public class JsonParser {
             do {
                this.nextToken();
                switch(this.status) {
-               case -1:
-                  throw new JsonParseException(this.getPosition(), 1, this.token);
-               case 0:
+               case S_IN_ERROR:
+                  throw new JsonParseException(this.getPosition(), JsonParseException.ERROR_UNEXPECTED_TOKEN, this.token);
+               case S_INIT:
                   switch(this.token.type) {
-                  case 0:
-                     this.status = 1;
+                  case JsonToken.TYPE_VALUE:
+                     this.status = S_IN_FINISHED_VALUE;
                      statusStack.addFirst(new Integer(this.status));
                      valueStack.addFirst(this.token.value);
                      break;
-                  case 1:
-                     this.status = 2;
+                  case JsonToken.TYPE_LEFT_BRACE:
+                     this.status = S_IN_OBJECT;
                      statusStack.addFirst(new Integer(this.status));
                      valueStack.addFirst(this.createObject(containerFactory));
                      break;
-                  case 3:
-                     this.status = 3;
+                  case JsonToken.TYPE_LEFT_SQUARE:
+                     this.status = S_IN_ARRAY;
                      statusStack.addFirst(new Integer(this.status));
                      valueStack.addFirst(this.createArray(containerFactory));
                      break;
                   default:
-                     this.status = -1;
+                     this.status = S_IN_ERROR;
                   }
                   break;
-               case 1:
-                  if(this.token.type == -1) {
+               case S_IN_FINISHED_VALUE:
+                  if(this.token.type == JsonToken.TYPE_EOF) {
                      return valueStack.removeFirst();
                   }
 
-                  throw new JsonParseException(this.getPosition(), 1, this.token);
-               case 2:
+                  throw new JsonParseException(this.getPosition(), JsonParseException.ERROR_UNEXPECTED_TOKEN, this.token);
+               case S_IN_OBJECT:
                   switch(this.token.type) {
-                  case 0:
+                  case JsonToken.TYPE_VALUE:
                      if(this.token.value instanceof String) {
                         String key = (String)this.token.value;
                         valueStack.addFirst(key);
-                        this.status = 4;
+                        this.status = S_PASSED_PAIR_KEY;
                         statusStack.addFirst(new Integer(this.status));
                      } else {
-                        this.status = -1;
+                        this.status = S_IN_ERROR;
                      }
                      break;
-                  case 1:
-                  case 3:
-                  case 4:
+                  case JsonToken.TYPE_LEFT_BRACE:
+                  case JsonToken.TYPE_LEFT_SQUARE:
+                  case JsonToken.TYPE_RIGHT_SQUARE:
                   default:
-                     this.status = -1;
+                     this.status = S_IN_ERROR;
                      break;
-                  case 2:
+                  case JsonToken.TYPE_RIGHT_BRACE:
                      if(valueStack.size() > 1) {
                         statusStack.removeFirst();
                         valueStack.removeFirst();
                         this.status = this.peekStatus(statusStack);
                      } else {
-                        this.status = 1;
+                        this.status = S_IN_FINISHED_VALUE;
                      }
                      break;
-                  case 5:
+                  case JsonToken.TYPE_COMMA:
                   }
                   break;
-               case 3:
+               case S_IN_ARRAY:
                   List val;
                   Map parent;
                   switch(this.token.type) {
-                  case 0:
+                  case JsonToken.TYPE_VALUE:
                      val = (List)valueStack.getFirst();
                      val.add(this.token.value);
                      break;
-                  case 1:
+                  case JsonToken.TYPE_LEFT_BRACE:
                      val = (List)valueStack.getFirst();
                      parent = this.createObject(containerFactory);
                      val.add(parent);
-                     this.status = 2;
+                     this.status = S_IN_OBJECT;
                      statusStack.addFirst(new Integer(this.status));
                      valueStack.addFirst(parent);
                      break;
-                  case 2:
+                  case JsonToken.TYPE_RIGHT_BRACE:
                   default:
-                     this.status = -1;
+                     this.status = S_IN_ERROR;
                      break;
-                  case 3:
+                  case JsonToken.TYPE_LEFT_SQUARE:
                      val = (List)valueStack.getFirst();
                      List newArray = this.createArray(containerFactory);
                      val.add(newArray);
-                     this.status = 3;
+                     this.status = S_IN_ARRAY;
                      statusStack.addFirst(new Integer(this.status));
                      valueStack.addFirst(newArray);
                      break;
-                  case 4:
+                  case JsonToken.TYPE_RIGHT_SQUARE:
                      if(valueStack.size() > 1) {
                         statusStack.removeFirst();
                         valueStack.removeFirst();
                         this.status = this.peekStatus(statusStack);
                      } else {
-                        this.status = 1;
+                        this.status = S_IN_FINISHED_VALUE;
                      }
                      break;
-                  case 5:
+                  case JsonToken.TYPE_COMMA:
                      break;
                   }
                   break;
-               case 4:
+               case S_PASSED_PAIR_KEY:
                   switch(this.token.type) {
-                  case 0:
+                  case JsonToken.TYPE_VALUE:
                      statusStack.removeFirst();
                      String key = (String)valueStack.removeFirst();
                      parent = (Map)valueStack.getFirst();
                      parent.put(key, this.token.value);
                      this.status = this.peekStatus(statusStack);
                      break;
-                  case 1:
+                  case JsonToken.TYPE_LEFT_BRACE:
                      statusStack.removeFirst();
                      String objectKey = (String)valueStack.removeFirst();
                      parent = (Map)valueStack.getFirst();
                      Map newObject = this.createObject(containerFactory);
                      parent.put(objectKey, newObject);
-                     this.status = 2;
+                     this.status = S_IN_OBJECT;
                      statusStack.addFirst(new Integer(this.status));
                      valueStack.addFirst(newObject);
                      break;
-                  case 2:
-                  case 4:
-                  case 5:
+                  case JsonToken.TYPE_RIGHT_BRACE:
+                  case JsonToken.TYPE_RIGHT_SQUARE:
+                  case JsonToken.TYPE_COMMA:
                   default:
-                     this.status = -1;
+                     this.status = S_IN_ERROR;
                      break;
-                  case 3:
+                  case JsonToken.TYPE_LEFT_SQUARE:
                      statusStack.removeFirst();
                      String arrayKey = (String)valueStack.removeFirst();
                      parent = (Map)valueStack.getFirst();
                      List newArray = this.createArray(containerFactory);
                      parent.put(arrayKey, newArray);
-                     this.status = 3;
+                     this.status = S_IN_ARRAY;
                      statusStack.addFirst(new Integer(this.status));
                      valueStack.addFirst(newArray);
                      break;
-                  case 6:
+                  case JsonToken.TYPE_COLON:
                   }
                }
 
                if(this.status == -1) {
-                  throw new JsonParseException(this.getPosition(), 1, this.token);
+                  throw new JsonParseException(this.getPosition(), JsonParseException.ERROR_UNEXPECTED_TOKEN, this.token);
                }
-            } while(this.token.type != -1);
+            } while(this.token.type != JsonToken.TYPE_EOF);
          } catch (IOException e) {
             throw e;
          }
 
-         throw new JsonParseException(this.getPosition(), 1, this.token);
+         throw new JsonParseException(this.getPosition(), JsonParseException.ERROR_UNEXPECTED_TOKEN, this.token);
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }
@@ -232,7 +232,7 @@ public class JsonParser {
    private void nextToken() throws IOException, JsonParseException {
       this.token = this.lexer.nextToken();
       if(this.token == null) {
-         this.token = new JsonToken(-1, (Object)null);
+         this.token = new JsonToken(JsonToken.TYPE_EOF, (Object)null);
       }
 
    }
