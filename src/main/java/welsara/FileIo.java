@@ -30,16 +30,16 @@ class FileIo extends Messages2 {
         Throwable th = null;
         try {
             FileInputStream fileInputStream = (FileInputStream) closeable;
-            int i2 = 0;
+            int size = 0;
             int offset = 0;
             long length = file.length();
             if (length > Integer.MAX_VALUE) {
                 throw new OutOfMemoryError(stringTable[21] + file + stringTable[22] + length + stringTable[23]);
             }
             int remaining = (int) length;
-            byte[] bArr = new byte[remaining];
+            byte[] buffer = new byte[remaining];
             while (remaining > 0) {
-                int read = fileInputStream.read(bArr, offset, remaining);
+                int read = fileInputStream.read(buffer, offset, remaining);
                 if (read < 0) {
                     break;
                 }
@@ -47,21 +47,21 @@ class FileIo extends Messages2 {
                 offset += read;
             }
             if (remaining > 0) {
-                return Arrays.copyOf(bArr, offset);
+                return Arrays.copyOf(buffer, offset);
             }
             // The file may have grown since its length was taken; collect the rest.
             int extraByte = fileInputStream.read();
             if (extraByte == -1) {
-                return bArr;
+                return buffer;
             }
             ExposedByteArrayOutputStream exposedByteArrayOutputStream = new ExposedByteArrayOutputStream(8193);
             exposedByteArrayOutputStream.write(extraByte);
             StreamUtils2.copy((InputStream) fileInputStream, (OutputStream) exposedByteArrayOutputStream, 0, 2, null);
-            i2 = bArr.length + exposedByteArrayOutputStream.size();
-            if (i2 < 0) {
+            size = buffer.length + exposedByteArrayOutputStream.size();
+            if (size < 0) {
                 throw new OutOfMemoryError(stringTable[24] + file + stringTable[25]);
             }
-            return ArraysKt.copyInto(exposedByteArrayOutputStream.getBuffer(), Arrays.copyOf(bArr, i2), bArr.length, 0, exposedByteArrayOutputStream.size());
+            return ArraysKt.copyInto(exposedByteArrayOutputStream.getBuffer(), Arrays.copyOf(buffer, size), buffer.length, 0, exposedByteArrayOutputStream.size());
         } catch (Throwable thrown) {
             th = thrown;
             throw thrown;
@@ -103,8 +103,8 @@ class FileIo extends Messages2 {
         }
     }
 
-    public static void writeText$default(File file, String str, Charset charset, int i2, Object obj) throws IOException {
-        if ((i2 & 2) != 0) {
+    public static void writeText$default(File file, String str, Charset charset, int mask, Object marker) throws IOException {
+        if ((mask & 2) != 0) {
             charset = CharsetHolder.defaultCharset;
         }
         FileIo.writeText(file, str, charset);
@@ -122,19 +122,19 @@ class FileIo extends Messages2 {
         Preconditions2.checkParameter(outputStream, stringTable[38]);
         Preconditions2.checkParameter(str, stringTable[39]);
         Preconditions2.checkParameter(charset, stringTable[40]);
-        int i2 = 8192;
-        if (str.length() < 2 * i2) {
+        int chunkSize = 8192;
+        if (str.length() < 2 * chunkSize) {
             outputStream.write(str.getBytes(charset));
             return;
         }
         CharsetEncoder newEncoder = FileIo.newEncoder(charset);
-        CharBuffer allocate = CharBuffer.allocate(i2);
+        CharBuffer allocate = CharBuffer.allocate(chunkSize);
         Preconditions2.checkNotNull(newEncoder);
-        ByteBuffer allocateByteBuffer = FileIo.allocateByteBuffer(i2, newEncoder);
+        ByteBuffer allocateByteBuffer = FileIo.allocateByteBuffer(chunkSize, newEncoder);
         int carried = 0;
         int start = 0;
         while (start < str.length()) {
-            int min = Math.min(i2 - carried, str.length() - start);
+            int min = Math.min(chunkSize - carried, str.length() - start);
             int end = start + min;
             str.getChars(start, end, allocate.array(), carried);
             allocate.limit(min + carried);
@@ -163,8 +163,8 @@ class FileIo extends Messages2 {
     }
 
     @NotNull
-    public static final ByteBuffer allocateByteBuffer(int i2, @NotNull CharsetEncoder charsetEncoder) {
+    public static final ByteBuffer allocateByteBuffer(int length, @NotNull CharsetEncoder charsetEncoder) {
         Preconditions2.checkParameter(charsetEncoder, stringTable[43]);
-        return ByteBuffer.allocate(i2 * ((int) ((float) Math.ceil(charsetEncoder.maxBytesPerChar()))));
+        return ByteBuffer.allocate(length * ((int) ((float) Math.ceil(charsetEncoder.maxBytesPerChar()))));
     }
 }
