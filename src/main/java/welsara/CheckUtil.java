@@ -55,19 +55,19 @@ public final class CheckUtil {
         return result;
     }
 
-    public final boolean equalsOf(@NotNull Collection c1, @NotNull Collection c2) {
-        Preconditions2.checkNotNullParameter(c1, messages[15]);
-        Preconditions2.checkNotNullParameter(c2, messages[16]);
-        if (c1.size() != c2.size()) {
+    public final boolean equalsOf(@NotNull Collection first, @NotNull Collection second) {
+        Preconditions2.checkNotNullParameter(first, messages[15]);
+        Preconditions2.checkNotNullParameter(second, messages[16]);
+        if (first.size() != second.size()) {
             return false;
         } else {
-            Iterator otherIterator = c2.iterator();
-            Iterator iterator = c1.iterator();
+            Iterator otherIterator = second.iterator();
+            Iterator iterator = first.iterator();
 
             while(iterator.hasNext()) {
-                Object cur1 = iterator.next();
-                Object cur2 = otherIterator.next();
-                if (!Preconditions2.areEqual(cur1, cur2)) {
+                Object firstItem = iterator.next();
+                Object secondItem = otherIterator.next();
+                if (!Preconditions2.areEqual(firstItem, secondItem)) {
                     return false;
                 }
             }

@@ -46,25 +46,25 @@ public class ClassFinder {
     }
 
     private static final String stackTraceToString(Throwable throwable) {
-        StringWriter sw = null;
+        StringWriter writer = null;
         try {
-            sw = new StringWriter();
-            writeStackTrace(throwable, sw);
-            return sw.toString();
+            writer = new StringWriter();
+            writeStackTrace(throwable, writer);
+            return writer.toString();
         } finally {
-            if (sw != null) {
+            if (writer != null) {
                 try {
-                    sw.close();
+                    writer.close();
                 } catch (IOException ignored) {
                 }
             }
         }
     }
 
-    private static final void writeStackTrace(Throwable throwable, StringWriter printstream) {
+    private static final void writeStackTrace(Throwable throwable, StringWriter out) {
         PrintWriter t = null;
         try {
-            t = new PrintWriter(printstream);
+            t = new PrintWriter(out);
 
             while (throwable != null) {
                 t.println(throwable);
@@ -143,8 +143,8 @@ public class ClassFinder {
                     String entryName = jarEntry.getName();
 
                     if (entryName.startsWith(internalPackage) && entryName.endsWith(strings[8])) {
-                        String s1 = entryName.replace('/', '.');
-                        list.add(s1.substring(0, s1.length() - 6));
+                        String className = entryName.replace('/', '.');
+                        list.add(className.substring(0, className.length() - 6));
                     }
                 }
             }
@@ -216,15 +216,13 @@ public class ClassFinder {
     }
 
     public List instantiateImplementations(String iPath, String iPackage, Class iInterface, Class[] classes, Object[] args) {
-        LitePlugin pl = plugin;
-
         long start = System.nanoTime();
-        List impl1 = findImplementations(iPath, iPackage, iInterface);
+        List found = findImplementations(iPath, iPackage, iInterface);
         List implementations = new ArrayList();
 
         Constructor constructor = null;
-        for (Object aImpl1 : impl1) {
-            Class<?> clazz = (Class<?>) aImpl1;
+        for (Object impl : found) {
+            Class<?> clazz = (Class<?>) impl;
 
             if (clazz.getAnnotation(CommandInfo.class) != null) {
                 continue;
@@ -235,7 +233,7 @@ public class ClassFinder {
             }
 
             Metadata annotation = clazz.getAnnotation(Metadata.class);
-            if (annotation != null && pl != null && annotation.status() != pl.getStatus()) {
+            if (annotation != null && plugin != null && annotation.status() != plugin.getStatus()) {
                 continue;
             }
 
@@ -295,41 +293,41 @@ public class ClassFinder {
     }
 
     public boolean isIgnorableError(Throwable e) {
-        Throwable c1 = e.getCause();
-        if (c1 == null)
-            c1 = e;
+        Throwable cause = e.getCause();
+        if (cause == null)
+            cause = e;
 
-        Throwable c2 = c1.getCause();
+        Throwable rootCause = cause.getCause();
 
-        if (c2 == null)
-            c2 = c1;
+        if (rootCause == null)
+            rootCause = cause;
 
         String knownMessage = strings[22];
-        String message1 = c1.getMessage();
-        String message2 = c2.getMessage();
+        String causeMessage = cause.getMessage();
+        String rootMessage = rootCause.getMessage();
 
-        if (message1 == null)
-            message1 = strings[23];
-        if (message2 == null)
-            message2 = strings[24];
+        if (causeMessage == null)
+            causeMessage = strings[23];
+        if (rootMessage == null)
+            rootMessage = strings[24];
 
         return e instanceof ClassNotFoundException
                 || e instanceof LinkageError && (
                 e.getCause() == null
 
-                        || c1 instanceof ClassNotFoundException
-                        || c1 instanceof LinkageError
+                        || cause instanceof ClassNotFoundException
+                        || cause instanceof LinkageError
                         && (
-                        message1.contains(strings[25])
-                                || message1.contains(strings[26])
-                                || message1.contains(strings[27])
+                        causeMessage.contains(strings[25])
+                                || causeMessage.contains(strings[26])
+                                || causeMessage.contains(strings[27])
                 )
 
-                        || c1 instanceof LinkageError
-                        && c2 instanceof ClassNotFoundException
+                        || cause instanceof LinkageError
+                        && rootCause instanceof ClassNotFoundException
 
-                        || c1 instanceof ClassCastException
-                        && message2.contains(strings[28])
+                        || cause instanceof ClassCastException
+                        && rootMessage.contains(strings[28])
         );
     }
 
