@@ -30,11 +30,11 @@ public final class IpResolver {
     public static final String EMPTY = "";
 
     // Loads the reader from the matching jars in the directory and binds its lookup chain by reflection
-    public IpResolver(@NotNull LitePlugin plugin, @NotNull File jardir, @NotNull File MMDB) {
+    public IpResolver(@NotNull LitePlugin plugin, @NotNull File jarDir, @NotNull File databaseFile) {
         this.plugin = plugin;
 
         try {
-            File[] files = jardir.listFiles((FilenameFilter) IpResolver::isJarFile);
+            File[] files = jarDir.listFiles((FilenameFilter) IpResolver::isJarFile);
 
             Intrinsics.checkNotNull(files);
             Collection<URL> urlList = new ArrayList<>(files.length);
@@ -48,7 +48,7 @@ public final class IpResolver {
             Class<?> readerClass = child.loadClass(strings[0]);
 
             Constructor<?> builderConstructor = readerClass.getConstructor(File.class);
-            Object builder = builderConstructor.newInstance(MMDB);
+            Object builder = builderConstructor.newInstance(databaseFile);
 
             Method buildMethod = builder.getClass().getMethod(strings[1]);
             resolver = buildMethod.invoke(builder);
@@ -59,9 +59,9 @@ public final class IpResolver {
 
             plugin.getLogger().info(strings[7]);
 
-            String res = lookup(strings[8]);
-            if (!Intrinsics.areEqual(res, strings[9]))
-                plugin.getLogger().warning(strings[10] + res + ')');
+            String result = lookup(strings[8]);
+            if (!Intrinsics.areEqual(result, strings[9]))
+                plugin.getLogger().warning(strings[10] + result + ')');
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -78,9 +78,9 @@ public final class IpResolver {
 
         Object r = resolver;
         try {
-            InetAddress ia = InetAddress.getByName(str);
+            InetAddress address = InetAddress.getByName(str);
 
-            Object response = lookupMethod.invoke(r, new Object[] {ia});
+            Object response = lookupMethod.invoke(r, new Object[] {address});
             Object data = getDataMethod.invoke(response);
             Object value = getValueMethod.invoke(data);
 
@@ -99,22 +99,22 @@ public final class IpResolver {
 
         if (config.isTrustedNamesSet()) {
             // the lookup runs at most once, on first use
-            Lazy m = LazyKt.lazy(() -> lookupHelper(this, ip));
+            Lazy country = LazyKt.lazy(() -> lookupHelper(this, ip));
 
             if (!(config.getIgnoredPlayers().length == 0)) {
                 for (String name : config.getIgnoredPlayers()) {
-                    if (StringsKt.equals(name, unwrap(m), true)) {
-                        return unwrap(m);
+                    if (StringsKt.equals(name, unwrap(country), true)) {
+                        return unwrap(country);
                     }
                 }
             }
             if (!(config.getIgnoredIps().length == 0)) {
                 for (String name : config.getIgnoredIps()) {
-                    if (StringsKt.equals(name, unwrap(m), true)) {
+                    if (StringsKt.equals(name, unwrap(country), true)) {
                         return null;
                     }
                 }
-                return unwrap(m);
+                return unwrap(country);
             }
         }
 
@@ -162,7 +162,7 @@ public final class IpResolver {
         return t.lookup(str);
     }
 
-    private static final String unwrap(Lazy m) {
-        return (String) m.getValue();
+    private static final String unwrap(Lazy country) {
+        return (String) country.getValue();
     }
 }

@@ -50,7 +50,7 @@ public class PlatformAdapter {
      * @param sender  player to disconnect
      * @param message legacy-coded message
      */
-    public void sendMessage(Object sender, String message) {
+    public void disconnect(Object sender, String message) {
         ChatVersion encoding = this.getGameVersion() >= 770 ? ChatVersion.V1_21_5 : ChatVersion.V1_16;
         class_3244 conn = ((class_3222) sender).field_13987;
         conn.method_52396((class_2561) this.getFormatter().toComponent(TextTranslator.translate(message, encoding)));
@@ -68,20 +68,20 @@ public class PlatformAdapter {
      */
     public String getIp(Object sender) {
         if (sender instanceof class_2168) {
-            class_3222 server_player = ((class_2168)sender).method_44023();
-            if (server_player == null) return null;
-            return this.getIp(server_player.field_13987);
+            class_3222 player = ((class_2168)sender).method_44023();
+            if (player == null) return null;
+            return this.getIp(player.field_13987);
         }
         InetSocketAddress addr;
         if (sender instanceof class_3244 && (addr = (InetSocketAddress)((class_3244)sender).method_48107()) != null) {
-            InetAddress ia = addr.getAddress();
-            if (ia != null) return ia.getHostAddress();
+            InetAddress inetAddress = addr.getAddress();
+            if (inetAddress != null) return inetAddress.getHostAddress();
         }
         if (sender instanceof class_2535) {
-            SocketAddress sa = ((class_2535)sender).method_10755();
-            if (sa instanceof InetSocketAddress) {
-                InetAddress ia = ((InetSocketAddress)sa).getAddress();
-                if (ia != null) return ia.getHostAddress();
+            SocketAddress remoteAddress = ((class_2535)sender).method_10755();
+            if (remoteAddress instanceof InetSocketAddress) {
+                InetAddress inetAddress = ((InetSocketAddress)remoteAddress).getAddress();
+                if (inetAddress != null) return inetAddress.getHostAddress();
             }
         }
         return null;

@@ -169,7 +169,7 @@ public class SourceSender implements PlayerSession {
 
          if (this.isPlayer()) {
             if (this.plugin.isMainThread()) {
-               this.plugin.getAdapter().sendMessage(this.getPlayer(), message);
+               this.plugin.getAdapter().disconnect(this.getPlayer(), message);
             } else {
                this.plugin.runSync(() -> {
                   this.kick(message);
