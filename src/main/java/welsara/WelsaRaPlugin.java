@@ -38,17 +38,17 @@ extends Extension {
     public static final Companion Companion;
     public static final int LIMIT = 512;
     private static String[] strings;
-    private final Lazy storageLazy = LazyKt.lazy(() -> storageLazy$lambda$0(this));
-    private final Lazy configLazy = LazyKt.lazy(() -> configLazy$lambda$1(this));
+    private final Lazy storageLazy = LazyKt.lazy(() -> findStorage(this));
+    private final Lazy configLazy = LazyKt.lazy(() -> findSettings(this));
     public CharSequence broadcastPrefix;
     public CharSequence banTemplate;
     public CharSequence muteTemplate;
     public CharSequence kickTemplate;
     public CharSequence warnTemplate;
     @Nullable
-    private PunishmentEntry activeTask;
+    private PunishmentEntry lockdown;
     private final Set pendingNames = Collections.newSetFromMap((Map)new ConcurrentHashMap());
-    private final Lazy handlerLazy = LazyKt.lazy(() -> handlerLazy$lambda$2(this));
+    private final Lazy handlerLazy = LazyKt.lazy(() -> makeHandler(this));
     private int level;
 
     public WelsaRaPlugin(@Nullable LitePlugin plugin) {
@@ -126,7 +126,7 @@ extends Extension {
     /** The lockdown, while one runs. */
     @Nullable
     public final PunishmentEntry getActiveTask() {
-        return this.activeTask != null && this.activeTask.isRunning() ? this.activeTask : null;
+        return this.lockdown != null && this.lockdown.isRunning() ? this.lockdown : null;
     }
 
     @NotNull
@@ -141,11 +141,10 @@ extends Extension {
 
     @NotNull
     public final PunishmentExecutor createHandler(@NotNull LitePlugin plugin) {
-        LitePlugin litePlugin = plugin;
-        PunishmentExecutor handler = switch (litePlugin.getStatus()) {
-            case 0, 3 -> (PunishmentExecutor)new NameSupplier(plugin);
-            case 1 -> (PunishmentExecutor)new BanLoginHandler(plugin);
-            case 2 -> (PunishmentExecutor)new NoOpTask(plugin);
+        PunishmentExecutor handler = switch (plugin.getStatus()) {
+            case 0, 3 -> new NameSupplier(plugin);
+            case 1 -> new BanLoginHandler(plugin);
+            case 2 -> new NoOpTask(plugin);
             default -> {
                 ThrowUtils.throwUnsupported();
                 throw new CommandException();
@@ -189,8 +188,7 @@ extends Extension {
         PluginConfig config = this.getConfig().getConfig();
         if (!config.isNotifyEnabled() && silent) {
             WelsaRaPlugin2 pluginConfig = this.getConfig();
-            int n = 10;
-            if (pluginConfig.isLevelEnabled(n)) {
+            if (pluginConfig.isLevelEnabled(10)) {
                 pluginConfig.debug(strings[5] + message + '\"');
             }
             return;
@@ -278,7 +276,7 @@ extends Extension {
     public final boolean removePending(@NotNull PunishmentRecord punishment, @NotNull String name) {
         if (!this.pendingNames.isEmpty() && this.pendingNames.remove(name.toLowerCase(Locale.ROOT))) {
             PlayerSession onlinePlayer = this.plugin.getOnlinePlayer();
-            this.getStorage().scheduleTask(given -> removePending$lambda$5(onlinePlayer, punishment, this, (Database2)given));
+            this.getStorage().scheduleTask(given -> recordRemoval(onlinePlayer, punishment, this, (Database2)given));
             this.plugin.getLogger().info(strings[12] + name + '.');
             return true;
         }
@@ -315,8 +313,8 @@ extends Extension {
 
     @Override
     public void onUnload() {
-        if (this.activeTask != null) {
-            PunishmentEntry punishmentEntry = this.activeTask;
+        if (this.lockdown != null) {
+            PunishmentEntry punishmentEntry = this.lockdown;
             Intrinsics.checkNotNull(punishmentEntry);
             punishmentEntry.stop();
         }
@@ -347,17 +345,16 @@ extends Extension {
             this.getConfig().getThreadContext().remove();
             dateContext = (DateContext)this.getConfig().getThreadContext().get();
         }
-        DateContext dateContext2 = dateContext;
-        Intrinsics.checkNotNull(dateContext2);
-        return dateContext2;
+        Intrinsics.checkNotNull(dateContext);
+        return dateContext;
     }
 
     @NotNull
-    public final Date readDate(@NotNull ResultSet $this$readDate, @NotNull String column, boolean millisResult, @Nullable String filter) throws SQLException {
-        if (this.isPlayer($this$readDate)) {
+    public final Date readDate(@NotNull ResultSet resultSet, @NotNull String column, boolean millisResult, @Nullable String filter) throws SQLException {
+        if (this.isPlayer(resultSet)) {
             Date date;
             try {
-                String string = $this$readDate.getString(column);
+                String string = resultSet.getString(column);
                 if (string == null || ((CharSequence)string).length() == 0) {
                     return new Date();
                 }
@@ -370,15 +367,14 @@ extends Extension {
             return date;
         }
         if (ConfigManager.Companion.isAliasOfStorage(filter == null ? this.getConfig().getConfig().getStorageType() : filter) && millisResult) {
-            return new java.sql.Date($this$readDate.getLong(column) * 1000L);
+            return new java.sql.Date(resultSet.getLong(column) * 1000L);
         }
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeZone(TimeZone.getTimeZone(strings[28]));
-        Timestamp timestamp2 = $this$readDate.getTimestamp(column);
-        if (timestamp2 == null) {
+        Timestamp timestamp = resultSet.getTimestamp(column);
+        if (timestamp == null) {
             return new Date();
         }
-        Timestamp timestamp = timestamp2;
         calendar.setTime(timestamp);
         return calendar.getTime();
     }
@@ -393,12 +389,12 @@ extends Extension {
         if (Intrinsics.areEqual(serverUuid, strings[29])) {
             return this.getConfig().getConfig().getServerName();
         }
-        String string3 = punishment.getServerScope();
-        if (this.getConfig().getConfig().isResolveNames() && string3 != null) {
-            return string3;
+        String scope = punishment.getServerScope();
+        if (this.getConfig().getConfig().isResolveNames() && scope != null) {
+            return scope;
         }
-        ServerEntry sd = database.findServer(serverUuid);
-        return sd != null ? sd.getName() : null;
+        ServerEntry serverEntry = database.findServer(serverUuid);
+        return serverEntry != null ? serverEntry.getName() : null;
     }
 
     public final long timeOffset(boolean loginTime) {
@@ -407,32 +403,32 @@ extends Extension {
         }
         Calendar calendar = Calendar.getInstance();
         // zone offset plus daylight saving offset
-        return calendar.get(15) + calendar.get(16);
+        return calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET);
     }
 
-    public final void runPunishTask(@Nullable String server, @Nullable String type, @Nullable String name, @Nullable String reason, boolean silent) {
-        Intrinsics.checkNotNull(name);
-        String normalized = IdentifierValidator.normalizeUuid(name);
+    public final void runPunishTask(@Nullable String name, @Nullable String ip, @Nullable String uuid, @Nullable String server, boolean silent) {
+        Intrinsics.checkNotNull(uuid);
+        String normalized = IdentifierValidator.normalizeUuid(uuid);
         PluginConfig config = this.getConfig().getConfig();
         PunishmentCache cache = (PunishmentCache)this.plugin.getModule(PunishmentCache.class);
         if (!config.isMultiServer() && !config.isProxyMode() && !config.isSessionUpdates() || silent && config.isProxyMode() && config.isSyncEnabled()) {
             LitePlugin litePlugin = this.plugin;
-            Intrinsics.checkNotNull(server);
-            new SessionUpdateTask(litePlugin, server, normalized, type).run();
+            Intrinsics.checkNotNull(name);
+            new SessionUpdateTask(litePlugin, name, normalized, ip).run();
         }
         if (silent) {
             return;
         }
         LitePlugin litePlugin = cache.plugin;
         Intrinsics.checkNotNull(normalized);
-        new PunishmentTask(litePlugin, normalized, server, type).run();
-        this.plugin.scheduleAsync(() -> runPunishTask$lambda$10(this, normalized, server), 64L);
+        new PunishmentTask(litePlugin, normalized, name, ip).run();
+        this.plugin.scheduleAsync(() -> checkJoinedPlayer(this, normalized, name), 64L);
     }
 
     @Override
     public void reload() {
         this.getConfig().reload();
-        if (this.activeTask == null) {
+        if (this.lockdown == null) {
             this.startTask(strings[30], null, false);
         }
     }
@@ -449,11 +445,11 @@ extends Extension {
         return o != null && StringsKt.startsWith(o.getClass().getName(), strings[33], false);
     }
 
-    public final void handleEvent(@NotNull Database2 database, @NotNull PunishmentContext punishContext) {
-        PunishmentRecord punishment = punishContext.getRecord();
+    public final void handleEvent(@NotNull Database2 database, @NotNull PunishmentContext context) {
+        PunishmentRecord punishment = context.getRecord();
         Intrinsics.checkNotNull(punishment);
-        ServerEntry sd = punishContext.getEntry() != null ? database.findServer(punishContext.getEntry().getUuid()) : null;
-        this.registerUuid(database, punishment, sd != null ? sd.getName() : null);
+        ServerEntry serverEntry = context.getEntry() != null ? database.findServer(context.getEntry().getUuid()) : null;
+        this.registerUuid(database, punishment, serverEntry != null ? serverEntry.getName() : null);
     }
 
     public final void registerUuid(@NotNull Database2 database, @NotNull PunishmentRecord punishment, @Nullable String targetServerName) {
@@ -463,8 +459,8 @@ extends Extension {
             BanLoginHandler loginHandler = (BanLoginHandler)handler;
             String string = targetServerName;
             if (string == null) {
-                ServerEntry sd = database.findServer(punishment.getUuid());
-                string = sd != null ? sd.getName() : null;
+                ServerEntry serverEntry = database.findServer(punishment.getUuid());
+                string = serverEntry != null ? serverEntry.getName() : null;
                 if (string == null) {
                     string = strings[35];
                 }
@@ -522,9 +518,9 @@ extends Extension {
     }
 
     public final void setUserDisplay(@NotNull PlayerSession player, @Nullable String displayName) {
-        ChatHandler h = this.plugin.getPlatform();
-        if (h instanceof BukkitPlatform && this.getConfig().getConfig().isScheduleSend()) {
-            BukkitPlatform bukkitPlatform = (BukkitPlatform)h;
+        ChatHandler platform = this.plugin.getPlatform();
+        if (platform instanceof BukkitPlatform && this.getConfig().getConfig().isScheduleSend()) {
+            BukkitPlatform bukkitPlatform = (BukkitPlatform)platform;
             Intrinsics.checkNotNull(displayName);
             bukkitPlatform.scheduleSend(player, displayName);
         } else {
@@ -534,17 +530,17 @@ extends Extension {
     }
 
     public final void sendMessage(@NotNull PlayerSession player, @NotNull CharSequence message) {
-        this.plugin.runSync(() -> WelsaRaPlugin.sendMessage$lambda$43(this, player, message));
+        this.plugin.runSync(() -> WelsaRaPlugin.showMessage(this, player, message));
     }
 
     public final void startTask(@NotNull String server, @Nullable CharSequence name, boolean silent) {
-        if (this.activeTask != null) {
-            PunishmentEntry punishmentEntry = this.activeTask;
+        if (this.lockdown != null) {
+            PunishmentEntry punishmentEntry = this.lockdown;
             Intrinsics.checkNotNull(punishmentEntry);
             punishmentEntry.stop();
         }
-        this.activeTask = new PunishmentEntry(this.plugin, name, server, silent);
-        PunishmentEntry punishmentEntry = this.activeTask;
+        this.lockdown = new PunishmentEntry(this.plugin, name, server, silent);
+        PunishmentEntry punishmentEntry = this.lockdown;
         Intrinsics.checkNotNull(punishmentEntry);
         punishmentEntry.start();
     }
@@ -586,65 +582,65 @@ extends Extension {
         return player != null ? player.getName() : uuid;
     }
 
-    private static final ConfigManager storageLazy$lambda$0(WelsaRaPlugin this$0) {
-        return (ConfigManager)this$0.plugin.getModule(ConfigManager.class);
+    private static final ConfigManager findStorage(WelsaRaPlugin core) {
+        return (ConfigManager)core.plugin.getModule(ConfigManager.class);
     }
 
-    private static final WelsaRaPlugin2 configLazy$lambda$1(WelsaRaPlugin this$0) {
-        return (WelsaRaPlugin2)this$0.plugin.getModule(WelsaRaPlugin2.class);
+    private static final WelsaRaPlugin2 findSettings(WelsaRaPlugin core) {
+        return (WelsaRaPlugin2)core.plugin.getModule(WelsaRaPlugin2.class);
     }
 
-    private static final PunishmentExecutor handlerLazy$lambda$2(WelsaRaPlugin this$0) {
-        return this$0.createHandler(this$0.plugin);
+    private static final PunishmentExecutor makeHandler(WelsaRaPlugin core) {
+        return core.createHandler(core.plugin);
     }
 
-    private static final Unit removePending$lambda$5(PlayerSession $commandSender, PunishmentRecord $punishment, WelsaRaPlugin this$0, Database2 it) {
-        it.logRecord($commandSender.getName(), $commandSender.getIp(), (CharSequence)strings[42], $punishment);
-        this$0.removeEntry($punishment);
+    private static final Unit recordRemoval(PlayerSession sender, PunishmentRecord punishment, WelsaRaPlugin core, Database2 it) {
+        it.logRecord(sender.getName(), sender.getIp(), (CharSequence)strings[42], punishment);
+        core.removeEntry(punishment);
         return Unit.INSTANCE;
     }
 
-    private static final void runPunishTask$lambda$10(WelsaRaPlugin this$0, String $name, String $victimUuid) {
+    private static final void checkJoinedPlayer(WelsaRaPlugin core, String uuid, String name) {
         try {
-            PlayerSession player = this$0.findByName($name);
+            PlayerSession player = core.findByName(uuid);
             if (player == null) {
                 return;
             }
-            if (!this$0.getConfig().getConfig().isProxyMode()) {
+            if (!core.getConfig().getConfig().isProxyMode()) {
                 if (!player.hasPermission(strings[43])) {
-                    PunishmentCache banManager = (PunishmentCache)this$0.plugin.getModule(PunishmentCache.class);
-                    String uuid = player.getIp();
-                    if (uuid != null) {
-                        banManager.runUpdate(player.getName(), $name, uuid, null);
+                    PunishmentCache cache = (PunishmentCache)core.plugin.getModule(PunishmentCache.class);
+                    String ip = player.getIp();
+                    if (ip != null) {
+                        cache.runUpdate(player.getName(), uuid, ip, null);
                     }
                 }
             }
             if (player.hasPermission(strings[44])) {
-                AbstractFileExporter storage = this$0.plugin.getDefaultFile();
-                AbstractFileExporter backendStorage = this$0.getConfig().getBackend().getErrorHandler();
+                AbstractFileExporter storage = core.plugin.getDefaultFile();
+                AbstractFileExporter backendStorage = core.getConfig().getBackend().getErrorHandler();
                 if (storage.getError() != null) {
                     ExecutableTask.HELPER.sendMessage(player, (CharSequence)Messages3.IP_LINKED);
                 }
                 if (backendStorage != null && backendStorage.getError() != null) {
                     ExecutableTask.HELPER.sendMessage(player, (CharSequence)Messages3.ALT_LINKED);
                 }
-                if (this$0.getConfig().getStats() == null) {
+                if (core.getConfig().getStats() == null) {
                     ExecutableTask.HELPER.sendMessage(player, (CharSequence)Messages3.NO_UUID);
                 }
             }
             if (player.hasPermission(strings[45])) {
-                ConfigManager configManager = this$0.getStorage();
-                boolean bl2 = false;
+                ConfigManager configManager = core.getStorage();
+                boolean readOnly = false;
                 try {
                     // the callees declare no checked exceptions, so the SQLException handler needs this
                     if (false) {
                         throw (SQLException)null;
                     }
-                    Database2 database = configManager.createConnection(bl2);
+                    Database2 database = configManager.createConnection(readOnly);
                     Closeable closeable = (Closeable)database;
                     Throwable throwable = null;
                     try {
-                        Iterable records = (Iterable)database.listFor(player, Category.BAN, true, 512);
+                        Iterable records = (Iterable)database.listFor(player, Category.BAN, true, LIMIT);
                         Collection collection = new ArrayList();
                         for (Object element : records) {
                             PunishmentRecord it = (PunishmentRecord)element;
@@ -654,7 +650,7 @@ extends Extension {
                         }
                         List list = (List)collection;
                         if (!list.isEmpty()) {
-                            database.queryRaw($name);
+                            database.queryRaw(uuid);
                             CharSequence header = database.formatForPlayer((CharSequence)Messages3.LIST_HEADER, player);
                             ExecutableTask.HELPER.sendMessage(player, header);
                             for (PunishmentRecord entry : (List<PunishmentRecord>)list) {
@@ -666,14 +662,12 @@ extends Extension {
                             }
                             int n = list.size();
                             Logger logger = database.getPlugin().getLogger();
-                            Singleton singleton = Singleton.INSTANCE;
-                            String string6 = strings[46];
-                            Object[] objectArray = new Object[3];
-                            objectArray[0] = player.getIp();
-                            objectArray[1] = n;
-                            objectArray[2] = n == 1 ? strings[47] : strings[48];
-                            Object[] objectArray2 = objectArray;
-                            logger.info(String.format(string6, Arrays.copyOf(objectArray2, objectArray2.length)));
+                            String format = strings[46];
+                            Object[] args = new Object[3];
+                            args[0] = player.getIp();
+                            args[1] = n;
+                            args[2] = n == 1 ? strings[47] : strings[48];
+                            logger.info(String.format(format, Arrays.copyOf(args, args.length)));
                         }
                     }
                     catch (Throwable it) {
@@ -692,12 +686,12 @@ extends Extension {
             }
         }
         catch (Exception e) {
-            this$0.getStorage().logError((Throwable)e);
+            core.getStorage().logError((Throwable)e);
         }
     }
 
-    private static final void sendMessage$lambda$43(WelsaRaPlugin this$0, PlayerSession $player, CharSequence $message) {
-        this$0.setUserDisplay($player, $message.toString());
+    private static final void showMessage(WelsaRaPlugin core, PlayerSession player, CharSequence message) {
+        core.setUserDisplay(player, message.toString());
     }
 
     private static final void initStrings() {
