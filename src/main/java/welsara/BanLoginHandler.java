@@ -69,12 +69,12 @@ public final class BanLoginHandler extends PunishmentExecutor {
         @NotNull
         Collection collection
     ) {
-        int uuid_hash = (int) uuid.getMostSignificantBits();
+        int hash = (int) uuid.getMostSignificantBits();
 
-        Collection collection_2 =
+        Collection existing =
             (Collection)
             this.entriesByUuid
-                .get(uuid_hash);
+                .get(hash);
 
         if ( ! collection.isEmpty() ) {
             for ( PunishmentRecord punishment : (Iterable<PunishmentRecord>) collection ) {
@@ -95,8 +95,8 @@ public final class BanLoginHandler extends PunishmentExecutor {
             
             this.entriesByUuid
                 .put(
-                    uuid_hash,
-                    merge(collection, collection_2)
+                    hash,
+                    merge(collection, existing)
                 );
         }
     }
@@ -106,12 +106,12 @@ public final class BanLoginHandler extends PunishmentExecutor {
      * based on record ID.
      */
     private final Collection merge(
-        Collection collection_3,
+        Collection loaded,
         Collection collection
     ) {
         if (collection == null ||
             collection.isEmpty()) {
-            return collection_3;
+            return loaded;
         }
         
         List list =
@@ -120,7 +120,7 @@ public final class BanLoginHandler extends PunishmentExecutor {
                     collection
                 );
 
-        for ( PunishmentRecord next : (Collection<PunishmentRecord>) collection_3 ) {
+        for ( PunishmentRecord next : (Collection<PunishmentRecord>) loaded ) {
             boolean absent = true;
 
             for ( Object other : (Iterable) collection ) {
@@ -148,7 +148,7 @@ public final class BanLoginHandler extends PunishmentExecutor {
 
             UUID uuid = pendingConnection.getUniqueId();
             
-            String s = uuid.toString();
+            String uuidString = uuid.toString();
             
             String name = pendingConnection.getName();
 
@@ -193,7 +193,7 @@ public final class BanLoginHandler extends PunishmentExecutor {
             
             ServerInfo server = serverInfo;
             
-            Ref.ObjectRef formatter = new Ref.ObjectRef();
+            Ref.ObjectRef records = new Ref.ObjectRef();
             
             String serverName = server.getName();
             
@@ -243,7 +243,7 @@ public final class BanLoginHandler extends PunishmentExecutor {
                         
                         if (sendMessageOrLog(session,
                             event,
-                            s,
+                            uuidString,
                             name,
                             (CharSequence)
                             UuidCache
@@ -270,14 +270,14 @@ public final class BanLoginHandler extends PunishmentExecutor {
                         }
                     }
                     
-                    formatter.element = session.findRecords(s, ip, Category.BAN, strings[8], true, 0);
+                    records.element = session.findRecords(uuidString, ip, Category.BAN, strings[8], true, 0);
                     if (getPlayerService().getConfig().isNameLookupEnabled()) {
                         Intrinsics.checkNotNull(name);
 
-                        List list = session.findAllBy(name, s, strings[9], Category.BAN, true);
+                        List list = session.findAllBy(name, uuidString, strings[9], Category.BAN, true);
 
                         if (!((Collection) list).isEmpty()) {
-                            Object entries = formatter.element;
+                            Object entries = records.element;
                             CastUtils.checkedCollection(entries).addAll((Collection) list);
                         }
                     }
@@ -285,7 +285,7 @@ public final class BanLoginHandler extends PunishmentExecutor {
                     if (getPlayerService().isLevelEnabled(3)) {
                         getPlayerService().debug((Object)
                             (strings[11] +
-                                ((List) formatter.element).size() +
+                                ((List) records.element).size() +
                                 strings[12] +
                                 name +
                                 strings[13] +
@@ -295,23 +295,23 @@ public final class BanLoginHandler extends PunishmentExecutor {
                     }
                     
                     if (getPlayerService().isLevelEnabled(10)) {
-                        for ( Object o : ((Iterable) formatter.element) ) {
+                        for ( Object o : ((Iterable) records.element) ) {
                             getPlayerService().debug(o);
                         }
                     }
                     
-                    boolean hasMatchedPlayer = (!((Collection) formatter.element)
-                        .isEmpty()) && session.exists(s, Category.BAN);
+                    boolean hasMatchedPlayer = (!((Collection) records.element)
+                        .isEmpty()) && session.exists(uuidString, Category.BAN);
                     if (hasMatchedPlayer) {
                         Collection filtered = new ArrayList<>();
 
-                        for ( Object o : (Iterable) formatter.element ) {
-                            if (Intrinsics.areEqual((Object) ((PunishmentRecord) o).getUuid(), (Object) s)) {
+                        for ( Object o : (Iterable) records.element ) {
+                            if (Intrinsics.areEqual((Object) ((PunishmentRecord) o).getUuid(), (Object) uuidString)) {
                                 filtered.add(o);
                             }
                         }
 
-                        formatter.element = (List) filtered;
+                        records.element = (List) filtered;
                     }
 
                     String addressResult = translate(ip);
@@ -326,14 +326,14 @@ public final class BanLoginHandler extends PunishmentExecutor {
                             event,
                             addressResult,
                             serverName,
-                            s,
+                            uuidString,
                             name
                         );
                     }
                     
                     PunishmentRecord match = null;
 
-                    for ( Object o : (Iterable) formatter.element ) {
+                    for ( Object o : (Iterable) records.element ) {
                         PunishmentRecord candidate = (PunishmentRecord) o;
 
                         Intrinsics.checkNotNull(serverName);
@@ -365,7 +365,7 @@ public final class BanLoginHandler extends PunishmentExecutor {
                         sendNotifications(
                             session,
                             event,
-                            s,
+                            uuidString,
                             name,
                             ip,
                             serverName,
@@ -384,7 +384,7 @@ public final class BanLoginHandler extends PunishmentExecutor {
                             uuid,
                             ip,
                             serverName,
-                            (Collection) formatter.element
+                            (Collection) records.element
                         );
                     }
                 } catch (Throwable th) {
@@ -420,13 +420,13 @@ public final class BanLoginHandler extends PunishmentExecutor {
 
             String uuid = info.getSecond();
 
-            String serverScope = info.getThird();
+            String ip = info.getThird();
 
-            String eventContext = resolveName(eventObject);
+            String serverName = resolveName(eventObject);
 
             boolean dispatched = false;
 
-            if ( isEnabledFor(eventContext) ) {
+            if ( isEnabledFor(serverName) ) {
                 Collection cached =
                     (Collection) this.entriesByUuid
                         .get(
@@ -445,14 +445,14 @@ public final class BanLoginHandler extends PunishmentExecutor {
 
                         boolean applies;
 
-                        if (candidate.appliesTo(uuid, serverScope, System.currentTimeMillis())) {
+                        if (candidate.appliesTo(uuid, ip, System.currentTimeMillis())) {
                             String scope = candidate.getServerScope();
 
                             if (scope == null) {
                                 scope = strings[18];
                             }
 
-                            applies = Pattern2.Companion.matches(eventContext, scope);
+                            applies = Pattern2.Companion.matches(serverName, scope);
                         } else {
                             applies = false;
                         }
@@ -473,8 +473,8 @@ public final class BanLoginHandler extends PunishmentExecutor {
                             eventObject,
                             uuid,
                             name,
-                            serverScope,
-                            eventContext,
+                            ip,
+                            serverName,
                             found
                         );
                 }
@@ -483,9 +483,9 @@ public final class BanLoginHandler extends PunishmentExecutor {
             getSenderService()
                 .runPunishTask(
                     name,
-                    serverScope,
+                    ip,
                     uuid,
-                    eventContext,
+                    serverName,
                     dispatched
                 );
         } catch (CommandException targetLookupMiss) {
@@ -497,16 +497,16 @@ public final class BanLoginHandler extends PunishmentExecutor {
                 null
             );
         } catch (
-            NullPointerException handleException
+            NullPointerException e
         ) {
             LitePlugin owner = getContext();
             
             if (owner.isEnabled() && !owner.isRunning()) {
-                throw handleException;
+                throw e;
             } else {
             WelsaRaPlugin2.logThrowable$default(
                 getPlayerService(),
-                handleException,
+                e,
                 0,
                 2,
                 null
@@ -523,9 +523,9 @@ public final class BanLoginHandler extends PunishmentExecutor {
 
     public final int uuidHash(
         @NotNull
-        String targetName
+        String uuidString
     ) {
-        UUID uuid = UUID.fromString(targetName);
+        UUID uuid = UUID.fromString(uuidString);
 
         return (int) uuid.getMostSignificantBits();
     }
