@@ -23,78 +23,54 @@ public final class InfoReporter extends ExecutableTask {
         AliasResolver.sendMessage((ExecutableTask) this, (CharSequence) lookupStrings[2]);
         AliasResolver.sendMessage((ExecutableTask) this, (CharSequence) lookupStrings[3]);
         
-        ExecutableTask task = (ExecutableTask) this;
-        InfoReporter reporter = this;
-        ExecutableTask target = task;
-        int mark = 0;
         String[] lines = new String[4];
         lines[0] = lookupStrings[4];
         lines[1] = lookupStrings[5];
         lines[2] = lookupStrings[6];
         lines[3] = lookupStrings[7];
-        String[] source = lines;
-        int sourceMark = 0;
-        String[] items = source;
-        Collection destination = (Collection) (new ArrayList(source.length));
-        int mapMark = 0;
-        int count = items.length;
+        Collection destination = (Collection) (new ArrayList(lines.length));
         
         // Prefix every line before joining them into one message
-        for (int index = 0; index < count; ++index) {
-            String it = items[index];
-            Collection target2 = destination;
-            int itemMark = 0;
-            target2.add(lookupStrings[8] + it);
+        for (int index = 0; index < lines.length; ++index) {
+            destination.add(lookupStrings[8] + lines[index]);
         }
         
-        AliasResolver.sendMessage(target, (CharSequence) CollectionsKt.joinToString((Iterable) ((List) destination), (CharSequence) lookupStrings[9], "", "", -1,
+        AliasResolver.sendMessage(this, (CharSequence) CollectionsKt.joinToString((Iterable) ((List) destination), (CharSequence) lookupStrings[9], "", "", -1,
                                                                            "...", null));
         AliasResolver.sendMessage((ExecutableTask) this, (CharSequence) lookupStrings[10]);
         
-        ExecutableTask task1 = (ExecutableTask) this;
-        InfoReporter reporter1 = this;
-        ExecutableTask target1 = task1;
-        int mark1 = 0;
-        String[] lines1 = new String[24];
-        lines1[0] = lookupStrings[11];
-        lines1[1] = lookupStrings[12];
-        lines1[2] = lookupStrings[13];
-        lines1[3] = lookupStrings[14];
-        lines1[4] = lookupStrings[15];
-        lines1[5] = lookupStrings[16];
-        lines1[6] = lookupStrings[17];
-        lines1[7] = lookupStrings[18];
-        lines1[8] = lookupStrings[19];
-        lines1[9] = lookupStrings[20];
-        lines1[10] = lookupStrings[21];
-        lines1[11] = lookupStrings[22];
-        lines1[12] = lookupStrings[23];
-        lines1[13] = lookupStrings[24];
-        lines1[14] = lookupStrings[25];
-        lines1[15] = lookupStrings[26];
-        lines1[16] = lookupStrings[27];
-        lines1[17] = lookupStrings[28];
-        lines1[18] = lookupStrings[29];
-        lines1[19] = lookupStrings[30];
-        lines1[20] = lookupStrings[31];
-        lines1[21] = lookupStrings[32];
-        lines1[22] = lookupStrings[33];
-        lines1[23] = lookupStrings[34];
-        String[] source1 = lines1;
-        int sourceMark1 = 0;
-        String[] items1 = source1;
-        Collection destination1 = (Collection) new ArrayList(source1.length);
-        int mapMark1 = 0;
-        int count1 = items1.length;
+        String[] secondLines = new String[24];
+        secondLines[0] = lookupStrings[11];
+        secondLines[1] = lookupStrings[12];
+        secondLines[2] = lookupStrings[13];
+        secondLines[3] = lookupStrings[14];
+        secondLines[4] = lookupStrings[15];
+        secondLines[5] = lookupStrings[16];
+        secondLines[6] = lookupStrings[17];
+        secondLines[7] = lookupStrings[18];
+        secondLines[8] = lookupStrings[19];
+        secondLines[9] = lookupStrings[20];
+        secondLines[10] = lookupStrings[21];
+        secondLines[11] = lookupStrings[22];
+        secondLines[12] = lookupStrings[23];
+        secondLines[13] = lookupStrings[24];
+        secondLines[14] = lookupStrings[25];
+        secondLines[15] = lookupStrings[26];
+        secondLines[16] = lookupStrings[27];
+        secondLines[17] = lookupStrings[28];
+        secondLines[18] = lookupStrings[29];
+        secondLines[19] = lookupStrings[30];
+        secondLines[20] = lookupStrings[31];
+        secondLines[21] = lookupStrings[32];
+        secondLines[22] = lookupStrings[33];
+        secondLines[23] = lookupStrings[34];
+        Collection secondDestination = (Collection) new ArrayList(secondLines.length);
         
-        for (int index = 0; index < count1; ++index) {
-            String it = items1[index];
-            Collection target3 = destination1;
-            int itemMark = 0;
-            target3.add(lookupStrings[35] + it);
+        for (int index = 0; index < secondLines.length; ++index) {
+            secondDestination.add(lookupStrings[35] + secondLines[index]);
         }
         
-        AliasResolver.sendMessage(target1, (CharSequence) CollectionsKt.joinToString((Iterable) ((List) destination1), (CharSequence) lookupStrings[36], "", "", -1,
+        AliasResolver.sendMessage(this, (CharSequence) CollectionsKt.joinToString((Iterable) ((List) secondDestination), (CharSequence) lookupStrings[36], "", "", -1,
                                                                             "...", null));
     }
     
