@@ -10,15 +10,10 @@ public final class EnabledTypes {
 
    public final List getEnabled() {
       Query[] values = Query.values();
-      int i = 0;
-      Query[] queries = values;
       Collection collection = (Collection)(new ArrayList());
-      int i1 = 0;
 
-      for (Query query : queries) {
-         Query it = query;
-         int i2 = 0;
-         if(it.isEnabled()) {
+      for (Query query : values) {
+         if(query.isEnabled()) {
             collection.add(query);
          }
       }

@@ -9,13 +9,12 @@ public final class PluginFinder {
    // Returns the first entry that is unrestricted or whose permission the player holds.
    public static final PluginEntry findFirstMatch(@NotNull Iterable entries, @NotNull PlayerSession player) {
       Object result;
-      label33: {
+      search: {
          Iterator iterator = entries.iterator();
 
          while(iterator.hasNext()) {
             Object element = iterator.next();
             PluginEntry entry = (PluginEntry)element;
-            boolean matches;
             if (!Intrinsics.areEqual((Object)entry.getPermission(), (Object)StringDecoder.decode("", -1636903861))) {
                String permission = entry.getPermission();
                if (!player.hasPermission(permission)) {
@@ -23,11 +22,8 @@ public final class PluginFinder {
                }
             }
 
-            matches = true;
-            if (matches) {
-               result = element;
-               break label33;
-            }
+            result = element;
+            break search;
          }
 
          result = null;
