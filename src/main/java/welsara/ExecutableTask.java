@@ -8,16 +8,16 @@ import org.jetbrains.annotations.NotNull;
 public abstract class ExecutableTask implements Runnable {
 
     private final LitePlugin context;
-    private final WelsaRaPlugin2 playerService;
-    private final PunishmentCache messageService;
-    private final WelsaRaPlugin senderService;
+    private final WelsaRaPlugin2 settingsModule;
+    private final PunishmentCache cacheModule;
+    private final WelsaRaPlugin coreModule;
     private final ConfigManager errorHandler;
 
     public ExecutableTask(@NotNull LitePlugin context) {
         this.context = context;
-        this.playerService = (WelsaRaPlugin2) this.context.getModule(WelsaRaPlugin2.class);
-        this.messageService = (PunishmentCache) this.context.getModule(PunishmentCache.class);
-        this.senderService = (WelsaRaPlugin) this.context.getModule(WelsaRaPlugin.class);
+        this.settingsModule = (WelsaRaPlugin2) this.context.getModule(WelsaRaPlugin2.class);
+        this.cacheModule = (PunishmentCache) this.context.getModule(PunishmentCache.class);
+        this.coreModule = (WelsaRaPlugin) this.context.getModule(WelsaRaPlugin.class);
         this.errorHandler = (ConfigManager) this.context.getModule(ConfigManager.class);
     }
 
@@ -26,15 +26,15 @@ public abstract class ExecutableTask implements Runnable {
     }
 
     public final WelsaRaPlugin2 getPlayerService() {
-        return this.playerService;
+        return this.settingsModule;
     }
 
     public final PunishmentCache getMessageService() {
-        return this.messageService;
+        return this.cacheModule;
     }
 
     public final WelsaRaPlugin getSenderService() {
-        return this.senderService;
+        return this.coreModule;
     }
 
     public final ConfigManager getErrorHandler() {

@@ -31,10 +31,10 @@ public final class LoginListener2 implements PluginListener {
             new SessionUpdateTask(plugin, name, uuid, address).run();
         } catch (Throwable error) {
             plugin.getLogger().severe(LoginListener2.messages[0]);
-            WelsaRaPlugin2 plugin = (WelsaRaPlugin2) this.plugin.getModule(WelsaRaPlugin2.class);
+            WelsaRaPlugin2 settings = (WelsaRaPlugin2) this.plugin.getModule(WelsaRaPlugin2.class);
             configManager.logError(error);
             this.plugin.unregisterComponents(this);
-            plugin.setDebugLevel((byte) Math.max(plugin.getDebugLevel(), 1));
+            settings.setDebugLevel((byte) Math.max(settings.getDebugLevel(), 1));
         }
     }
 

@@ -23,20 +23,20 @@ public abstract class PunishmentExecutor extends ExecutableTask {
 
     public void punish(@NotNull Object sender) {
         try {
-            var plugin = getPlayerService().requireVersion();
+            var settings = getPlayerService().requireVersion();
             var target = lookupPlayer(sender);
             var targetName = target.getFirstValue();
             var uuid = target.getSecondValue();
             var ip = target.getThirdValue();
 
-            var maxLength = plugin.getConfig().getMaxNameLength();
+            var maxLength = settings.getConfig().getMaxNameLength();
             var category = resolveName(sender);
             var broadcastSent = false;
             var aborted = false;
             var errorHandler = getErrorHandler();
 
             try (var connection = errorHandler.createConnection(false)) {
-                if (false) throw (SQLException) null; // CHECK MAX LENGTH (callees throw SQLException undeclared)
+                if (false) throw (SQLException) null; // lets the SQLException handler compile; callees throw it undeclared
                 if (UnsignedBytesKt.appendUnsignedByte(targetName.length(), maxLength) > 0) {
                     connection.getPlugin().getLogger().warning(strings[0] + targetName + strings[1] + ByteMath.toUnsigned(maxLength) + strings[2]);
                     if (sendMessageOrLog(connection, sender, uuid, targetName, UuidCache.styled(Colors.ACCENT, strings[3] + Colors.SUBTLE + ByteMath.toUnsigned(maxLength) + ' ' + Colors.ACCENT + strings[4] + Colors.WARN + Colors.RESET + targetName.length()), null, strings[5], false)) {
@@ -46,12 +46,12 @@ public abstract class PunishmentExecutor extends ExecutableTask {
 
                 if (!aborted && isEnabledFor(category)) {
                     var ban = DatabaseQueriesKt.findRecordWithKey(connection, uuid, ip, null, category, false, false, 52, null);
-                    if (plugin.isLevelEnabled(3)) {
-                        plugin.debug(strings[6] + targetName + strings[7] + uuid + strings[8] + category + strings[9] + ban);
+                    if (settings.isLevelEnabled(3)) {
+                        settings.debug(strings[6] + targetName + strings[7] + uuid + strings[8] + category + strings[9] + ban);
                     }
 
-                    if (plugin.isLevelEnabled(10)) {
-                        plugin.debug(strings[10] + ConfigManager.describeSettings(connection.getSettings(), false, 1, null));
+                    if (settings.isLevelEnabled(10)) {
+                        settings.debug(strings[10] + ConfigManager.describeSettings(connection.getSettings(), false, 1, null));
                     }
 
                     var template = translate(ip);
@@ -61,7 +61,7 @@ public abstract class PunishmentExecutor extends ExecutableTask {
 
                     if (!broadcastSent && ban != null && !getSenderService().removePending(ban, targetName)) {
                         broadcastSent = sendNotifications(connection, sender, uuid, targetName, ip, category, ban);
-                    } else if (!broadcastSent && plugin.getConfig().isBroadcastEnabled()) {
+                    } else if (!broadcastSent && settings.getConfig().isBroadcastEnabled()) {
                         var actual = DatabaseQueriesKt.findRecordScoped(connection, targetName, uuid, category, null, 8, null);
                         if (actual != null && !getSenderService().removePending(actual, targetName)) {
                             broadcastSent = sendNotifications(connection, sender, uuid, targetName, ip, category, actual);

@@ -33,8 +33,8 @@ import org.jetbrains.annotations.NotNull;
          return;
       }
       PlayerSession player = this.plugin.unwrapPlayer(event.getPlayer());
-      PunishmentEntry router = this.config.getActiveTask();
-      if (router == null) {
+      PunishmentEntry lockdown = this.config.getActiveTask();
+      if (lockdown == null) {
          return;
       }
       ChatHandler platform = this.plugin.getPlatform();
@@ -43,22 +43,22 @@ import org.jetbrains.annotations.NotNull;
       if (!player.hasPermission(strings[1])) {
          String name = event.getTarget().getName();
          boolean redirectAll;
-         if (!Pattern2.Companion.matches(router.getServerName())) {
-            String configured = router.getParent().getServerName();
-            redirectAll = StringsKt.equals(router.getServerName(), configured, true);
+         if (!Pattern2.Companion.matches(lockdown.getServerName())) {
+            String configured = lockdown.getParent().getServerName();
+            redirectAll = StringsKt.equals(lockdown.getServerName(), configured, true);
          } else {
             redirectAll = true;
          }
 
          if (redirectAll) {
             Intrinsics.checkNotNull(name);
-            PunishmentEntry.denyWithDefaults(router, event, router.getMessage(name, true), false, 4, (Object)null);
+            PunishmentEntry.denyWithDefaults(lockdown, event, lockdown.getMessage(name, true), false, 4, (Object)null);
          }
 
          Intrinsics.checkNotNull(name);
          // The player is heading to the redirect server itself
-         if (StringsKt.equals(router.getServerName(), name, true)) {
-            String target = router.getMessage(name, false);
+         if (StringsKt.equals(lockdown.getServerName(), name, true)) {
+            String target = lockdown.getMessage(name, false);
             if (player.getServerName() == null) {
                Iterable<String> priorityList = event.getPlayer().getPendingConnection().getListener().getServerPriority();
                Iterator<String> iterator = priorityList.iterator();
@@ -68,7 +68,7 @@ import org.jetbrains.annotations.NotNull;
                   if (iterator.hasNext()) {
                      String server = iterator.next();
                      Intrinsics.checkNotNull(server);
-                     if (StringsKt.equals(router.getServerName(), server, true)) {
+                     if (StringsKt.equals(lockdown.getServerName(), server, true)) {
                         continue;
                      }
 
@@ -81,13 +81,13 @@ import org.jetbrains.annotations.NotNull;
                }
 
                if (other == null) {
-                  PunishmentEntry.denyWithDefaults(router, event, target, false, 4, (Object)null);
+                  PunishmentEntry.denyWithDefaults(lockdown, event, target, false, 4, (Object)null);
                } else {
                   event.setTarget(proxy.getServerInfo(other));
                   ExecutableTask.HELPER.sendMessage(player, (CharSequence)target);
                }
             } else {
-               PunishmentEntry.denyWithDefaults(router, event, (String)null, false, 2, (Object)null);
+               PunishmentEntry.denyWithDefaults(lockdown, event, (String)null, false, 2, (Object)null);
                ExecutableTask.HELPER.sendMessage(player, (CharSequence)target);
             }
          }

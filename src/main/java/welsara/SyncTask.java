@@ -20,7 +20,7 @@ public final class SyncTask extends BaseCommand {
             ConfigManager configManager = getErrorHandler();
             boolean readOnly = false;
             try {
-                // Keeps the SQLException handler below valid; openDatabase does not declare it
+                // Keeps the SQLException handler below valid; createConnection does not declare it
                 if (false) {
                     throw (SQLException) null;
                 }

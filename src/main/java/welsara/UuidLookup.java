@@ -39,10 +39,10 @@ public final class UuidLookup {
         try {
             URLConnection connection = new URL(strings[0] + uuid).openConnection();
             Preconditions2.requireNonNullOrThrow(connection, strings[1]);
-            HttpsURLConnection huc = (HttpsURLConnection) connection;
-            huc.setConnectTimeout(10000);
-            huc.setReadTimeout(10000);
-            Closeable closeable = new BufferedReader(new InputStreamReader(huc.getInputStream(), CharsetHolder.defaultCharset), 512);
+            HttpsURLConnection https = (HttpsURLConnection) connection;
+            https.setConnectTimeout(10000);
+            https.setReadTimeout(10000);
+            Closeable closeable = new BufferedReader(new InputStreamReader(https.getInputStream(), CharsetHolder.defaultCharset), 512);
             Throwable t = null;
             try {
                 BufferedReader result = (BufferedReader) closeable;
@@ -95,10 +95,10 @@ public final class UuidLookup {
         try {
             URLConnection connection = new URL(strings[4] + str).openConnection();
             Preconditions2.requireNonNullOrThrow(connection, strings[5]);
-            HttpsURLConnection huc = (HttpsURLConnection) connection;
-            huc.setConnectTimeout(10000);
-            huc.setReadTimeout(10000);
-            Closeable closeable = new BufferedReader(new InputStreamReader(huc.getInputStream(), CharsetHolder.defaultCharset), 512);
+            HttpsURLConnection https = (HttpsURLConnection) connection;
+            https.setConnectTimeout(10000);
+            https.setReadTimeout(10000);
+            Closeable closeable = new BufferedReader(new InputStreamReader(https.getInputStream(), CharsetHolder.defaultCharset), 512);
             Throwable t = null;
             try {
                 BufferedReader result = (BufferedReader) closeable;
