@@ -30,7 +30,7 @@ public abstract class PunishmentExecutor extends ExecutableTask {
             var ip = target.getThirdValue();
 
             var maxLength = settings.getConfig().getMaxNameLength();
-            var category = resolveName(sender);
+            var serverName = resolveName(sender);
             var broadcastSent = false;
             var aborted = false;
             var errorHandler = getErrorHandler();
@@ -44,10 +44,10 @@ public abstract class PunishmentExecutor extends ExecutableTask {
                     }
                 }
 
-                if (!aborted && isEnabledFor(category)) {
-                    var ban = DatabaseQueriesKt.findRecordWithKey(connection, uuid, ip, null, category, false, false, 52, null);
+                if (!aborted && isEnabledFor(serverName)) {
+                    var ban = DatabaseQueriesKt.findRecordWithKey(connection, uuid, ip, null, serverName, false, false, 52, null);
                     if (settings.isLevelEnabled(3)) {
-                        settings.debug(strings[6] + targetName + strings[7] + uuid + strings[8] + category + strings[9] + ban);
+                        settings.debug(strings[6] + targetName + strings[7] + uuid + strings[8] + serverName + strings[9] + ban);
                     }
 
                     if (settings.isLevelEnabled(10)) {
@@ -56,15 +56,15 @@ public abstract class PunishmentExecutor extends ExecutableTask {
 
                     var template = translate(ip);
                     if (template != null) {
-                        broadcastSent = notifyIfVerbose(connection, sender, template, category, uuid, targetName);
+                        broadcastSent = notifyIfVerbose(connection, sender, template, serverName, uuid, targetName);
                     }
 
                     if (!broadcastSent && ban != null && !getSenderService().removePending(ban, targetName)) {
-                        broadcastSent = sendNotifications(connection, sender, uuid, targetName, ip, category, ban);
+                        broadcastSent = sendNotifications(connection, sender, uuid, targetName, ip, serverName, ban);
                     } else if (!broadcastSent && settings.getConfig().isBroadcastEnabled()) {
-                        var actual = DatabaseQueriesKt.findRecordScoped(connection, targetName, uuid, category, null, 8, null);
+                        var actual = DatabaseQueriesKt.findRecordScoped(connection, targetName, uuid, serverName, null, 8, null);
                         if (actual != null && !getSenderService().removePending(actual, targetName)) {
-                            broadcastSent = sendNotifications(connection, sender, uuid, targetName, ip, category, actual);
+                            broadcastSent = sendNotifications(connection, sender, uuid, targetName, ip, serverName, actual);
                             if (broadcastSent) {
                                 aborted = true;
                             }
@@ -80,7 +80,7 @@ public abstract class PunishmentExecutor extends ExecutableTask {
             }
 
             if (!aborted) {
-                getSenderService().runPunishTask(targetName, ip, uuid, category, broadcastSent);
+                getSenderService().runPunishTask(targetName, ip, uuid, serverName, broadcastSent);
             }
         } catch (CommandException e) {
             WelsaRaPlugin2.logThrowable$default(getPlayerService(), e, 0, 2, null);
@@ -103,8 +103,8 @@ public abstract class PunishmentExecutor extends ExecutableTask {
         return stats != null ? stats.lookup(address) : null;
     }
 
-    public final boolean isEnabledFor(@NotNull String category) {
-        return getContext().isStarted() ? !getPlayerService().getConfig().getWhitelist().contains(category.toLowerCase(Locale.ENGLISH)) : !getPlayerService().getConfig().isAllowAll();
+    public final boolean isEnabledFor(@NotNull String serverName) {
+        return getContext().isStarted() ? !getPlayerService().getConfig().getWhitelist().contains(serverName.toLowerCase(Locale.ENGLISH)) : !getPlayerService().getConfig().isAllowAll();
     }
 
     public final boolean sendMessageOrLog(@NotNull Database2 connection, @NotNull Object sender, @NotNull String uuid, @NotNull String playerName, @NotNull CharSequence message, @Nullable PunishmentRecord ban, @NotNull String ansiPrefix, boolean colored) {
@@ -150,8 +150,8 @@ public abstract class PunishmentExecutor extends ExecutableTask {
         });
     }
 
-    public final boolean notifyIfVerbose(@NotNull Database2 connection, @NotNull Object sender, @NotNull String template, @NotNull String category, @NotNull String uuid, @NotNull String targetName) {
-        if (sendMessageOrLogWithDefaults(this, connection, sender, uuid, targetName, Formatter2.renderTemplate(connection, template, category), null, null, false, 96, null) && this.getPlayerService().getConfig().isVerbose()) {
+    public final boolean notifyIfVerbose(@NotNull Database2 connection, @NotNull Object sender, @NotNull String template, @NotNull String serverName, @NotNull String uuid, @NotNull String targetName) {
+        if (sendMessageOrLogWithDefaults(this, connection, sender, uuid, targetName, Formatter2.renderTemplate(connection, template, serverName), null, null, false, 96, null) && this.getPlayerService().getConfig().isVerbose()) {
             this.getSenderService().runNow(uuid, UuidCache.format(Messages3.VERBOSE_PREFIX, new CharSequence[]{strings[15], template, strings[16], targetName}), true);
             return true;
         } else {
@@ -159,12 +159,12 @@ public abstract class PunishmentExecutor extends ExecutableTask {
         }
     }
 
-    public final boolean sendNotifications(@NotNull Database2 connection, @NotNull Object sender, @NotNull String uuid, @NotNull String targetName, @Nullable String ip, @Nullable String category, @NotNull PunishmentRecord ban) {
-        CharSequence ps = Formatter2.format(connection, ban, targetName, uuid, ip, category, -1);
+    public final boolean sendNotifications(@NotNull Database2 connection, @NotNull Object sender, @NotNull String uuid, @NotNull String targetName, @Nullable String ip, @Nullable String serverName, @NotNull PunishmentRecord ban) {
+        CharSequence ps = Formatter2.format(connection, ban, targetName, uuid, ip, serverName, -1);
         if (sendMessageOrLogWithDefaults(this, connection, sender, uuid, targetName, ps, ban, null, false, 96, null)) {
             if (this.getPlayerService().getConfig().isVerbose()) {
                 connection.getSettings().scheduleTask((x) -> {
-                    return sendAdminNotice(ban, targetName, uuid, ip, category, this, (Database2) x);
+                    return sendAdminNotice(ban, targetName, uuid, ip, serverName, this, (Database2) x);
                 });
             }
 
@@ -199,8 +199,8 @@ public abstract class PunishmentExecutor extends ExecutableTask {
         return Unit.INSTANCE;
     }
 
-    private static final Unit sendAdminNotice(PunishmentRecord ban, String targetName, String uuid, String ip, String category, PunishmentExecutor executor, Database2 it) {
-        CharSequence notice = it.formatTemplate(DatabaseQueriesKt.applyReferenceWithDefaults(it, Messages3.ADMIN_PREFIX, ban, false, 2, null), targetName, targetName, uuid, ip, category);
+    private static final Unit sendAdminNotice(PunishmentRecord ban, String targetName, String uuid, String ip, String serverName, PunishmentExecutor executor, Database2 it) {
+        CharSequence notice = it.formatTemplate(DatabaseQueriesKt.applyReferenceWithDefaults(it, Messages3.ADMIN_PREFIX, ban, false, 2, null), targetName, targetName, uuid, ip, serverName);
         executor.getSenderService().runNow(uuid, notice, true);
         return Unit.INSTANCE;
     }

@@ -7,24 +7,21 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class SessionUpdateTask extends ExecutableTask {
-    public SessionUpdateTask(@NotNull LitePlugin plugin, @NotNull String name, @NotNull String target, @Nullable String reason) {
+    public SessionUpdateTask(@NotNull LitePlugin plugin, @NotNull String name, @NotNull String uuid, @Nullable String ip) {
         super(plugin);
         this.name = name;
-        this.target = target;
-        this.reason = reason;
+        this.uuid = uuid;
+        this.ip = ip;
     }
 
     private final String name;
-    private final String target;
-    private final String reason;
+    private final String uuid;
+    private final String ip;
 
     @Override
     public void run() {
         try {
             AsyncQueueWriter provider = (AsyncQueueWriter) this.getContext().getModule(AsyncQueueWriter.class);
-            String name = this.name;
-            String target = this.target;
-            String reason = this.reason;
             Iterable queue = (Iterable) provider.getQueue();
             // Only queue the entry if an identical one is not already pending
             boolean found = false;
@@ -32,15 +29,15 @@ public final class SessionUpdateTask extends ExecutableTask {
                 for (Object element : queue) {
                     PlayerInfo info = (PlayerInfo) element;
                     if (Intrinsics.areEqual(info.getFirst(), name)
-                            && Intrinsics.areEqual(info.getSecond(), target)
-                            && Intrinsics.areEqual(info.getThird(), reason)) {
+                            && Intrinsics.areEqual(info.getSecond(), uuid)
+                            && Intrinsics.areEqual(info.getThird(), ip)) {
                         found = true;
                         break;
                     }
                 }
             }
             if (!found) {
-                provider.getQueue().put(new PlayerInfo(name, target, reason));
+                provider.getQueue().put(new PlayerInfo(name, uuid, ip));
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
