@@ -13,32 +13,32 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class PunishmentTask extends ExecutableTask {
-    public PunishmentTask(@NotNull LitePlugin plugin, @NotNull String target, @NotNull String source, @Nullable String reason) {
+    public PunishmentTask(@NotNull LitePlugin plugin, @NotNull String uuid, @NotNull String name, @Nullable String ip) {
         super(plugin);
-        this.target = target;
-        this.source = source;
-        this.reason = reason;
+        this.uuid = uuid;
+        this.name = name;
+        this.ip = ip;
     }
 
-    private final String target;
-    private final String source;
-    private final String reason;
+    private final String uuid;
+    private final String name;
+    private final String ip;
     private static String[] strings;
 
     static {
         initStrings();
     }
 
-    public final String getTarget() {
-        return this.target;
+    public final String getUuid() {
+        return this.uuid;
     }
 
-    public final String getSource() {
-        return this.source;
+    public final String getName() {
+        return this.name;
     }
 
-    public final String getReason() {
-        return this.reason;
+    public final String getIp() {
+        return this.ip;
     }
 
     @Override
@@ -50,9 +50,9 @@ public final class PunishmentTask extends ExecutableTask {
                 Closeable closeable = db;
                 Throwable error = null;
                 try {
-                    PunishmentLookup lookup = new PunishmentLookup(this.source, db, null, false, 0, 28, null).build();
+                    PunishmentLookup lookup = new PunishmentLookup(this.name, db, null, false, 0, 28, null).build();
                     if (this.getPlayerService().getConfig().getRequiredLevel() > 1 && db.getSettings().isActive()
-                            && lookup.isActive() && !DatabaseQueriesKt.exists(db, this.getSource(), null, 2, null)) {
+                            && lookup.isActive() && !DatabaseQueriesKt.exists(db, this.getName(), null, 2, null)) {
                         Candidate match = null;
                         for (Object element : (Iterable) lookup.getCandidates()) {
                             Candidate candidate = (Candidate) element;
@@ -65,19 +65,19 @@ public final class PunishmentTask extends ExecutableTask {
                         if (match != null) {
                             PunishmentRecord record = match.getRecord();
                             Intrinsics.checkNotNull(record);
-                            AliasResolver.notifyAll(db, match, record, this.getTarget(), this.getReason(), this.getSource(), this.getReason(), false, 64, null);
+                            AliasResolver.notifyAll(db, match, record, this.getUuid(), this.getIp(), this.getName(), this.getIp(), false, 64, null);
                             if (this.getPlayerService().getConfig().getRequiredLevel() > 2) {
                                 List<Candidate> others = new ArrayList<>();
                                 for (Object element : (Iterable) lookup.getCandidates()) {
                                     Candidate candidate = (Candidate) element;
-                                    if (!Intrinsics.areEqual(candidate.getName(), this.getSource()) && candidate.getRecord() == null
+                                    if (!Intrinsics.areEqual(candidate.getName(), this.getName()) && candidate.getRecord() == null
                                             && !DatabaseQueriesKt.exists(db, candidate.getName(), null, 2, null)) {
                                         others.add(candidate);
                                     }
                                 }
 
                                 for (Candidate other : others) {
-                                    AliasResolver.notifyOne(db, other, match.getRecord(), other.getTarget(), this.getReason(), other.getName(), this.getReason(), true);
+                                    AliasResolver.notifyOne(db, other, match.getRecord(), other.getTarget(), this.getIp(), other.getName(), this.getIp(), true);
                                 }
                             }
                         }
@@ -126,7 +126,7 @@ public final class PunishmentTask extends ExecutableTask {
     public final CharSequence buildMessage(@NotNull Database2 db, @NotNull Entry2 entry, @NotNull PunishmentLookup lookup) {
         CharSequence duration = lookup.isTemporary()
                 ? (CharSequence) Messages3.DURATION_TEMPLATE.resolve(strings[1], Integer.valueOf(lookup.getDurationValue()))
-                : this.reason;
+                : this.ip;
         return UuidCache.format(UuidCache.format(DatabaseQueriesKt.resolveEntryWithDefaults(db, Messages3.REASON_TEMPLATE.resolve(strings[2], duration), entry, false, 2, null), lookup.getReasonText()), Messages3.DEFAULT_SUFFIX);
     }
 
