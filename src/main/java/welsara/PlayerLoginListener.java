@@ -11,7 +11,7 @@ public final class PlayerLoginListener implements PluginListener {
    @NotNull
    private final LitePlugin container;
    @NotNull
-   private final WelsaRaPlugin punishmentManager;
+   private final WelsaRaPlugin core;
    @NotNull
    private final ConfigManager configManager;
    private static String[] messages;
@@ -22,8 +22,8 @@ public final class PlayerLoginListener implements PluginListener {
    }
 
    @NotNull
-   public final WelsaRaPlugin getPunishmentManager() {
-      return this.punishmentManager;
+   public final WelsaRaPlugin getCore() {
+      return this.core;
    }
 
    @NotNull
@@ -35,7 +35,7 @@ public final class PlayerLoginListener implements PluginListener {
       priority = EventPriority.LOW
    )
    public final void onPlayerLogin(@NotNull PlayerLoginEvent event) {
-      PunishmentEntry active = this.punishmentManager.getActiveTask();
+      PunishmentEntry active = this.core.getActiveTask();
       if (event.getResult() == PlayerLoginEvent.Result.ALLOWED && active != null) {
          PlayerSession session = active.getPlugin().unwrapPlayer(event.getPlayer());
          Preconditions2.checkNotNull(session);
@@ -66,7 +66,7 @@ public final class PlayerLoginListener implements PluginListener {
    public PlayerLoginListener(@NotNull LitePlugin container) {
       super();
       this.container = container;
-      this.punishmentManager = (WelsaRaPlugin)this.container.getModule(WelsaRaPlugin.class);
+      this.core = (WelsaRaPlugin)this.container.getModule(WelsaRaPlugin.class);
       this.configManager = (ConfigManager)this.container.getModule(ConfigManager.class);
    }
 

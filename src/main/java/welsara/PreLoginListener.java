@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 public final class PreLoginListener implements PluginListener {
    private final LitePlugin plugin;
    private final WelsaRaPlugin playerManager;
-   private final WelsaRaPlugin2 configManager;
+   private final WelsaRaPlugin2 settings;
    private final ConfigManager storageManager;
    private static String[] strs;
 
@@ -20,7 +20,7 @@ public final class PreLoginListener implements PluginListener {
       super();
       this.plugin = plugin;
       this.playerManager = (WelsaRaPlugin)this.plugin.getModule(WelsaRaPlugin.class);
-      this.configManager = (WelsaRaPlugin2)this.plugin.getModule(WelsaRaPlugin2.class);
+      this.settings = (WelsaRaPlugin2)this.plugin.getModule(WelsaRaPlugin2.class);
       this.storageManager = (ConfigManager)this.plugin.getModule(ConfigManager.class);
    }
 
@@ -28,8 +28,8 @@ public final class PreLoginListener implements PluginListener {
       return this.playerManager;
    }
 
-   public final WelsaRaPlugin2 getConfigManager() {
-      return this.configManager;
+   public final WelsaRaPlugin2 getSettings() {
+      return this.settings;
    }
 
    public final ConfigManager getStorageManager() {
@@ -38,11 +38,11 @@ public final class PreLoginListener implements PluginListener {
 
    @EventHandler(priority = EventPriority.LOW)
    public final void onPreLogin(@NotNull AsyncPlayerPreLoginEvent event) {
-      if (this.configManager.isLevelEnabled(1)) {
+      if (this.settings.isLevelEnabled(1)) {
          long start = System.nanoTime();
          this.checkPreLogin(event);
          double elapsed = (double)(System.nanoTime() - start) / 1000.0 / 1000.0;
-         this.configManager.debug(strs[0] + NumberFormats.formatPrimary(elapsed) + strs[1]);
+         this.settings.debug(strs[0] + NumberFormats.formatPrimary(elapsed) + strs[1]);
       } else {
          this.checkPreLogin(event);
       }
@@ -53,7 +53,7 @@ public final class PreLoginListener implements PluginListener {
       long start = System.nanoTime();
       this.checkPreLogin(event);
       double elapsed = (double)(System.nanoTime() - start) / 1000.0 / 1000.0;
-      this.configManager.debug(strs[2] + NumberFormats.formatPrimary(elapsed) + strs[3]);
+      this.settings.debug(strs[2] + NumberFormats.formatPrimary(elapsed) + strs[3]);
    }
 
    private final void checkPreLogin(AsyncPlayerPreLoginEvent event) {
@@ -68,7 +68,7 @@ public final class PreLoginListener implements PluginListener {
       this.flushPending();
       if (!this.plugin.isReady()) {
          this.plugin.getLogger().severe(strs[4] + ((Object)event).getClass().getSimpleName() + strs[5]);
-         if (this.configManager.getConfig().isVerbose()) {
+         if (this.settings.getConfig().isVerbose()) {
             this.plugin.getLogger().severe(strs[6]);
          }
 
@@ -82,15 +82,15 @@ public final class PreLoginListener implements PluginListener {
          return;
       }
 
-      if (this.configManager.getState() != null) {
-         Object state = this.configManager.getState();
+      if (this.settings.getState() != null) {
+         Object state = this.settings.getState();
          Preconditions2.checkNotNull(state, strs[7]);
          // Only the first caller gets to run the startup task
          if (((Lazy)state).isInitialized()) {
             return;
          }
 
-         state = this.configManager.getState();
+         state = this.settings.getState();
          Preconditions2.checkNotNull(state, strs[8]);
          ((Lazy)state).getValue();
       }

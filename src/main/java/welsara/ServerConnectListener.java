@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 
 @IncludeInScan @Metadata(status = 1) public final class ServerConnectListener implements BungeeListener {
    private final LitePlugin plugin;
-   private final WelsaRaPlugin config;
+   private final WelsaRaPlugin core;
    private static String[] strings;
 
    static {
@@ -22,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
 
    public ServerConnectListener(@NotNull LitePlugin plugin) {
       this.plugin = plugin;
-      this.config = (WelsaRaPlugin) this.plugin.getModule(WelsaRaPlugin.class);
+      this.core = (WelsaRaPlugin) this.plugin.getModule(WelsaRaPlugin.class);
    }
 
    @EventHandler(
@@ -33,7 +33,7 @@ import org.jetbrains.annotations.NotNull;
          return;
       }
       PlayerSession player = this.plugin.unwrapPlayer(event.getPlayer());
-      PunishmentEntry lockdown = this.config.getActiveTask();
+      PunishmentEntry lockdown = this.core.getActiveTask();
       if (lockdown == null) {
          return;
       }

@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
 @Metadata(status = 2)
 public final class ServerConnectListener2 implements Component3 {
     private final LitePlugin plugin;
-    private final WelsaRaPlugin settings;
+    private final WelsaRaPlugin core;
     private static String[] strings;
 
     /**
@@ -27,7 +27,7 @@ public final class ServerConnectListener2 implements Component3 {
      */
     public ServerConnectListener2(final @NotNull LitePlugin plugin) {
          this.plugin = plugin;
-         this.settings = (WelsaRaPlugin) plugin.getModule(WelsaRaPlugin.class);
+         this.core = (WelsaRaPlugin) plugin.getModule(WelsaRaPlugin.class);
     }
 
     public final LitePlugin getPlugin() {
@@ -40,7 +40,7 @@ public final class ServerConnectListener2 implements Component3 {
             return;
         }
         final PlayerSession player = this.plugin.unwrapPlayer(event.getPlayer());
-        PunishmentEntry active = settings.getActiveTask();
+        PunishmentEntry active = core.getActiveTask();
         if (active == null) return;
         if (!player.hasPermission(strings[0])) {
             final String name = ((RegisteredServer) event.getResult().getServer().get()).getServerInfo().getName();
