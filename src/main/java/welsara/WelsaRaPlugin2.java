@@ -21,8 +21,8 @@ public final class WelsaRaPlugin2 extends Extension {
     private TaskResult listener;
     private PluginEnvironment backend;
     private DataStore storage;
-    private IpResolver stats;
-    private int updateInterval;
+    private IpResolver countryLookup;
+    private int peakPlayers;
     private final ThreadLocal threadContext = ThreadLocal.withInitial(() -> new DateContext(Messages3.DATE_PATTERN.toString()));
 
     public WelsaRaPlugin2(LitePlugin plugin) {
@@ -57,9 +57,9 @@ public final class WelsaRaPlugin2 extends Extension {
             file = new FileConfig(plugin, ConfigFactory.getAdapter(YamlFormat.class)).readFrom(new ByteArrayInputStream(new byte[0]));
         }
         new PluginConfig(plugin, file);
-        if (stats == null && config.isLookupEnabled()) {
+        if (countryLookup == null && config.isLookupEnabled()) {
             // the country look-up: its reader's jars in the library folder, its database in the data folder
-            stats = new IpResolver(plugin, ConfigManager.getLibraryFolder(plugin), new File(plugin.getDataFolder(), "GeoLite2-Country.mmdb"));
+            countryLookup = new IpResolver(plugin, ConfigManager.getLibraryFolder(plugin), new File(plugin.getDataFolder(), "GeoLite2-Country.mmdb"));
         }
         if (backend == null) {
             backend = new PluginEnvironment(plugin, null, 2, null);
@@ -93,25 +93,25 @@ public final class WelsaRaPlugin2 extends Extension {
 
     /** The country lookup, or null when none is loaded. */
     public IpResolver getStats() {
-        return stats;
+        return countryLookup;
     }
 
-    public void setStats(IpResolver stats) {
-        this.stats = stats;
+    public void setStats(IpResolver countryLookup) {
+        this.countryLookup = countryLookup;
     }
 
     /** The country of the address, or null when no country lookup is loaded. */
     public String lookup(String address) {
-        return stats == null ? null : stats.lookup(address);
+        return countryLookup == null ? null : countryLookup.lookup(address);
     }
 
     /** The most players seen online at once. */
     public int getUpdateInterval() {
-        return updateInterval;
+        return peakPlayers;
     }
 
-    public void setUpdateInterval(int updateInterval) {
-        this.updateInterval = updateInterval;
+    public void setUpdateInterval(int peakPlayers) {
+        this.peakPlayers = peakPlayers;
     }
 
     /** The configured log level (shown with the debug level). */
