@@ -27,7 +27,7 @@ public final class MuteEventListener implements Component3 {
         String message = event.getMessage();
         PunishmentManager punishAccess = this.service.getCache();
         Preconditions2.checkNotNull(message);
-        punishAccess.handleMessage(event, (String)message, this.container.unwrapPlayer(player), true);
+        punishAccess.handleMessage(event, message, this.container.unwrapPlayer(player), true);
     }
 
     @Subscribe(order = PostOrder.EARLY)
@@ -64,8 +64,7 @@ public final class MuteEventListener implements Component3 {
 
 
     public MuteEventListener register() {
-        MuteEventListener listener = this;
-        listener.container.registerComponents(listener);
-        return listener;
+        this.container.registerComponents(this);
+        return this;
     }
 }

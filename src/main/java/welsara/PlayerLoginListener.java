@@ -41,7 +41,7 @@ public final class PlayerLoginListener implements PluginListener {
          Preconditions2.checkNotNull(session);
          if (!session.hasPermission(messages[0])) {
             String message = active.getMessage(active.getServerName(), false);
-            MessageSender2.send(active.getPlugin().getPlatform(), event, (CharSequence)message, null, false, messages[1], 12, null);
+            MessageSender2.send(active.getPlugin().getPlatform(), event, message, null, false, messages[1], 12, null);
          }
 
       }
@@ -49,14 +49,14 @@ public final class PlayerLoginListener implements PluginListener {
 
    @NotNull
    public PlayerLoginListener register() {
-      this.container.registerComponents(new Component3[]{(Component3)this});
+      this.container.registerComponents(new Component3[]{this});
       return this;
    }
 
    @Override
    @NotNull
    public Component3 registerListener() {
-      return (Component3)this.register();
+      return this.register();
    }
 
    private static final void initMessages() {

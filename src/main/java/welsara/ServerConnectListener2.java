@@ -60,9 +60,9 @@ public final class ServerConnectListener2 implements Component3 {
                     Iterable connectionOrder = (Iterable) ((VelocityPlugin) owner).server.getConfiguration().getAttemptConnectionOrder();
                     // first server of the connection order that is not the restricted one
                     String match = null;
-                    for (final Object condition : connectionOrder) {
-                        if (!StringsKt.equals(active.getServerName(), (String) condition, true)) {
-                            match = (String) condition;
+                    for (final Object server : connectionOrder) {
+                        if (!StringsKt.equals(active.getServerName(), (String) server, true)) {
+                            match = (String) server;
                             break;
                         }
                     }

@@ -21,8 +21,8 @@ public final class ServerOptions {
         this.verbose = verbose;
     }
 
-    public ServerOptions(final String host, final String user, final String password, String database, boolean secure, boolean verbose, final int param, final DefaultConstructorMarker marker) {
-        this(host, user, password, (param & 0x8) != 0x0 ? ServerOptions.defaults[0] : database, (param & 0x10) != 0x0 ? false : secure, (param & 0x20) == 0x0 && verbose);
+    public ServerOptions(final String host, final String user, final String password, String database, boolean secure, boolean verbose, final int mask, final DefaultConstructorMarker marker) {
+        this(host, user, password, (mask & 0x8) != 0x0 ? ServerOptions.defaults[0] : database, (mask & 0x10) != 0x0 ? false : secure, (mask & 0x20) == 0x0 && verbose);
     }
 
     public final String getUser() {
