@@ -184,7 +184,7 @@ extends Extension {
         welsaRaPlugin.broadcast(database, charSequence, destination, category, string, bl, bl2, playerSession);
     }
 
-    public final void broadcast(@NotNull Database2 database, @NotNull CharSequence message, @Nullable String string, @Nullable Category category, @Nullable String target, boolean sendConsole, boolean silent, @Nullable PlayerSession sender) {
+    public final void broadcast(@NotNull Database2 database, @NotNull CharSequence message, @Nullable String label, @Nullable Category category, @Nullable String target, boolean sendConsole, boolean silent, @Nullable PlayerSession sender) {
         PluginConfig config = this.getConfig().getConfig();
         if (!config.isNotifyEnabled() && silent) {
             WelsaRaPlugin2 pluginConfig = this.getConfig();
@@ -203,18 +203,18 @@ extends Extension {
         if (sender != null && !sender.isConsole()) {
             ExecutableTask.HELPER.sendMessage(sender, message);
         }
-        MessageInterceptor.INSTANCE.intercept(database, database.getPlugin(), message, string);
-        if (Intrinsics.areEqual(strings[6], string)) {
+        MessageInterceptor.INSTANCE.intercept(database, database.getPlugin(), message, label);
+        if (Intrinsics.areEqual(strings[6], label)) {
             return;
         }
         PlayerSession[] players = database.getPlugin().getOnlinePlayers();
-        if (string == null) {
+        if (label == null) {
             for (PlayerSession playerSession : players) {
                 ExecutableTask.HELPER.sendMessage(playerSession, message);
             }
         } else {
             for (PlayerSession playerSession : players) {
-                if (Intrinsics.areEqual(playerSession, sender) || !this.shouldReceive(playerSession, string, category, target)) continue;
+                if (Intrinsics.areEqual(playerSession, sender) || !this.shouldReceive(playerSession, label, category, target)) continue;
                 ExecutableTask.HELPER.sendMessage(playerSession, message);
             }
         }
@@ -381,11 +381,10 @@ extends Extension {
 
     @Nullable
     public final String resolveServer(@NotNull Database2 database, @NotNull PunishmentRecord punishment) {
-        String string = punishment.getServerOrigin();
-        if (string == null) {
+        String serverUuid = punishment.getServerOrigin();
+        if (serverUuid == null) {
             return null;
         }
-        String serverUuid = string;
         if (Intrinsics.areEqual(serverUuid, strings[29])) {
             return this.getConfig().getConfig().getServerName();
         }
@@ -496,9 +495,9 @@ extends Extension {
             PunishmentExecutor handler = this.getHandler();
             Intrinsics.checkNotNull(handler, strings[39]);
             BanLoginHandler loginHandler = (BanLoginHandler)handler;
-            String string = entry.getUuid();
-            Intrinsics.checkNotNull(string);
-            int hash = loginHandler.uuidHash(string);
+            String uuid = entry.getUuid();
+            Intrinsics.checkNotNull(uuid);
+            int hash = loginHandler.uuidHash(uuid);
             Collection entries = (Collection)loginHandler.getEntriesByUuid().get(hash);
             if (entries == null) {
                 return false;
