@@ -27,7 +27,7 @@ public final class PlayerCheckTask extends ExecutableTask {
     }
 
     private static final void reportResults(ActionDispatcher dispatcher, PendingReport confirmation, CopyOnWriteArrayList confirmed, PlayerSession sender) {
-        dispatcher.dispatch((Handler2) confirmation);
+        dispatcher.dispatch(confirmation);
         int size = confirmed.size();
         if (size > 1) {
             String str = UuidCache.styled(Colors.SUBTLE, strings[1]) + Colors.NEUTRAL + size + Colors.SUBTLE + strings[2] + ArraysKt.joinToString(confirmed.toArray(new Object[0]), strings[3], "", "", -1, "...", null);
@@ -38,20 +38,20 @@ public final class PlayerCheckTask extends ExecutableTask {
 
     }
 
-    private static final Unit schedule(PlayerCheckTask task, Database2 it) {
-        if (it.getSettings().isActive()) {
-            ActionDispatcher dispatcher = (ActionDispatcher) it.getPlugin().getModule(ActionDispatcher.class);
+    private static final Unit schedule(PlayerCheckTask task, Database2 db) {
+        if (db.getSettings().isActive()) {
+            ActionDispatcher dispatcher = (ActionDispatcher) db.getPlugin().getModule(ActionDispatcher.class);
             String serverName = task.getPlayerService().getConfig().getServerName();
             String requestId = String.valueOf(System.nanoTime() % 1000L);
             CopyOnWriteArrayList confirmed = new CopyOnWriteArrayList<>();
-            confirmed.add(it.getSettings().getIdentity());
+            confirmed.add(db.getSettings().getIdentity());
             AliasResolver.sendMessage(task, UuidCache.styled(Colors.SUBTLE, strings[4]) + Colors.NEUTRAL + serverName + Colors.SUBTLE + '"');
             AliasResolver.sendMessage(task, UuidCache.styled(Colors.SUBTLE, strings[5]));
             PendingReport confirmation = new PendingReport(requestId, confirmed);
-            dispatcher.register((Handler2) confirmation);
-            ActionDispatcher.dispatch(dispatcher, Destination.ALL, it, requestId, 0L, 8, null);
+            dispatcher.register(confirmation);
+            ActionDispatcher.dispatch(dispatcher, Destination.ALL, db, requestId, 0L, 8, null);
             PlayerSession sender = task.getCurrentSender();
-            it.getPlugin().scheduleAsync(() -> {
+            db.getPlugin().scheduleAsync(() -> {
                 reportResults(dispatcher, confirmation, confirmed, sender);
             }, task.getPlayerService().getConfig().getDelay() * (task.getPlayerService().getConfig().getRetries() + 1));
         }
