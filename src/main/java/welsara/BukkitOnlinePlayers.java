@@ -26,14 +26,14 @@ public class BukkitOnlinePlayers extends Listener2 {
 		if (collection.isEmpty()) {
 			return PlayerSession.EMPTY_ARRAY;
 		}
-		PlayerSession[] Player2Array = new PlayerSession[collection.size()];
+		PlayerSession[] sessions = new PlayerSession[collection.size()];
 		int n = 0;
 		Iterator iterator = collection.iterator();
 		while (iterator.hasNext()) {
 			Player player = (Player) iterator.next();
-			PlayerSession Player2 = this.plugin.unwrapPlayer(player);
-			Player2Array[n++] = Player2;
+			PlayerSession session = this.plugin.unwrapPlayer(player);
+			sessions[n++] = session;
 		}
-		return Player2Array;
+		return sessions;
 	}
 }

@@ -15,11 +15,11 @@ public class BungeeOnlinePlayers extends Listener2 {
 
 	@Override
 	public int getOnlineCount() {
-		return this.getPlayers2().size();
+		return this.getPlayers().size();
 	}
 
 	@NotNull
-	private final Collection getPlayers2() {
+	private final Collection getPlayers() {
 		return ((BungeePlugin) this.plugin).getProxy().getPlayers();
 	}
 
@@ -28,18 +28,18 @@ public class BungeeOnlinePlayers extends Listener2 {
 	public PlayerSession[] getOnlinePlayers() {
 
 		LitePlugin litePlugin = this.plugin;
-		Collection collection = this.getPlayers2();
+		Collection collection = this.getPlayers();
 		if (collection.isEmpty()) {
 			return PlayerSession.EMPTY_ARRAY;
 		}
-		PlayerSession[] Player2Array = new PlayerSession[collection.size()];
+		PlayerSession[] sessions = new PlayerSession[collection.size()];
 		int n = 0;
 		Iterator iterator = collection.iterator();
 		while (iterator.hasNext()) {
 			ProxiedPlayer proxiedPlayer = (ProxiedPlayer) iterator.next();
-			PlayerSession PlayerSession = litePlugin.unwrapPlayer(proxiedPlayer);
-			Player2Array[n++] = PlayerSession;
+			PlayerSession session = litePlugin.unwrapPlayer(proxiedPlayer);
+			sessions[n++] = session;
 		}
-		return Player2Array;
+		return sessions;
 	}
 }
