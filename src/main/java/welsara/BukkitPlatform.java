@@ -33,7 +33,7 @@ public final class BukkitPlatform implements ChatHandler {
 
    public BukkitPlatform(@NotNull LitePlugin plugin) {
       this.plugin = plugin;
-      this.handler = new PlatformContext((ChatHandler)this);
+      this.handler = new PlatformContext(this);
    }
 
    @Override
@@ -66,7 +66,7 @@ public final class BukkitPlatform implements ChatHandler {
          this.registerOutgoingChannel(StringDecoder.decode("", 1732320033));
       }
 
-      this.getConfig().scheduleAsync(() -> scheduleSend$lambda$0(session, encodedMessage), 8L);
+      this.getConfig().scheduleAsync(() -> sendDelayed(session, encodedMessage), 8L);
       if (session.isPlayer()) {
          byte[] message = this.buildMessage(session, encodedMessage);
          session.sendPluginMessage(StringDecoder.decode("", -683170066), message);
@@ -137,7 +137,7 @@ public final class BukkitPlatform implements ChatHandler {
    @Override
    @NotNull
    public Collection getNames() {
-      return (Collection)CollectionsKt.emptyList();
+      return CollectionsKt.emptyList();
    }
 
    @Override
@@ -180,7 +180,6 @@ public final class BukkitPlatform implements ChatHandler {
          if (uniqueId == null) {
             throw new NullPointerException(event.getClass().getSimpleName() + StringDecoder.decode("", 303774609) + playerName + ')');
          } else {
-            UUID playerId = uniqueId;
             InetAddress inetAddress = ((AsyncPlayerPreLoginEvent)event).getAddress();
             String hostAddress;
             if (inetAddress == null) {
@@ -193,8 +192,7 @@ public final class BukkitPlatform implements ChatHandler {
                hostAddress = inetAddress.getHostAddress();
             }
 
-            String address = hostAddress;
-            return new PlayerInfo(((AsyncPlayerPreLoginEvent)event).getName(), playerId.toString(), address);
+            return new PlayerInfo(((AsyncPlayerPreLoginEvent)event).getName(), uniqueId.toString(), hostAddress);
          }
       } else {
          return (PlayerInfo)this.throwUnknownEvent(event);
@@ -212,7 +210,7 @@ public final class BukkitPlatform implements ChatHandler {
    }
 
    @Override
-   public void send(@NotNull Object event, @NotNull CharSequence reason, @NotNull String resultType, boolean cancel, @NotNull String messageSent) {
+   public void send(@NotNull Object event, @NotNull CharSequence reason, @NotNull String resultType, boolean cancel, @NotNull String prefix) {
       if (event instanceof AsyncPlayerPreLoginEvent) {
          ((AsyncPlayerPreLoginEvent)event).disallow(AsyncPlayerPreLoginEvent.Result.valueOf(resultType), reason.toString());
       } else if (event instanceof PlayerLoginEvent) {
@@ -231,9 +229,9 @@ public final class BukkitPlatform implements ChatHandler {
             } catch (UnsupportedOperationException ignored) {
             }
 
-            ((AsyncPlayerChatEvent)event).setMessage(messageSent + ((AsyncPlayerChatEvent)event).getMessage());
+            ((AsyncPlayerChatEvent)event).setMessage(prefix + ((AsyncPlayerChatEvent)event).getMessage());
          } else if (event instanceof PlayerCommandPreprocessEvent) {
-            ((PlayerCommandPreprocessEvent)event).setMessage('/' + messageSent + ((PlayerCommandPreprocessEvent)event).getMessage());
+            ((PlayerCommandPreprocessEvent)event).setMessage('/' + prefix + ((PlayerCommandPreprocessEvent)event).getMessage());
          }
       } else {
          this.throwUnknownEvent(event);
@@ -250,7 +248,7 @@ public final class BukkitPlatform implements ChatHandler {
       return MessageSender2.hasPermission(this, permission);
    }
 
-   private static final void scheduleSend$lambda$0(PlayerSession session, String encodedMessage) {
+   private static final void sendDelayed(PlayerSession session, String encodedMessage) {
       if (session.isPlayer()) {
          ByteArrayDataOutput buffer = ByteStreams.newDataOutput();
          buffer.writeUTF(StringDecoder.decode("", -1480265571));
