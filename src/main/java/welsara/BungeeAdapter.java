@@ -47,22 +47,22 @@ import org.jetbrains.annotations.NotNull;
             this.plugin = plugin;
             this.hasRequiredMethod = true;
             this.hasDeclaredMethod = true;
-            boolean z;
+            boolean hasRequired;
             try {
                 Class.forName(lookupStrings[0]).getMethod(lookupStrings[1]);
-                z = true;
+                hasRequired = true;
             } catch (NoSuchMethodException e) {
-                z = false;
+                hasRequired = false;
             }
-            this.hasRequiredMethod = z;
-            boolean z2;
+            this.hasRequiredMethod = hasRequired;
+            boolean hasDeclared;
             try {
                 Class.forName(lookupStrings[2]).getDeclaredMethod(lookupStrings[3], String.class);
-                z2 = true;
-            } catch (NoSuchMethodException e2) {
-                z2 = false;
+                hasDeclared = true;
+            } catch (NoSuchMethodException e) {
+                hasDeclared = false;
             }
-            this.hasDeclaredMethod = z2;
+            this.hasDeclaredMethod = hasDeclared;
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }
@@ -106,7 +106,7 @@ import org.jetbrains.annotations.NotNull;
 
     public final ThreadFactory getThreadFactory(@NotNull LitePlugin litePlugin) {
         BungeePlugin bungeePlugin = toBungeePlugin(litePlugin);
-        ExecutorService executorService = bungeePlugin.getProxy().getScheduler().unsafe().getExecutorService((Plugin) bungeePlugin);
+        ExecutorService executorService = bungeePlugin.getProxy().getScheduler().unsafe().getExecutorService(bungeePlugin);
         return ((ThreadPoolExecutor) executorService).getThreadFactory();
     }
 
@@ -192,7 +192,7 @@ import org.jetbrains.annotations.NotNull;
     }
 
     @Override // welsara.ChatHandler
-    public PlayerInfo getSession(@NotNull Object o, boolean superapi) {
+    public PlayerInfo getSession(@NotNull Object o, boolean create) {
         if (o instanceof ServerConnectEvent) {
             ProxiedPlayer player = ((ServerConnectEvent) o).getPlayer();
             return new PlayerInfo(player.getName(), player.getUniqueId().toString(),
@@ -205,9 +205,9 @@ import org.jetbrains.annotations.NotNull;
     public void send(@NotNull Object o, @NotNull CharSequence message) {
         if (o instanceof ServerConnectEvent) {
             if (((ServerConnectEvent) o).getPlayer().isConnected()) {
-                ProxiedPlayer player2 = ((ServerConnectEvent) o).getPlayer();
+                ProxiedPlayer player = ((ServerConnectEvent) o).getPlayer();
                 BaseComponent[] components = TextComponent.fromLegacyText(message.toString());
-                player2.sendMessage(Arrays.copyOf(components, components.length));
+                player.sendMessage(Arrays.copyOf(components, components.length));
             }
         } else if (!(o instanceof LoginEvent)) {
             throw new UnsupportedOperationException();
@@ -223,12 +223,12 @@ import org.jetbrains.annotations.NotNull;
     }
 
     @Override // welsara.ChatHandler
-    public void send(@NotNull Object o, @NotNull CharSequence message, @NotNull String command, boolean allowCommand, @NotNull String label) {
+    public void send(@NotNull Object o, @NotNull CharSequence message, @NotNull String command, boolean kick, @NotNull String label) {
         if (o instanceof Cancellable) {
             ((Cancellable) o).setCancelled(true);
         }
         if (o instanceof ChatEvent) {
-            boolean isCommand = StringsKt.startsWith((CharSequence) ((ChatEvent) o).getMessage(), '/', false);
+            boolean isCommand = StringsKt.startsWith(((ChatEvent) o).getMessage(), '/', false);
             ((ChatEvent) o).setMessage((isCommand ? lookupStrings[9] : lookupStrings[10]) + command + ((ChatEvent) o).getMessage());
         } else if (o instanceof LoginEvent) {
             if (this.hasRequiredMethod) {
@@ -237,10 +237,10 @@ import org.jetbrains.annotations.NotNull;
             } else {
                 InstanceHolder2.instance.applyCancelReason(o, message);
             }
-        } else if ((o instanceof ServerConnectEvent) && allowCommand && ((ServerConnectEvent) o).getPlayer().getServer() == null) {
-            ProxiedPlayer player2 = ((ServerConnectEvent) o).getPlayer();
-            BaseComponent[] components2 = TextComponent.fromLegacyText(message.toString());
-            player2.disconnect(Arrays.copyOf(components2, components2.length));
+        } else if ((o instanceof ServerConnectEvent) && kick && ((ServerConnectEvent) o).getPlayer().getServer() == null) {
+            ProxiedPlayer player = ((ServerConnectEvent) o).getPlayer();
+            BaseComponent[] components = TextComponent.fromLegacyText(message.toString());
+            player.disconnect(Arrays.copyOf(components, components.length));
         }
     }
 
