@@ -23,11 +23,11 @@ public abstract class BungeeCommandRegistrar extends CommandListener {
 
 		for (SubCommand subCommand : (Collection<SubCommand>) this.getCommands()) {
 			CommandAdapter command = new CommandAdapter(subCommand, this.plugin, subCommand.getPermission(), new String[0]);
-			this.registerCommand2(command);
+			this.registerCommand(command);
 		}
 	}
 
-	public void registerCommand2(SubCommand command) {
+	public void registerCommand(SubCommand command) {
 		Plugin bungeePlugin = (Plugin) this.plugin;
 		bungeePlugin.getProxy().getPluginManager().registerCommand(bungeePlugin, (CommandAdapter) command);
 	}
