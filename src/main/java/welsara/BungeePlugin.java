@@ -5,7 +5,6 @@ import com.google.common.util.concurrent.ThreadFactoryBuilder;
 import java.io.File;
 import java.util.Map;
 import java.util.concurrent.RejectedExecutionException;
-import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
@@ -45,9 +44,9 @@ public class BungeePlugin extends Plugin implements LitePlugin {
 
     @Override
     public boolean hasModule(Extension module) {
-        boolean display = module.isApplicable();
+        boolean applicable = module.isApplicable();
 
-        if (display) {
+        if (applicable) {
             if (module instanceof BungeeOnlinePlayers) {
                 registerListener((Listener2) module);
             }
@@ -57,7 +56,7 @@ public class BungeePlugin extends Plugin implements LitePlugin {
             }
         }
 
-        return display;
+        return applicable;
     }
 
     @Override
@@ -130,7 +129,7 @@ public class BungeePlugin extends Plugin implements LitePlugin {
                 builder.setThreadFactory(new GroupedThreadFactory(this, this.getName()));
             } catch (NoSuchMethodError e) {
                 // Fall back to the constructor taking only the plugin
-                builder.setThreadFactory((ThreadFactory) GroupedThreadFactory.class.getConstructor(Plugin.class)
+                builder.setThreadFactory(GroupedThreadFactory.class.getConstructor(Plugin.class)
                         .newInstance(this));
             }
 
