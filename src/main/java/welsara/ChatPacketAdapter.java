@@ -41,7 +41,7 @@ public final class ChatPacketAdapter extends PacketAdapter {
    // Builds the adapter parameters before the super constructor runs
    private static PacketAdapter.AdapterParameteters createParams(LitePlugin plugin) {
       ChatHandler platform = plugin.getPlatform();
-      Plugin bukkitPlugin = BukkitPlatform.asPlugin$default((BukkitPlatform)platform, null, 1, (Object)null);
+      Plugin bukkitPlugin = BukkitPlatform.asPlugin$default((BukkitPlatform)platform, null, 1, null);
       PacketType[] types = new PacketType[1];
       types[0] = (PacketType)InstanceProvider.fetch(disconnectHolder);
       return PacketAdapter.params(bukkitPlugin, types).optionAsync();
@@ -54,30 +54,30 @@ public final class ChatPacketAdapter extends PacketAdapter {
          }
 
          PacketContainer packet = event.getPacket();
-         WrappedChatComponent original = (WrappedChatComponent)packet.getChatComponents().read(0);
+         WrappedChatComponent original = packet.getChatComponents().read(0);
          if (this.logger.isDebugEnabled()) {
-            this.logger.debug((Object)(strings[2] + (original != null ? original.getJson() : null)));
+            this.logger.debug(strings[2] + (original != null ? original.getJson() : null));
          }
 
-         BaseComponent[] records = ArrayCodec.parseArray(original.getJson());
-         String text = BaseComponent.toLegacyText(Arrays.copyOf(records, records.length));
+         BaseComponent[] components = ArrayCodec.parseArray(original.getJson());
+         String text = BaseComponent.toLegacyText(Arrays.copyOf(components, components.length));
          if (this.logger.isDebugEnabled()) {
-            this.logger.debug((Object)(strings[3] + text));
+            this.logger.debug(strings[3] + text);
          }
 
          Intrinsics.checkNotNull(text);
-         if (StringsKt.contains((CharSequence)text, ChatColor.sectionSign, false)) {
+         if (StringsKt.contains(text, ChatColor.sectionSign, false)) {
             BaseComponent[] replaced = ComponentUtil.toComponents(text);
             WrappedChatComponent component = WrappedChatComponent.fromJson(ArrayCodec.serializeArray(Arrays.copyOf(replaced, replaced.length)));
             if (this.logger.isDebugEnabled()) {
-               this.logger.debug((Object)(strings[4] + component.getJson()));
+               this.logger.debug(strings[4] + component.getJson());
             }
 
             packet.getChatComponents().write(0, component);
          }
       } catch (Throwable e) {
-         WelsaRaPlugin2.logThrowable$default(this.logger, e, 0, 2, (Object)null);
-         ProtocolLibHelper.removeListener((Extension)this.logger, this);
+         WelsaRaPlugin2.logThrowable$default(this.logger, e, 0, 2, null);
+         ProtocolLibHelper.removeListener(this.logger, this);
       }
 
    }
