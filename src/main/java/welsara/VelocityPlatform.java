@@ -32,7 +32,6 @@ public final class VelocityPlatform implements ChatHandler {
 	}
 
 	public VelocityPlatform(@NotNull LitePlugin plugin) {
-		super();
 		this.plugin = plugin;
 	}
 
@@ -56,16 +55,16 @@ public final class VelocityPlatform implements ChatHandler {
 	
 	@Override
 	public Object getValue(@NotNull String name) {
-		VelocityPlugin velocityPlugin = asVelocityPlugin(this, (LitePlugin) null, 1, (Object) null);
+		VelocityPlugin velocityPlugin = asVelocityPlugin(this, null, 1, null);
 		Optional plugin = velocityPlugin.server.getPluginManager().getPlugin(name.toLowerCase(Locale.ENGLISH));
 		return plugin.isPresent() && ((PluginContainer) plugin.get()).getInstance().isPresent()
 				? ((PluginContainer) plugin.get()).getInstance().get() : null;
 	}
 
 	public List listServerNames() {
-		VelocityPlugin velocityPlugin = asVelocityPlugin(this, (LitePlugin) null, 1, (Object) null);
-		Iterable servers = (Iterable) velocityPlugin.server.getAllServers();
-		Collection names = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(servers, 10)));
+		VelocityPlugin velocityPlugin = asVelocityPlugin(this, null, 1, null);
+		Iterable servers = velocityPlugin.server.getAllServers();
+		Collection names = new ArrayList(CollectionsKt.collectionSizeOrDefault(servers, 10));
 
 		for (Object item : servers) {
 			RegisteredServer server = (RegisteredServer) item;
@@ -77,22 +76,22 @@ public final class VelocityPlatform implements ChatHandler {
 
 	@Override
 	public String getVersion() {
-		VelocityPlugin velocityPlugin = asVelocityPlugin(this, (LitePlugin) null, 1, (Object) null);
+		VelocityPlugin velocityPlugin = asVelocityPlugin(this, null, 1, null);
 		return velocityPlugin.server.getVersion().getVersion();
 	}
 
 	@Override
 	public List getList(@NotNull String name) {
-		VelocityPlugin velocityPlugin = asVelocityPlugin(this, (LitePlugin) null, 1, (Object) null);
-		Iterable plugins = (Iterable) velocityPlugin.server.getPluginManager().getPlugins();
-		Collection descriptions = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(plugins, 10)));
+		VelocityPlugin velocityPlugin = asVelocityPlugin(this, null, 1, null);
+		Iterable plugins = velocityPlugin.server.getPluginManager().getPlugins();
+		Collection descriptions = new ArrayList(CollectionsKt.collectionSizeOrDefault(plugins, 10));
 
 		for (Object item : plugins) {
 			descriptions.add(((PluginContainer) item).getDescription());
 		}
 
 		// plugins that declare a dependency on the given plugin id
-		Collection dependents = (Collection) (new ArrayList());
+		Collection dependents = new ArrayList();
 
 		for (Object item : descriptions) {
 			PluginDescription description = (PluginDescription) item;
@@ -110,7 +109,7 @@ public final class VelocityPlatform implements ChatHandler {
 			}
 		}
 
-		Collection named = (Collection) (new ArrayList());
+		Collection named = new ArrayList();
 
 		for (Object item : dependents) {
 			if (((PluginDescription) item).getName().isPresent()) {
@@ -118,10 +117,10 @@ public final class VelocityPlatform implements ChatHandler {
 			}
 		}
 
-		Collection names = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(named, 10)));
+		Collection names = new ArrayList(CollectionsKt.collectionSizeOrDefault(named, 10));
 
 		for (Object item : named) {
-			names.add((String) ((PluginDescription) item).getName().get());
+			names.add(((PluginDescription) item).getName().get());
 		}
 
 		return (List) names;
@@ -138,17 +137,16 @@ public final class VelocityPlatform implements ChatHandler {
 
 
 	@Override
-	public void send(@NotNull Object source, @NotNull CharSequence text, @NotNull String actl, boolean alert,
-			@NotNull String perm) {
-		Object event = source;
-		if (event instanceof PlayerChatEvent) {
+	public void send(@NotNull Object source, @NotNull CharSequence text, @NotNull String type, boolean kick,
+			@NotNull String prefix) {
+		if (source instanceof PlayerChatEvent) {
 			((PlayerChatEvent) source).setResult(PlayerChatEvent.ChatResult.denied());
-		} else if (event instanceof CommandExecuteEvent) {
+		} else if (source instanceof CommandExecuteEvent) {
 			((CommandExecuteEvent) source).setResult(CommandExecuteEvent.CommandResult.denied());
-		} else if (event instanceof ServerPreConnectEvent) {
+		} else if (source instanceof ServerPreConnectEvent) {
 			((ServerPreConnectEvent) source)
 					.setResult(com.velocitypowered.api.event.player.ServerPreConnectEvent.ServerResult.denied());
-			if (alert && !((ServerPreConnectEvent) source).getPlayer().getCurrentServer().isPresent()) {
+			if (kick && !((ServerPreConnectEvent) source).getPlayer().getCurrentServer().isPresent()) {
 				((ServerPreConnectEvent) source).getPlayer().disconnect(this.toComponent(text));
 			}
 		}
@@ -177,7 +175,7 @@ public final class VelocityPlatform implements ChatHandler {
 	@Override
 	public String format(@NotNull Object source) {
 		if (source instanceof ServerPreConnectEvent) {
-			return ((RegisteredServer) ((ServerPreConnectEvent) source).getResult().getServer().get()).getServerInfo()
+			return ((ServerPreConnectEvent) source).getResult().getServer().get().getServerInfo()
 					.getName();
 		} else {
 			throw new UnsupportedOperationException();
@@ -193,7 +191,7 @@ public final class VelocityPlatform implements ChatHandler {
 
 	@Override
 	public Collection getNames() {
-		return (Collection) listServerNames();
+		return listServerNames();
 	}
 
 	private static final void initStrings() {
