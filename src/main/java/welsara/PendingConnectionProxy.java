@@ -18,12 +18,12 @@ final class PendingConnectionProxy implements ProxiedPlayer {
     }
 
     @Override
-    public void addGroups(String... arg0) {
+    public void addGroups(String... groups) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void chat(String arg0) {
+    public void chat(String message) {
         throw new UnsupportedOperationException();
     }
 
@@ -33,42 +33,42 @@ final class PendingConnectionProxy implements ProxiedPlayer {
     }
 
     @Override
-    public void connect(net.md_5.bungee.api.ServerConnectRequest arg0) {
+    public void connect(net.md_5.bungee.api.ServerConnectRequest request) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void connect(net.md_5.bungee.api.config.ServerInfo arg0, net.md_5.bungee.api.event.ServerConnectEvent.Reason arg1) {
+    public void connect(net.md_5.bungee.api.config.ServerInfo target, net.md_5.bungee.api.event.ServerConnectEvent.Reason reason) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void connect(net.md_5.bungee.api.config.ServerInfo arg0, net.md_5.bungee.api.Callback<Boolean> arg1, net.md_5.bungee.api.event.ServerConnectEvent.Reason arg2) {
+    public void connect(net.md_5.bungee.api.config.ServerInfo target, net.md_5.bungee.api.Callback<Boolean> callback, net.md_5.bungee.api.event.ServerConnectEvent.Reason reason) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void connect(net.md_5.bungee.api.config.ServerInfo arg0, net.md_5.bungee.api.Callback<Boolean> arg1) {
+    public void connect(net.md_5.bungee.api.config.ServerInfo target, net.md_5.bungee.api.Callback<Boolean> callback) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void connect(net.md_5.bungee.api.config.ServerInfo arg0) {
+    public void connect(net.md_5.bungee.api.config.ServerInfo target) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void disconnect(net.md_5.bungee.api.chat.BaseComponent... arg0) {
+    public void disconnect(net.md_5.bungee.api.chat.BaseComponent... reason) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void disconnect(String arg0) {
+    public void disconnect(String reason) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void disconnect(net.md_5.bungee.api.chat.BaseComponent arg0) {
+    public void disconnect(net.md_5.bungee.api.chat.BaseComponent reason) {
         throw new UnsupportedOperationException();
     }
 
@@ -178,7 +178,7 @@ final class PendingConnectionProxy implements ProxiedPlayer {
     }
 
     @Override
-    public boolean hasPermission(String arg0) {
+    public boolean hasPermission(String permission) {
         throw new UnsupportedOperationException();
     }
 
@@ -193,7 +193,7 @@ final class PendingConnectionProxy implements ProxiedPlayer {
     }
 
     @Override
-    public void removeGroups(String... arg0) {
+    public void removeGroups(String... groups) {
         throw new UnsupportedOperationException();
     }
 
@@ -203,102 +203,102 @@ final class PendingConnectionProxy implements ProxiedPlayer {
     }
 
     @Override
-    public java.util.concurrent.CompletableFuture<byte[]> retrieveCookie(String arg0) {
+    public java.util.concurrent.CompletableFuture<byte[]> retrieveCookie(String cookie) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void sendData(String arg0, byte[] arg1) {
+    public void sendData(String channel, byte[] data) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void sendMessage(net.md_5.bungee.api.chat.BaseComponent... arg0) {
+    public void sendMessage(net.md_5.bungee.api.chat.BaseComponent... message) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void sendMessage(String arg0) {
+    public void sendMessage(String message) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void sendMessage(java.util.UUID arg0, net.md_5.bungee.api.chat.BaseComponent... arg1) {
+    public void sendMessage(java.util.UUID sender, net.md_5.bungee.api.chat.BaseComponent... message) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void sendMessage(java.util.UUID arg0, net.md_5.bungee.api.chat.BaseComponent arg1) {
+    public void sendMessage(java.util.UUID sender, net.md_5.bungee.api.chat.BaseComponent message) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void sendMessage(net.md_5.bungee.api.ChatMessageType arg0, net.md_5.bungee.api.chat.BaseComponent... arg1) {
+    public void sendMessage(net.md_5.bungee.api.ChatMessageType type, net.md_5.bungee.api.chat.BaseComponent... message) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void sendMessage(net.md_5.bungee.api.ChatMessageType arg0, net.md_5.bungee.api.chat.BaseComponent arg1) {
+    public void sendMessage(net.md_5.bungee.api.ChatMessageType type, net.md_5.bungee.api.chat.BaseComponent message) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void sendMessage(net.md_5.bungee.api.chat.BaseComponent arg0) {
+    public void sendMessage(net.md_5.bungee.api.chat.BaseComponent message) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void sendMessages(String... arg0) {
+    public void sendMessages(String... messages) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void sendServerLinks(java.util.List<net.md_5.bungee.api.ServerLink> arg0) {
+    public void sendServerLinks(java.util.List<net.md_5.bungee.api.ServerLink> links) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void sendTitle(net.md_5.bungee.api.Title arg0) {
+    public void sendTitle(net.md_5.bungee.api.Title title) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void setDisplayName(String arg0) {
+    public void setDisplayName(String name) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void setPermission(String arg0, boolean arg1) {
+    public void setPermission(String permission, boolean value) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void setReconnectServer(net.md_5.bungee.api.config.ServerInfo arg0) {
+    public void setReconnectServer(net.md_5.bungee.api.config.ServerInfo server) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void setTabHeader(net.md_5.bungee.api.chat.BaseComponent[] arg0, net.md_5.bungee.api.chat.BaseComponent[] arg1) {
+    public void setTabHeader(net.md_5.bungee.api.chat.BaseComponent[] header, net.md_5.bungee.api.chat.BaseComponent[] footer) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void setTabHeader(net.md_5.bungee.api.chat.BaseComponent arg0, net.md_5.bungee.api.chat.BaseComponent arg1) {
+    public void setTabHeader(net.md_5.bungee.api.chat.BaseComponent header, net.md_5.bungee.api.chat.BaseComponent footer) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void showDialog(net.md_5.bungee.api.dialog.Dialog arg0) {
+    public void showDialog(net.md_5.bungee.api.dialog.Dialog dialog) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void storeCookie(String arg0, byte[] arg1) {
+    public void storeCookie(String cookie, byte[] data) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void transfer(String arg0, int arg1) {
+    public void transfer(String host, int port) {
         throw new UnsupportedOperationException();
     }
 
