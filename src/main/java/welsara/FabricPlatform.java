@@ -40,7 +40,7 @@ public final class FabricPlatform implements ChatHandler {
     /** A Fabric server has no servers behind it. */
     @Override
     public Collection getNames() {
-        return (Collection) CollectionsKt.emptyList();
+        return CollectionsKt.emptyList();
     }
 
     /** The mods that depend on, recommend or suggest the named one. */
