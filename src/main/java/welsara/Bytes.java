@@ -1,6 +1,7 @@
 package welsara;
 
 import java.util.Arrays;
+import java.util.zip.ZipEntry;
 
 public abstract class Bytes {
 
@@ -37,7 +38,7 @@ public abstract class Bytes {
     }
 
     private static final boolean isAllowedMethod(final Packet packet) {
-        return packet.getMethod() == 0 || packet.getMethod() == MethodType.UNSHRINKING.getCode() || packet.getMethod() == MethodType.IMPLODING.getCode() || packet.getMethod() == 8 || packet.getMethod() == MethodType.ENHANCED_DEFLATED.getCode() || packet.getMethod() == MethodType.BZIP2.getCode();
+        return packet.getMethod() == ZipEntry.STORED || packet.getMethod() == MethodType.UNSHRINKING.getCode() || packet.getMethod() == MethodType.IMPLODING.getCode() || packet.getMethod() == ZipEntry.DEFLATED || packet.getMethod() == MethodType.ENHANCED_DEFLATED.getCode() || packet.getMethod() == MethodType.BZIP2.getCode();
     }
 
     /**

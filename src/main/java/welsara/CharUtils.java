@@ -14,14 +14,14 @@ class CharUtils {
     }
 
     public static final int digitOf(char c, int radix) {
-        return Character.digit((int) c, radix);
+        return Character.digit(c, radix);
     }
 
     public static final int checkRadix(int radix) {
-        if (2 <= radix ? radix < 37 : false) {
+        if (Character.MIN_RADIX <= radix ? radix <= Character.MAX_RADIX : false) {
             return radix;
         }
-        throw new IllegalArgumentException(strings[10] + radix + strings[11] + new IntRange(2, 36));
+        throw new IllegalArgumentException(strings[10] + radix + strings[11] + new IntRange(Character.MIN_RADIX, Character.MAX_RADIX));
     }
 
     private static final void initStrings() {

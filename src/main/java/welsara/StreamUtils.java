@@ -20,7 +20,7 @@ public final class StreamUtils
         }
         while (n > 0L) {
             final int readFully;
-            if ((readFully = readFullyAt(in, StreamUtils.buffer, 0, (int)Math.min(n, 4096L))) < 1) {
+            if ((readFully = readFullyAt(in, StreamUtils.buffer, 0, (int)Math.min(n, BUFFER_SIZE))) < 1) {
                 break;
             }
             n -= readFully;
@@ -48,6 +48,6 @@ public final class StreamUtils
     }
     
     static {
-        buffer = new byte[4096];
+        buffer = new byte[BUFFER_SIZE];
     }
 }

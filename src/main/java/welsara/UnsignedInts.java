@@ -4,6 +4,6 @@ package welsara;
 import kotlin.jvm.internal.Intrinsics;
 public final class UnsignedInts {
     public static final int compareUnsigned(int x, int y) {
-        return Intrinsics.compare(x ^ 0x80000000, y ^ 0x80000000);
+        return Intrinsics.compare(x ^ Integer.MIN_VALUE, y ^ Integer.MIN_VALUE);
     }
 }
