@@ -15,17 +15,17 @@ public final class IdentifierValidator {
     public static final IdentifierValidator INSTANCE;
     private static final HashSet<Character> ipv4Chars;
     private static final HashSet<Character> xuidChars;
-    private static final HashSet<Character> forbiddenChars;
+    private static final HashSet<Character> requiredChars;
 
     private IdentifierValidator() {
     }
 
-    public final String normalize(@Nullable String $this$normalize) {
-        return $this$normalize == null ? null : normalizeUuid($this$normalize);
+    public final String normalize(@Nullable String text) {
+        return text == null ? null : normalizeUuid(text);
     }
 
-    public static final String normalizeUuid(@NotNull String $this$normalizeUuid) {
-        String result = $this$normalizeUuid;
+    public static final String normalizeUuid(@NotNull String text) {
+        String result = text;
         if (isUuid(result)) {
             result = ProfileType.COMPANION.normalize(result).toLowerCase(Locale.ENGLISH);
         }
@@ -33,12 +33,12 @@ public final class IdentifierValidator {
         return result;
     }
 
-    public final boolean isDouble(@Nullable String $this$isDouble) {
-        if ($this$isDouble != null && $this$isDouble.length() != 0) {
+    public final boolean isDouble(@Nullable String text) {
+        if (text != null && text.length() != 0) {
             boolean parsed;
 
             try {
-                Double.parseDouble($this$isDouble);
+                Double.parseDouble(text);
                 parsed = true;
             } catch (NumberFormatException e) {
                 parsed = false;
@@ -50,14 +50,14 @@ public final class IdentifierValidator {
         }
     }
 
-    public final boolean isIpAddress(@Nullable String $this$isIpAddress) {
-        return $this$isIpAddress != null && !StringsKt.startsWith((CharSequence) $this$isIpAddress, '.', false) && (StringsKt.contains((CharSequence) $this$isIpAddress, '.', false) && this.isIpv4Like($this$isIpAddress) || StringsKt.contains((CharSequence) $this$isIpAddress, ':', false));
+    public final boolean isIpAddress(@Nullable String text) {
+        return text != null && !StringsKt.startsWith((CharSequence) text, '.', false) && (StringsKt.contains((CharSequence) text, '.', false) && this.isIpv4Like(text) || StringsKt.contains((CharSequence) text, ':', false));
     }
 
-    public final boolean isIpv4Like(@NotNull String $this$isIpv4Like) {
-        if ($this$isIpv4Like.length() <= 15) {
-            for (int index = 0; index < $this$isIpv4Like.length(); index++) {
-                if (!ipv4Chars.contains($this$isIpv4Like.charAt(index))) {
+    public final boolean isIpv4Like(@NotNull String text) {
+        if (text.length() <= 15) {
+            for (int index = 0; index < text.length(); index++) {
+                if (!ipv4Chars.contains(text.charAt(index))) {
                     return false;
                 }
             }
@@ -68,14 +68,14 @@ public final class IdentifierValidator {
         }
     }
 
-    public final boolean isLong(@Nullable String $this$isLong) {
-        if ($this$isLong == null || $this$isLong.length() == 0) {
+    public final boolean isLong(@Nullable String text) {
+        if (text == null || text.length() == 0) {
             return false;
         }
 
         boolean parsed;
         try {
-            Long.parseLong($this$isLong);
+            Long.parseLong(text);
             parsed = true;
         } catch (NumberFormatException e) {
             parsed = false;
@@ -84,18 +84,18 @@ public final class IdentifierValidator {
         return parsed;
     }
 
-    public final boolean isNumericOrXuid(@Nullable String $this$isNumericOrXuid) {
-        return this.isLong($this$isNumericOrXuid) || this.isXuid($this$isNumericOrXuid);
+    public final boolean isNumericOrXuid(@Nullable String text) {
+        return this.isLong(text) || this.isXuid(text);
     }
 
-    public final boolean isXuid(@Nullable String $this$isXuid) {
-        if ($this$isXuid != null && $this$isXuid.length() >= 6 && $this$isXuid.length() <= 21) {
+    public final boolean isXuid(@Nullable String text) {
+        if (text != null && text.length() >= 6 && text.length() <= 21) {
             // Lengths that are not a multiple of three need at least one character of this set.
-            if ($this$isXuid.length() % 3 != 0) {
+            if (text.length() % 3 != 0) {
                 boolean noneFound = true;
 
-                for (int index = 0; index < $this$isXuid.length(); index++) {
-                    if (forbiddenChars.contains($this$isXuid.charAt(index))) {
+                for (int index = 0; index < text.length(); index++) {
+                    if (requiredChars.contains(text.charAt(index))) {
                         noneFound = false;
                         break;
                     }
@@ -106,8 +106,8 @@ public final class IdentifierValidator {
                 }
             }
 
-            for (int index = 0; index < $this$isXuid.length(); index++) {
-                if (!xuidChars.contains($this$isXuid.charAt(index))) {
+            for (int index = 0; index < text.length(); index++) {
+                if (!xuidChars.contains(text.charAt(index))) {
                     return false;
                 }
             }
@@ -118,12 +118,12 @@ public final class IdentifierValidator {
         }
     }
 
-    public static final boolean isUuid(@Nullable String $this$isUuid) {
-        if ($this$isUuid != null) {
-            int length = $this$isUuid.length();
+    public static final boolean isUuid(@Nullable String text) {
+        if (text != null) {
+            int length = text.length();
             if (length == 36 || length == 32) {
-                for (int index = 0; index < $this$isUuid.length(); index++) {
-                    char character = $this$isUuid.charAt(index);
+                for (int index = 0; index < text.length(); index++) {
+                    char character = text.charAt(index);
                     if (!Character.isLetterOrDigit(character) && character != '-') {
                         return false;
                     }
@@ -136,8 +136,8 @@ public final class IdentifierValidator {
         return false;
     }
 
-    public final ParsedIdentifier parseIdentifier(@NotNull String $this$parseIdentifier) {
-        String value = $this$parseIdentifier;
+    public final ParsedIdentifier parseIdentifier(@NotNull String text) {
+        String value = text;
         int type = 0;
         if (this.isIpAddress(value)) {
             type = 2;
@@ -154,6 +154,6 @@ public final class IdentifierValidator {
         INSTANCE = new IdentifierValidator();
         ipv4Chars = ArraysKt.toHashSet(StringDecoder.decode("", 1404604642).toCharArray());
         xuidChars = ArraysKt.toHashSet(StringDecoder.decode("", -910432198).toCharArray());
-        forbiddenChars = ArraysKt.toHashSet(StringDecoder.decode("", 1180936001).toCharArray());
+        requiredChars = ArraysKt.toHashSet(StringDecoder.decode("", 1180936001).toCharArray());
     }
 }
