@@ -10,9 +10,9 @@ public final class LongKeyComparator implements Comparator {
         this.sortKey = category;
     }
 
-    public final int compare(Object p1, Object p2) {
-        Comparable comparable = Long.valueOf(((StatsEntry) p2).getCounts().getCount(sortKey));
-        Comparable comparable2 = Long.valueOf(((StatsEntry) p1).getCounts().getCount(sortKey));
-        return ComparisonsKt.compareValues(comparable, comparable2);
+    public final int compare(Object first, Object second) {
+        Comparable secondCount = Long.valueOf(((StatsEntry) second).getCounts().getCount(sortKey));
+        Comparable firstCount = Long.valueOf(((StatsEntry) first).getCounts().getCount(sortKey));
+        return ComparisonsKt.compareValues(secondCount, firstCount);
     }
 }
