@@ -9,8 +9,8 @@ import net.md_5.bungee.api.chat.BaseComponent;
 import net.md_5.bungee.chat.VersionedComponentSerializer;
 
 public class ArrayCodec implements JsonDeserializer {
-   public static BaseComponent[] parseArray(String jsonB64) {
-      return VersionedComponentSerializer.getDefault().parse(jsonB64);
+   public static BaseComponent[] parseArray(String json) {
+      return VersionedComponentSerializer.getDefault().parse(json);
    }
 
    public static String serializeArray(BaseComponent[] array) {

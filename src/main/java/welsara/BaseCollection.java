@@ -27,10 +27,10 @@ public abstract class BaseCollection implements Collection, KMappedMarker {
 
     @Override
     public boolean contains(Object element) {
-        Iterable<Object> iterable2 = (Iterable<Object>) ((Iterable<Object>) this);
+        Iterable<Object> iterable = (Iterable<Object>) ((Iterable<Object>) this);
 
-        if (!((iterable2 instanceof Collection) && ((Collection<?>) iterable2).isEmpty()) ) {
-            Iterator<Object> it = iterable2.iterator();
+        if (!((iterable instanceof Collection) && ((Collection<?>) iterable).isEmpty()) ) {
+            Iterator<Object> it = iterable.iterator();
 
             if (it.hasNext()) {
                 while (!Preconditions2.areEqual(it.next(), element)) {
@@ -50,10 +50,10 @@ public abstract class BaseCollection implements Collection, KMappedMarker {
     public boolean containsAll(@NotNull Collection elements) {
         Preconditions2.checkNotNullParameter(elements, strings[0]);
 
-        Iterable iterable2 = (Iterable) elements;
+        Iterable iterable = (Iterable) elements;
 
-        if (!((Collection) iterable2).isEmpty()) {
-            Iterator it = iterable2.iterator();
+        if (!((Collection) iterable).isEmpty()) {
+            Iterator it = iterable.iterator();
 
             if (it.hasNext()) {
                 while (contains(it.next())) {

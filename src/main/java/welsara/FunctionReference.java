@@ -14,8 +14,8 @@ public class FunctionReference extends CallableReference implements FunctionBase
       loadStrings();
    }
 
-    public FunctionReference(int arity, Object receiver, Class owner, String name, String actionRawJson, int container) {
-        super(receiver, owner, name, actionRawJson, (container & 1) == 1);
+    public FunctionReference(int arity, Object receiver, Class owner, String name, String signature, int container) {
+        super(receiver, owner, name, signature, (container & 1) == 1);
         this.arity = arity;
         this.flags = container >> 1;
     }

@@ -13,12 +13,12 @@ import org.jetbrains.annotations.NotNull;
 final class ReadOnlyArrayCollection implements Collection, KMappedMarker {
    @NotNull
    private final Object[] elements;
-   private final boolean copyOnReturn;
+   private final boolean isVarargs;
 
-   public ReadOnlyArrayCollection(@NotNull Object[] elements, boolean copyOnReturn) {
+   public ReadOnlyArrayCollection(@NotNull Object[] elements, boolean isVarargs) {
       Intrinsics.checkNotNullParameter(elements, StringDecoder.decode("", 1326702594));
       this.elements = elements;
-      this.copyOnReturn = copyOnReturn;
+      this.isVarargs = isVarargs;
    }
 
    public int length() {
@@ -73,7 +73,7 @@ final class ReadOnlyArrayCollection implements Collection, KMappedMarker {
    @Override
    @NotNull
    public final Object[] toArray() {
-      return Lists.copyToArrayOfAny(this.elements, this.copyOnReturn);
+      return Lists.copyToArrayOfAny(this.elements, this.isVarargs);
    }
 
    @Override

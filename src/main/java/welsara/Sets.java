@@ -39,10 +39,10 @@ class Sets extends SingletonUtils {
     }
 
     static {
-        initStrings5();
+        initStrings();
     }
 
-    private static final void initStrings5() {
+    private static final void initStrings() {
         Sets.strings = new String[] {
                 StringDecoder.decode("", 884459107),
                 StringDecoder.decode("", 1116414831),

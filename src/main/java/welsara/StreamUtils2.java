@@ -31,10 +31,10 @@ public final class StreamUtils2 {
         return copy(inputStream, outputStream,i);
     }
 
-    public static final byte[] readBytes(@NotNull final InputStream $this$readBytes) throws IOException {
-        Intrinsics.checkNotNullParameter($this$readBytes, StreamUtils2.messages[30]);
-        final ByteArrayOutputStream buffer = new ByteArrayOutputStream(Math.max(8192, $this$readBytes.available()));
-        copy($this$readBytes, buffer, 8192);
+    public static final byte[] readBytes(@NotNull final InputStream input) throws IOException {
+        Intrinsics.checkNotNullParameter(input, StreamUtils2.messages[30]);
+        final ByteArrayOutputStream buffer = new ByteArrayOutputStream(Math.max(8192, input.available()));
+        copy(input, buffer, 8192);
         return buffer.toByteArray();
     }
 

@@ -8,7 +8,7 @@ public final class UnsignedBytesKt {
      * Passes {@code value} and the byte, read as an unsigned quantity (0-255),
      * to {@link Preconditions2#compare}.
      */
-    public static final int appendUnsignedByte(int value, byte $this$appendUnsignedByte) {
-        return Preconditions2.compare(value, $this$appendUnsignedByte & 255);
+    public static final int appendUnsignedByte(int value, byte unsignedByte) {
+        return Preconditions2.compare(value, unsignedByte & 255);
     }
 }
