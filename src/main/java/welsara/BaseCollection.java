@@ -27,7 +27,7 @@ public abstract class BaseCollection implements Collection, KMappedMarker {
 
     @Override
     public boolean contains(Object element) {
-        Iterable<Object> iterable = (Iterable<Object>) ((Iterable<Object>) this);
+        Iterable<Object> iterable = this;
 
         if (!((iterable instanceof Collection) && ((Collection<?>) iterable).isEmpty()) ) {
             Iterator<Object> it = iterable.iterator();
@@ -50,7 +50,7 @@ public abstract class BaseCollection implements Collection, KMappedMarker {
     public boolean containsAll(@NotNull Collection elements) {
         Preconditions2.checkNotNullParameter(elements, strings[0]);
 
-        Iterable iterable = (Iterable) elements;
+        Iterable iterable = elements;
 
         if (!((Collection) iterable).isEmpty()) {
             Iterator it = iterable.iterator();
@@ -77,20 +77,20 @@ public abstract class BaseCollection implements Collection, KMappedMarker {
     @Override
     @NotNull
     public String toString() {
-        return CollectionsKt.joinToString((Iterable) ((Iterable) this), (CharSequence) strings[1], (CharSequence) strings[2], (CharSequence) strings[3], -1, "...", element -> describeElement(this, element));
+        return CollectionsKt.joinToString(this, strings[1], strings[2], strings[3], -1, "...", element -> describeElement(this, element));
     }
 
     @Override
     @NotNull
     public Object[] toArray() {
-        return CollectionToArray.toArray((Collection) ((Collection) this));
+        return CollectionToArray.toArray(this);
     }
 
     @Override
     @NotNull
     public Object[] toArray(@NotNull Object[] array) {
         Preconditions2.checkNotNullParameter(array, strings[4]);
-        return CollectionToArray.toArray((Collection) this, array);
+        return CollectionToArray.toArray(this, array);
     }
 
     @Override

@@ -70,12 +70,12 @@ public final class ImmutableEmptyList implements List, Serializable, RandomAcces
 
    @NotNull
    public Iterator iterator() {
-      return (Iterator)EmptyListIterator.INSTANCE;
+      return EmptyListIterator.INSTANCE;
    }
 
    @NotNull
    public ListIterator listIterator() {
-      return (ListIterator)EmptyListIterator.INSTANCE;
+      return EmptyListIterator.INSTANCE;
    }
 
    @NotNull
@@ -83,14 +83,14 @@ public final class ImmutableEmptyList implements List, Serializable, RandomAcces
       if (index != 0) {
          throw new IndexOutOfBoundsException(MESSAGES[6] + index);
       } else {
-         return (ListIterator)EmptyListIterator.INSTANCE;
+         return EmptyListIterator.INSTANCE;
       }
    }
 
    @NotNull
    public List subList(int fromIndex, int toIndex) {
       if (fromIndex == 0 && toIndex == 0) {
-         return (List)this;
+         return this;
       } else {
          throw new IndexOutOfBoundsException(MESSAGES[7] + fromIndex + MESSAGES[8] + toIndex);
       }
@@ -166,12 +166,12 @@ public final class ImmutableEmptyList implements List, Serializable, RandomAcces
    @NotNull
    public Object[] toArray(@NotNull Object[] array) {
       Preconditions2.requireNonNullMessage(array, MESSAGES[23]);
-      return CollectionToArray.toArray((Collection)this, array);
+      return CollectionToArray.toArray(this, array);
    }
 
    @NotNull
    public Object[] toArray() {
-      return CollectionToArray.toArray((Collection)this);
+      return CollectionToArray.toArray(this);
    }
 
    static {

@@ -30,7 +30,7 @@ public abstract class ImmutableListBase extends BaseCollection implements List, 
 
    @Override
    public Iterator iterator() {
-      return (Iterator)(new CollectionIterator(this));
+      return new CollectionIterator(this);
    }
 
    @Override
@@ -68,17 +68,17 @@ public abstract class ImmutableListBase extends BaseCollection implements List, 
 
    @Override
    public ListIterator listIterator() {
-      return (ListIterator)(new CollectionListIterator(this, 0));
+      return new CollectionListIterator(this, 0);
    }
 
    @Override
    public ListIterator listIterator(int index) {
-      return (ListIterator)(new CollectionListIterator(this, index));
+      return new CollectionListIterator(this, index);
    }
 
    @Override
    public List subList(int fromIndex, int toIndex) {
-      return (List)(new SubList(this, fromIndex, toIndex));
+      return new SubList(this, fromIndex, toIndex);
    }
 
    @Override
@@ -88,13 +88,13 @@ public abstract class ImmutableListBase extends BaseCollection implements List, 
       } else if (!(other instanceof List)) {
          return false;
       } else {
-         return collectionHelper.equalsOf((Collection)this, (Collection)other);
+         return collectionHelper.equalsOf(this, (Collection)other);
       }
    }
 
    @Override
    public int hashCode() {
-      return collectionHelper.hashCodeOf((Collection)this);
+      return collectionHelper.hashCodeOf(this);
    }
 
    @Override
