@@ -1,6 +1,5 @@
 package welsara;
 
-import java.io.Closeable;
 import java.sql.SQLException;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -31,7 +30,7 @@ public final class AsyncQueueWriter extends Extension implements Runnable {
 	@Override
 	public void onLoad() {
 		this.running.set(false);
-		this.plugin.scheduleRepeating((Runnable) this, PERIOD, PERIOD);
+		this.plugin.scheduleRepeating(this, PERIOD, PERIOD);
 	}
 
 	@Override
@@ -64,7 +63,7 @@ public final class AsyncQueueWriter extends Extension implements Runnable {
 				break;
 			}
 			case 4: {
-				batchSize = 2048;
+				batchSize = QUEUE_CAPACITY;
 				break;
 			}
 			default: {
@@ -77,7 +76,6 @@ public final class AsyncQueueWriter extends Extension implements Runnable {
 			}
 			try {
 				Database2 connection = configManager.createConnection(false);
-				Closeable closeable = (Closeable) connection;
 				Throwable error = null;
 				try {
 					for (int i = 1; i <= batchSize; i++) {
@@ -91,16 +89,16 @@ public final class AsyncQueueWriter extends Extension implements Runnable {
 					error = e;
 					throw e;
 				} finally {
-					CloseableKt.closeFinally(closeable, error);
+					CloseableKt.closeFinally(connection, error);
 				}
 			} catch (Exception e) {
-				if (!(e instanceof SQLException) || !configManager.isIgnorableError((Throwable) e)) {
+				if (!(e instanceof SQLException) || !configManager.isIgnorableError(e)) {
 					throw e;
 				}
 			}
 		} catch (Exception e) {
 			if (!(e instanceof InterruptedException)) {
-				configManager.logError((Throwable) e);
+				configManager.logError(e);
 			}
 		} finally {
 			this.running.set(false);
