@@ -1,10 +1,8 @@
 package welsara;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.jar.JarEntry;
 import java.util.jar.JarInputStream;
 import kotlin.io.CloseableKt;
@@ -20,8 +18,7 @@ public final class BuildTimeReader {
    public final long getBuildTimestamp() throws IOException {
       long buildTime = -1L;
       File file = new File(ClassFinder.getClassPath(BuildFlags.class));
-      JarInputStream stream = new JarInputStream((InputStream)(new FileInputStream(file)));
-      Closeable closeable = (Closeable)stream;
+      JarInputStream stream = new JarInputStream(new FileInputStream(file));
       Throwable thrown = null;
 
       try {
@@ -39,7 +36,7 @@ public final class BuildTimeReader {
             }
 
             long time = entry.getTime();
-            if (Preconditions2.areEqual((Object)className, (Object)BuildFlags.class.getName())) {
+            if (Preconditions2.areEqual(className, BuildFlags.class.getName())) {
                buildTime = time;
             }
          }
@@ -47,7 +44,7 @@ public final class BuildTimeReader {
          thrown = e;
          throw e;
       } finally {
-         CloseableKt.closeFinally(closeable, thrown);
+         CloseableKt.closeFinally(stream, thrown);
       }
 
       return buildTime / 1000L;
