@@ -24,15 +24,13 @@ public class XorShiftRandom {
         return value + s0;
     }
 
-    public int nextInt(final int from) {
-        if (!(from > 0)) {
-            final String string = String.valueOf(from);
-            throw new IllegalArgumentException(string.toString());
+    public int nextInt(final int bound) {
+        if (bound <= 0) {
+            throw new IllegalArgumentException(String.valueOf(bound));
         }
-        final int abs = Math.abs((int)this.nextLong() % from);
-        if (!(abs >= 0)) {
-            final String string2 = XorShiftRandom.strings[0];
-            throw new IllegalArgumentException(string2.toString());
+        final int abs = Math.abs((int)this.nextLong() % bound);
+        if (abs < 0) {
+            throw new IllegalArgumentException(XorShiftRandom.strings[0]);
         }
         return abs;
     }
@@ -50,7 +48,7 @@ public class XorShiftRandom {
     }
 
     public XorShiftRandom() {
-        this(0L, 1, (DefaultConstructorMarker) null);
+        this(0L, 1, null);
     }
 
     private static final void initStrings() {
