@@ -44,14 +44,7 @@ public final class VersionParser {
 
     public static GameVersion parse$default(final VersionParser parser, final String request, Integer[] defaults, final int mask, final Object marker) {
         if ((mask & 0x2) != 0x0) {
-            final int n = 1;
-            final int n2 = 21;
-            final int n3 = 5;
-            final Integer[] array = new Integer[3];
-            array[0] = n;
-            array[1] = n2;
-            array[2] = n3;
-            defaults = array;
+            defaults = new Integer[] { 1, 21, 5 };
         }
         return parser.parse(request, defaults);
     }
