@@ -14,8 +14,7 @@ public final class ArrayIterators {
 
     public static final Iterator iteratorOf(@NotNull Object[] array) {
         Preconditions2.requireNonNullMessage(array, strings[0]);
-        Iterator it = (Iterator)(new ArrayIterator(array));
-        return it;
+        return new ArrayIterator(array);
     }
 
    private static final void loadStrings() {

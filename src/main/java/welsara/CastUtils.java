@@ -26,7 +26,7 @@ public class CastUtils {
     }
 
     public static ClassCastException rethrowCast(ClassCastException error) {
-        throw (ClassCastException) wrapCastFailure((Throwable) error);
+        throw (ClassCastException) wrapCastFailure(error);
     }
 
     public static Iterable checkedIterable(Object value) {

@@ -79,8 +79,7 @@ public final class CodeEncoder {
                 throw new DefaultMessageException(null, 1, null);
             }
 
-            String str2 = finalRes.toString();
-            return str2.toUpperCase(Locale.ROOT);
+            return finalRes.toString().toUpperCase(Locale.ROOT);
         } catch (DefaultMessageException e) {
             return strings[6];
         }

@@ -10,7 +10,7 @@ public final class EnumUtil {
 
     public static final EnumEntries wrapEnums(@NotNull Enum[] values) {
         Preconditions2.checkParameter(values, stringTable[1]);
-        return (EnumEntries)(new EnumValueList(values));
+        return new EnumValueList(values);
     }
 
     private static final void initStrings() {

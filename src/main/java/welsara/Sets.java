@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 
 class Sets extends SingletonUtils {
     public static final Set empty() {
-        return (Set) EmptySet.INSTANCE;
+        return EmptySet.INSTANCE;
     }
 
     public static final Set of(@NotNull final Object[] elements) {
