@@ -15,20 +15,20 @@ public final class StreamUtils2 {
         Intrinsics.checkNotNullParameter(to, StreamUtils2.messages[28]);
         long total = 0L;
         final byte[] buffer = new byte[bufferSize];
-        int direction = from.read(buffer);
-        while (direction >= 0) {
-            to.write(buffer, 0, direction);
-            total += direction;
-            direction = from.read(buffer);
+        int count = from.read(buffer);
+        while (count >= 0) {
+            to.write(buffer, 0, count);
+            total += count;
+            count = from.read(buffer);
         }
         return total;
     }
 
-    public static long copy(InputStream inputStream, OutputStream outputStream, int i, int i2, Object obj) throws IOException {
-        if ((i2 & 2) != 0) {
-            i = 8192;
+    public static long copy(InputStream inputStream, OutputStream outputStream, int bufferSize, int mask, Object marker) throws IOException {
+        if ((mask & 2) != 0) {
+            bufferSize = 8192;
         }
-        return copy(inputStream, outputStream,i);
+        return copy(inputStream, outputStream, bufferSize);
     }
 
     public static final byte[] readBytes(@NotNull final InputStream input) throws IOException {
