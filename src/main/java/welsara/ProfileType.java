@@ -5,23 +5,23 @@ import kotlin.text.Regex;
 public final class ProfileType {
 
    public static final UuidLookup COMPANION;
-   private final static Regex service;
-   private final static JsonParser registry;
+   private final static Regex namePattern;
+   private final static JsonParser jsonParser;
    private static String[] strings;
 
    static {
       loadStrings();
       COMPANION = new UuidLookup(null);
-      service = new Regex(strings[0]);
-      registry = new JsonParser();
+      namePattern = new Regex(strings[0]);
+      jsonParser = new JsonParser();
    }
 
    public static final Regex getService() {
-      return service;
+      return namePattern;
    }
 
    public static final JsonParser getRegistry() {
-      return registry;
+      return jsonParser;
    }
 
    private static final void loadStrings() {
