@@ -35,9 +35,9 @@ public abstract class AbstractFileExporter implements ConfigSource, Closeable {
 				return null;
 			}
 
-			URLConnection stream = resource.openConnection();
-			stream.setUseCaches(false);
-			return stream.getInputStream();
+			URLConnection connection = resource.openConnection();
+			connection.setUseCaches(false);
+			return connection.getInputStream();
 		} catch (IOException e) {
 			return null;
 		}
