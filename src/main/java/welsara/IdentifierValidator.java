@@ -51,7 +51,7 @@ public final class IdentifierValidator {
     }
 
     public final boolean isIpAddress(@Nullable String text) {
-        return text != null && !StringsKt.startsWith((CharSequence) text, '.', false) && (StringsKt.contains((CharSequence) text, '.', false) && this.isIpv4Like(text) || StringsKt.contains((CharSequence) text, ':', false));
+        return text != null && !StringsKt.startsWith(text, '.', false) && (StringsKt.contains(text, '.', false) && this.isIpv4Like(text) || StringsKt.contains(text, ':', false));
     }
 
     public final boolean isIpv4Like(@NotNull String text) {

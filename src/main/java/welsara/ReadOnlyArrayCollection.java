@@ -38,12 +38,11 @@ final class ReadOnlyArrayCollection implements Collection, KMappedMarker {
    @Override
    public boolean containsAll(@NotNull Collection elements) {
       Intrinsics.checkNotNullParameter(elements, StringDecoder.decode("", 154537112));
-      Iterable iterable = (Iterable)elements;
       boolean result;
-      if (((Collection)iterable).isEmpty()) {
+      if (elements.isEmpty()) {
          result = true;
       } else {
-         Iterator iterator = iterable.iterator();
+         Iterator iterator = elements.iterator();
 
          while(true) {
             if (iterator.hasNext()) {
@@ -115,6 +114,6 @@ final class ReadOnlyArrayCollection implements Collection, KMappedMarker {
    @NotNull
    public Object[] toArray(@NotNull Object[] other) {
       Intrinsics.checkNotNullParameter(other, StringDecoder.decode("", 1071149514));
-      return CollectionToArray.toArray((Collection)this, other);
+      return CollectionToArray.toArray(this, other);
    }
 }

@@ -60,19 +60,19 @@ public final class StringQuad {
       if (this != other) {
          if (other instanceof StringQuad) {
             StringQuad quad = (StringQuad)other;
-            if (!Preconditions2.areEqual((Object)this.first, (Object)quad.first)) {
+            if (!Preconditions2.areEqual(this.first, quad.first)) {
                return false;
             }
 
-            if (!Preconditions2.areEqual((Object)this.second, (Object)quad.second)) {
+            if (!Preconditions2.areEqual(this.second, quad.second)) {
                return false;
             }
 
-            if (!Preconditions2.areEqual((Object)this.third, (Object)quad.third)) {
+            if (!Preconditions2.areEqual(this.third, quad.third)) {
                return false;
             }
 
-            if (!Preconditions2.areEqual((Object)this.fourth, (Object)quad.fourth)) {
+            if (!Preconditions2.areEqual(this.fourth, quad.fourth)) {
                return false;
             }
          } else {

@@ -15,17 +15,17 @@ public final class VersionParser {
         if (StringsKt.startsWith(version, VersionParser.strings[0], false)) {
             version = StringsKt.substringAfter(version, ':', version);
         }
-        if (StringsKt.contains((CharSequence)version, '+', false)) {
-            version = (String)StringsKt.split((CharSequence)version, new char[] { '+' }, false, 0).get(1);
+        if (StringsKt.contains(version, '+', false)) {
+            version = (String)StringsKt.split(version, new char[] { '+' }, false, 0).get(1);
         }
-        if (StringsKt.contains((CharSequence)version, '-', false)) {
-            version = (String)StringsKt.split((CharSequence)version, new char[] { '-' }, false, 0).get(0);
+        if (StringsKt.contains(version, '-', false)) {
+            version = (String)StringsKt.split(version, new char[] { '-' }, false, 0).get(0);
         }
         int majorVersion = defaults[0];
         int minorVersion = defaults[1];
         int patchVersion = defaults[2];
-        if (StringsKt.contains((CharSequence)version, '.', false)) {
-            List versionSegments = StringsKt.split((CharSequence)version, new char[] { '.' }, false, 0);
+        if (StringsKt.contains(version, '.', false)) {
+            List versionSegments = StringsKt.split(version, new char[] { '.' }, false, 0);
             if (versionSegments.size() >= 2) {
                 Integer integer = StringsKt.toIntOrNull((String)versionSegments.get(0));
                 majorVersion = ((integer != null) ? ((int)integer) : majorVersion);
