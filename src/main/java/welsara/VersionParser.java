@@ -28,25 +28,25 @@ public final class VersionParser {
             List versionSegments = StringsKt.split(version, new char[] { '.' }, false, 0);
             if (versionSegments.size() >= 2) {
                 Integer integer = StringsKt.toIntOrNull((String)versionSegments.get(0));
-                majorVersion = ((integer != null) ? ((int)integer) : majorVersion);
+                majorVersion = integer != null ? integer : majorVersion;
                 integer = StringsKt.toIntOrNull((String)versionSegments.get(1));
-                minorVersion = ((integer != null) ? ((int)integer) : minorVersion);
+                minorVersion = integer != null ? integer : minorVersion;
                 integer = versionSegments.size() >= 3 ? StringsKt.toIntOrNull((String)versionSegments.get(2)) : null;
-                patchVersion = ((integer != null) ? ((int)integer) : patchVersion);
+                patchVersion = integer != null ? integer : patchVersion;
             }
         }
         else {
             Integer integer = StringsKt.toIntOrNull(version);
-            majorVersion = ((integer != null) ? ((int)integer) : majorVersion);
+            majorVersion = integer != null ? integer : majorVersion;
         }
         return new GameVersion(majorVersion, minorVersion, patchVersion);
     }
 
-    public static GameVersion parse$default(final VersionParser parser, final String request, Integer[] defaults, final int mask, final Object marker) {
+    public static GameVersion parse$default(final VersionParser parser, final String version, Integer[] defaults, final int mask, final Object marker) {
         if ((mask & 0x2) != 0x0) {
             defaults = new Integer[] { 1, 21, 5 };
         }
-        return parser.parse(request, defaults);
+        return parser.parse(version, defaults);
     }
 
     public VersionParser(DefaultConstructorMarker marker) {
