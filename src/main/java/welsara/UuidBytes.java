@@ -11,7 +11,7 @@ public final class UuidBytes {
     }
 
     public static final UUID fromBytes(@NotNull byte[] bytes) {
-        if (!(bytes.length == 16)) {
+        if (bytes.length != 16) {
             throw new IllegalArgumentException(String.valueOf(bytes.length));
         }
         ByteBuffer buffer = ByteBuffer.wrap(bytes);
