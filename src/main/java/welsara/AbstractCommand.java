@@ -36,17 +36,17 @@ public class AbstractCommand extends BaseCommand implements Executable {
    @Override
    public void execute(@NotNull PlayerSession sender, @NotNull String[] args) {
       try {
-         ConfigManager config = this.getErrorHandler();
+         StorageManager config = this.getErrorHandler();
          boolean allowDisabled = false;
 
          try {
             if (false) throw (SQLException) null; // keeps the SQLException handler below acceptable to the compiler
-            Database2 db = config.createConnection(allowDisabled);
+            PunishmentDatabase db = config.createConnection(allowDisabled);
             Closeable resource = (Closeable)db;
             Throwable failure = null;
 
             try {
-               Query query = this.getPunishmentType().getQuery();
+               Table query = this.getPunishmentType().getQuery();
                double count = DatabaseQueriesKt.countRows(
                   db, query, null, this.getPlayerService().getConfig().getServerFilter(), 2, null
                );
@@ -97,7 +97,7 @@ public class AbstractCommand extends BaseCommand implements Executable {
 
    @Override
    public void process(
-      @NotNull Database2 db,
+      @NotNull PunishmentDatabase db,
       @NotNull Collection records,
       @Nullable Entry2 entry,
       @Nullable String[] args,
@@ -108,7 +108,7 @@ public class AbstractCommand extends BaseCommand implements Executable {
    }
 
    @Override
-   public Entry2 find(@NotNull Database2 db, @NotNull HashMap cache, @Nullable String id) {
+   public Entry2 find(@NotNull PunishmentDatabase db, @NotNull HashMap cache, @Nullable String id) {
       return CommandUtils.find(this, db, cache, id);
    }
 

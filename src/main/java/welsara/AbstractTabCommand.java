@@ -21,7 +21,7 @@ public abstract class AbstractTabCommand extends BaseCommand {
         super(name, context);
     }
 
-    public final void addCompletions(@NotNull Database2 database, @NotNull PunishmentRecord punishment, @NotNull PunishmentContext ctx) {
+    public final void addCompletions(@NotNull PunishmentDatabase database, @NotNull PunishmentRecord punishment, @NotNull PunishmentContext ctx) {
         if(!ctx.isEnabled()) {
             return;
         }

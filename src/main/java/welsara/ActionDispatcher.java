@@ -28,7 +28,7 @@ public final class ActionDispatcher extends Extension {
     }
 
     /** Sends a message; an id above 0 is used as the message id, otherwise the next one is taken. */
-    public void dispatch(Destination destination, Database2 db, String message, long id) {
+    public void dispatch(Destination destination, PunishmentDatabase db, String message, long id) {
         long messageId = id > 0L ? id : counters.getCurrent().get() + 1L;
         counters.getCurrent().set(messageId);
         counters.getStart().compareAndSet(0L, messageId);
@@ -41,7 +41,7 @@ public final class ActionDispatcher extends Extension {
     }
 
     // bit 4 of the mask: no message, bit 8: no id
-    public static void dispatch(ActionDispatcher dispatcher, Destination destination, Database2 db, String message, long id, int mask, Object marker) {
+    public static void dispatch(ActionDispatcher dispatcher, Destination destination, PunishmentDatabase db, String message, long id, int mask, Object marker) {
         dispatcher.dispatch(destination, db, (mask & 4) != 0 ? null : message, (mask & 8) != 0 ? 0L : id);
     }
 }

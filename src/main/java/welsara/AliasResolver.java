@@ -35,7 +35,7 @@ public final class AliasResolver {
     }
 
     /** The stored entry of a name, UUID or IP; when none is stored, an entry holding only what was typed. */
-    public static Entry2 findEntry(Database2 db, String target, boolean required) {
+    public static Entry2 findEntry(PunishmentDatabase db, String target, boolean required) {
         Entry2 entry = db.findEntry(target);
         if (entry != null) {
             return entry;
@@ -98,7 +98,7 @@ public final class AliasResolver {
         }
     }
 
-    public static void dispatch(Database2 db, Destination destination, CharSequence message) {
+    public static void dispatch(PunishmentDatabase db, Destination destination, CharSequence message) {
         ((ActionDispatcher) db.getPlugin().getModule(ActionDispatcher.class)).dispatch(destination, db, message.toString(), 0L);
     }
 
@@ -107,8 +107,8 @@ public final class AliasResolver {
         sendMessage(task, message);
     }
 
-    /** {@link #dispatch(Database2, Destination, CharSequence)}: the two optional values the mask marks are left out. */
-    public static void dispatch$default(Database2 db, Destination destination, CharSequence message, Object target, Object extra, int mask, Object marker) {
+    /** {@link #dispatch(PunishmentDatabase, Destination, CharSequence)}: the two optional values the mask marks are left out. */
+    public static void dispatch$default(PunishmentDatabase db, Destination destination, CharSequence message, Object target, Object extra, int mask, Object marker) {
         dispatch(db, destination, message);
     }
 
@@ -117,13 +117,13 @@ public final class AliasResolver {
      * with {@code candidate}, whose punishment is {@code record}; {@code silent} keeps it to the ones
      * who see silent notices.
      */
-    public static void notifyOne(Database2 db, Candidate candidate, PunishmentRecord record, String target, String address, String name, String reason, boolean silent) {
+    public static void notifyOne(PunishmentDatabase db, Candidate candidate, PunishmentRecord record, String target, String address, String name, String reason, boolean silent) {
         String message = Formatter2.format(db, record, name, target, address, candidate.getName(), -1);
         ((WelsaRaPlugin) db.getPlugin().getModule(WelsaRaPlugin.class)).broadcast(db, message, Destination.PLAYER, record.getCategory(), target, true, silent, null);
     }
 
     /** {@link #notifyOne}; bit 64 of the mask leaves {@code silent} out (false). */
-    public static void notifyAll(Database2 db, Candidate candidate, PunishmentRecord record, String target, String address, String name, String reason, boolean silent, int mask, Object marker) {
+    public static void notifyAll(PunishmentDatabase db, Candidate candidate, PunishmentRecord record, String target, String address, String name, String reason, boolean silent, int mask, Object marker) {
         notifyOne(db, candidate, record, target, address, name, reason, (mask & 64) == 0 && silent);
     }
 }

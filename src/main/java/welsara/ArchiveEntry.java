@@ -1,6 +1,6 @@
 package welsara;
 
-public class ArchiveEntry implements FileEntry2 {
+public class ArchiveEntry implements ArchiveItem {
 	public static final String MAGIC = "!<arch>\n";
 	public static final String TRAILER = "`\n";
 	private static final int MODE = 33188; // = 100644 (octal)

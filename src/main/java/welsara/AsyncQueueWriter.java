@@ -39,7 +39,7 @@ public final class AsyncQueueWriter extends Extension implements Runnable {
 		if (!this.running.compareAndSet(false, true)) {
 			return;
 		}
-		ConfigManager configManager = (ConfigManager) this.plugin.getModule(ConfigManager.class);
+		StorageManager configManager = (StorageManager) this.plugin.getModule(StorageManager.class);
 
 		try {
 			// The fuller the queue, the larger the batch written per run
@@ -71,11 +71,11 @@ public final class AsyncQueueWriter extends Extension implements Runnable {
 				throw new CommandException();
 			}
 			}
-			if (ConfigManager.hasFreeConnections(configManager, 0, 1, null) && load == 0) {
+			if (StorageManager.isNearCapacity(configManager, 0, 1, null) && load == 0) {
 				batchSize = 1;
 			}
 			try {
-				Database2 connection = configManager.createConnection(false);
+				PunishmentDatabase connection = configManager.createConnection(false);
 				Throwable error = null;
 				try {
 					for (int i = 1; i <= batchSize; i++) {

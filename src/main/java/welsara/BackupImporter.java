@@ -26,10 +26,10 @@ import org.jetbrains.annotations.NotNull;
  * Imports punishment records from a text file.
  *
  * <p>The lines of the file are joined and parsed into rows. Each row becomes a
- * {@link PunishmentRecord} saved through {@link Database2}, and a
+ * {@link PunishmentRecord} saved through {@link PunishmentDatabase}, and a
  * {@link SessionUpdateTask} is run for rows that carry both a server and an id.
  */
-public final class BackupImporter extends SqlStatementBase {
+public final class BackupImporter extends ImportTask {
 
     private static String[] strings;
 
@@ -70,7 +70,7 @@ public final class BackupImporter extends SqlStatementBase {
         @NotNull
         Connection connectionHandle,
         @NotNull
-        Database2 database,
+        PunishmentDatabase database,
         boolean hasScriptDelimiter
     )
     throws FileNotFoundException {
@@ -121,7 +121,7 @@ public final class BackupImporter extends SqlStatementBase {
         @NotNull
         List rows,
         @NotNull
-        Database2 database
+        PunishmentDatabase database
     ) {
         Map row = null;
 

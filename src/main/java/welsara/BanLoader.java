@@ -10,7 +10,7 @@ import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class BanLoader extends SqlStatementBase {
+public final class BanLoader extends ImportTask {
     private static String[] strings;
 
     static {
@@ -25,7 +25,7 @@ public final class BanLoader extends SqlStatementBase {
     public void load(
             @NotNull String str,
             @NotNull Connection connection,
-            @NotNull Database2 database,
+            @NotNull PunishmentDatabase database,
             boolean includeIpBans
     ) throws SQLException {
         PreparedStatement prepareStatement = connection.prepareStatement(strings[1]);
@@ -47,7 +47,7 @@ public final class BanLoader extends SqlStatementBase {
                         long j2 = resultSet.getLong(strings[6]) * 1000;
 
                         Preconditions2.checkNotNull((Object) string2);
-                        SqlStatementBase.insertRecordWithDefaults(this, database, string, string2, j, j2, string3, null, null, null, null, null, 1984, null);
+                        ImportTask.insertRecordWithDefaults(this, database, string, string2, j, j2, string3, null, null, null, null, null, 1984, null);
                     }
 
                     Unit unit = Unit.INSTANCE;
@@ -68,7 +68,7 @@ public final class BanLoader extends SqlStatementBase {
         }
 
         if (includeIpBans) {
-            long now = ConfigManager.getTimestamp$default(getErrorHandler(), false, 1, null);
+            long now = StorageManager.getTimestamp$default(getErrorHandler(), false, 1, null);
             PreparedStatement ipBanStatement = connection.prepareStatement(strings[7]);
 
             Throwable ipBanError = null;

@@ -57,7 +57,7 @@ public final class BanLoginHandler extends PunishmentExecutor {
      */
     public final void cacheEntries(
         @NotNull
-        Database2 session,
+        PunishmentDatabase session,
         @NotNull
         String name,
         @NotNull
@@ -197,7 +197,7 @@ public final class BanLoginHandler extends PunishmentExecutor {
             
             String serverName = server.getName();
             
-            ConfigManager database =
+            StorageManager database =
                 this.getErrorHandler();
             
             try {
@@ -214,7 +214,7 @@ public final class BanLoginHandler extends PunishmentExecutor {
                 Throwable throwable = null;
                 
                 try {
-                    Database2 session = (Database2) closeable;
+                    PunishmentDatabase session = (PunishmentDatabase) closeable;
                     
                     byte maxNameLength =
                         getPlayerService()
@@ -246,7 +246,7 @@ public final class BanLoginHandler extends PunishmentExecutor {
                             uuidString,
                             name,
                             (CharSequence)
-                            UuidCache
+                            StringHelpers
                                 .format(
                                     Colors.PRIMARY,
                                     strings[5] +
@@ -580,7 +580,7 @@ public final class BanLoginHandler extends PunishmentExecutor {
             this.getErrorHandler()
                 .scheduleTask(
                     given -> {
-                        Database2 session = (Database2) given;
+                        PunishmentDatabase session = (PunishmentDatabase) given;
 
                         CharSequence text =
                             session
@@ -618,7 +618,7 @@ public final class BanLoginHandler extends PunishmentExecutor {
 
             given ->
                 formatMessage(
-                    (Database2) given,
+                    (PunishmentDatabase) given,
                     record,
                     message
                 )

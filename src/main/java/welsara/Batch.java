@@ -19,19 +19,19 @@ public final class Batch {
     @NotNull
     private final LitePlugin plugin;
     @NotNull
-    private final Database2 database;
+    private final PunishmentDatabase database;
     private final boolean force;
-    private final Map<Query, List<Pair>> fields = new LinkedHashMap<>();
-    private Query current;
+    private final Map<Table, List<Pair>> fields = new LinkedHashMap<>();
+    private Table current;
 
-    public Batch(@NotNull LitePlugin plugin, @NotNull Database2 database, boolean force) {
+    public Batch(@NotNull LitePlugin plugin, @NotNull PunishmentDatabase database, boolean force) {
         this.plugin = plugin;
         this.database = database;
         this.force = force;
     }
 
     /** The table the next fields belong to. */
-    public final void addTable(@NotNull Query table) {
+    public final void addTable(@NotNull Table table) {
         current = table;
         fields.computeIfAbsent(table, key -> new ArrayList<>());
     }
@@ -48,9 +48,9 @@ public final class Batch {
     /** Runs the fixes in order; returns how many statements ran. */
     public final int run(@NotNull Statement statement) throws SQLException {
         int count = 0;
-        for (Map.Entry<Query, List<Pair>> table : fields.entrySet()) {
+        for (Map.Entry<Table, List<Pair>> table : fields.entrySet()) {
             for (Pair field : table.getValue()) {
-                if (!force && database.tableExists(table.getKey(), (String) field.getFirst(), false)) {
+                if (!force && database.columnExists(table.getKey(), (String) field.getFirst(), false)) {
                     continue;
                 }
                 Object sql = ((Function1) field.getSecond()).invoke(table.getKey());

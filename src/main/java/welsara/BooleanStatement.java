@@ -22,11 +22,11 @@ public final class BooleanStatement extends StatementBinder {
       return this.setBooleanChar(value);
    }
 
-   private BooleanStatement(Database2 owner, PreparedStatement statement, String sql) {
+   private BooleanStatement(PunishmentDatabase owner, PreparedStatement statement, String sql) {
       super(owner, statement, sql, (DefaultConstructorMarker)null);
    }
 
-   public BooleanStatement(Database2 owner, PreparedStatement statement, String sql, DefaultConstructorMarker options) {
+   public BooleanStatement(PunishmentDatabase owner, PreparedStatement statement, String sql, DefaultConstructorMarker options) {
       this(owner, statement, sql);
    }
 }

@@ -26,10 +26,10 @@ public final class BroadcastTask implements Runnable {
 
     @Override
     public void run() {
-        ((ConfigManager) plugin.getModule(ConfigManager.class)).scheduleTask(db -> broadcast((Database2) db));
+        ((StorageManager) plugin.getModule(StorageManager.class)).scheduleTask(db -> broadcast((PunishmentDatabase) db));
     }
 
-    private Unit broadcast(Database2 db) {
+    private Unit broadcast(PunishmentDatabase db) {
         CharSequence text = db.formatForPlayer(DatabaseQueriesKt.applyReference(db, message, context.getRecord(), false), target);
         ((WelsaRaPlugin) plugin.getModule(WelsaRaPlugin.class)).broadcast(db, text, label, category != null ? category : context.getType(), target.getName(), !quiet, silent || context.isSilent(), context.getSender());
         return Unit.INSTANCE;

@@ -24,20 +24,20 @@ public final class BroadcastTask2 extends ExecutableTask {
             throw new CommandException();
         }
 
-        ConfigManager database = getErrorHandler();
+        StorageManager database = getErrorHandler();
         database.scheduleTask(
                 (value) -> {
-                    Database2 database2 = (Database2) value;
+                    PunishmentDatabase database2 = (PunishmentDatabase) value;
                     if (database2.isConnected()) {
                         HELPER.fail(Messages3.ALREADY_CONNECTED);
                         throw new CommandException();
                     }
 
-                    for (Query query : (Iterable<Query>) Query.Companion.getEnabled()) {
+                    for (Table query : (Iterable<Table>) Table.Companion.getEnabled()) {
                         database2.selectTable(query);
                     }
 
-                    AliasResolver.sendMessage(BroadcastTask2.this, UuidCache.styled(Colors.PRIMARY, strings[0]));
+                    AliasResolver.sendMessage(BroadcastTask2.this, StringHelpers.styled(Colors.PRIMARY, strings[0]));
                     return Unit.INSTANCE;
                 }
         );

@@ -19,14 +19,14 @@ public final class BroadcastTask3 extends ExecutableTask {
         if (!this.getPlayerService().getConfig().isBroadcastEnabled()) {
             return;
         }
-        this.getErrorHandler().scheduleTask(arg -> broadcast(this, (Database2) arg));
+        this.getErrorHandler().scheduleTask(arg -> broadcast(this, (PunishmentDatabase) arg));
     }
 
     private final Messages3 selectMessage() {
         return this.target.isPermanent() ? Messages3.PERMANENT : Messages3.TEMPORARY;
     }
 
-    private static final Unit broadcast(BroadcastTask3 task, Database2 db) {
+    private static final Unit broadcast(BroadcastTask3 task, PunishmentDatabase db) {
         GuardModule tracker = (GuardModule) db.getPlugin().getModule(GuardModule.class);
         CharSequence template = Formatter2.findMessage(db, task.target, 0, 0, 6, null);
         if (template == null) {

@@ -2,7 +2,7 @@ package welsara;
 
 import java.sql.CallableStatement;
 
-public abstract class CallableStatementWrapper extends PreparedStatementWrapper2 implements CallableStatement {
+public abstract class CallableStatementWrapper extends PreparedStatementProxy implements CallableStatement {
     protected CallableStatementWrapper(ConnectionWrapper connection, CallableStatement statement) {
         super(connection, statement);
     }

@@ -23,11 +23,11 @@ public enum Category {
     public static final Companion Companion = new Companion();
     public static final Companion parser = Companion;
 
-    public final Query getTable() {
-        return Query.values()[ordinal()];
+    public final Table getTable() {
+        return Table.values()[ordinal()];
     }
 
-    public final Query getQuery() {
+    public final Table getQuery() {
         return getTable();
     }
 

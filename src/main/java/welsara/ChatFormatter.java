@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function1;
  * gives was hidden text that is not in this tree, so it cannot be given here.
  */
 final class ChatFormatter implements Function1 {
-    final ChecksumCalculator context;
+    final SqlDialect context;
 
-    ChatFormatter(ChecksumCalculator context) {
+    ChatFormatter(SqlDialect context) {
         this.context = context;
     }
 

@@ -28,7 +28,7 @@ public final class ChatListener implements PluginListener {
 
     private final PunishmentCache cacheModule;
 
-    private final ConfigManager database;
+    private final StorageManager database;
 
     private static String[] messages;
 
@@ -43,7 +43,7 @@ public final class ChatListener implements PluginListener {
         this.configModule = (WelsaRaPlugin2) this.plugin.getModule(WelsaRaPlugin2.class);
         this.mainModule = (WelsaRaPlugin) this.plugin.getModule(WelsaRaPlugin.class);
         this.cacheModule = (PunishmentCache) this.plugin.getModule(PunishmentCache.class);
-        this.database = (ConfigManager) this.plugin.getModule(ConfigManager.class);
+        this.database = (StorageManager) this.plugin.getModule(StorageManager.class);
     }
 
     /** Owner plugin. */
@@ -63,7 +63,7 @@ public final class ChatListener implements PluginListener {
         return this.cacheModule;
     }
 
-    public final ConfigManager getDatabase() {
+    public final StorageManager getDatabase() {
         return this.database;
     }
 
@@ -111,8 +111,8 @@ public final class ChatListener implements PluginListener {
         String label = (String) StringsKt.split(event.getMessage(), new char[]{' '}, false, 0).get(0);
         PluginConfig config = this.configModule.getConfig();
         String command = event.getMessage();
-        if (UuidCache.needsNormalizing((CharSequence) command)) {
-            command = UuidCache.normalize((CharSequence) command);
+        if (StringHelpers.needsNormalizing((CharSequence) command)) {
+            command = StringHelpers.normalize((CharSequence) command);
         }
         // a namespaced command label is rewritten before matching
         if (StringsKt.contains(label, ':', false) && config.isCacheEnabled()) {

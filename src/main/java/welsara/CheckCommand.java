@@ -19,7 +19,7 @@ public final class CheckCommand extends BaseCommand {
       try {
          String target = AliasResolver.resolveTarget(this, ArraysKt.first(args));
          int limit = Args.getIntOrDefault(args, 1, this.getPlayerService().getConfig().getCheckLimit());
-         ConfigManager pool = this.getErrorHandler();
+         StorageManager pool = this.getErrorHandler();
 
          try {
             // lets the compiler accept the SQLException handler below
@@ -27,7 +27,7 @@ public final class CheckCommand extends BaseCommand {
                throw (SQLException) null;
             }
 
-            Database2 db = pool.createConnection(false);
+            PunishmentDatabase db = pool.createConnection(false);
             Closeable closeable = (Closeable)db;
             Throwable error = null;
 

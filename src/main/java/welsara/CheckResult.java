@@ -8,7 +8,7 @@ import kotlin.collections.CollectionsKt;
 /** The other accounts seen on the IP address of a player. */
 public final class CheckResult {
     private final String target;
-    private final Database2 db;
+    private final PunishmentDatabase db;
     private final PlayerSession sender;
     private final boolean includeTarget;
     private final int limit;
@@ -16,7 +16,7 @@ public final class CheckResult {
     private Entry2 entry;
 
     /** With a sender, {@link #load()} tells him when nothing is found; a limit of 0 or less means no limit. */
-    public CheckResult(String target, Database2 db, PlayerSession sender, boolean includeTarget, int limit) {
+    public CheckResult(String target, PunishmentDatabase db, PlayerSession sender, boolean includeTarget, int limit) {
         this.target = target;
         this.db = db;
         this.sender = sender;

@@ -86,7 +86,7 @@ public final class CommandHelper {
             }
          } else if(StringsKt.startsWith(arg, strings[63], false)) {
             arg = StringsKt.substringAfter(arg, strings[64], arg);
-            ConfigManager config = (ConfigManager)plugin.getModule(ConfigManager.class);
+            StorageManager config = (StorageManager)plugin.getModule(StorageManager.class);
             String[] cacheIdentities = new String[]{strings[65], strings[66]};
             Collection playerNames = plugin.getPlatform().getNames();
             Collection cached = config.getCache().values();

@@ -33,7 +33,7 @@ public final class CommandUtils {
      * Sends the records through the command: a header with the entry when one is given, then one line
      * per record after the first {@code offset} ones.
      */
-    public static void process(Executable self, Database2 db, Collection records, Entry2 entry, String[] args, BaseCommand command, int offset) {
+    public static void process(Executable self, PunishmentDatabase db, Collection records, Entry2 entry, String[] args, BaseCommand command, int offset) {
         if (records.isEmpty()) {
             ExecutableTask.HELPER.fail(Messages3.NO_ENTRIES_FOUND);
         }
@@ -53,7 +53,7 @@ public final class CommandUtils {
     }
 
     /** The stored entry of a player id, looked up once per cache. */
-    public static Entry2 find(Executable self, Database2 db, HashMap cache, String id) {
+    public static Entry2 find(Executable self, PunishmentDatabase db, HashMap cache, String id) {
         if (id == null) {
             return null;
         }

@@ -13,12 +13,12 @@ public final class ConfirmCommand extends ExecutableTask {
 
     @Override
     public void run() {
-        this.getErrorHandler().scheduleTask(arg -> applyAction(this, (Database2) arg));
+        this.getErrorHandler().scheduleTask(arg -> applyAction(this, (PunishmentDatabase) arg));
     }
 
-    private static final Unit applyAction(ConfirmCommand task, Database2 db) {
+    private static final Unit applyAction(ConfirmCommand task, PunishmentDatabase db) {
         db.getSettings().setActive(true);
-        Query table = Query.SERVERS;
+        Table table = Table.SERVERS;
         QueryHelper.query(db.parseQuery(TextTemplate.of(TextTemplate.concatChecked(TextTemplate.normalize(strings[0] + table), strings[1]))));
         AliasResolver.sendMessage(task, Colors.plain(strings[2]));
         ActionDispatcher.dispatch((ActionDispatcher) db.getPlugin().getModule(ActionDispatcher.class), Destination.CONSOLE, db, null, 0L, 12, null);

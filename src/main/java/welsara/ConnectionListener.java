@@ -17,7 +17,7 @@ public final class ConnectionListener implements Component3
     private final PunishmentCache punishmentCache;
     private final WelsaRaPlugin2 settings;
     private final WelsaRaPlugin core;
-    private final ConfigManager storage;
+    private final StorageManager storage;
     private static String[] strings;
     
     public ConnectionListener(@NotNull final LitePlugin container) {
@@ -25,7 +25,7 @@ public final class ConnectionListener implements Component3
         this.punishmentCache = (PunishmentCache) this.container.findModule(PunishmentCache.class);
         this.settings = (WelsaRaPlugin2) this.container.findModule(WelsaRaPlugin2.class);
         this.core = (WelsaRaPlugin) this.container.findModule(WelsaRaPlugin.class);
-        this.storage = (ConfigManager) this.container.findModule(ConfigManager.class);
+        this.storage = (StorageManager) this.container.findModule(StorageManager.class);
     }
     
     public final LitePlugin getContainer() {
@@ -44,7 +44,7 @@ public final class ConnectionListener implements Component3
         return this.core;
     }
     
-    public final ConfigManager getStorage() {
+    public final StorageManager getStorage() {
         return this.storage;
     }
     

@@ -5,26 +5,26 @@ import java.sql.SQLException;
 import kotlin.io.CloseableKt;
 
 public final class DatabaseCleanupTask implements Runnable {
-    final ConfigManager database;
+    final StorageManager database;
     private static String[] lookupStrings;
     static {
         initLookupStrings();
     }
 
-    public DatabaseCleanupTask(ConfigManager database) {
+    public DatabaseCleanupTask(StorageManager database) {
         this.database = database;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ConfigManager database = this.database;
+            StorageManager database = this.database;
             try {
                 // Lets the SQLException handler below compile.
                 if (false) {
                     throw (SQLException) null;
                 }
-                Database2 pool = database.createConnection(false);
+                PunishmentDatabase pool = database.createConnection(false);
                 Closeable closeable = (Closeable) pool;
                 Throwable thrown = null;
                 try {

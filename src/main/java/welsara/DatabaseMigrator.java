@@ -14,7 +14,7 @@ import java.sql.SQLException;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * One-shot helper that copies the {@link Query} tables of a local database file into the
+ * One-shot helper that copies the {@link Table} tables of a local database file into the
  * configured database and renames the file afterwards.
  */
 public final class DatabaseMigrator {
@@ -44,7 +44,7 @@ public final class DatabaseMigrator {
      *
      * <p>When the configured host contains a colon or matches one of two stored values, the file
      * is looked up inside the plugin's data folder instead. If the file exists, a second
-     * {@link ConfigManager} opens it, every {@link Query} table is copied into {@code database},
+     * {@link StorageManager} opens it, every {@link Table} table is copied into {@code database},
      * and the file is renamed.</p>
      *
      * @param database the target database
@@ -52,7 +52,7 @@ public final class DatabaseMigrator {
      * @throws IOException  on I/O failure
      * @throws SQLException on any JDBC failure that {@code database} does not handle
      */
-    public final boolean migrateFlatFile(@NotNull ConfigManager database) throws IOException, SQLException {
+    public final boolean migrateFlatFile(@NotNull StorageManager database) throws IOException, SQLException {
         PluginConfig config = database.getSettings().getConfig();
         String path = config.getHost();
         if (StringsKt.contains((CharSequence) path, ':', false)
@@ -69,15 +69,15 @@ public final class DatabaseMigrator {
             return false;
         }
         ((Extension) database).plugin.getLogger().info(messages[3]);
-        ConfigManager copy = new ConfigManager(database.plugin);
+        StorageManager copy = new StorageManager(database.plugin);
         copy.setActive(false);
         copy.setupPool(copy.getSettings());
         config.setServerName(messages[4]);
         config.setDriverName(messages[5]);
         database.setupPool(database.getSettings());
-        ConfigManager.runSchemaUpdate$default(database, 0L, false, false, false, 15, null);
+        StorageManager.runSchemaUpdate$default(database, 0L, false, false, false, 15, null);
         try {
-            Database2 target = database.createConnection(true);
+            PunishmentDatabase target = database.createConnection(true);
             Closeable closeable = (Closeable) target;
             Throwable throwable = null;
             try {
@@ -86,8 +86,8 @@ public final class DatabaseMigrator {
                 try {
                     Connection legacyConnection = (Connection) resource;
                     if (legacyConnection != null) {
-                        for (Query query : Query.values()) {
-                            target.createTable(legacyConnection, query, true);
+                        for (Table query : Table.values()) {
+                            target.copyTable(legacyConnection, query, true);
                         }
                         long total = target.getTotalCount();
                         PlayerSession recipient = target.getPlugin().getOnlinePlayer();

@@ -13,23 +13,23 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Default implementations and default-argument helpers for {@link Database2}.
+ * Default implementations and default-argument helpers for {@link PunishmentDatabase}.
  * The overloads that end in a bit mask and a marker object fill in the masked parameters with their
  * default values and reject a non-null marker.
  */
 public final class DatabaseQueriesKt {
-    public static final boolean isOpen(@NotNull Database2 database) {
+    public static final boolean isOpen(@NotNull PunishmentDatabase database) {
         return !database.isConnected();
     }
 
     /**
      * Retrieves the configuration service registered with the adapter's plugin.
      */
-    public static final ConfigManager getCoreService(@NotNull Database2 database) {
-        return (ConfigManager) database.getPlugin().getModule(ConfigManager.class);
+    public static final StorageManager getCoreService(@NotNull PunishmentDatabase database) {
+        return (StorageManager) database.getPlugin().getModule(StorageManager.class);
     }
 
-    public static Entry2 findEntry(Database2 database, Entry2 entry, boolean forceStore, int mask, Object marker) {
+    public static Entry2 findEntry(PunishmentDatabase database, Entry2 entry, boolean forceStore, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException(StringDecoder.decode("", 515304035));
         }
@@ -40,7 +40,7 @@ public final class DatabaseQueriesKt {
         return database.updateEntry(entry, forceStore);
     }
 
-    public static void insertRecord(Database2 database, String name, String uuid, String ip, boolean update, boolean legacy, int mask, Object marker) {
+    public static void insertRecord(PunishmentDatabase database, String name, String uuid, String ip, boolean update, boolean legacy, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException(StringDecoder.decode("", 894629587));
         }
@@ -55,7 +55,7 @@ public final class DatabaseQueriesKt {
         database.applyFilter(name, uuid, ip, update, legacy);
     }
 
-    public static List listEntries(Database2 database, String filter, int limit, int mask, Object marker) {
+    public static List listEntries(PunishmentDatabase database, String filter, int limit, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException(StringDecoder.decode("", -959373130));
         }
@@ -66,7 +66,7 @@ public final class DatabaseQueriesKt {
         return database.findNames(filter, limit);
     }
 
-    public static PunishmentRecord findByRef(Database2 database, PunishmentRecord record, boolean isDetached, int mask, Object marker) {
+    public static PunishmentRecord findByRef(PunishmentDatabase database, PunishmentRecord record, boolean isDetached, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException(StringDecoder.decode("", 501168491));
         }
@@ -77,7 +77,7 @@ public final class DatabaseQueriesKt {
         return database.copyRecord(record, isDetached);
     }
 
-    public static PunishmentRecord findRecord(Database2 database, String playerName, String uuid, Category type, boolean activeOnly, boolean remoteLookup, int mask, Object marker) {
+    public static PunishmentRecord findRecord(PunishmentDatabase database, String playerName, String uuid, Category type, boolean activeOnly, boolean remoteLookup, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException(StringDecoder.decode("", 186084923));
         }
@@ -100,7 +100,7 @@ public final class DatabaseQueriesKt {
         return database.findRecord(playerName, uuid, type, activeOnly, remoteLookup);
     }
 
-    public static PunishmentRecord findRecordWithKey(Database2 database, String playerName, String uuid, Category type, String key, boolean requireRegisteredMetadata, boolean remoteLookup, int mask, Object marker) {
+    public static PunishmentRecord findRecordWithKey(PunishmentDatabase database, String playerName, String uuid, Category type, String key, boolean requireRegisteredMetadata, boolean remoteLookup, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException(StringDecoder.decode("", 810840646));
         }
@@ -123,7 +123,7 @@ public final class DatabaseQueriesKt {
         return database.findRecordBy(playerName, uuid, type, key, requireRegisteredMetadata, remoteLookup);
     }
 
-    public static PunishmentRecord findRecordByType(Database2 database, String identifier, Category type, String reason, int mask, Object marker) {
+    public static PunishmentRecord findRecordByType(PunishmentDatabase database, String identifier, Category type, String reason, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException(StringDecoder.decode("", -2045083553));
         }
@@ -134,7 +134,7 @@ public final class DatabaseQueriesKt {
         return database.findRecordByName(identifier, type, reason);
     }
 
-    public static PunishmentRecord findRecordScoped(Database2 database, String playerName, String uuid, String reason, Category type, int mask, Object marker) {
+    public static PunishmentRecord findRecordScoped(PunishmentDatabase database, String playerName, String uuid, String reason, Category type, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException(StringDecoder.decode("", -143514759));
         }
@@ -145,7 +145,7 @@ public final class DatabaseQueriesKt {
         return database.findOneBy(playerName, uuid, reason, type);
     }
 
-    public static long countRows(Database2 database, Query query, String reason, boolean useRemote, int mask, Object marker) {
+    public static long countRows(PunishmentDatabase database, Table query, String reason, boolean useRemote, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException(StringDecoder.decode("", 1256040933));
         }
@@ -160,7 +160,7 @@ public final class DatabaseQueriesKt {
         return database.countRows(query, reason, useRemote);
     }
 
-    public static boolean exists(Database2 database, String value, Category type, int mask, Object marker) {
+    public static boolean exists(PunishmentDatabase database, String value, Category type, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException(StringDecoder.decode("", 421905789));
         }
@@ -171,7 +171,7 @@ public final class DatabaseQueriesKt {
         return database.exists(value, type);
     }
 
-    public static ResultSet queryResultSet(Database2 database, String sql, int limit, int mask, Object marker) {
+    public static ResultSet queryResultSet(PunishmentDatabase database, String sql, int limit, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException(StringDecoder.decode("", 513659193));
         }
@@ -182,7 +182,7 @@ public final class DatabaseQueriesKt {
         return database.queryPage(sql, limit);
     }
 
-    public static List queryRows(Database2 database, String sql, int limit, int mask, Object marker) {
+    public static List queryRows(PunishmentDatabase database, String sql, int limit, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException(StringDecoder.decode("", 1323185060));
         }
@@ -193,7 +193,7 @@ public final class DatabaseQueriesKt {
         return database.listNames(sql, limit);
     }
 
-    public static void updateRecord(Database2 database, String actor, String actorUuid, CharSequence comment, PunishmentRecord record, boolean synchronously, int mask, Object marker) {
+    public static void updateRecord(PunishmentDatabase database, String actor, String actorUuid, CharSequence comment, PunishmentRecord record, boolean synchronously, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException(StringDecoder.decode("", 1185851388));
         }
@@ -204,7 +204,7 @@ public final class DatabaseQueriesKt {
         database.logEvent(actor, actorUuid, comment, record, synchronously);
     }
 
-    public static void setAutoCommit(Database2 database, boolean enabled, int mask, Object marker) throws SQLException {
+    public static void setAutoCommit(PunishmentDatabase database, boolean enabled, int mask, Object marker) throws SQLException {
         if (marker != null) {
             throw new UnsupportedOperationException(StringDecoder.decode("", -1077606537));
         }
@@ -218,7 +218,7 @@ public final class DatabaseQueriesKt {
     /**
      * Reads every remaining row of the result set as a punishment record.
      */
-    public static final List readRows(@NotNull Database2 database, @NotNull ResultSet results, @NotNull Category category) {
+    public static final List readRows(@NotNull PunishmentDatabase database, @NotNull ResultSet results, @NotNull Category category) {
         try {
             if (results.next()) {
                 ArrayList items = new ArrayList();
@@ -239,21 +239,21 @@ public final class DatabaseQueriesKt {
     /**
      * Looks up the punishment records for the entry's id and ip.
      */
-    public static final List selectByEntry(@NotNull Database2 database, @NotNull Entry2 filter, @NotNull Category category, @NotNull String server, boolean includeHistory, int limit) {
+    public static final List selectByEntry(@NotNull PunishmentDatabase database, @NotNull Entry2 filter, @NotNull Category category, @NotNull String server, boolean includeHistory, int limit) {
         return database.findRecords(filter.getId(), filter.getIp(), category, server, includeHistory, limit);
     }
 
     /**
      * Looks up every punishment record matching the identifiers stored on the given record.
      */
-    public static final List selectByRecord(@NotNull Database2 database, @NotNull PunishmentRecord sample, int limit) {
+    public static final List selectByRecord(@NotNull PunishmentDatabase database, @NotNull PunishmentRecord sample, int limit) {
         return database.findRecords(sample.getUuid(), sample.getIp(), sample.getCategory(), sample.getServerScope(), sample.isActive(), limit);
     }
 
     /**
      * Looks up the records for the session. The configured server name is used when the session has no server.
      */
-    public static final List selectForPlayer(@NotNull Database2 database, @NotNull PlayerSession player, @NotNull Category filter, boolean includeHistory, int limit) {
+    public static final List selectForPlayer(@NotNull PunishmentDatabase database, @NotNull PlayerSession player, @NotNull Category filter, boolean includeHistory, int limit) {
         String id = player.getUuidString();
         String ipAddress = player.getIp();
         String server = player.getServerName();
@@ -268,7 +268,7 @@ public final class DatabaseQueriesKt {
      * Determines which player label should be used in user-facing strings: the configured console name
      * for the console, otherwise the display name or the plain name depending on the configuration.
      */
-    public static final String getDisplayName(@NotNull Database2 database, @NotNull PlayerSession session) {
+    public static final String getDisplayName(@NotNull PunishmentDatabase database, @NotNull PlayerSession session) {
         PluginConfig config = ((WelsaRaPlugin2) database.getPlugin().getModule(WelsaRaPlugin2.class)).getConfig();
         return session.isConsole() ? config.getConsoleName() : (config.useDisplayNames() ? session.getDisplayName() : session.getName());
     }
@@ -276,7 +276,7 @@ public final class DatabaseQueriesKt {
     /**
      * Replaces the player placeholders in the template using the session's label and id.
      */
-    public static final CharSequence applyPlaceholders(@NotNull Database2 database, @NotNull CharSequence template, @NotNull PlayerSession session) {
+    public static final CharSequence applyPlaceholders(@NotNull PunishmentDatabase database, @NotNull CharSequence template, @NotNull PlayerSession session) {
         return replacePlaceholdersWithDefaults(database, template, database.formatPlayer(session), session.getUuidString(), false, 4, (Object) null);
     }
 
@@ -286,7 +286,7 @@ public final class DatabaseQueriesKt {
      * resolved names are passed through {@link Messages3#format} and {@link Formatting#SUFFIX} is appended
      * to {@code ip}.
      */
-    public static final CharSequence replacePlaceholders(@NotNull Database2 database, @NotNull CharSequence original, @Nullable String ip, @Nullable String player, boolean ipPlaceholder) {
+    public static final CharSequence replacePlaceholders(@NotNull PunishmentDatabase database, @NotNull CharSequence original, @Nullable String ip, @Nullable String player, boolean ipPlaceholder) {
         if (original.length() == 0) {
             return original;
         } else {
@@ -342,7 +342,7 @@ public final class DatabaseQueriesKt {
         }
     }
 
-    public static CharSequence replacePlaceholdersWithDefaults(Database2 database, CharSequence input, String player, String profilePlaceholder, boolean value, int mask, Object marker) {
+    public static CharSequence replacePlaceholdersWithDefaults(PunishmentDatabase database, CharSequence input, String player, String profilePlaceholder, boolean value, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException(StringDecoder.decode("", 1089905505));
         }
@@ -356,18 +356,18 @@ public final class DatabaseQueriesKt {
     /**
      * Resolves any known placeholders in the message.
      */
-    public static final CharSequence resolvePlaceholders(@NotNull Database2 database, @NotNull CharSequence message) {
+    public static final CharSequence resolvePlaceholders(@NotNull PunishmentDatabase database, @NotNull CharSequence message) {
         return (CharSequence) Formatter2.replaceAll(database, message);
     }
 
     /**
      * Resolves placeholders that refer to values contained in the provided {@link Entry2}.
      */
-    public static final CharSequence resolveEntry(@NotNull Database2 database, @NotNull CharSequence template, @Nullable Entry2 entry, boolean expandFullIp) {
+    public static final CharSequence resolveEntry(@NotNull PunishmentDatabase database, @NotNull CharSequence template, @Nullable Entry2 entry, boolean expandFullIp) {
         return entry == null ? template : (CharSequence) Formatter2.formatEntry(database, entry, template, expandFullIp);
     }
 
-    public static CharSequence resolveEntryWithDefaults(Database2 database, CharSequence text, Entry2 entry, boolean highlightMode, int mask, Object marker) {
+    public static CharSequence resolveEntryWithDefaults(PunishmentDatabase database, CharSequence text, Entry2 entry, boolean highlightMode, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException(StringDecoder.decode("", -356003313));
         }
@@ -381,32 +381,32 @@ public final class DatabaseQueriesKt {
     /**
      * Replaces placeholders that depend on the provided {@link PlayerSession}.
      */
-    public static final CharSequence applyPlayerPlaceholders(@NotNull Database2 database, @NotNull CharSequence template, @Nullable PlayerSession session) {
+    public static final CharSequence applyPlayerPlaceholders(@NotNull PunishmentDatabase database, @NotNull CharSequence template, @Nullable PlayerSession session) {
         return session != null ? (CharSequence) Formatter2.formatPlayer(database, session, template, false, 4, (Object) null) : template;
     }
 
     /**
      * Replaces placeholders using the data captured by {@link PlaceholderInfo}.
      */
-    public static final CharSequence applyPlaceholderInfo(@NotNull Database2 database, @NotNull CharSequence message, @NotNull PlaceholderInfo info) {
+    public static final CharSequence applyPlaceholderInfo(@NotNull PunishmentDatabase database, @NotNull CharSequence message, @NotNull PlaceholderInfo info) {
         return info.getTarget() == null ? database.formatTemplate(message, info.getPlayer(), info.getArg1(), info.getArg2(), info.getArg3(), null) : database.formatWith(message, info.getTarget());
     }
 
     /**
      * Formats a message with the provided values and the current date.
      */
-    public static final CharSequence formatMessage(@NotNull Database2 database, @NotNull CharSequence message, @Nullable String player, @Nullable String arg1, @Nullable String arg2, @Nullable String arg3, @Nullable String hoverPlayer) {
+    public static final CharSequence formatMessage(@NotNull PunishmentDatabase database, @NotNull CharSequence message, @Nullable String player, @Nullable String arg1, @Nullable String arg2, @Nullable String arg3, @Nullable String hoverPlayer) {
         return (CharSequence) Formatter2.formatTemplate(database, player, arg1, arg2, arg3, hoverPlayer, new Date(), message, false, 128, (Object) null);
     }
 
     /**
      * Applies placeholders for a punishment record to the provided string.
      */
-    public static final CharSequence applyReference(@NotNull Database2 database, @NotNull CharSequence message, @Nullable PunishmentRecord record, boolean includeId) {
+    public static final CharSequence applyReference(@NotNull PunishmentDatabase database, @NotNull CharSequence message, @Nullable PunishmentRecord record, boolean includeId) {
         return record != null && message.length() != 0 ? Formatter2.formatRecord(database, record, message, 0L, includeId, 4, (Object) null) : message;
     }
 
-    public static CharSequence applyReferenceWithDefaults(Database2 database, CharSequence text, PunishmentRecord record, boolean allowUnknownPlayer, int mask, Object marker) {
+    public static CharSequence applyReferenceWithDefaults(PunishmentDatabase database, CharSequence text, PunishmentRecord record, boolean allowUnknownPlayer, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException(StringDecoder.decode("", 1117659915));
         }
@@ -420,11 +420,11 @@ public final class DatabaseQueriesKt {
     /**
      * Replaces placeholders tied to a record and then those of its associated entry.
      */
-    public static final CharSequence applyReferenceEntry(@NotNull Database2 database, @NotNull CharSequence template, @Nullable PunishmentRecord record, @Nullable Entry2 entry, boolean targetingPlayer) {
+    public static final CharSequence applyReferenceEntry(@NotNull PunishmentDatabase database, @NotNull CharSequence template, @Nullable PunishmentRecord record, @Nullable Entry2 entry, boolean targetingPlayer) {
         return database.formatEntry(database.formatRecord(template, record, false), entry, targetingPlayer);
     }
 
-    public static CharSequence applyReferenceEntryWithDefaults(Database2 database, CharSequence text, PunishmentRecord record, Entry2 entry, boolean allowModification, int mask, Object marker) {
+    public static CharSequence applyReferenceEntryWithDefaults(PunishmentDatabase database, CharSequence text, PunishmentRecord record, Entry2 entry, boolean allowModification, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException(StringDecoder.decode("", -49047817));
         }
@@ -438,9 +438,9 @@ public final class DatabaseQueriesKt {
     /**
      * Determines if a punishment record applies to the supplied player context (id, ip, server).
      */
-    public static final boolean matchesRecord(@NotNull Database2 database, @NotNull PunishmentRecord record, @NotNull PlayerSession player) {
-        ConfigManager settings = (ConfigManager) database.getPlugin().getModule(ConfigManager.class);
-        if (record.appliesTo(player.getUuidString(), player.getIp(), ConfigManager.getTimestamp$default(settings, false, 1, (Object) null))) {
+    public static final boolean matchesRecord(@NotNull PunishmentDatabase database, @NotNull PunishmentRecord record, @NotNull PlayerSession player) {
+        StorageManager settings = (StorageManager) database.getPlugin().getModule(StorageManager.class);
+        if (record.appliesTo(player.getUuidString(), player.getIp(), StorageManager.getTimestamp$default(settings, false, 1, (Object) null))) {
             PatternCompanion scope = Pattern2.Companion;
             String recordScope = record.getServerScope();
             if (recordScope == null) {
@@ -463,8 +463,8 @@ public final class DatabaseQueriesKt {
     /**
      * Validates that a punishment record can be applied to the current server/configuration.
      */
-    public static final boolean isRecordValid(@NotNull Database2 database, @NotNull PunishmentRecord record) {
-        return record.appliesTo(record.getUuid(), record.getIp(), ConfigManager.getTimestamp$default(database.getSettings(), false, 1, (Object) null));
+    public static final boolean isRecordValid(@NotNull PunishmentDatabase database, @NotNull PunishmentRecord record) {
+        return record.appliesTo(record.getUuid(), record.getIp(), StorageManager.getTimestamp$default(database.getSettings(), false, 1, (Object) null));
     }
 
     // Rethrows a checked exception without declaring it.

@@ -14,15 +14,15 @@ public final class DatabaseTypes {
     }
 
     public final String getPrimaryName() {
-        return ConfigManager.getTableName();
+        return StorageManager.getTableName();
     }
 
     public final String getSecondaryName() {
-        return ConfigManager.getIdColumn();
+        return StorageManager.getIdColumn();
     }
 
     public final String getTertiaryName() {
-        return ConfigManager.getVersionTable();
+        return StorageManager.getVersionTable();
     }
 
     public final boolean isAliasOfStorage(@NotNull String name) {

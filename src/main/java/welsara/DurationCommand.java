@@ -30,14 +30,14 @@ public final class DurationCommand extends BaseCommand {
             }
 
             String name = AliasResolver.resolveTarget(this, (String) ArraysKt.first(args));
-            ConfigManager manager = this.getErrorHandler();
+            StorageManager manager = this.getErrorHandler();
             try {
                 // lets the compiler accept the SQLException handler below
                 if(false) {
                     throw (SQLException) null;
                 }
 
-                Database2 database = manager.createConnection(false);
+                PunishmentDatabase database = manager.createConnection(false);
                 Throwable failure = null;
                 try {
                     Entry2 entry = AliasResolver.findEntry(database, name, false);
@@ -56,7 +56,7 @@ public final class DurationCommand extends BaseCommand {
                         throw new KotlinNothingValueException();
                     }
 
-                    long count = database.getLongValue(referencedAddress, duration == Double.MIN_VALUE ? 0L : (long) (ConfigManager.getTimestamp$default(database.getSettings(), false, 1, null) - duration));
+                    long count = database.getLongValue(referencedAddress, duration == Double.MIN_VALUE ? 0L : (long) (StorageManager.getTimestamp$default(database.getSettings(), false, 1, null) - duration));
                     AliasResolver.sendMessage(this, DatabaseQueriesKt.resolveEntryWithDefaults(database, (CharSequence) Messages3.COUNT_RESULT.replace(strings[3], Long.valueOf(count)), entry, false, 2, null));
                 }
                 catch(Throwable e) {

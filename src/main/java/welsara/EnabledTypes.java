@@ -9,10 +9,10 @@ import java.util.List;
 public final class EnabledTypes {
 
    public final List getEnabled() {
-      Query[] values = Query.values();
+      Table[] values = Table.values();
       Collection collection = (Collection)(new ArrayList());
 
-      for (Query query : values) {
+      for (Table query : values) {
          if(query.isEnabled()) {
             collection.add(query);
          }

@@ -9,7 +9,7 @@ public interface Executable {
 
     int count(LitePlugin plugin, String[] args, Collection skipped, int max);
 
-    void process(Database2 db, Collection records, Entry2 entry, String[] args, BaseCommand command, int offset);
+    void process(PunishmentDatabase db, Collection records, Entry2 entry, String[] args, BaseCommand command, int offset);
 
-    Entry2 find(Database2 db, HashMap cache, String id);
+    Entry2 find(PunishmentDatabase db, HashMap cache, String id);
 }

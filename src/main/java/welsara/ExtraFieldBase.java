@@ -3,7 +3,7 @@ package welsara;
 import java.util.Arrays;
 import java.util.zip.ZipException;
 
-public abstract class ExtraFieldBase implements InflateResult {
+public abstract class ExtraFieldBase implements ZipExtraField {
     private final Config3 headerId;
     private byte[] localData;
     private byte[] centralData;
@@ -23,7 +23,7 @@ public abstract class ExtraFieldBase implements InflateResult {
     }
 
     @Override
-    public Config3 getOutput() {
+    public Config3 getLocalFileDataLength() {
         return new Config3(this.localData != null ? this.localData.length : 0);
     }
 
@@ -39,23 +39,23 @@ public abstract class ExtraFieldBase implements InflateResult {
     }
 
     @Override
-    public Config3 getTrailer() {
-        return this.centralData != null ? new Config3(this.centralData.length) : this.getOutput();
+    public Config3 getCentralDirectoryLength() {
+        return this.centralData != null ? new Config3(this.centralData.length) : this.getLocalFileDataLength();
     }
 
     @Override
-    public byte[] getExtra() {
+    public byte[] getCentralDirectoryData() {
         return this.centralData != null ? Bytes.copyBytes(this.centralData) : this.getLocalFileDataData();
     }
 
     @Override
-    public void inflate(byte[] data, int offset, int length) throws ZipException {
+    public void parseFromLocalFileData(byte[] data, int offset, int length) throws ZipException {
         this.setLocalData(Arrays.copyOfRange(data, offset, offset + length));
 
     }
 
     @Override
-    public void deflate(byte[] data, int offset, int length) throws ZipException {
+    public void parseFromCentralDirectoryData(byte[] data, int offset, int length) throws ZipException {
         byte[] copy = Arrays.copyOfRange(data, offset, offset + length);
         this.setCentralData(copy);
         if (this.localData == null) {

@@ -1,6 +1,6 @@
 package welsara;
 
-public class FileEntry implements FileEntry2 {
+public class FileEntry implements ArchiveItem {
    private short flags;
    private int alignment;
    private long checksum;

@@ -47,8 +47,8 @@ public class FormattedText implements CharSequence {
     }
 
     @NotNull
-    public final ConfigManager getInfo() {
-        return (ConfigManager)this.source.getModule(ConfigManager.class);
+    public final StorageManager getInfo() {
+        return (StorageManager)this.source.getModule(StorageManager.class);
     }
 
     public void writeTo(@NotNull StatementBinder writer) {

@@ -1,12 +1,12 @@
 package welsara;
 
-/** A function of one value, such as a message made from an open {@link Database2}. */
+/** A function of one value, such as a message made from an open {@link PunishmentDatabase}. */
 @FunctionalInterface
 public interface Formatter {
     Object format(Object value);
 
     /** The message made from the database. */
-    default CharSequence render(Database2 db) {
+    default CharSequence render(PunishmentDatabase db) {
         return (CharSequence) format(db);
     }
 }

@@ -23,7 +23,7 @@ public final class Formatter2 {
      * The formatted name and the display name of the player (a uuid or a name): the online player's
      * display name, or the given text when the player is not online.
      */
-    public static Pair resolveNames(Database2 db, String player) {
+    public static Pair resolveNames(PunishmentDatabase db, String player) {
         WelsaRaPlugin plugin = (WelsaRaPlugin) db.getPlugin().getModule(WelsaRaPlugin.class);
         PlayerSession session = plugin.findByName(player);
         if (session == null) {
@@ -38,88 +38,88 @@ public final class Formatter2 {
     }
 
     /** The placeholders that need no player or record; their names are not in this tree. */
-    public static CharSequence replaceAll(Database2 db, CharSequence message) {
+    public static CharSequence replaceAll(PunishmentDatabase db, CharSequence message) {
         return message;
     }
 
     /** The message with the name and uuid of the entry's player filled in. */
-    public static CharSequence formatEntry(Database2 db, Entry2 entry, CharSequence template, boolean expandFullIp) {
+    public static CharSequence formatEntry(PunishmentDatabase db, Entry2 entry, CharSequence template, boolean expandFullIp) {
         return fill(db, template, entry.getName(), entry.getUuid(), expandFullIp);
     }
 
     /** The message with the name and uuid of the player filled in. */
-    public static CharSequence formatPlayer(Database2 db, PlayerSession session, CharSequence template, boolean expand) {
+    public static CharSequence formatPlayer(PunishmentDatabase db, PlayerSession session, CharSequence template, boolean expand) {
         return fill(db, template, db.formatPlayer(session), session.getUuidString(), expand);
     }
 
-    /** {@link #formatPlayer(Database2, PlayerSession, CharSequence, boolean)}; bit 4 of the mask leaves {@code expand} out (false). */
-    public static CharSequence formatPlayer(Database2 db, PlayerSession session, CharSequence template, boolean expand, int mask, Object marker) {
+    /** {@link #formatPlayer(PunishmentDatabase, PlayerSession, CharSequence, boolean)}; bit 4 of the mask leaves {@code expand} out (false). */
+    public static CharSequence formatPlayer(PunishmentDatabase db, PlayerSession session, CharSequence template, boolean expand, int mask, Object marker) {
         return formatPlayer(db, session, template, (mask & 4) == 0 && expand);
     }
 
     /** A free template filled with the given values; their placeholder names are not in this tree. */
-    public static CharSequence formatTemplate(Database2 db, String player, String arg1, String arg2, String arg3, String hoverPlayer, Date date, CharSequence message, boolean colored, int mask, Object marker) {
+    public static CharSequence formatTemplate(PunishmentDatabase db, String player, String arg1, String arg2, String arg3, String hoverPlayer, Date date, CharSequence message, boolean colored, int mask, Object marker) {
         return message;
     }
 
     /** The message with the record's values filled in; their placeholder names are not in this tree. */
-    public static CharSequence formatRecord(Database2 db, PunishmentRecord record, CharSequence message, long now, boolean includeId) {
+    public static CharSequence formatRecord(PunishmentDatabase db, PunishmentRecord record, CharSequence message, long now, boolean includeId) {
         return message;
     }
 
-    /** {@link #formatRecord(Database2, PunishmentRecord, CharSequence, long, boolean)}; bits 4 and 8 of the mask leave {@code now} (the time now) and {@code includeId} (false) out. */
-    public static CharSequence formatRecord(Database2 db, PunishmentRecord record, CharSequence message, long now, boolean includeId, int mask, Object marker) {
+    /** {@link #formatRecord(PunishmentDatabase, PunishmentRecord, CharSequence, long, boolean)}; bits 4 and 8 of the mask leave {@code now} (the time now) and {@code includeId} (false) out. */
+    public static CharSequence formatRecord(PunishmentDatabase db, PunishmentRecord record, CharSequence message, long now, boolean includeId, int mask, Object marker) {
         return formatRecord(db, record, message, (mask & 4) != 0 ? System.currentTimeMillis() : now, (mask & 8) == 0 && includeId);
     }
 
     /** The custom message of the record's template, or null for none (the caller's default message). */
-    public static CharSequence findMessage(Database2 db, PunishmentRecord record, int variant, int step) {
+    public static CharSequence findMessage(PunishmentDatabase db, PunishmentRecord record, int variant, int step) {
         return null;
     }
 
-    /** {@link #findMessage(Database2, PunishmentRecord, int, int)}; bits 2 and 4 of the mask leave {@code variant} (-1) and {@code step} (0) out. */
-    public static CharSequence findMessage(Database2 db, PunishmentRecord record, int variant, int step, int mask, Object marker) {
+    /** {@link #findMessage(PunishmentDatabase, PunishmentRecord, int, int)}; bits 2 and 4 of the mask leave {@code variant} (-1) and {@code step} (0) out. */
+    public static CharSequence findMessage(PunishmentDatabase db, PunishmentRecord record, int variant, int step, int mask, Object marker) {
         return findMessage(db, record, (mask & 2) != 0 ? -1 : variant, (mask & 4) != 0 ? 0 : step);
     }
 
     /** The custom message of the record's template step, or null for none. */
-    public static CharSequence formatIndexed$default(Database2 db, PunishmentRecord record, int index, int step, int mask, Object marker) {
+    public static CharSequence formatIndexed$default(PunishmentDatabase db, PunishmentRecord record, int index, int step, int mask, Object marker) {
         return findMessage(db, record, index, step, mask, marker);
     }
 
     /** The message about the record for the player, with the record's and the player's values filled in. */
-    public static String format(Database2 db, PunishmentRecord record, PlayerSession session, CharSequence message, long now) {
+    public static String format(PunishmentDatabase db, PunishmentRecord record, PlayerSession session, CharSequence message, long now) {
         return formatPlayer(db, session, formatRecord(db, record, message, now, false), false).toString();
     }
 
-    /** {@link #format(Database2, PunishmentRecord, PlayerSession, CharSequence, long)}; bit 8 of the mask leaves {@code now} (the time now) out. */
-    public static String format(Database2 db, PunishmentRecord record, PlayerSession session, CharSequence message, long now, int mask, Object marker) {
+    /** {@link #format(PunishmentDatabase, PunishmentRecord, PlayerSession, CharSequence, long)}; bit 8 of the mask leaves {@code now} (the time now) out. */
+    public static String format(PunishmentDatabase db, PunishmentRecord record, PlayerSession session, CharSequence message, long now, int mask, Object marker) {
         return format(db, record, session, message, (mask & 8) != 0 ? System.currentTimeMillis() : now);
     }
 
     /** The punishment message for the player: the record's custom message, or the default one for a permanent or temporary punishment. */
-    public static String format(Database2 db, PunishmentRecord record, PlayerSession session) {
+    public static String format(PunishmentDatabase db, PunishmentRecord record, PlayerSession session) {
         return format(db, record, session, defaultMessage(db, record, -1), System.currentTimeMillis());
     }
 
     /** The punishment message for a player known by name, uuid and address (one who is logging in). */
-    public static String format(Database2 db, PunishmentRecord record, String name, String uuid, String ip, String server, int variant) {
+    public static String format(PunishmentDatabase db, PunishmentRecord record, String name, String uuid, String ip, String server, int variant) {
         CharSequence message = formatRecord(db, record, defaultMessage(db, record, variant), System.currentTimeMillis(), false);
         return fill(db, message, name, uuid, false).toString();
     }
 
     /** A command of a punishment template, with the values of the punishment's sender filled in. */
-    public static String formatCommand(Database2 db, String command, PunishmentContext context) {
+    public static String formatCommand(PunishmentDatabase db, String command, PunishmentContext context) {
         return formatPlayer(db, context.getSender(), command, false).toString();
     }
 
     /** The message for a player whose address is in the given country (found by the country lookup); its text is not in this tree, so the country is given. */
-    public static CharSequence renderTemplate(Database2 db, String country, String server) {
+    public static CharSequence renderTemplate(PunishmentDatabase db, String country, String server) {
         return country;
     }
 
     /** {@link DatabaseQueriesKt#replacePlaceholders} with the name and uuid, each standing in for the other when missing. */
-    private static CharSequence fill(Database2 db, CharSequence template, String name, String uuid, boolean expand) {
+    private static CharSequence fill(PunishmentDatabase db, CharSequence template, String name, String uuid, boolean expand) {
         String id = uuid != null ? uuid : name;
         if (id == null) {
             return template;
@@ -127,7 +127,7 @@ public final class Formatter2 {
         return DatabaseQueriesKt.replacePlaceholders(db, template, name != null ? name : id, id, expand);
     }
 
-    private static CharSequence defaultMessage(Database2 db, PunishmentRecord record, int variant) {
+    private static CharSequence defaultMessage(PunishmentDatabase db, PunishmentRecord record, int variant) {
         CharSequence message = findMessage(db, record, variant, 0);
         if (message == null) {
             message = record.isPermanent() ? Messages3.PERMANENT_PUNISHMENT : Messages3.TEMPORARY_PUNISHMENT;

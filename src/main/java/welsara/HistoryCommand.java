@@ -24,13 +24,13 @@ public final class HistoryCommand extends BaseCommand {
         try {
             String name = AliasResolver.resolveTarget(this, (String) ArraysKt.firstOrNull(args));
             int limit = Args.getIntOrDefault(args, 1, 10);
-            ConfigManager configManager = this.getErrorHandler();
+            StorageManager configManager = this.getErrorHandler();
             try {
                 // keeps the SQLException handler below acceptable to the compiler
                 if (false) {
                     throw (SQLException) null;
                 }
-                Database2 database = configManager.createConnection(false);
+                PunishmentDatabase database = configManager.createConnection(false);
                 Throwable failure = null;
                 try {
                     List list = database.listAll(name);

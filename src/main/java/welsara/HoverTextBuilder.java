@@ -19,7 +19,7 @@ public final class HoverTextBuilder {
       loadStrings();
    }
 
-   public final void dispatchEntry(@NotNull Database2 db, @NotNull PunishmentContext ctx, @NotNull String url) {
+   public final void dispatchEntry(@NotNull PunishmentDatabase db, @NotNull PunishmentContext ctx, @NotNull String url) {
       if (url.length() == 0) {
          return;
       }
@@ -72,7 +72,7 @@ public final class HoverTextBuilder {
    }
 
    // Each line of the formatted text is read as a "key:value" pair.
-   private final Pair[] parseEntries(Database2 db, String text, PunishmentContext ctx) {
+   private final Pair[] parseEntries(PunishmentDatabase db, String text, PunishmentContext ctx) {
       if (StringsKt.isBlank(text)) {
          return null;
       }
@@ -98,7 +98,7 @@ public final class HoverTextBuilder {
    }
 
    // A missing colour text gives white.
-   public final int parseColor(@NotNull Database2 db, @Nullable CharSequence data) {
+   public final int parseColor(@NotNull PunishmentDatabase db, @Nullable CharSequence data) {
       int color = 16777215;
       if (data == null) {
          return color;
@@ -116,7 +116,7 @@ public final class HoverTextBuilder {
       return ColorStripper.strip(Messages3.translate(formatted.toString(), true));
    }
 
-   public final void writeEntry(@NotNull Database2 db, @NotNull MessageDispatcher builder, @NotNull CharSequence title, @NotNull CharSequence description, int color, @Nullable String footer, @Nullable Pair[] fields) {
+   public final void writeEntry(@NotNull PunishmentDatabase db, @NotNull MessageDispatcher builder, @NotNull CharSequence title, @NotNull CharSequence description, int color, @Nullable String footer, @Nullable Pair[] fields) {
       if (description.length() != 0 || fields != null) {
          try {
             ChatFilterBuilder embed = new ChatFilterBuilder(this.normalizeText(title), this.normalizeText(description), null, color, null, footer, null, null, null, 468, null);

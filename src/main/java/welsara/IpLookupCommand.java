@@ -29,13 +29,13 @@ public final class IpLookupCommand extends BaseCommand {
             if (player != null) {
                 name = player.getName();
                 uuid = player.getUuidString();
-                ConfigManager configManager = this.getErrorHandler();
+                StorageManager configManager = this.getErrorHandler();
                 try {
                     // keeps the SQLException handler below acceptable to the compiler
                     if (false) {
                         throw (SQLException) null;
                     }
-                    Database2 database = configManager.createConnection(false);
+                    PunishmentDatabase database = configManager.createConnection(false);
                     Throwable failure = null;
                     try {
                         message = DatabaseQueriesKt.applyPlaceholders(database, message, player);
@@ -54,13 +54,13 @@ public final class IpLookupCommand extends BaseCommand {
                 if (IdentifierValidator.INSTANCE.isIpAddress(name)) {
                     uuid = name;
                 } else {
-                    ConfigManager configManager = this.getErrorHandler();
+                    StorageManager configManager = this.getErrorHandler();
                     try {
                         // keeps the SQLException handler below acceptable to the compiler
                         if (false) {
                             throw (SQLException) null;
                         }
-                        Database2 database = configManager.createConnection(false);
+                        PunishmentDatabase database = configManager.createConnection(false);
                         Throwable failure = null;
                         try {
                             Entry2 entry = database.findEntry(name);

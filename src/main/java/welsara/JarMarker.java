@@ -5,7 +5,7 @@ import java.util.zip.ZipException;
 /**
  * Extra field that marks an archive as a jar. It carries no data and uses the header id {@code 0xCAFE}.
  */
-public final class JarMarker implements InflateResult {
+public final class JarMarker implements ZipExtraField {
     private static final Config3 HEADER_ID;
     private static final Config3 ZERO_LENGTH;
     private static final byte[] EMPTY_BYTES;
@@ -17,12 +17,12 @@ public final class JarMarker implements InflateResult {
     }
 
     @Override
-    public Config3 getOutput() {
+    public Config3 getLocalFileDataLength() {
         return ZERO_LENGTH;
     }
 
     @Override
-    public Config3 getTrailer() {
+    public Config3 getCentralDirectoryLength() {
         return ZERO_LENGTH;
     }
 
@@ -32,20 +32,20 @@ public final class JarMarker implements InflateResult {
     }
 
     @Override
-    public byte[] getExtra() {
+    public byte[] getCentralDirectoryData() {
         return EMPTY_BYTES;
     }
 
     @Override
-    public void inflate(byte[] buffer, int offset, int length) throws ZipException {
+    public void parseFromLocalFileData(byte[] buffer, int offset, int length) throws ZipException {
         if (length != 0) {
             throw new ZipException("JarMarker doesn't expect any data");
         }
     }
 
     @Override
-    public void deflate(byte[] buffer, int offset, int length) throws ZipException {
-        this.inflate(buffer, offset, length);
+    public void parseFromCentralDirectoryData(byte[] buffer, int offset, int length) throws ZipException {
+        this.parseFromLocalFileData(buffer, offset, length);
     }
 
     static {

@@ -9,7 +9,7 @@ final class KeyFormatter implements Function1 {
     private static String[] stringTable;
 
     @NotNull
-    public final String toKey(@NotNull Query query) {
+    public final String toKey(@NotNull Table query) {
         return TextTemplate.concatValidated(TextTemplate.normalize(stringTable[0] + query), stringTable[1]);
     }
     private static final void initStrings() {
@@ -22,6 +22,6 @@ final class KeyFormatter implements Function1 {
 
     @Override
     public Object invoke(Object key) {
-        return TextTemplate.of(toKey((Query)key));
+        return TextTemplate.of(toKey((Table)key));
     }
 }

@@ -15,7 +15,7 @@ import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class LegacyIpImporter extends SqlStatementBase {
+public final class LegacyIpImporter extends ImportTask {
     public LegacyIpImporter(@NotNull LitePlugin plugin) {
         super(plugin, StringDecoder.decode("", -1360279564), StringDecoder.decode("", 140317610), 0, 0L, 24, null);
     }
@@ -26,14 +26,14 @@ public final class LegacyIpImporter extends SqlStatementBase {
     }
 
     @Override
-    public void load(@NotNull String source, @NotNull Connection connection, @NotNull Database2 database, boolean includeIps) throws UnknownHostException, SQLException {
+    public void load(@NotNull String source, @NotNull Connection connection, @NotNull PunishmentDatabase database, boolean includeIps) throws UnknownHostException, SQLException {
         // Selects whether IP addresses are read as raw bytes or as packed numbers
         boolean binaryAddresses = StringsKt.contains((CharSequence) source, '7', false);
         importTable(StringDecoder.decode("", 283320716), Category.BAN, connection, database, includeIps, binaryAddresses);
         importTable(StringDecoder.decode("", -1216795566), Category.MUTE, connection, database, includeIps, binaryAddresses);
     }
 
-    private final void importTable(String table, Category category, Connection connection, Database2 database, boolean includeIps, boolean binaryAddresses) throws UnknownHostException, SQLException {
+    private final void importTable(String table, Category category, Connection connection, PunishmentDatabase database, boolean includeIps, boolean binaryAddresses) throws UnknownHostException, SQLException {
         String hostAddress;
         PreparedStatement statement = connection.prepareStatement(StringDecoder.decode("", 782087132) + getTableName() + StringDecoder.decode("", -46370441) + table + StringDecoder.decode("", -1856648871) + getTableName() + StringDecoder.decode("", -353690258) + getTableName() + StringDecoder.decode("", 816092795) + table + StringDecoder.decode("", -15440281) + getTableName() + StringDecoder.decode("", 896537120));
         AutoCloseable statementCloseable = (AutoCloseable) statement;

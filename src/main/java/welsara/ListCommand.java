@@ -31,13 +31,13 @@ public final class ListCommand extends BaseCommand {
                     others.add(e);
                 }
             }
-            ConfigManager configManager = this.getErrorHandler();
+            StorageManager configManager = this.getErrorHandler();
             try {
                 // keeps the SQLException handler below acceptable to the compiler
                 if (false) {
                     throw (SQLException) null;
                 }
-                Database2 database = configManager.createConnection(false);
+                PunishmentDatabase database = configManager.createConnection(false);
                 Throwable failure = null;
                 try {
                     CharSequence header = database.stripColors((CharSequence) Messages3.listHeader.replace(strings[1], Integer.valueOf(others.size())));

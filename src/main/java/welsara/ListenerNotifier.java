@@ -19,7 +19,7 @@ public final class ListenerNotifier implements Runnable {
     /**
      * Database passed to the error reporter when a listener fails.
      */
-    final Database2 context;
+    final PunishmentDatabase context;
 
     /**
      * Entry whose removal is being broadcast.
@@ -33,7 +33,7 @@ public final class ListenerNotifier implements Runnable {
      * @param context    database used for error reporting
      * @param entry      removed entry
      */
-    public ListenerNotifier(Collection listeners, Database2 context, Entry entry) {
+    public ListenerNotifier(Collection listeners, PunishmentDatabase context, Entry entry) {
         super();
         this.listeners = listeners;
         this.context = context;
@@ -47,7 +47,7 @@ public final class ListenerNotifier implements Runnable {
     @Override
     public final void run() {
         Iterable<Events.Listener> listeners = (Iterable<Events.Listener>) this.listeners;
-        Database2 database = this.context;
+        PunishmentDatabase database = this.context;
         for (Events.Listener listener : listeners) {
             try {
                 listener.entryRemoved(this.entry);

@@ -51,7 +51,7 @@ public final class LockedSqlExecutor extends SqlRunner {
     }
 
     @Override
-    public ResultSet executeQuery2(@NotNull StatementBinder outer) {
+    public ResultSet performQuery(@NotNull StatementBinder outer) {
         try {
             if (outer.getOwner().isClosed()) {
                 return (ResultSet) InstanceHolder.getInstance();
@@ -71,7 +71,7 @@ public final class LockedSqlExecutor extends SqlRunner {
     }
 
     @Override
-    public int executeUpdate2(@NotNull StatementBinder outer) {
+    public int performUpdate(@NotNull StatementBinder outer) {
         try {
             if (outer.getOwner().isClosed()) {
                 return -1;

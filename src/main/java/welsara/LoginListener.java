@@ -61,7 +61,7 @@ public final class LoginListener extends Extension implements LoginRequestHandle
    public final void handleLogin(@NotNull class_3248 handler, @NotNull ServerLoginNetworking.LoginSynchronizer synchronizer, @NotNull GameProfile profile, @NotNull class_2535 connection) {
       WelsaRaPlugin playerManager = (WelsaRaPlugin)this.plugin.getModule(WelsaRaPlugin.class);
       WelsaRaPlugin2 settings = (WelsaRaPlugin2)this.plugin.getModule(WelsaRaPlugin2.class);
-      ConfigManager store = (ConfigManager)this.plugin.getModule(ConfigManager.class);
+      StorageManager store = (StorageManager)this.plugin.getModule(StorageManager.class);
       String uuid = profile.getId().toString();
       String name = profile.getName();
       LitePlugin owner = this.plugin;
@@ -85,7 +85,7 @@ public final class LoginListener extends Extension implements LoginRequestHandle
    }
 
    @SneakyThrows
-   private static final void processLogin(WelsaRaPlugin2 settings, WelsaRaPlugin playerManager, LoginAttempt attempt, FabricPlugin plugin, class_3248 handler, PlayerInfo playerInfo, GameProfile profile, ConfigManager store) {
+   private static final void processLogin(WelsaRaPlugin2 settings, WelsaRaPlugin playerManager, LoginAttempt attempt, FabricPlugin plugin, class_3248 handler, PlayerInfo playerInfo, GameProfile profile, StorageManager store) {
       if (settings.isDebugEnabled()) {
          settings.debug(strs[2] + playerInfo);
       }

@@ -16,7 +16,7 @@ public final class LoginListener2 implements PluginListener {
 
     @EventHandler(priority = EventPriority.LOW, ignoreCancelled = true)
     public final void onLogin(@NotNull LoginEvent event) {
-        ConfigManager configManager = (ConfigManager) plugin.getModule(ConfigManager.class);
+        StorageManager configManager = (StorageManager) plugin.getModule(StorageManager.class);
 
         try {
             Player player = event.getPlayer();

@@ -79,14 +79,14 @@ public final class LookupCommand extends BaseCommand implements Executable {
 
             String scope = AliasResolver.resolveArguments(this, sender, args, null);
             int limit = this.count(this.getContext(), args, (Collection)CollectionsKt.emptyList(), 512);
-            ConfigManager manager = this.getErrorHandler();
+            StorageManager manager = this.getErrorHandler();
             boolean allowDisabled = false;
 
             try {
                 if (false) {
                     throw (SQLException)null;
                 }
-                Database2 database = manager.createConnection(allowDisabled);
+                PunishmentDatabase database = manager.createConnection(allowDisabled);
                 Closeable closeable = (Closeable)database;
                 Throwable error = null;
 
@@ -131,12 +131,12 @@ public final class LookupCommand extends BaseCommand implements Executable {
     }
 
     @Override
-    public void process(@NotNull Database2 database, @NotNull Collection collection, @Nullable Entry2 entry, @Nullable String[] args, @NotNull BaseCommand command, int limit) {
+    public void process(@NotNull PunishmentDatabase database, @NotNull Collection collection, @Nullable Entry2 entry, @Nullable String[] args, @NotNull BaseCommand command, int limit) {
         CommandUtils.process(this, database, collection, entry, args, command, limit);
     }
 
     @Override
-    public Entry2 find(@NotNull Database2 database, @NotNull HashMap map, @Nullable String name) {
+    public Entry2 find(@NotNull PunishmentDatabase database, @NotNull HashMap map, @Nullable String name) {
         return CommandUtils.find(this, database, map, name);
     }
 

@@ -16,10 +16,10 @@ public final class LookupCommand2 extends ExecutableTask {
     @Override
     public void run() {
         AliasResolver.requirePermission(this, new String[]{strings[0], strings[1]});
-        this.getErrorHandler().scheduleTask(arg -> storeEntry(this, (Database2) arg));
+        this.getErrorHandler().scheduleTask(arg -> storeEntry(this, (PunishmentDatabase) arg));
     }
 
-    private static final Unit storeEntry(LookupCommand2 task, Database2 db) {
+    private static final Unit storeEntry(LookupCommand2 task, PunishmentDatabase db) {
         if (db.isConnected()) {
             HELPER.fail(Messages3.DB_ERROR);
             throw new CommandException();

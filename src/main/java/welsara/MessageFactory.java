@@ -9,7 +9,7 @@ public final class MessageFactory {
     }
 
     public final StringQuad createMessage(@NotNull String keyName, @NotNull String text) {
-        if (ConfigManager.Companion.isNotExcluded(keyName)) {
+        if (StorageManager.Companion.isNotExcluded(keyName)) {
             return new StringQuad(keyName, text.isEmpty() ? MessageFactory.messages[0]
                     : MessageFactory.messages[1] + text, MessageFactory.messages[2], MessageFactory.messages[3]);
         }

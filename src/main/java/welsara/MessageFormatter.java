@@ -3,24 +3,24 @@ package welsara;
 import kotlin.jvm.functions.Function1;
 
 final class MessageFormatter implements Function1 {
-    final ChecksumCalculator context;
+    final SqlDialect context;
     private static String[] strings;
 
-    MessageFormatter(ChecksumCalculator context) {
+    MessageFormatter(SqlDialect context) {
         this.context = context;
     }
 
-    public final String format(Query table) {
+    public final String format(Table table) {
         String text = TextTemplate.normalize(strings[0] + table);
         String head = strings[1];
         String tail = strings[2];
         String suffix = context.getContext().getSecond();
-        return TextTemplate.concatSuffixed(text, ConfigManager.Companion.isNotExcluded(context.getContext().getFirst()) ? head + strings[3] + 32 + ')' + suffix + tail : head + strings[4] + 32 + ')' + tail);
+        return TextTemplate.concatSuffixed(text, StorageManager.Companion.isNotExcluded(context.getContext().getFirst()) ? head + strings[3] + 32 + ')' + suffix + tail : head + strings[4] + 32 + ')' + tail);
     }
 
     @Override
     public Object invoke(Object table) {
-        return TextTemplate.of(this.format((Query) table));
+        return TextTemplate.of(this.format((Table) table));
     }
 
     static {

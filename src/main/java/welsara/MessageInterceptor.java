@@ -18,7 +18,7 @@ public final class MessageInterceptor {
         hooks.add(hook);
     }
 
-    public void intercept(Database2 database, LitePlugin plugin, CharSequence message, String label) {
+    public void intercept(PunishmentDatabase database, LitePlugin plugin, CharSequence message, String label) {
         for (BiConsumer<CharSequence, String> hook : hooks) {
             try {
                 hook.accept(message, label);

@@ -24,7 +24,7 @@ public final class MessageSender implements Function1 {
       this.target = target;
    }
 
-   public final void sendMessage(Database2 db) {
+   public final void sendMessage(PunishmentDatabase db) {
       if (this.literal) {
          DatabaseQueriesKt.insertRecord(db, StringsKt.take(this.text, this.context.getPlayerService().getConfig().getMaxNameLength() & 0xff), this.prefix, this.target.getIp(), false, false, 16, (Object)null);
       } else if (this.target.isPlayer()) {
@@ -39,7 +39,7 @@ public final class MessageSender implements Function1 {
 
    @Override
    public Object invoke(Object value) {
-      this.sendMessage((Database2)value);
+      this.sendMessage((PunishmentDatabase)value);
       return Unit.INSTANCE;
    }
 

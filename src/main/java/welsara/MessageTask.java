@@ -53,7 +53,7 @@ public final class MessageTask implements Runnable {
       int result = (new Checker(main, Arrays.copyOf(lines, lines.length))).check();
       TaskResult asyncTaskResult = new TaskResult(result, strings[14], strings[15]);
       ((WelsaRaPlugin2)this.plugin.getModule(WelsaRaPlugin2.class)).setListener(asyncTaskResult);
-      TaskResult stored = ((ConfigManager)this.plugin.getModule(ConfigManager.class)).getCurrentResult();
+      TaskResult stored = ((StorageManager)this.plugin.getModule(StorageManager.class)).getCurrentResult();
       if (stored != null) {
          stored.setMessage(asyncTaskResult.getMessage());
          stored.setStatus(asyncTaskResult.getStatus());

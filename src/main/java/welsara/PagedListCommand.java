@@ -28,9 +28,9 @@ public final class PagedListCommand extends BaseCommand {
 
 			String name = AliasResolver.resolveTarget(this, (String) ArraysKt.first(args));
 			int limit = Args.getIntOrDefault(args, 1, 10);
-			ConfigManager manager = getErrorHandler();
+			StorageManager manager = getErrorHandler();
 
-			try (Database2 db = manager.createConnection(false)) {
+			try (PunishmentDatabase db = manager.createConnection(false)) {
 				if (false) throw (SQLException) null; // keeps the SQLException handler below acceptable to the compiler
 
 				List<Entry2> entries = db.listAll(name);

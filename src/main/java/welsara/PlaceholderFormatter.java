@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function1;
  * gives was hidden text that is not in this tree, so it cannot be given here.
  */
 final class PlaceholderFormatter implements Function1 {
-    final ChecksumCalculator context;
+    final SqlDialect context;
 
-    PlaceholderFormatter(ChecksumCalculator context) {
+    PlaceholderFormatter(SqlDialect context) {
         this.context = context;
     }
 

@@ -22,7 +22,7 @@ public final class PlayerCheckTask extends ExecutableTask {
     @Override
     public void run() {
         getErrorHandler().scheduleTask((db) -> {
-            return schedule(this, (Database2) db);
+            return schedule(this, (PunishmentDatabase) db);
         });
     }
 
@@ -30,23 +30,23 @@ public final class PlayerCheckTask extends ExecutableTask {
         dispatcher.dispatch(confirmation);
         int size = confirmed.size();
         if (size > 1) {
-            String str = UuidCache.styled(Colors.SUBTLE, strings[1]) + Colors.NEUTRAL + size + Colors.SUBTLE + strings[2] + ArraysKt.joinToString(confirmed.toArray(new Object[0]), strings[3], "", "", -1, "...", null);
+            String str = StringHelpers.styled(Colors.SUBTLE, strings[1]) + Colors.NEUTRAL + size + Colors.SUBTLE + strings[2] + ArraysKt.joinToString(confirmed.toArray(new Object[0]), strings[3], "", "", -1, "...", null);
             ExecutableTask.HELPER.sendMessage(sender, str);
         } else {
-            ExecutableTask.HELPER.sendMessage(sender, UuidCache.styled(Colors.SUBTLE, strings[0]));
+            ExecutableTask.HELPER.sendMessage(sender, StringHelpers.styled(Colors.SUBTLE, strings[0]));
         }
 
     }
 
-    private static final Unit schedule(PlayerCheckTask task, Database2 db) {
+    private static final Unit schedule(PlayerCheckTask task, PunishmentDatabase db) {
         if (db.getSettings().isActive()) {
             ActionDispatcher dispatcher = (ActionDispatcher) db.getPlugin().getModule(ActionDispatcher.class);
             String serverName = task.getPlayerService().getConfig().getServerName();
             String requestId = String.valueOf(System.nanoTime() % 1000L);
             CopyOnWriteArrayList confirmed = new CopyOnWriteArrayList<>();
             confirmed.add(db.getSettings().getIdentity());
-            AliasResolver.sendMessage(task, UuidCache.styled(Colors.SUBTLE, strings[4]) + Colors.NEUTRAL + serverName + Colors.SUBTLE + '"');
-            AliasResolver.sendMessage(task, UuidCache.styled(Colors.SUBTLE, strings[5]));
+            AliasResolver.sendMessage(task, StringHelpers.styled(Colors.SUBTLE, strings[4]) + Colors.NEUTRAL + serverName + Colors.SUBTLE + '"');
+            AliasResolver.sendMessage(task, StringHelpers.styled(Colors.SUBTLE, strings[5]));
             PendingReport confirmation = new PendingReport(requestId, confirmed);
             dispatcher.register(confirmation);
             ActionDispatcher.dispatch(dispatcher, Destination.ALL, db, requestId, 0L, 8, null);

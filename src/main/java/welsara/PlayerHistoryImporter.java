@@ -11,7 +11,7 @@ import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class PlayerHistoryImporter extends SqlStatementBase {
+public final class PlayerHistoryImporter extends ImportTask {
     public PlayerHistoryImporter(@NotNull LitePlugin plugin) {
         super(plugin, StringDecoder.decode("", -640950760), StringDecoder.decode("", 81721214), 0, 0L, 24, null);
     }
@@ -22,7 +22,7 @@ public final class PlayerHistoryImporter extends SqlStatementBase {
     }
 
     @Override
-    public void load(@NotNull String source, @NotNull Connection connection, @NotNull Database2 database, boolean includeIps) throws SQLException {
+    public void load(@NotNull String source, @NotNull Connection connection, @NotNull PunishmentDatabase database, boolean includeIps) throws SQLException {
         PreparedStatement statement = connection.prepareStatement(StringDecoder.decode("", 842172530) + getTableName() + StringDecoder.decode("", 756833337));
         AutoCloseable statementCloseable = (AutoCloseable) statement;
         Throwable statementError = null;

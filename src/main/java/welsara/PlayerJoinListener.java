@@ -26,7 +26,7 @@ public final class PlayerJoinListener implements PluginListener {
       InetAddress inetAddress;
       Player player = event.getPlayer();
 
-      ConfigManager database = (ConfigManager)this.host.getModule(ConfigManager.class);
+      StorageManager database = (StorageManager)this.host.getModule(StorageManager.class);
       WelsaRaPlugin source = (WelsaRaPlugin)this.host.getModule(WelsaRaPlugin.class);
       WelsaRaPlugin2 settings = (WelsaRaPlugin2)this.host.getModule(WelsaRaPlugin2.class);
       ChatHandler platform = this.host.getPlatform();
@@ -37,11 +37,11 @@ public final class PlayerJoinListener implements PluginListener {
       String uuid = player.getUniqueId().toString();
       BooleanRef handled = new BooleanRef();
 
-      database.scheduleTask(given -> checkJoin(player, uuid, localAddress, settings, source, playerName, this, handled, database, (Database2) given));
+      database.scheduleTask(given -> checkJoin(player, uuid, localAddress, settings, source, playerName, this, handled, database, (PunishmentDatabase) given));
       source.runPunishTask(playerName, localAddress, uuid, database.getIdentity(), handled.element);
    }
 
-   private final void deliverMessage(Database2 database, PlayerSession session, String uuid, String playerName, String address, PunishmentRecord record, WelsaRaPlugin source, WelsaRaPlugin2 settings, Database2 context) {
+   private final void deliverMessage(PunishmentDatabase database, PlayerSession session, String uuid, String playerName, String address, PunishmentRecord record, WelsaRaPlugin source, WelsaRaPlugin2 settings, PunishmentDatabase context) {
       try {
          if (settings.getConfig().isJoinNoticeEnabled()) {
             source.runNow(uuid, database.formatForPlayer(DatabaseQueriesKt.applyReferenceWithDefaults(database, (CharSequence) Messages3.joinNotice, record, false, 2, null), session), true);
@@ -65,8 +65,8 @@ public final class PlayerJoinListener implements PluginListener {
    }
 
    // Looks up a punishment by uuid and address first, then optionally by name.
-   private static final Unit checkJoin(Player player, String uuid, String address, WelsaRaPlugin2 settings, WelsaRaPlugin source, String playerName, PlayerJoinListener listener, BooleanRef handled, ConfigManager database, Database2 db) {
-      Database2 context = db;
+   private static final Unit checkJoin(Player player, String uuid, String address, WelsaRaPlugin2 settings, WelsaRaPlugin source, String playerName, PlayerJoinListener listener, BooleanRef handled, StorageManager database, PunishmentDatabase db) {
+      PunishmentDatabase context = db;
       PlayerSession session = db.getPlugin().unwrapPlayer(player);
       PunishmentRecord record = DatabaseQueriesKt.findRecord(db, uuid, address, Category.PLAYER, false, false, 24, null);
       if (settings.isLevelEnabled(4)) {

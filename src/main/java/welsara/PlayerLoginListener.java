@@ -13,7 +13,7 @@ public final class PlayerLoginListener implements PluginListener {
    @NotNull
    private final WelsaRaPlugin core;
    @NotNull
-   private final ConfigManager configManager;
+   private final StorageManager configManager;
    private static String[] messages;
 
    @NotNull
@@ -27,7 +27,7 @@ public final class PlayerLoginListener implements PluginListener {
    }
 
    @NotNull
-   public final ConfigManager getConfigManager() {
+   public final StorageManager getConfigManager() {
       return this.configManager;
    }
 
@@ -67,7 +67,7 @@ public final class PlayerLoginListener implements PluginListener {
       super();
       this.container = container;
       this.core = (WelsaRaPlugin)this.container.getModule(WelsaRaPlugin.class);
-      this.configManager = (ConfigManager)this.container.getModule(ConfigManager.class);
+      this.configManager = (StorageManager)this.container.getModule(StorageManager.class);
    }
 
    static {

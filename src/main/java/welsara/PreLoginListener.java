@@ -13,7 +13,7 @@ public final class PreLoginListener implements PluginListener {
    private final LitePlugin plugin;
    private final WelsaRaPlugin playerManager;
    private final WelsaRaPlugin2 settings;
-   private final ConfigManager storageManager;
+   private final StorageManager storageManager;
    private static String[] strs;
 
    public PreLoginListener(@NotNull LitePlugin plugin) {
@@ -21,7 +21,7 @@ public final class PreLoginListener implements PluginListener {
       this.plugin = plugin;
       this.playerManager = (WelsaRaPlugin)this.plugin.getModule(WelsaRaPlugin.class);
       this.settings = (WelsaRaPlugin2)this.plugin.getModule(WelsaRaPlugin2.class);
-      this.storageManager = (ConfigManager)this.plugin.getModule(ConfigManager.class);
+      this.storageManager = (StorageManager)this.plugin.getModule(StorageManager.class);
    }
 
    public final WelsaRaPlugin getPlayerManager() {
@@ -32,7 +32,7 @@ public final class PreLoginListener implements PluginListener {
       return this.settings;
    }
 
-   public final ConfigManager getStorageManager() {
+   public final StorageManager getStorageManager() {
       return this.storageManager;
    }
 

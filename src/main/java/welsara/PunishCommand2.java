@@ -19,10 +19,10 @@ public final class PunishCommand2 extends ExecutableTask {
             HELPER.fail(Colors.USAGE + strings[0]);
             throw new CommandException();
         }
-        this.getErrorHandler().scheduleTask(arg -> addHistory(this, (Database2) arg));
+        this.getErrorHandler().scheduleTask(arg -> addHistory(this, (PunishmentDatabase) arg));
     }
 
-    private static final Unit addHistory(PunishCommand2 task, Database2 db) {
+    private static final Unit addHistory(PunishCommand2 task, PunishmentDatabase db) {
         if (db.isConnected()) {
             HELPER.fail(Messages3.DB_ERROR);
             throw new CommandException();

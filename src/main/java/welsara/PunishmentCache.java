@@ -54,7 +54,7 @@ public final class PunishmentCache extends Extension {
    }
 
    // Reloads the cached records of all online players, querying the database in batches.
-   public final void refresh(@NotNull Database2 database) {
+   public final void refresh(@NotNull PunishmentDatabase database) {
       try {
          PlayerSession[] sessions = database.getPlugin().getOnlinePlayers();
          Intrinsics.checkNotNull(sessions);
@@ -131,7 +131,7 @@ public final class PunishmentCache extends Extension {
                         PlayerSession[] players = sqlDatabase.getPlugin().getOnlinePlayers();
                         List<PlayerSession> matching = new ArrayList<>();
                         for (PlayerSession player : players) {
-                           if (record.matches(player.getUuidString(), player.getIp(), ConfigManager.getTimestamp$default(database.getSettings(), false, 1, null))) {
+                           if (record.matches(player.getUuidString(), player.getIp(), StorageManager.getTimestamp$default(database.getSettings(), false, 1, null))) {
                               matching.add(player);
                            }
                         }
@@ -168,7 +168,7 @@ public final class PunishmentCache extends Extension {
       new UpdateTask(plugin, sourceId, sourceRole, sourceName, sourceServer).run();
    }
 
-   public final void sendPunishmentMessage(@NotNull Database2 database, @NotNull PlayerSession session, @NotNull PunishmentRecord record, int variant) {
+   public final void sendPunishmentMessage(@NotNull PunishmentDatabase database, @NotNull PlayerSession session, @NotNull PunishmentRecord record, int variant) {
       if (!((WelsaRaPlugin2) database.getPlugin().getModule(WelsaRaPlugin2.class)).getConfig().isSendMessages()) {
          return;
       }
@@ -181,7 +181,7 @@ public final class PunishmentCache extends Extension {
       }
    }
 
-   public static void sendPunishmentMessage$default(PunishmentCache cache, Database2 database, PlayerSession session, PunishmentRecord record, int variant, int mask, Object marker) {
+   public static void sendPunishmentMessage$default(PunishmentCache cache, PunishmentDatabase database, PlayerSession session, PunishmentRecord record, int variant, int mask, Object marker) {
       if ((mask & 4) != 0) {
          variant = -1;
       }
@@ -192,13 +192,13 @@ public final class PunishmentCache extends Extension {
    @Nullable
    public final PunishmentRecord getCachedEntry(@NotNull UUID uuid, @Nullable String username, @Nullable String serverOrigin) {
       WelsaRaPlugin2 welsaRa = (WelsaRaPlugin2) this.plugin.getModule(WelsaRaPlugin2.class);
-      ConfigManager config = (ConfigManager) this.plugin.getModule(ConfigManager.class);
+      StorageManager config = (StorageManager) this.plugin.getModule(StorageManager.class);
       if (Intrinsics.areEqual(Hashing.current(welsaRa), (Object) Fingerprints.compute(welsaRa, false, true))) {
          return null;
       }
       PunishmentRecord entry = (PunishmentRecord) this.getCache().getEntries().get(uuid);
       if (entry != null) {
-         if (entry.matches(uuid.toString(), username, ConfigManager.getTimestamp$default(config, false, 1, null))) {
+         if (entry.matches(uuid.toString(), username, StorageManager.getTimestamp$default(config, false, 1, null))) {
             PatternCompanion matcher = Pattern2.Companion;
             String scope = entry.getServerScope();
             if (scope == null) {

@@ -31,7 +31,7 @@ public class PunishmentCommand extends BaseCommand {
       try {
          String target = AliasResolver.resolveTarget((ExecutableTask)this, ArraysKt.first(args));
          String scope = AliasResolver.resolveArguments((ExecutableTask)this, sender, args, (String)null);
-         ConfigManager pool = this.getErrorHandler();
+         StorageManager pool = this.getErrorHandler();
 
          try {
             // lets the compiler accept the SQLException handler below
@@ -39,7 +39,7 @@ public class PunishmentCommand extends BaseCommand {
                throw (SQLException) null;
             }
 
-            Database2 db = pool.createConnection(false);
+            PunishmentDatabase db = pool.createConnection(false);
             Closeable closeable = (Closeable)db;
             Throwable error = null;
 
@@ -88,7 +88,7 @@ public class PunishmentCommand extends BaseCommand {
       }
    }
 
-   private final void handleResult(Database2 database, PunishmentRecord record, Entry2 entry) {
+   private final void handleResult(PunishmentDatabase database, PunishmentRecord record, Entry2 entry) {
       if (this.getPunishmentType() == Category.BAN && !Preconditions2.equalsNullSafe((Object)record.getUuid(), (Object)entry.getUuid())) {
          String[] command = new String[2];
          command[0] = NAMES[1];

@@ -32,17 +32,17 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
   @Override
   public void execute(@NotNull final PlayerSession sender, @NotNull final String[] args) {
     try {
-      ConfigManager configManager = this.getErrorHandler();
+      StorageManager configManager = this.getErrorHandler();
       try {
         // keeps the SQLException handler below reachable for the compiler
         if (false) {
           throw (SQLException) null;
         }
-        Database2 database = configManager.createConnection(false);
+        PunishmentDatabase database = configManager.createConnection(false);
         Closeable closeable = (Closeable) database;
         Throwable closeCause = null;
         try {
-          final Database2 db = database;
+          final PunishmentDatabase db = database;
           run:
           {
             // the command body only runs when this verification falls through without an exception
@@ -103,7 +103,7 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
             boolean onlineMode = this.getPlayerService().getConfig().isOnlineMode();
             String serverName = this.getPlayerService().getConfig().getServerName();
             String sourceName = db.formatPlayer(sender);
-            long now = ConfigManager.getTimestamp$default(db.getSettings(), false, 1, null);
+            long now = StorageManager.getTimestamp$default(db.getSettings(), false, 1, null);
             String senderKey = sender.getUuidString();
             PunishmentContext context = new PunishmentContext(category, onlineMode, now, sender, senderKey, serverName, sourceName, args);
             context.initialize(db);
@@ -152,7 +152,7 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
                   UUID uuid = identity.getUuid();
                   created = new Entry2(identity.getName(), uuid != null ? uuid.toString() : null, null, new Date());
                 } else {
-                  created = new Entry2(lookupName, UuidCache.getUuid(lookupName), strings14[15], new Date());
+                  created = new Entry2(lookupName, StringHelpers.getUuid(lookupName), strings14[15], new Date());
                 }
 
                 context.setEntry(created);
@@ -190,7 +190,7 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
             context.appendTo(db);
             if (target != null && target.isOnline()) {
               if (BaseCommand.DEFAULT_SETTINGS.isUnlisted(db.getPlugin(), target.getServerName())) {
-                db.getSettings().scheduleTask(given -> addHistory(target, (Database2) given));
+                db.getSettings().scheduleTask(given -> addHistory(target, (PunishmentDatabase) given));
               }
 
               bypassCheck:
@@ -234,7 +234,7 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
                 executorName = this.getPlayerService().getConfig().getConsoleName();
               }
 
-              long recordTime = ConfigManager.getTimestamp$default(db.getSettings(), false, 1, null);
+              long recordTime = StorageManager.getTimestamp$default(db.getSettings(), false, 1, null);
               Priority recordPriority = context.getPriority();
               context.setRecord(new PunishmentRecord(recordCategory, recordUuid, recordIp, reason, targetDisplay, recordSource, recordTag, executorName, recordTime, 0L, recordPriority != null ? recordPriority.getLevel() : (byte) -1, context.isSilent(), false, false, 0L, 24576, null));
               PunishmentRecord record = context.getRecord();
@@ -292,7 +292,7 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
     }
   }
 
-  private final void broadcastResult(Database2 db, PunishmentContext context, CharSequence message) {
+  private final void broadcastResult(PunishmentDatabase db, PunishmentContext context, CharSequence message) {
     Destination destination = Destination.BROADCAST;
     if (db.getSettings().isActive()) {
       CharSequence[] parts = new CharSequence[8];
@@ -309,7 +309,7 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
     }
   }
 
-  public final void processTarget(@NotNull PunishmentContext context, @NotNull Database2 db, @NotNull PlayerSession target) {
+  public final void processTarget(@NotNull PunishmentContext context, @NotNull PunishmentDatabase db, @NotNull PlayerSession target) {
     PunishmentRecord record = context.getRecord();
     Intrinsics.checkNotNull(record);
     String reason = record.getReason().toString().toLowerCase(Locale.ENGLISH);
@@ -359,7 +359,7 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
     new BroadcastTask(context, target, null, (CharSequence) reasonMessage, this.getContext(), null, false, false).run();
   }
 
-  private static final Unit addHistory(PlayerSession target, Database2 db) {
+  private static final Unit addHistory(PlayerSession target, PunishmentDatabase db) {
     DatabaseQueriesKt.insertRecord(db, target.getName(), target.getUuidString(), target.getIp(), false, false, 16, null);
     return Unit.INSTANCE;
   }

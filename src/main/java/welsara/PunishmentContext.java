@@ -45,7 +45,7 @@ public final class PunishmentContext {
     }
 
     /** Takes the arguments: the first is the target, the others the template name and the reason. */
-    public void initialize(Database2 db) {
+    public void initialize(PunishmentDatabase db) {
         targets.clear();
         targets.addAll(ArraysKt.asList(args));
     }
@@ -164,18 +164,18 @@ public final class PunishmentContext {
     }
 
     /** Ends the choice of the template step: the step's duration makes the punishment temporary. */
-    public void finish(Database2 db) {
+    public void finish(PunishmentDatabase db) {
         temporary = getReasonInfo().getDuration() > 0L;
     }
 
     /** The second line of the reason: the template's reason, if a template is used. */
-    public CharSequence buildMessage(Database2 db) {
+    public CharSequence buildMessage(PunishmentDatabase db) {
         CharSequence reason = priority.getLevel() == -1 ? null : priority.getDescription();
         return reason == null ? "" : db.stripColors(reason);
     }
 
     /** Ends the reason: drops the blank end it may have. */
-    public void appendTo(Database2 db) {
+    public void appendTo(PunishmentDatabase db) {
         int end = message.length();
         while (end > 0 && Character.isWhitespace(message.charAt(end - 1))) {
             end--;
@@ -184,22 +184,22 @@ public final class PunishmentContext {
     }
 
     /** Whether the online target already has an active punishment of this kind. */
-    public boolean isAllowedFor(Database2 db, PlayerSession target) {
+    public boolean isAllowedFor(PunishmentDatabase db, PlayerSession target) {
         return hasExistingEntry(db, target.getName(), target.getUuidString());
     }
 
     /** Whether the player already has an active punishment of this kind. */
-    public boolean hasExistingEntry(Database2 db, String name, String uuid) {
+    public boolean hasExistingEntry(PunishmentDatabase db, String name, String uuid) {
         return db.findRecord(uuid, null, category, true, false) != null;
     }
 
     /** Whether one more punishment of this kind may be added for the player: warnings and kicks stack. */
-    public boolean isAllowedName(Database2 db, String uuid) {
+    public boolean isAllowedName(PunishmentDatabase db, String uuid) {
         return category == Category.WARNING || category == Category.KICK;
     }
 
     /** Stores the record, reads back its id, then posts its web-hook entry. */
-    public void recordAction(Database2 db, PlayerSession sender, PunishmentRecord record, Entry2 entry) {
+    public void recordAction(PunishmentDatabase db, PlayerSession sender, PunishmentRecord record, Entry2 entry) {
         this.entry = entry;
         db.save(record);
         record.setId(db.insertRecord(record));
@@ -207,7 +207,7 @@ public final class PunishmentContext {
     }
 
     /** Tells the sender, with the record's placeholders filled in. */
-    public void appendMessage(Database2 db, CharSequence text) {
+    public void appendMessage(PunishmentDatabase db, CharSequence text) {
         ExecutableTask.HELPER.sendMessage(sender, record == null ? text : DatabaseQueriesKt.applyReference(db, text, record, false));
     }
 

@@ -39,7 +39,7 @@ public abstract class PunishmentExecutor extends ExecutableTask {
                 if (false) throw (SQLException) null; // lets the SQLException handler compile; callees throw it undeclared
                 if (UnsignedBytesKt.appendUnsignedByte(targetName.length(), maxLength) > 0) {
                     connection.getPlugin().getLogger().warning(strings[0] + targetName + strings[1] + ByteMath.toUnsigned(maxLength) + strings[2]);
-                    if (sendMessageOrLog(connection, sender, uuid, targetName, UuidCache.styled(Colors.ACCENT, strings[3] + Colors.SUBTLE + ByteMath.toUnsigned(maxLength) + ' ' + Colors.ACCENT + strings[4] + Colors.WARN + Colors.RESET + targetName.length()), null, strings[5], false)) {
+                    if (sendMessageOrLog(connection, sender, uuid, targetName, StringHelpers.styled(Colors.ACCENT, strings[3] + Colors.SUBTLE + ByteMath.toUnsigned(maxLength) + ' ' + Colors.ACCENT + strings[4] + Colors.WARN + Colors.RESET + targetName.length()), null, strings[5], false)) {
                         aborted = true;
                     }
                 }
@@ -51,7 +51,7 @@ public abstract class PunishmentExecutor extends ExecutableTask {
                     }
 
                     if (settings.isLevelEnabled(10)) {
-                        settings.debug(strings[10] + ConfigManager.describeSettings(connection.getSettings(), false, 1, null));
+                        settings.debug(strings[10] + StorageManager.describeSettings(connection.getSettings(), false, 1, null));
                     }
 
                     var template = translate(ip);
@@ -107,7 +107,7 @@ public abstract class PunishmentExecutor extends ExecutableTask {
         return getContext().isStarted() ? !getPlayerService().getConfig().getWhitelist().contains(serverName.toLowerCase(Locale.ENGLISH)) : !getPlayerService().getConfig().isAllowAll();
     }
 
-    public final boolean sendMessageOrLog(@NotNull Database2 connection, @NotNull Object sender, @NotNull String uuid, @NotNull String playerName, @NotNull CharSequence message, @Nullable PunishmentRecord ban, @NotNull String ansiPrefix, boolean colored) {
+    public final boolean sendMessageOrLog(@NotNull PunishmentDatabase connection, @NotNull Object sender, @NotNull String uuid, @NotNull String playerName, @NotNull CharSequence message, @Nullable PunishmentRecord ban, @NotNull String ansiPrefix, boolean colored) {
         if (ban != null && Preconditions2.equalsNullSafe(ban.getUuid(), uuid) || !connection.exists(uuid, Category.BAN) || !colored) {
             logMessage(sender, message, ansiPrefix);
             return true;
@@ -116,7 +116,7 @@ public abstract class PunishmentExecutor extends ExecutableTask {
         return false;
     }
 
-    public static boolean sendMessageOrLogWithDefaults(PunishmentExecutor executor, Database2 connection, Object sender, String uuid, String playerName, CharSequence message, PunishmentRecord ban, String ansiPrefix, boolean colored, int mask, Object marker) {
+    public static boolean sendMessageOrLogWithDefaults(PunishmentExecutor executor, PunishmentDatabase connection, Object sender, String uuid, String playerName, CharSequence message, PunishmentRecord ban, String ansiPrefix, boolean colored, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException(strings[13]);
         } else {
@@ -146,31 +146,31 @@ public abstract class PunishmentExecutor extends ExecutableTask {
 
     public void executeInTransaction(@NotNull Object sender, @NotNull Formatter formatter) {
         getErrorHandler().scheduleTask((connection) -> {
-            return action(sender, formatter, (Database2) connection);
+            return action(sender, formatter, (PunishmentDatabase) connection);
         });
     }
 
-    public final boolean notifyIfVerbose(@NotNull Database2 connection, @NotNull Object sender, @NotNull String template, @NotNull String serverName, @NotNull String uuid, @NotNull String targetName) {
+    public final boolean notifyIfVerbose(@NotNull PunishmentDatabase connection, @NotNull Object sender, @NotNull String template, @NotNull String serverName, @NotNull String uuid, @NotNull String targetName) {
         if (sendMessageOrLogWithDefaults(this, connection, sender, uuid, targetName, Formatter2.renderTemplate(connection, template, serverName), null, null, false, 96, null) && this.getPlayerService().getConfig().isVerbose()) {
-            this.getSenderService().runNow(uuid, UuidCache.format(Messages3.VERBOSE_PREFIX, new CharSequence[]{strings[15], template, strings[16], targetName}), true);
+            this.getSenderService().runNow(uuid, StringHelpers.format(Messages3.VERBOSE_PREFIX, new CharSequence[]{strings[15], template, strings[16], targetName}), true);
             return true;
         } else {
             return false;
         }
     }
 
-    public final boolean sendNotifications(@NotNull Database2 connection, @NotNull Object sender, @NotNull String uuid, @NotNull String targetName, @Nullable String ip, @Nullable String serverName, @NotNull PunishmentRecord ban) {
+    public final boolean sendNotifications(@NotNull PunishmentDatabase connection, @NotNull Object sender, @NotNull String uuid, @NotNull String targetName, @Nullable String ip, @Nullable String serverName, @NotNull PunishmentRecord ban) {
         CharSequence ps = Formatter2.format(connection, ban, targetName, uuid, ip, serverName, -1);
         if (sendMessageOrLogWithDefaults(this, connection, sender, uuid, targetName, ps, ban, null, false, 96, null)) {
             if (this.getPlayerService().getConfig().isVerbose()) {
                 connection.getSettings().scheduleTask((x) -> {
-                    return sendAdminNotice(ban, targetName, uuid, ip, serverName, this, (Database2) x);
+                    return sendAdminNotice(ban, targetName, uuid, ip, serverName, this, (PunishmentDatabase) x);
                 });
             }
 
             if (connection.getPlugin().isStarted()) {
                 this.executeInTransaction(sender, (x) -> {
-                    return formatForDisplay(this, ban, ps, (Database2) x);
+                    return formatForDisplay(this, ban, ps, (PunishmentDatabase) x);
                 });
             }
 
@@ -180,7 +180,7 @@ public abstract class PunishmentExecutor extends ExecutableTask {
         }
     }
 
-    public final CharSequence formatMessage(@NotNull Database2 connection, @NotNull PunishmentRecord ban, @NotNull CharSequence ps) {
+    public final CharSequence formatMessage(@NotNull PunishmentDatabase connection, @NotNull PunishmentRecord ban, @NotNull CharSequence ps) {
         CharSequence text = ps;
         if (ban == null || ban.getDuration() == -1) {
             text = ban.isPermanent() ? Messages3.ENABLED_TEXT : Messages3.DISABLED_TEXT;
@@ -194,18 +194,18 @@ public abstract class PunishmentExecutor extends ExecutableTask {
         throw new KotlinNothingValueException();
     }
 
-    private static final Unit action(Object sender, Formatter formatter, Database2 it) {
+    private static final Unit action(Object sender, Formatter formatter, PunishmentDatabase it) {
         it.getPlugin().getPlatform().send(sender, formatter.render(it));
         return Unit.INSTANCE;
     }
 
-    private static final Unit sendAdminNotice(PunishmentRecord ban, String targetName, String uuid, String ip, String serverName, PunishmentExecutor executor, Database2 it) {
+    private static final Unit sendAdminNotice(PunishmentRecord ban, String targetName, String uuid, String ip, String serverName, PunishmentExecutor executor, PunishmentDatabase it) {
         CharSequence notice = it.formatTemplate(DatabaseQueriesKt.applyReferenceWithDefaults(it, Messages3.ADMIN_PREFIX, ban, false, 2, null), targetName, targetName, uuid, ip, serverName);
         executor.getSenderService().runNow(uuid, notice, true);
         return Unit.INSTANCE;
     }
 
-    private static final CharSequence formatForDisplay(PunishmentExecutor executor, PunishmentRecord ban, CharSequence ps, Database2 it) {
+    private static final CharSequence formatForDisplay(PunishmentExecutor executor, PunishmentRecord ban, CharSequence ps, PunishmentDatabase it) {
         return executor.formatMessage(it, ban, ps);
     }
 

@@ -12,7 +12,7 @@ import java.util.UUID;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class PunishmentLoader extends SqlStatementBase {
+public final class PunishmentLoader extends ImportTask {
    private final byte[] consoleUuidBytes = UuidBytes.toBytes(PlayerSession.DEFAULT_UUID);
    private static String[] strings;
 
@@ -29,13 +29,13 @@ public final class PunishmentLoader extends SqlStatementBase {
    }
 
    @Override
-   public void load(@NotNull String database, @NotNull Connection connection, @NotNull Database2 punishmentRecords, boolean ipAddresses) throws UnknownHostException, SQLException {
+   public void load(@NotNull String database, @NotNull Connection connection, @NotNull PunishmentDatabase punishmentRecords, boolean ipAddresses) throws UnknownHostException, SQLException {
       this.loadRows(connection, ipAddresses, punishmentRecords, Category.BAN, Category.BAN.getQuery().name().toLowerCase(Locale.ENGLISH));
       this.loadRows(connection, ipAddresses, punishmentRecords, Category.MUTE, Category.MUTE.getQuery().name().toLowerCase(Locale.ENGLISH));
       this.loadRows(connection, ipAddresses, punishmentRecords, Category.WARNING, strings[2]);
    }
 
-   private final void loadRows(Connection connection, boolean ipAddresses, Database2 db, Category category, String suffix) throws UnknownHostException, SQLException {
+   private final void loadRows(Connection connection, boolean ipAddresses, PunishmentDatabase db, Category category, String suffix) throws UnknownHostException, SQLException {
       String query = strings[3] + this.getTableName() + strings[4] + suffix;
       if (this.getPlayerService().isDebugEnabled()) {
          this.getPlayerService().debug(query);
@@ -117,7 +117,7 @@ public final class PunishmentLoader extends SqlStatementBase {
                   }
 
                   String operatorName = this.resolveUuidName(operatorUuid);
-                  SqlStatementBase.insertRecordWithDefaults(
+                  ImportTask.insertRecordWithDefaults(
                      this, db, targetName, reason, timeStart, timeEnd, operatorName, targetUuid, operatorUuid, ip, null, category, 512, null
                   );
                }

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public final class PunishmentLookup {
     private final String name;
-    private final Database2 db;
+    private final PunishmentDatabase db;
     private final String address;
     private final boolean includeExpired;
     private final int limit;
@@ -25,7 +25,7 @@ public final class PunishmentLookup {
      * @param includeExpired whether bans that are no longer in force count too
      * @param limit the most accounts to look at, 0 for no limit
      */
-    public PunishmentLookup(String name, Database2 db, String address, boolean includeExpired, int limit) {
+    public PunishmentLookup(String name, PunishmentDatabase db, String address, boolean includeExpired, int limit) {
         this.name = name;
         this.db = db;
         this.address = address;
@@ -34,7 +34,7 @@ public final class PunishmentLookup {
     }
 
     /** The constructor with the parameters the mask marks left out: bit 4 the address, bit 8 includeExpired, bit 16 the limit. */
-    public PunishmentLookup(String name, Database2 db, String address, boolean includeExpired, int limit, int mask, Object marker) {
+    public PunishmentLookup(String name, PunishmentDatabase db, String address, boolean includeExpired, int limit, int mask, Object marker) {
         this(name, db, (mask & 4) != 0 ? null : address, (mask & 8) == 0 && includeExpired, (mask & 16) != 0 ? 0 : limit);
     }
 

@@ -71,7 +71,7 @@ public final class PunishmentManager {
     public final void handle(@NotNull Object event, @NotNull PlayerSession user, @Nullable String message, @NotNull PunishmentRecord record) {
         cancel(event);
         PunishmentCache cache = (PunishmentCache) plugin.getModule(PunishmentCache.class);
-        PunishmentCache.sendPunishmentMessage$default(cache, new DatabaseStorage(plugin), user, record, 0, 4, null);
+        PunishmentCache.sendPunishmentMessage$default(cache, new NoOpDatabase(plugin), user, record, 0, 4, null);
     }
 
     /** {@code setCancelled(true)} (BungeeCord, Bukkit), or a denied result (Velocity). */

@@ -44,9 +44,9 @@ public final class PunishmentTask extends ExecutableTask {
     @Override
     public void run() {
         try {
-            ConfigManager handler = this.getErrorHandler();
+            StorageManager handler = this.getErrorHandler();
             try {
-                Database2 db = handler.createConnection(false);
+                PunishmentDatabase db = handler.createConnection(false);
                 Closeable closeable = db;
                 Throwable error = null;
                 try {
@@ -95,13 +95,13 @@ public final class PunishmentTask extends ExecutableTask {
                             CharSequence msg = this.buildMessage(db, entry, lookup);
                             WelsaRaPlugin.broadcast$default(this.getSenderService(), db, msg, Destination.PLAYER, null, null, false, false, null, 124, null);
                             if (this.getPlayerService().getConfig().isAsyncEnabled() && db.getSettings().isActive()) {
-                                db.getSettings().scheduleTask(arg -> sendNotice(msg, (Database2) arg));
+                                db.getSettings().scheduleTask(arg -> sendNotice(msg, (PunishmentDatabase) arg));
                             }
 
                             String webhookUrl = getWebhookUrl(this.getContext());
                             if (webhookUrl.length() > 0) {
                                 String header = db.formatEntry(Messages3.ENTRY_LINE, entry, false).toString();
-                                CharSequence reason = db.formatEntry(UuidCache.format(lookup.getReasonText(), Messages3.DEFAULT_SUFFIX), entry, false);
+                                CharSequence reason = db.formatEntry(StringHelpers.format(lookup.getReasonText(), Messages3.DEFAULT_SUFFIX), entry, false);
                                 CharSequence title = db.formatEntry(Messages3.HOOK_LINE, entry, false);
                                 MessageDispatcher.Companion.writeEntry(db, new MessageDispatcher(webhookUrl), title, reason, MessageDispatcher.Companion.parseColor(db, Messages3.HOOK_TITLE), header, null);
                             }
@@ -123,11 +123,11 @@ public final class PunishmentTask extends ExecutableTask {
         }
     }
 
-    public final CharSequence buildMessage(@NotNull Database2 db, @NotNull Entry2 entry, @NotNull PunishmentLookup lookup) {
+    public final CharSequence buildMessage(@NotNull PunishmentDatabase db, @NotNull Entry2 entry, @NotNull PunishmentLookup lookup) {
         CharSequence duration = lookup.isTemporary()
                 ? (CharSequence) Messages3.DURATION_TEMPLATE.resolve(strings[1], Integer.valueOf(lookup.getDurationValue()))
                 : this.ip;
-        return UuidCache.format(UuidCache.format(DatabaseQueriesKt.resolveEntryWithDefaults(db, Messages3.REASON_TEMPLATE.resolve(strings[2], duration), entry, false, 2, null), lookup.getReasonText()), Messages3.DEFAULT_SUFFIX);
+        return StringHelpers.format(StringHelpers.format(DatabaseQueriesKt.resolveEntryWithDefaults(db, Messages3.REASON_TEMPLATE.resolve(strings[2], duration), entry, false, 2, null), lookup.getReasonText()), Messages3.DEFAULT_SUFFIX);
     }
 
     /** The web-hook address from the main config; empty when none is set. */
@@ -135,7 +135,7 @@ public final class PunishmentTask extends ExecutableTask {
         return plugin.getDefaultFile().getString(strings[0], "");
     }
 
-    private static final Unit sendNotice(CharSequence msg, Database2 db) {
+    private static final Unit sendNotice(CharSequence msg, PunishmentDatabase db) {
         AliasResolver.dispatch$default(db, Destination.PLAYER, msg, null, null, 12, null);
         return Unit.INSTANCE;
     }

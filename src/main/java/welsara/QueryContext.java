@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 public class QueryContext {
     public static final QueryContextFactory DEFAULT = new QueryContextFactory();
     @NotNull
-    private final Database2 database;
+    private final PunishmentDatabase database;
     @NotNull
     private final String source;
     @NotNull
@@ -32,7 +32,7 @@ public class QueryContext {
     @NotNull
     private Function1 value = SqlDatabase.pipeline.empty();
 
-    public QueryContext(@NotNull Database2 database, @NotNull String source, @NotNull Mode mode, boolean active, @NotNull FormattedText serverClause,
+    public QueryContext(@NotNull PunishmentDatabase database, @NotNull String source, @NotNull Mode mode, boolean active, @NotNull FormattedText serverClause,
             @NotNull String orderBy, boolean distinct, @Nullable Number limit, @Nullable Number offset) {
         this.database = database;
         this.source = source;
@@ -46,12 +46,12 @@ public class QueryContext {
     }
 
     /** Kotlin default arguments: bit 64 distinct (false), bit 256 offset (none). */
-    public QueryContext(Database2 database, String source, Mode mode, boolean active, FormattedText serverClause, String orderBy,
+    public QueryContext(PunishmentDatabase database, String source, Mode mode, boolean active, FormattedText serverClause, String orderBy,
             boolean distinct, Number limit, Number offset, int mask, DefaultConstructorMarker marker) {
         this(database, source, mode, active, serverClause, orderBy, (mask & 64) != 0 ? false : distinct, limit, (mask & 256) != 0 ? null : offset);
     }
 
-    public final Database2 getDatabase() {
+    public final PunishmentDatabase getDatabase() {
         return database;
     }
 
@@ -113,13 +113,13 @@ public class QueryContext {
         private QueryContextFactory() {
         }
 
-        public final QueryContext create(Database2 database, String source, String server, Mode mode, boolean active, String orderBy,
+        public final QueryContext create(PunishmentDatabase database, String source, String server, Mode mode, boolean active, String orderBy,
                 boolean distinct, Number limit, Number offset) {
             return new QueryContext(database, source, mode, active, new FormattedText(database.getPlugin(), server), orderBy, distinct, limit, offset);
         }
 
         /** Kotlin default arguments: a mode or order left out (null) is the plain one. */
-        public static QueryContext create$default(QueryContextFactory factory, Database2 database, String source, String server, Mode mode,
+        public static QueryContext create$default(QueryContextFactory factory, PunishmentDatabase database, String source, String server, Mode mode,
                 boolean active, String orderBy, boolean distinct, Number limit, Number offset, int mask, Object marker) {
             return factory.create(database, source, server, mode == null ? Mode.DEFAULT : mode, active, orderBy == null ? "" : orderBy, distinct, limit, offset);
         }

@@ -15,7 +15,7 @@ public final class QueryHelper {
     }
 
     public static final ResultSet query(@NotNull StatementBinder binder) {
-        ConfigManager db = binder.getOwner().getSettings();
+        StorageManager db = binder.getOwner().getSettings();
         ResultSet set;
         if (binder.getSql() == null) {
             set = db.executeSelect(binder);
@@ -48,7 +48,7 @@ public final class QueryHelper {
     }
 
     public static final ResultSet queryDefault(@NotNull StatementBinder binder) {
-        ConfigManager db = binder.getOwner().getSettings();
+        StorageManager db = binder.getOwner().getSettings();
         return db.executeQuery(binder);
     }
 
@@ -57,7 +57,7 @@ public final class QueryHelper {
     }
 
     public static final int update(@NotNull StatementBinder binder) {
-        ConfigManager db = binder.getOwner().getSettings();
+        StorageManager db = binder.getOwner().getSettings();
         Closeable closeable = (Closeable) binder;
         Throwable thrown = null;
         try {
@@ -71,7 +71,7 @@ public final class QueryHelper {
     }
 
     public static final StatementBinder withAutoCommit(@NotNull StatementBinder binder) {
-        return binder.setLong(ConfigManager.getTimestamp$default(binder.getOwner().getSettings(), false, 1, null));
+        return binder.setLong(StorageManager.getTimestamp$default(binder.getOwner().getSettings(), false, 1, null));
     }
 
     private static final void initLookupStrings() {

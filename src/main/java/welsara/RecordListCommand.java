@@ -30,7 +30,7 @@ public final class RecordListCommand extends BaseCommand implements Executable {
       try {
          int count = CommandUtils.count((Executable)this, this.getContext(), args, (Collection)CollectionsKt.emptyList(), 0);
          String target = AliasResolver.resolveTarget((ExecutableTask)this, ArraysKt.first(args));
-         ConfigManager pool = this.getErrorHandler();
+         StorageManager pool = this.getErrorHandler();
 
          try {
             // lets the compiler accept the SQLException handler below
@@ -38,7 +38,7 @@ public final class RecordListCommand extends BaseCommand implements Executable {
                throw (SQLException) null;
             }
 
-            Database2 db = pool.createConnection(false);
+            PunishmentDatabase db = pool.createConnection(false);
             Closeable closeable = (Closeable)db;
             Throwable error = null;
 
@@ -87,12 +87,12 @@ public final class RecordListCommand extends BaseCommand implements Executable {
    }
 
    @Override
-   public void process(@NotNull Database2 db, @NotNull Collection records, @Nullable Entry2 entry, @Nullable String[] args, @NotNull BaseCommand command, int offset) {
+   public void process(@NotNull PunishmentDatabase db, @NotNull Collection records, @Nullable Entry2 entry, @Nullable String[] args, @NotNull BaseCommand command, int offset) {
       CommandUtils.process((Executable)this, db, records, entry, args, command, offset);
    }
 
    @Override
-   public Entry2 find(@NotNull Database2 db, @NotNull HashMap cache, @Nullable String id) {
+   public Entry2 find(@NotNull PunishmentDatabase db, @NotNull HashMap cache, @Nullable String id) {
       return CommandUtils.find((Executable)this, db, cache, id);
    }
 

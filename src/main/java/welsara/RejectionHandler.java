@@ -5,9 +5,9 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 /** A task the full pool turns away runs on the thread that handed it in, unless the pool is shut down. */
 final class RejectionHandler implements RejectedExecutionHandler {
-    private final ConfigManager manager;
+    private final StorageManager manager;
 
-    RejectionHandler(ConfigManager manager) {
+    RejectionHandler(StorageManager manager) {
         this.manager = manager;
     }
 

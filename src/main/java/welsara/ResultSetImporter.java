@@ -8,7 +8,7 @@ import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ResultSetImporter extends SqlStatementBase {
+public final class ResultSetImporter extends ImportTask {
     private static String[] strings;
 
     static {
@@ -20,7 +20,7 @@ public final class ResultSetImporter extends SqlStatementBase {
     }
 
     @Override
-    public void load(@NotNull String name, @NotNull Connection connection, @NotNull Database2 database, boolean flag)
+    public void load(@NotNull String name, @NotNull Connection connection, @NotNull PunishmentDatabase database, boolean flag)
             throws SQLException {
         PreparedStatement statement = connection.prepareStatement(strings[2] + getTableName() + strings[3]);
 
@@ -48,7 +48,7 @@ public final class ResultSetImporter extends SqlStatementBase {
                                         name).getTime();
                                 long unpunishedAt = this.getSenderService().readDate(resultSet, strings[10], false,
                                         name).getTime();
-                                SqlStatementBase.insertRecordWithDefaults((SqlStatementBase) this,
+                                ImportTask.insertRecordWithDefaults((ImportTask) this,
                                         database,
                                         uuid,
                                         username,

@@ -27,7 +27,7 @@ public final class SearchCommand extends ExecutableTask {
             throw new CommandException();
         }
         List list = ArraysKt.toMutableList(this.args);
-        this.getErrorHandler().scheduleTask(arg -> broadcastMessage(list, this, (Database2) arg));
+        this.getErrorHandler().scheduleTask(arg -> broadcastMessage(list, this, (PunishmentDatabase) arg));
     }
 
     // Stores the remainder of an argument starting with the prefix as the group, and drops that argument
@@ -43,7 +43,7 @@ public final class SearchCommand extends ExecutableTask {
         return result;
     }
 
-    private static final Unit broadcastMessage(List list, SearchCommand task, Database2 db) {
+    private static final Unit broadcastMessage(List list, SearchCommand task, PunishmentDatabase db) {
         Ref.ObjectRef group = new Ref.ObjectRef();
         group.element = strings[3];
         String prefix = strings[4];

@@ -16,10 +16,10 @@ public final class SearchTask extends ExecutableTask {
         if (args.length < 2) {
             HELPER.fail(Messages3.NO_ARGUMENTS);
         }
-        getErrorHandler().scheduleTask(db -> search((Database2) db));
+        getErrorHandler().scheduleTask(db -> search((PunishmentDatabase) db));
     }
 
-    private Unit search(Database2 db) {
+    private Unit search(PunishmentDatabase db) {
         int limit = Args.getIntOrDefault(args, 2, 10);
         for (Object entry : db.listNames(args[1], limit)) {
             AliasResolver.sendMessage(this, DatabaseQueriesKt.resolveEntry(db, Messages3.historyEntry, (Entry2) entry, false));

@@ -1,6 +1,6 @@
 package welsara;
 
-/** A server known to the database, as found by its id ({@code Database2.findServer}). */
+/** A server known to the database, as found by its id ({@code PunishmentDatabase.findServer}). */
 public final class ServerEntry {
     private final String name;
 

@@ -30,7 +30,7 @@ import java.util.TimeZone;
  * Wraps one JDBC Connection. The plugin services used for options, debug output and date reading
  * are looked up once, in the constructor.
  */
-public class SqlDatabase implements Database2 {
+public class SqlDatabase implements PunishmentDatabase {
     public static final Pipeline pipeline;
     private final LitePlugin plugin;
     private final Connection connection;
@@ -100,9 +100,9 @@ public class SqlDatabase implements Database2 {
     public long getTotalCount() {
         // The sum is a long, so row counts that add up past Integer.MAX_VALUE across all tables
         // still fit.
-        Iterable tables = (Iterable) Query.Companion.getEnabled();
+        Iterable tables = (Iterable) Table.Companion.getEnabled();
         long total = 0L;
-        for (Query query : (Iterable<Query>) tables) {
+        for (Table query : (Iterable<Table>) tables) {
             total = total + DatabaseQueriesKt.countRows(this, query, null, false, 6, null);
         }
         return total;
@@ -209,7 +209,7 @@ public class SqlDatabase implements Database2 {
             // with a known account updates the stored row instead.
             if (this.hasEntry(systemName, account, clientIp)) {
                 if (bl && !StringsKt.contains((CharSequence) clientIp, '#', false) && account != null) {
-                    Query query = Query.HISTORY;
+                    Table query = Table.HISTORY;
                     String string = TextTemplate.concatTagged(TextTemplate.normalize(stringTable[16] + query), (CharSequence) stringTable[17]);
                     CharSequence charSequence = stringTable[18];
                     SqlDatabase self = this;
@@ -234,7 +234,7 @@ public class SqlDatabase implements Database2 {
             // In compatibility mode with bl2 set, an extra statement keyed by name and account
             // runs before the insert.
             if (this.config.getConfig().isLegacyMode() && bl2) {
-                Query query = Query.HISTORY;
+                Table query = Table.HISTORY;
                 String string = TextTemplate.normalize(stringTable[23] + query);
                 CharSequence charSequence = stringTable[24];
                 SqlDatabase self = this;
@@ -250,7 +250,7 @@ public class SqlDatabase implements Database2 {
                 }
                 QueryHelper.update(stmt);
             }
-            Query query = Query.HISTORY;
+            Table query = Table.HISTORY;
             CharSequence charSequence = stringTable[28];
             SqlDatabase self = this;
             // The number of commas in the column list decides how many placeholders are generated.
@@ -352,14 +352,14 @@ public class SqlDatabase implements Database2 {
     }
 
     @Override
-    public boolean tableExists(@NotNull Query table, @NotNull String name, boolean bl) throws SQLException {
+    public boolean columnExists(@NotNull Table table, @NotNull String name, boolean bl) throws SQLException {
         boolean next;
         if (bl) {
             next = QueryHelper.query(this.parseQuery((CharSequence) (stringTable[45] + table + stringTable[46] + name + stringTable[47]))).next();
         } else {
             DatabaseMetaData meta = this.getMetaData();
-            String tableName = Query.toTableName$default(table, null, false, 3, null);
-            ConfigManager settings = this.getSettings();
+            String tableName = Table.toTableName$default(table, null, false, 3, null);
+            StorageManager settings = this.getSettings();
             // Under the stringTable[48] dialect, column names are uppercased before the metadata
             // lookup. Locale.ENGLISH keeps the case mapping the same under every default locale.
             next = meta.getColumns(null, null, tableName,
@@ -370,8 +370,8 @@ public class SqlDatabase implements Database2 {
     }
 
     @Override
-    public boolean isTableReady(@NotNull Query table) throws SQLException {
-        return this.isValidName(Query.toTableName$default(table, null, false, 3, null));
+    public boolean isTableReady(@NotNull Table table) throws SQLException {
+        return this.isValidName(Table.toTableName$default(table, null, false, 3, null));
     }
 
     @Override
@@ -395,7 +395,7 @@ public class SqlDatabase implements Database2 {
                 account = StringsKt.replace(account, '*', '%', false);
                 singleParam = stringTable[50];
             }
-            Query query = Query.HISTORY;
+            Table query = Table.HISTORY;
             CharSequence table = this.core.getKickTemplate();
             String sql = TextTemplate.normalize(stringTable[51] + table + stringTable[52] + query);
             SqlDatabase plugin = this;
@@ -453,7 +453,7 @@ public class SqlDatabase implements Database2 {
             String uuidCheck = stringTable[67];
             // Mutes, kicks and SQLite get no extra account scan or UUID check. For the other
             // cases, the account is bound a second time below.
-            if (category != Category.MUTE && category != Category.KICK && ConfigManager.Companion.isNotExcluded(this.config.getConfig().getDriverName())) {
+            if (category != Category.MUTE && category != Category.KICK && StorageManager.Companion.isNotExcluded(this.config.getConfig().getDriverName())) {
                 accountScan = stringTable[68] + this.core.getBanTemplate() + stringTable[69] + this.core.getBanTemplate() + stringTable[70];
                 uuidCheck = stringTable[71] + this.core.getBanTemplate() + ')';
             }
@@ -504,7 +504,7 @@ public class SqlDatabase implements Database2 {
                     PunishmentRecord punishmentRecord = this.readRecord(rs, category);
                     // A row that does not pass matches for this name and account is discarded, and
                     // null is returned.
-                    if (punishmentRecord.matches(normalizedName, account, ConfigManager.getTimestamp$default(this.getSettings(), false, 1, null))) {
+                    if (punishmentRecord.matches(normalizedName, account, StorageManager.getTimestamp$default(this.getSettings(), false, 1, null))) {
                         found = punishmentRecord;
                     }
                 }
@@ -622,7 +622,7 @@ public class SqlDatabase implements Database2 {
 
                 // Only the first row is considered. It is returned only if it is still valid at
                 // the current clock time, so an expired record yields null, not an older row.
-                if (record.isValid(ConfigManager.getTimestamp$default(getSettings(), false, 1, null))) {
+                if (record.isValid(StorageManager.getTimestamp$default(getSettings(), false, 1, null))) {
                     return record;
                 }
             }
@@ -634,7 +634,7 @@ public class SqlDatabase implements Database2 {
     }
 
     @Override
-    public long countRows(@NotNull Query table, @NotNull String buffer, boolean returnCount) {
+    public long countRows(@NotNull Table table, @NotNull String buffer, boolean returnCount) {
         try {
             String sql = stringTable[102] + table;
 
@@ -686,7 +686,7 @@ public class SqlDatabase implements Database2 {
     public boolean exists(@NotNull String type, @NotNull Category category) {
         try {
             String selectList = stringTable[112];
-            String template = TextTemplate.normalize(stringTable[113] + selectList + stringTable[114] + Query.BANS);
+            String template = TextTemplate.normalize(stringTable[113] + selectList + stringTable[114] + Table.BANS);
 
             String column = stringTable[115];
             for (CharSequence part : new CharSequence[]{TextTemplate.of(template), column}) {
@@ -707,7 +707,7 @@ public class SqlDatabase implements Database2 {
 
     @Override
     public ResultSet queryPage(@NotNull String identifier, int limit) {
-        Query table = Query.BANS;
+        Table table = Table.BANS;
         String alias = stringTable[118];
 
         // one placeholder per listed column
@@ -740,7 +740,7 @@ public class SqlDatabase implements Database2 {
 
     @Override
     public ResultSet queryAll(@NotNull String identifier) {
-        Query anyTable = Query.BANS;
+        Table anyTable = Table.BANS;
         String base = TextTemplate.normalize(stringTable[123] + anyTable);
         String formatted = stringTable[124];
         for (CharSequence part : new CharSequence[]{TextTemplate.of(base), formatted}) {
@@ -816,7 +816,7 @@ public class SqlDatabase implements Database2 {
                     }
                 }
 
-                StatementBinder ps = parseQuery(stringTable[131] + core.getKickTemplate() + stringTable[132] + Query.HISTORY + stringTable[133] + normalizedMode + stringTable[134]);
+                StatementBinder ps = parseQuery(stringTable[131] + core.getKickTemplate() + stringTable[132] + Table.HISTORY + stringTable[133] + normalizedMode + stringTable[134]);
 
                 ps.setString(metadata.getValue());
 
@@ -846,7 +846,7 @@ public class SqlDatabase implements Database2 {
 
                 // limit is an int, so concatenating it into the SQL adds only digits and an
                 // optional sign.
-                StatementBinder ps = parseQuery(stringTable[139] + core.getKickTemplate() + stringTable[140] + Query.HISTORY + stringTable[141] + normalizedMode + stringTable[142] + limit);
+                StatementBinder ps = parseQuery(stringTable[139] + core.getKickTemplate() + stringTable[140] + Table.HISTORY + stringTable[141] + normalizedMode + stringTable[142] + limit);
 
                 ps.setString(metadata.getValue());
 
@@ -876,7 +876,7 @@ public class SqlDatabase implements Database2 {
     public long insertRecord(@NotNull PunishmentRecord punishmentRecord) {
         try {
             PunishmentRecord record = punishmentRecord;
-            Query table = record.getCategory().getTable();
+            Table table = record.getCategory().getTable();
             String sc = stringTable[143];
             String sql = TextTemplate.normalize(stringTable[144] + sc + stringTable[145] + table);
             String last = stringTable[146];
@@ -919,7 +919,7 @@ public class SqlDatabase implements Database2 {
             throw new IllegalArgumentException(stringTable[154] + cuuid + stringTable[155]);
         } else {
             String columns = stringTable[156];
-            String base = TextTemplate.normalize(stringTable[157] + columns + stringTable[158] + Query.HISTORY);
+            String base = TextTemplate.normalize(stringTable[157] + columns + stringTable[158] + Table.HISTORY);
             String condition = stringTable[159];
             for (CharSequence part : new CharSequence[]{TextTemplate.of(base), condition}) {
                 if (part.length() == 0) {
@@ -948,32 +948,32 @@ public class SqlDatabase implements Database2 {
     }
 
     @Override
-    public void createTable(@Nullable Connection con, @NotNull Query from, boolean active) throws SQLException {
+    public void copyTable(@Nullable Connection con, @NotNull Table from, boolean active) throws SQLException {
         // With no source connection the import is a no-op.
         if (con == null) {
             return;
         }
 
         boolean punishmentTable = from.isPunishment();
-        boolean isHistoryTable = from == Query.HISTORY;
+        boolean isHistoryTable = from == Table.HISTORY;
 
         // In active mode, kicks, servers and config are never imported.
         if (active) {
-            if (from == Query.KICKS) {
+            if (from == Table.KICKS) {
                 return;
             }
 
-            if (from == Query.SERVERS) {
+            if (from == Table.SERVERS) {
                 return;
             }
 
-            if (from == Query.CONFIG) {
+            if (from == Table.CONFIG) {
                 return;
             }
         }
 
         String identifierField = active ? stringTable[164] : stringTable[165];
-        String tableNameName = Query.toTableName$default(from, null, active, 1, null);
+        String tableNameName = Table.toTableName$default(from, null, active, 1, null);
 
         AutoCloseable closeable = con.prepareStatement(stringTable[166] + tableNameName);
 
@@ -1164,7 +1164,7 @@ public class SqlDatabase implements Database2 {
      * counts as 0, so every version-gated step below runs. A non-numeric stored version escapes as
      * NumberFormatException, because only SQLException is caught.
      */
-    public final void setupTables(@NotNull Database2 database, boolean skipUpdate, @NotNull WelsaRaPlugin2 plugin, @NotNull ChecksumCalculator connectionInfo, boolean createOnly) throws SQLException {
+    public final void setupTables(@NotNull PunishmentDatabase database, boolean skipUpdate, @NotNull WelsaRaPlugin2 plugin, @NotNull SqlDialect connectionInfo, boolean createOnly) throws SQLException {
         Batch batch = new Batch(this.plugin, database, skipUpdate);
 
         int version;
@@ -1174,7 +1174,7 @@ public class SqlDatabase implements Database2 {
             // Stored schema version, or the bundled default when none is stored
             try {
                 ResultSet rs = QueryHelper.query(database.parseQuery(TextTemplate.of(TextTemplate.concatNumber(
-                        TextTemplate.normalize(stringTable[505] + stringTable[504] + stringTable[506] + Query.CONFIG),
+                        TextTemplate.normalize(stringTable[505] + stringTable[504] + stringTable[506] + Table.CONFIG),
                         (Number) Integer.valueOf(1)))));
                 String ver;
                 if (rs.next()) {
@@ -1213,21 +1213,21 @@ public class SqlDatabase implements Database2 {
 
             boolean driverMatches = Preconditions2.equalsNullSafe((Object) plugin.getConfig().getDriverName(), (Object) stringTable[509]);
 
-            boolean hasLegacyTable   = database.isTableReady(Query.LEGACY);
-            boolean hasBansTable     = database.isTableReady(Query.BANS);
-            boolean hasMutesTable    = database.isTableReady(Query.MUTES);
-            boolean hasLegacyColumn  = database.tableExists(Query.LEGACY, stringTable[510], driverMatches);
-            boolean hasMutesColumn   = database.tableExists(Query.MUTES, stringTable[511], driverMatches);
+            boolean hasLegacyTable   = database.isTableReady(Table.LEGACY);
+            boolean hasBansTable     = database.isTableReady(Table.BANS);
+            boolean hasMutesTable    = database.isTableReady(Table.MUTES);
+            boolean hasLegacyColumn  = database.columnExists(Table.LEGACY, stringTable[510], driverMatches);
+            boolean hasMutesColumn   = database.columnExists(Table.MUTES, stringTable[511], driverMatches);
 
             // Only a database that has the legacy table with the marker column, but no bans table
             // yet, is split. A second run finds BANS present and skips the copy, so rows are not
             // duplicated.
             if (!hasBansTable && hasLegacyTable && hasLegacyColumn) {
-                st.execute(buildCreateTable(Query.BANS, connectionInfo).toString());
-                st.execute(buildCreateTable(Query.MUTES, connectionInfo).toString());
+                st.execute(buildCreateTable(Table.BANS, connectionInfo).toString());
+                st.execute(buildCreateTable(Table.MUTES, connectionInfo).toString());
 
                 // Copies the legacy rows into the split tables
-                String selectSql = TextTemplate.normalize(stringTable[513] + stringTable[512] + stringTable[514] + Query.LEGACY);
+                String selectSql = TextTemplate.normalize(stringTable[513] + stringTable[512] + stringTable[514] + Table.LEGACY);
                 CharSequence selectCondition = stringTable[515];
                 // Both halves must be non-empty before they are joined. Otherwise the query would
                 // lose its condition or its table part.
@@ -1248,7 +1248,7 @@ public class SqlDatabase implements Database2 {
 
                 // The delete runs only after every selected row has been saved, so a failure while
                 // copying leaves the legacy rows in place.
-                String deleteSql = TextTemplate.normalize(stringTable[519] + Query.LEGACY);
+                String deleteSql = TextTemplate.normalize(stringTable[519] + Table.LEGACY);
                 CharSequence deleteCondition = stringTable[520];
                 // The same non-empty check as the select, because the condition is what limits the
                 // delete.
@@ -1263,26 +1263,26 @@ public class SqlDatabase implements Database2 {
 
             // The column changes and the batch below are skipped entirely for this one driver.
             if (!Preconditions2.equalsNullSafe((Object) plugin.getConfig().getDriverName(), (Object) stringTable[523])) {
-                ChecksumCalculator info = createConnectionInfo();
+                SqlDialect info = createConnectionInfo();
                 if (hasLegacyColumn) {
-                    st.execute(TextTemplate.of(TextTemplate.concatPlain(TextTemplate.normalize(stringTable[524] + Query.LEGACY), (CharSequence) stringTable[525])).toString());
+                    st.execute(TextTemplate.of(TextTemplate.concatPlain(TextTemplate.normalize(stringTable[524] + Table.LEGACY), (CharSequence) stringTable[525])).toString());
                 }
                 // The column is added and then filled in one pass, only when the table exists
                 // without it, so existing rows get a value too.
                 if (hasMutesTable && !hasMutesColumn) {
-                    st.execute(TextTemplate.of(TextTemplate.concatChecked(TextTemplate.normalize(stringTable[526] + Query.MUTES), (CharSequence) stringTable[527])).toString());
-                    st.executeUpdate(TextTemplate.of(TextTemplate.concatVerified(TextTemplate.normalize(stringTable[528] + Query.MUTES), (CharSequence) stringTable[529])).toString());
+                    st.execute(TextTemplate.of(TextTemplate.concatChecked(TextTemplate.normalize(stringTable[526] + Table.MUTES), (CharSequence) stringTable[527])).toString());
+                    st.executeUpdate(TextTemplate.of(TextTemplate.concatVerified(TextTemplate.normalize(stringTable[528] + Table.MUTES), (CharSequence) stringTable[529])).toString());
                 }
 
                 // The per-table batch is built only when an update is forced or the legacy table
                 // is present.
                 if (skipUpdate || hasLegacyTable) {
-                    for (Query table : Query.values()) {
+                    for (Table table : Table.values()) {
                         if (table.isEnabled()) {
                             batch.addTable(table);
                             // BASIC gets only the last four fields, while every other enabled
                             // table gets all eight.
-                            if (table != Query.BASIC) {
+                            if (table != Table.BASIC) {
                                 batch.addField(new Pair(stringTable[530], StringHasher.INSTANCE));
                                 batch.addField(new Pair(stringTable[531], KeyFormatter.INSTANCE));
                                 batch.addField(new Pair(stringTable[532], ColumnFormatter.INSTANCE));
@@ -1290,13 +1290,13 @@ public class SqlDatabase implements Database2 {
                             }
                             batch.addField(new Pair(stringTable[534], new PlaceholderFormatter(info)));
                             batch.addField(new Pair(stringTable[535], new MessageFormatter(info)));
-                            // These formatters are handed a Query; anything else passed as the
+                            // These formatters are handed a Table; anything else passed as the
                             // entry fails the cast.
-                            batch.addField(new Pair(stringTable[536], (Function1) entry -> buildEntries(info, (Query) entry)));
-                            batch.addField(new Pair(stringTable[537], (Function1) entry -> buildUpdates(info, (Query) entry)));
+                            batch.addField(new Pair(stringTable[536], (Function1) entry -> buildEntries(info, (Table) entry)));
+                            batch.addField(new Pair(stringTable[537], (Function1) entry -> buildUpdates(info, (Table) entry)));
                         }
 
-                        if (table != Query.AUXILIARY && ConfigManager.Companion.isNotExcluded(plugin.getConfig().getDriverName())) {
+                        if (table != Table.AUXILIARY && StorageManager.Companion.isNotExcluded(plugin.getConfig().getDriverName())) {
                             if (version <= 680) {
                                 TextTemplate.concatSuffixed(TextTemplate.normalize(stringTable[538] + table), (CharSequence) info.getContext().getSecond());
                             }
@@ -1306,7 +1306,7 @@ public class SqlDatabase implements Database2 {
                     // The CONFIG entry is added for stored versions below 871, or whenever an
                     // update is forced.
                     if (skipUpdate || version < 871) {
-                        batch.addTable(Query.CONFIG);
+                        batch.addTable(Table.CONFIG);
                         batch.addField(new Pair(stringTable[539], new ChatFormatter(info)));
                     }
 
@@ -1328,7 +1328,7 @@ public class SqlDatabase implements Database2 {
     }
 
     @Override
-    public ConfigManager getSettings() {
+    public StorageManager getSettings() {
         return DatabaseQueriesKt.getCoreService(this);
     }
 
@@ -1436,7 +1436,7 @@ public class SqlDatabase implements Database2 {
      */
     @Override
     public void logEvent(@Nullable String removerName, @Nullable String removerUuid, @NotNull CharSequence reason, @NotNull PunishmentRecord record, boolean byPlayer) {
-        long now = ConfigManager.getTimestamp$default(getSettings(), false, 1, null);
+        long now = StorageManager.getTimestamp$default(getSettings(), false, 1, null);
         String where = !byPlayer ? "id = ?" : record.isIpBan() ? "ip = ? AND ipban = ? AND active = ?" : "uuid = ? AND active = ?";
         StatementBinder binder = parseQuery("UPDATE " + record.getCategory().getTable()
                 + " SET active = ?, removed_by_name = ?, removed_by_uuid = ?, removed_by_reason = ?, removed_by_date = ? WHERE " + where);
@@ -1467,14 +1467,14 @@ public class SqlDatabase implements Database2 {
     /** Moves the history date of the name back or forward to {@code time}. */
     @Override
     public void setExpiry(@Nullable String name, long time) {
-        QueryHelper.update(parseQuery("UPDATE " + Query.HISTORY + " SET date = ? WHERE name = ?").setTimestamp(new Timestamp(time)).setString(name));
+        QueryHelper.update(parseQuery("UPDATE " + Table.HISTORY + " SET date = ? WHERE name = ?").setTimestamp(new Timestamp(time)).setString(name));
     }
 
     /** How many accounts the history shows on the ip since {@code since}. */
     @Override
     public long getLongValue(@NotNull String ip, long since) {
         try {
-            ResultSet rs = QueryHelper.query(parseQuery("SELECT COUNT(DISTINCT uuid) FROM " + Query.HISTORY + " WHERE ip = ? AND date >= ?")
+            ResultSet rs = QueryHelper.query(parseQuery("SELECT COUNT(DISTINCT uuid) FROM " + Table.HISTORY + " WHERE ip = ? AND date >= ?")
                     .setString(ip).setTimestamp(new Timestamp(since)));
             return rs.next() ? rs.getLong(1) : 0L;
         } catch (Throwable thrown) {
@@ -1524,12 +1524,12 @@ public class SqlDatabase implements Database2 {
 
     /** The player's newest rows of the table, at most {@code limit}. */
     @Override
-    public ResultSet queryTable(@NotNull Query table, @NotNull String uuid, int limit) {
+    public ResultSet queryTable(@NotNull Table table, @NotNull String uuid, int limit) {
         return QueryHelper.query(parseQuery("SELECT * FROM " + table + " WHERE uuid = ? ORDER BY id DESC LIMIT ?").setString(uuid).setInt(limit));
     }
 
     @Override
-    public ResultSet selectTable(@NotNull Query table) {
+    public ResultSet selectTable(@NotNull Table table) {
         return QueryHelper.query(parseQuery("SELECT * FROM " + table));
     }
 
@@ -1543,19 +1543,19 @@ public class SqlDatabase implements Database2 {
     /** The history rows of the name. */
     @Override
     public ResultSet queryRaw(@NotNull String name) {
-        return QueryHelper.query(parseQuery("SELECT * FROM " + Query.HISTORY + " WHERE name = ?").setString(name));
+        return QueryHelper.query(parseQuery("SELECT * FROM " + Table.HISTORY + " WHERE name = ?").setString(name));
     }
 
     /** The connection's dialect, for the table definitions. */
-    public final ChecksumCalculator createConnectionInfo() {
+    public final SqlDialect createConnectionInfo() {
         String type = config.getConfig().getDriverName();
-        return new ChecksumCalculator(StringQuad.EMPTY.createMessage(type, config.getConfig().getEngineName()));
+        return new SqlDialect(StringQuad.EMPTY.createMessage(type, config.getConfig().getEngineName()));
     }
 
     /** CREATE TABLE of a punishment table. */
-    public final CharSequence buildCreateTable(@NotNull Query table, @NotNull ChecksumCalculator info) {
-        String text = ConfigManager.Companion.isNotExcluded(info.getContext().getFirst()) ? info.getContext().getSecond() : "";
-        return info.buildSignature(table, new String[]{"id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY", "uuid VARCHAR(36)" + text, "ip VARCHAR(45)" + text,
+    public final CharSequence buildCreateTable(@NotNull Table table, @NotNull SqlDialect info) {
+        String text = StorageManager.Companion.isNotExcluded(info.getContext().getFirst()) ? info.getContext().getSecond() : "";
+        return info.buildTableDefinition(table, new String[]{"id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY", "uuid VARCHAR(36)" + text, "ip VARCHAR(45)" + text,
                 "reason VARCHAR(2048)" + text, "banned_by_uuid VARCHAR(36)" + text, "banned_by_name VARCHAR(128)" + text,
                 "removed_by_uuid VARCHAR(36)" + text, "removed_by_name VARCHAR(128)" + text, "removed_by_reason VARCHAR(2048)" + text,
                 "removed_by_date TIMESTAMP NULL", "time BIGINT NOT NULL", "until BIGINT NOT NULL", "template TINYINT NOT NULL DEFAULT -1",
@@ -1565,8 +1565,8 @@ public class SqlDatabase implements Database2 {
 
     /** Creates the punishment tables that do not exist yet. */
     private final void migrateColumns(Statement statement) throws SQLException {
-        ChecksumCalculator info = null;
-        for (Query table : Query.values()) {
+        SqlDialect info = null;
+        for (Table table : Table.values()) {
             if (table.isEnabled() && !isTableReady(table)) {
                 if (info == null) {
                     info = createConnectionInfo();
@@ -1680,7 +1680,7 @@ public class SqlDatabase implements Database2 {
      * Returns two statements in order: add the column, then fill it. The column is declared with
      * length 32, and the connection's collation is appended only when the driver is supported.
      */
-    private static final TextTemplate[] buildEntries(ChecksumCalculator connectionInfo, Query table) {
+    private static final TextTemplate[] buildEntries(SqlDialect connectionInfo, Table table) {
         TextTemplate[] templates = new TextTemplate[2];
 
         String sql = TextTemplate.normalize(stringTable[542] + table);
@@ -1689,7 +1689,7 @@ public class SqlDatabase implements Database2 {
         String suffix = stringTable[544];
         String collation = connectionInfo.getContext().getSecond();
         templates[0] = TextTemplate.of(TextTemplate.concatChecked(sql,
-                (CharSequence) (ConfigManager.Companion.isNotExcluded(connectionInfo.getContext().getFirst())
+                (CharSequence) (StorageManager.Companion.isNotExcluded(connectionInfo.getContext().getFirst())
                         ? prefix + stringTable[545] + length + ')' + collation + suffix
                         : prefix + stringTable[546] + length + ')' + suffix)));
 
@@ -1703,7 +1703,7 @@ public class SqlDatabase implements Database2 {
      * Returns two statements in order: add the column, then update it under a condition. The
      * update must run second because it writes to the new column.
      */
-    private static final TextTemplate[] buildUpdates(ChecksumCalculator connectionInfo, Query table) {
+    private static final TextTemplate[] buildUpdates(SqlDialect connectionInfo, Table table) {
         TextTemplate[] templates = new TextTemplate[2];
 
         String sql = TextTemplate.normalize(stringTable[550] + table);
@@ -1724,7 +1724,7 @@ public class SqlDatabase implements Database2 {
         return templates;
     }
 
-    private static final Query passThrough(Query query) {
+    private static final Table passThrough(Table query) {
         return query;
     }
 

@@ -11,7 +11,7 @@ import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class SqlRecordImporter extends SqlStatementBase {
+public final class SqlRecordImporter extends ImportTask {
     private static String[] q;
 
     static {
@@ -28,7 +28,7 @@ public final class SqlRecordImporter extends SqlStatementBase {
     }
 
     @Override
-    public void load(@NotNull String name, @NotNull Connection connection, @NotNull Database2 database, boolean exportRecords) throws SQLException {
+    public void load(@NotNull String name, @NotNull Connection connection, @NotNull PunishmentDatabase database, boolean exportRecords) throws SQLException {
         PreparedStatement statement = connection.prepareStatement(q[3] + this.getTableName() + q[4]);
         AutoCloseable closeable = (AutoCloseable)statement;
         Throwable error = null;

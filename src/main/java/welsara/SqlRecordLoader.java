@@ -10,7 +10,7 @@ import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class SqlRecordLoader extends SqlStatementBase {
+public final class SqlRecordLoader extends ImportTask {
     private static String[] q;
 
     static {
@@ -22,13 +22,13 @@ public final class SqlRecordLoader extends SqlStatementBase {
     }
 
     @Override
-    public void load(@NotNull String name, @NotNull Connection connection, @NotNull Database2 database, boolean exportRecords) throws InterruptedException, SQLException {
+    public void load(@NotNull String name, @NotNull Connection connection, @NotNull PunishmentDatabase database, boolean exportRecords) throws InterruptedException, SQLException {
         this.loadPages(connection, database);
         this.loadRecords(exportRecords, connection, database);
     }
 
     // Reads the records page by page until a page yields no rows, pausing between pages.
-    private final void loadPages(Connection connection, Database2 database) throws InterruptedException, SQLException {
+    private final void loadPages(Connection connection, PunishmentDatabase database) throws InterruptedException, SQLException {
         int offset = 0;
 
         while (true) {
@@ -56,7 +56,7 @@ public final class SqlRecordLoader extends SqlStatementBase {
 
     }
 
-    private final void loadRecords(boolean exportRecords, Connection connection, Database2 database) throws SQLException {
+    private final void loadRecords(boolean exportRecords, Connection connection, PunishmentDatabase database) throws SQLException {
         if (exportRecords) {
             AutoCloseable closeable = (AutoCloseable)connection.prepareStatement(SqlRecordLoader.q[3]);
             Throwable error = null;
@@ -71,7 +71,7 @@ public final class SqlRecordLoader extends SqlStatementBase {
                     try {
                         while (resultSet.next()) {
                             ResultSet row = resultSet;
-                            SqlStatementBase.insertRecordWithDefaults((SqlStatementBase)this, database, null, row.getString(SqlRecordLoader.q[4]), row.getLong(SqlRecordLoader.q[5]), row.getLong(SqlRecordLoader.q[6]), row.getString(SqlRecordLoader.q[7]), null, null, row.getString(SqlRecordLoader.q[8]), null, null, 1728, null);
+                            ImportTask.insertRecordWithDefaults((ImportTask)this, database, null, row.getString(SqlRecordLoader.q[4]), row.getLong(SqlRecordLoader.q[5]), row.getLong(SqlRecordLoader.q[6]), row.getString(SqlRecordLoader.q[7]), null, null, row.getString(SqlRecordLoader.q[8]), null, null, 1728, null);
                         }
 
                         Unit unit = Unit.INSTANCE;
@@ -94,7 +94,7 @@ public final class SqlRecordLoader extends SqlStatementBase {
         }
     }
 
-    private final int loadAndCount(PreparedStatement statement, Database2 database) throws SQLException {
+    private final int loadAndCount(PreparedStatement statement, PunishmentDatabase database) throws SQLException {
         int count = 0;
         if (statement.execute()) {
             ResultSet resultSet = statement.getResultSet();
@@ -107,7 +107,7 @@ public final class SqlRecordLoader extends SqlStatementBase {
                     ++count;
 
                     try {
-                        SqlStatementBase.insertRecordWithDefaults((SqlStatementBase)this, database, row.getString(SqlRecordLoader.q[9]), row.getString(SqlRecordLoader.q[10]), row.getLong(SqlRecordLoader.q[11]), row.getLong(SqlRecordLoader.q[12]), row.getString(SqlRecordLoader.q[13]), null, null, null, null, null, 1984, null);
+                        ImportTask.insertRecordWithDefaults((ImportTask)this, database, row.getString(SqlRecordLoader.q[9]), row.getString(SqlRecordLoader.q[10]), row.getLong(SqlRecordLoader.q[11]), row.getLong(SqlRecordLoader.q[12]), row.getString(SqlRecordLoader.q[13]), null, null, null, null, null, 1984, null);
                     } catch (Exception exception) {
                         this.getTaskLogger().warning(SqlRecordLoader.q[14] + row.getString(SqlRecordLoader.q[15]) + SqlRecordLoader.q[16]);
                         this.getErrorHandler().logError((Throwable)exception);

@@ -42,7 +42,7 @@ public class SqlRunner {
         }
     }
 
-    public ResultSet executeQuery2(@NotNull StatementBinder binder) {
+    public ResultSet performQuery(@NotNull StatementBinder binder) {
         try {
             if (binder.getOwner().isClosed()) {
                 return (ResultSet) InstanceHolder.getInstance();
@@ -64,7 +64,7 @@ public class SqlRunner {
         }
     }
 
-    public int executeUpdate2(@NotNull StatementBinder binder) {
+    public int performUpdate(@NotNull StatementBinder binder) {
         try {
             if (binder.getOwner().isClosed()) {
                 return -1;

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 
 public class StatementBinder implements Closeable {
    @NotNull
-   private final Database2 owner;
+   private final PunishmentDatabase owner;
    @NotNull
    private final PreparedStatement statement;
    @NotNull
@@ -20,7 +20,7 @@ public class StatementBinder implements Closeable {
    private byte index;
 
    @NotNull
-   public final Database2 getOwner() {
+   public final PunishmentDatabase getOwner() {
       return this.owner;
    }
 
@@ -135,13 +135,13 @@ public class StatementBinder implements Closeable {
       }
    }
 
-   private StatementBinder(Database2 owner, PreparedStatement statement, String sql) {
+   private StatementBinder(PunishmentDatabase owner, PreparedStatement statement, String sql) {
       this.owner = owner;
       this.statement = statement;
       this.sql = sql;
    }
 
-   public StatementBinder(Database2 owner, PreparedStatement statement, String sql, DefaultConstructorMarker options) {
+   public StatementBinder(PunishmentDatabase owner, PreparedStatement statement, String sql, DefaultConstructorMarker options) {
       this(owner, statement, sql);
    }
 

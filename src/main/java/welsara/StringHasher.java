@@ -10,13 +10,13 @@ final class StringHasher implements Function1 {
         INSTANCE = new StringHasher();
     }
 
-    public final String hash(Query query) {
+    public final String hash(Table query) {
         return TextTemplate.concatValidated(TextTemplate.normalize(lookupStrings[0] + query), (CharSequence) lookupStrings[1]);
     }
 
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object statement) {
-        return TextTemplate.of(hash((Query) statement));
+        return TextTemplate.of(hash((Table) statement));
     }
 
     private static final void initLookupStrings() {

@@ -28,9 +28,9 @@ public final class SyncCommand extends BaseCommand implements Executable {
 	@SneakyThrows
 	public void execute(@NotNull PlayerSession sender, @NotNull String[] args) {
 
-		ConfigManager manager = getErrorHandler();
+		StorageManager manager = getErrorHandler();
 
-		try (Database2 db = manager.createConnection(false)) {
+		try (PunishmentDatabase db = manager.createConnection(false)) {
 			if (false) throw (SQLException) null; // keeps the SQLException handler below acceptable to the compiler
 
 			String name = AliasResolver.resolveTarget(this, (String) ArraysKt.first(args));
@@ -70,12 +70,12 @@ public final class SyncCommand extends BaseCommand implements Executable {
 	}
 
 	@Override
-	public void process(@NotNull Database2 db, @NotNull Collection records, @Nullable Entry2 entry, @Nullable String[] args, @NotNull BaseCommand command, int offset) {
+	public void process(@NotNull PunishmentDatabase db, @NotNull Collection records, @Nullable Entry2 entry, @Nullable String[] args, @NotNull BaseCommand command, int offset) {
 		CommandUtils.process(this, db, records, entry, args, command, offset);
 	}
 
 	@Override
-	public Entry2 find(@NotNull Database2 db, @NotNull HashMap cache, @Nullable String id) {
+	public Entry2 find(@NotNull PunishmentDatabase db, @NotNull HashMap cache, @Nullable String id) {
 		return CommandUtils.find(this, db, cache, id);
 	}
 

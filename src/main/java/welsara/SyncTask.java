@@ -17,14 +17,14 @@ public final class SyncTask extends BaseCommand {
     public void execute(@NotNull PlayerSession player, @NotNull String[] args) {
         try {
             String target = AliasResolver.resolveTarget(this, (String) ArraysKt.first(args));
-            ConfigManager configManager = getErrorHandler();
+            StorageManager configManager = getErrorHandler();
             boolean readOnly = false;
             try {
                 // Keeps the SQLException handler below valid; createConnection does not declare it
                 if (false) {
                     throw (SQLException) null;
                 }
-                Database2 database = configManager.createConnection(readOnly);
+                PunishmentDatabase database = configManager.createConnection(readOnly);
                 Closeable closeable = (Closeable) database;
                 Throwable error = null;
                 try {

@@ -11,7 +11,7 @@ import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class TableMigration extends SqlStatementBase {
+public final class TableMigration extends ImportTask {
     private static String[] strings;
 
     public TableMigration(@NotNull LitePlugin plugin) {
@@ -19,12 +19,12 @@ public final class TableMigration extends SqlStatementBase {
     }
 
     @Override
-    public void load(@NotNull String statement, @NotNull Connection connection, @NotNull Database2 db, boolean success) {
+    public void load(@NotNull String statement, @NotNull Connection connection, @NotNull PunishmentDatabase db, boolean success) {
         this.processCategory(strings[1], Category.BAN, connection, db);
         this.processCategory(strings[2], Category.MUTE, connection, db);
     }
 
-    private final void processCategory(String table, Category category, Connection connection, Database2 db) {
+    private final void processCategory(String table, Category category, Connection connection, PunishmentDatabase db) {
         try {
             String entityName = StringsKt.capitalize(table, Locale.ENGLISH);
             String subquery = strings[3] + entityName + strings[4] + table + strings[5] + entityName + strings[6] + table + strings[7] + entityName + strings[8] + table + strings[9] + entityName + '\'';
@@ -36,7 +36,7 @@ public final class TableMigration extends SqlStatementBase {
         }
     }
 
-    private final void processRows(Connection connection, String query, String table, Database2 db, Category category, boolean skipExisting) throws SQLException {
+    private final void processRows(Connection connection, String query, String table, PunishmentDatabase db, Category category, boolean skipExisting) throws SQLException {
         PreparedStatement statement = connection.prepareStatement(query);
         Throwable statementFailure = null;
         try {

@@ -30,7 +30,7 @@ public final class TempCommand extends BaseCommand {
             }
 
             String resolvedName = AliasResolver.resolveTarget((ExecutableTask) this, (String) ArraysKt.first(args));
-            ConfigManager configManager = getErrorHandler();
+            StorageManager configManager = getErrorHandler();
 
             try {
                 // keeps the SQLException handler below valid; the calls inside don't declare it
@@ -38,7 +38,7 @@ public final class TempCommand extends BaseCommand {
                     throw (SQLException) null;
                 }
 
-                Database2 database = configManager.createConnection(false);
+                PunishmentDatabase database = configManager.createConnection(false);
                 Throwable error = null;
 
                 try {
@@ -61,7 +61,7 @@ public final class TempCommand extends BaseCommand {
                     }
 
                     database.setExpiry(name, duration == Double.MIN_VALUE ? 0L
-                            : (long) (ConfigManager.getTimestamp$default(database.getSettings(), false, 1, null) - duration));
+                            : (long) (StorageManager.getTimestamp$default(database.getSettings(), false, 1, null) - duration));
                     AliasResolver.sendMessage((ExecutableTask) this,
                             DatabaseQueriesKt.resolveEntryWithDefaults(database, (CharSequence) Messages3.UPDATE_SUCCESS, entry, false, 2, null));
                 } catch (Throwable thrown) {

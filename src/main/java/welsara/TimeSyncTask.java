@@ -13,10 +13,10 @@ public final class TimeSyncTask extends ExecutableTask {
     @Override
     public void run() {
         getErrorHandler().scheduleTask((value) -> {
-            Database2 db = (Database2) value;
+            PunishmentDatabase db = (PunishmentDatabase) value;
             PunishmentCache punishmentCache = getMessageService();
-            ConfigManager configManager = db.getSettings();
-            long now = ConfigManager.getTimestamp$default(db.getSettings(), false, 1, null);
+            StorageManager configManager = db.getSettings();
+            long now = StorageManager.getTimestamp$default(db.getSettings(), false, 1, null);
             int minTimeDiff = 21600000;
             int maxTimeDiff = 32400000;
 

@@ -30,7 +30,7 @@ public final class UpdateTask extends ExecutableTask {
     @Override
     public void run() {
         PunishmentCache cache = getMessageService();
-        try (Database2 database = getErrorHandler().createConnection(false)) {
+        try (PunishmentDatabase database = getErrorHandler().createConnection(false)) {
             String scope = server != null ? server : getErrorHandler().getServerName();
             PunishmentRecord record = database.findRecordBy(uuid, ip, Category.MUTE, scope, true, false);
             if (record != null) {

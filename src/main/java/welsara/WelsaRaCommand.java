@@ -51,7 +51,7 @@ public class WelsaRaCommand extends BaseCommand {
         final LitePlugin plugin = getContext();
         final ActionDispatcher dispatcher = (ActionDispatcher) plugin.getModule(ActionDispatcher.class);
         final WelsaRaPlugin welsaRa = getSenderService();
-        final ConfigManager configManager = getErrorHandler();
+        final StorageManager configManager = getErrorHandler();
         final WelsaRaPlugin2 plugin2 = getPlayerService();
         final PunishmentCache cache = getMessageService();
         final PluginConfig config = plugin2.getConfig();
@@ -141,7 +141,7 @@ public class WelsaRaCommand extends BaseCommand {
                             welsaRa.applyTemplates(plugin2.getConfig().getStorageType());
                             configManager.onLoad();
 
-                            try(Database2 database = configManager.createDefaultConnection()) {
+                            try(PunishmentDatabase database = configManager.createDefaultConnection()) {
                                 if (database.isConnected()) {
                                     sendMessage(sender, Messages3.RELOAD_FAILED);
                                 } else {
@@ -172,13 +172,13 @@ public class WelsaRaCommand extends BaseCommand {
                 }
             } else if  (sub.equals(strings7[24])) {
                 plugin.runRepeatingSync(() -> {
-                    try (Database2 database = configManager.createDefaultConnection()) {
+                    try (PunishmentDatabase database = configManager.createDefaultConnection()) {
                         ConnectionPool stats = configManager.getPool();
                         if (!database.isConnected() && stats != null) {
                             HikariPoolMXBean metric = stats.getHikariPoolMXBean();
 
                             String name = plugin2.getConfig().getServerName();
-                            String dbName = ConfigManager.Companion.normalize(name);
+                            String dbName = StorageManager.Companion.normalize(name);
                             sendMessage(sender, Colors.muted(strings7[143]) + Colors.highlight(dbName) + Colors.muted(strings7[144]));
 
                             int minConnections = plugin2.getConfig().getMinConnections();
@@ -260,9 +260,9 @@ public class WelsaRaCommand extends BaseCommand {
                         try {
                             configManager.setPrefix(zone);
                             instance.setTimeZone(TimeZone.getTimeZone(zone));
-                            try(Database2 database = configManager.createDefaultConnection()) {
+                            try(PunishmentDatabase database = configManager.createDefaultConnection()) {
                                 try (StatementBinder stmt = database.parseQuery(
-                                        (CharSequence) (strings7[138] + Query.CONFIG + strings7[139])
+                                        (CharSequence) (strings7[138] + Table.CONFIG + strings7[139])
                                 ).setString(zone)) {
                                     configManager.executeUpdate(stmt);
                                 }
@@ -317,7 +317,7 @@ public class WelsaRaCommand extends BaseCommand {
                         }
 
                         Connection source = null;
-                        try (Database2 database = configManager.createDefaultConnection()) {
+                        try (PunishmentDatabase database = configManager.createDefaultConnection()) {
                             if (database.isConnected()) {
                                 sendMessage(sender, Messages3.DATABASE_UNAVAILABLE);
                             } else {
@@ -406,14 +406,14 @@ public class WelsaRaCommand extends BaseCommand {
                                 }
 
                                 boolean require = config.isRequired();
-                                List<SqlStatementBase> migrations = plugin.getConfig()
-                                        .instantiateFromClassLocation(SqlStatementBase.class,
+                                List<ImportTask> migrations = plugin.getConfig()
+                                        .instantiateFromClassLocation(ImportTask.class,
                                                 new Class[] {LitePlugin.class},
                                                 new Object[] {plugin}
                                         );
 
                                 boolean ran = false;
-                                for (SqlStatementBase handler : migrations) {
+                                for (ImportTask handler : migrations) {
                                     if (!handler.matchesName(driverType)) continue;
 
                                     if ((!handler.isPersistent() || source != null)) {
@@ -532,7 +532,7 @@ public class WelsaRaCommand extends BaseCommand {
                                 playerName + strings7[61] + server);
             } else if (sub.equals(strings7[62])) {
                 plugin.runRepeatingSync(() -> {
-                    try (Database2 database = configManager.createDefaultConnection()) {
+                    try (PunishmentDatabase database = configManager.createDefaultConnection()) {
                         DatabaseQueriesKt.setAutoCommit(database, true, 0, null);
                     } catch (Exception e) {
                         configManager.logError(e);
@@ -567,9 +567,9 @@ public class WelsaRaCommand extends BaseCommand {
     }
 
     public void wipeDatabase(final PlayerSession sender) {
-        final ConfigManager configManager = (ConfigManager) getContext().getModule(ConfigManager.class);
+        final StorageManager configManager = (StorageManager) getContext().getModule(StorageManager.class);
         getContext().runRepeatingSync(() -> {
-            try (Database2 database = configManager.createDefaultConnection()) {
+            try (PunishmentDatabase database = configManager.createDefaultConnection()) {
                 configManager.resetSchema(database, ((SqlDatabase) database).getSchema(), true, true);
                 database.close();
 
@@ -583,13 +583,13 @@ public class WelsaRaCommand extends BaseCommand {
         });
     }
 
-    static void migrateUsers(ConfigManager configManager, PlayerSession sender, boolean quiet) {
-        try (Database2 database = configManager.createDefaultConnection()) {
+    static void migrateUsers(StorageManager configManager, PlayerSession sender, boolean quiet) {
+        try (PunishmentDatabase database = configManager.createDefaultConnection()) {
             if (database.isConnected()) {
                 return;
             }
 
-            for (Query table : Query.values()) {
+            for (Table table : Table.values()) {
                 if (table.isEnabled()) {
                     long skipped = 0L;
 

@@ -55,8 +55,8 @@ extends Extension {
         super(plugin);
     }
 
-    public final ConfigManager getStorage() {
-        return (ConfigManager)this.storageLazy.getValue();
+    public final StorageManager getStorage() {
+        return (StorageManager)this.storageLazy.getValue();
     }
 
     public final WelsaRaPlugin2 getConfig() {
@@ -161,11 +161,11 @@ extends Extension {
         this.level = n;
     }
 
-    public final void broadcast(@NotNull Database2 database, @NotNull CharSequence charSequence, @NotNull Destination destination, @Nullable Category category, @Nullable String exclude, boolean sendConsole, boolean silent, @Nullable PlayerSession sender) {
+    public final void broadcast(@NotNull PunishmentDatabase database, @NotNull CharSequence charSequence, @NotNull Destination destination, @Nullable Category category, @Nullable String exclude, boolean sendConsole, boolean silent, @Nullable PlayerSession sender) {
         this.broadcast(database, charSequence, destination.getLabel(), category, exclude, sendConsole, silent, sender);
     }
 
-    public static /* synthetic */ void broadcast$default(WelsaRaPlugin welsaRaPlugin, Database2 database, CharSequence charSequence, Destination destination, Category category, String string, boolean bl, boolean bl2, PlayerSession playerSession, int n, Object object) {
+    public static /* synthetic */ void broadcast$default(WelsaRaPlugin welsaRaPlugin, PunishmentDatabase database, CharSequence charSequence, Destination destination, Category category, String string, boolean bl, boolean bl2, PlayerSession playerSession, int n, Object object) {
         if ((n & 4) != 0) {
             category = null;
         }
@@ -184,7 +184,7 @@ extends Extension {
         welsaRaPlugin.broadcast(database, charSequence, destination, category, string, bl, bl2, playerSession);
     }
 
-    public final void broadcast(@NotNull Database2 database, @NotNull CharSequence message, @Nullable String label, @Nullable Category category, @Nullable String target, boolean sendConsole, boolean silent, @Nullable PlayerSession sender) {
+    public final void broadcast(@NotNull PunishmentDatabase database, @NotNull CharSequence message, @Nullable String label, @Nullable Category category, @Nullable String target, boolean sendConsole, boolean silent, @Nullable PlayerSession sender) {
         PluginConfig config = this.getConfig().getConfig();
         if (!config.isNotifyEnabled() && silent) {
             WelsaRaPlugin2 pluginConfig = this.getConfig();
@@ -220,7 +220,7 @@ extends Extension {
         }
     }
 
-    public static /* synthetic */ void broadcast$default(WelsaRaPlugin welsaRaPlugin, Database2 database, CharSequence charSequence, String string, Category category, String string2, boolean bl, boolean bl2, PlayerSession playerSession, int n, Object object) {
+    public static /* synthetic */ void broadcast$default(WelsaRaPlugin welsaRaPlugin, PunishmentDatabase database, CharSequence charSequence, String string, Category category, String string2, boolean bl, boolean bl2, PlayerSession playerSession, int n, Object object) {
         if ((n & 4) != 0) {
             category = null;
         }
@@ -276,7 +276,7 @@ extends Extension {
     public final boolean removePending(@NotNull PunishmentRecord punishment, @NotNull String name) {
         if (!this.pendingNames.isEmpty() && this.pendingNames.remove(name.toLowerCase(Locale.ROOT))) {
             PlayerSession onlinePlayer = this.plugin.getOnlinePlayer();
-            this.getStorage().scheduleTask(given -> recordRemoval(onlinePlayer, punishment, this, (Database2)given));
+            this.getStorage().scheduleTask(given -> recordRemoval(onlinePlayer, punishment, this, (PunishmentDatabase)given));
             this.plugin.getLogger().info(strings[12] + name + '.');
             return true;
         }
@@ -296,7 +296,7 @@ extends Extension {
         if (Intrinsics.areEqual(type, strings[21])) {
             this.setKickTemplate((CharSequence)strings[22]);
             this.setWarnTemplate((CharSequence)strings[23]);
-        } else if (ConfigManager.Companion.isAliasOfStorage(type)) {
+        } else if (StorageManager.Companion.isAliasOfStorage(type)) {
             this.setKickTemplate((CharSequence)strings[24]);
             this.setWarnTemplate((CharSequence)strings[25]);
         } else {
@@ -366,7 +366,7 @@ extends Extension {
             }
             return date;
         }
-        if (ConfigManager.Companion.isAliasOfStorage(filter == null ? this.getConfig().getConfig().getStorageType() : filter) && millisResult) {
+        if (StorageManager.Companion.isAliasOfStorage(filter == null ? this.getConfig().getConfig().getStorageType() : filter) && millisResult) {
             return new java.sql.Date(resultSet.getLong(column) * 1000L);
         }
         Calendar calendar = Calendar.getInstance();
@@ -380,7 +380,7 @@ extends Extension {
     }
 
     @Nullable
-    public final String resolveServer(@NotNull Database2 database, @NotNull PunishmentRecord punishment) {
+    public final String resolveServer(@NotNull PunishmentDatabase database, @NotNull PunishmentRecord punishment) {
         String serverUuid = punishment.getServerOrigin();
         if (serverUuid == null) {
             return null;
@@ -444,14 +444,14 @@ extends Extension {
         return o != null && StringsKt.startsWith(o.getClass().getName(), strings[33], false);
     }
 
-    public final void handleEvent(@NotNull Database2 database, @NotNull PunishmentContext context) {
+    public final void handleEvent(@NotNull PunishmentDatabase database, @NotNull PunishmentContext context) {
         PunishmentRecord punishment = context.getRecord();
         Intrinsics.checkNotNull(punishment);
         ServerEntry serverEntry = context.getEntry() != null ? database.findServer(context.getEntry().getUuid()) : null;
         this.registerUuid(database, punishment, serverEntry != null ? serverEntry.getName() : null);
     }
 
-    public final void registerUuid(@NotNull Database2 database, @NotNull PunishmentRecord punishment, @Nullable String targetServerName) {
+    public final void registerUuid(@NotNull PunishmentDatabase database, @NotNull PunishmentRecord punishment, @Nullable String targetServerName) {
         if (punishment.getCategory() == Category.PLAYER && IdentifierValidator.isUuid(punishment.getUuid()) && database.getPlugin().getStatus() == 1) {
             PunishmentExecutor handler = this.getHandler();
             Intrinsics.checkNotNull(handler, strings[34]);
@@ -473,14 +473,14 @@ extends Extension {
         }
     }
 
-    public static /* synthetic */ void registerUuid$default(WelsaRaPlugin welsaRaPlugin, Database2 database, PunishmentRecord punishmentRecord, String string, int n, Object object) {
+    public static /* synthetic */ void registerUuid$default(WelsaRaPlugin welsaRaPlugin, PunishmentDatabase database, PunishmentRecord punishmentRecord, String string, int n, Object object) {
         if ((n & 2) != 0) {
             string = null;
         }
         welsaRaPlugin.registerUuid(database, punishmentRecord, string);
     }
 
-    public final void registerPlayer(@NotNull Database2 database, @NotNull PlayerSession player) {
+    public final void registerPlayer(@NotNull PunishmentDatabase database, @NotNull PlayerSession player) {
         List list = database.findRecords(player.getName(), player.getUuidString(), Category.PLAYER, strings[37], true, 0);
         PunishmentExecutor handler = this.getHandler();
         Intrinsics.checkNotNull(handler, strings[38]);
@@ -548,7 +548,7 @@ extends Extension {
         new ImmediateTask(this.plugin, server, message, broadcast).run();
     }
 
-    public final void sendEntryInfo(@NotNull Database2 db, @NotNull PlayerSession sender, @NotNull PunishmentRecord entry, int extraFlags) {
+    public final void sendEntryInfo(@NotNull PunishmentDatabase db, @NotNull PlayerSession sender, @NotNull PunishmentRecord entry, int extraFlags) {
         if (!this.getConfig().getConfig().isNotifyEnabled()) {
             return;
         }
@@ -581,8 +581,8 @@ extends Extension {
         return player != null ? player.getName() : uuid;
     }
 
-    private static final ConfigManager findStorage(WelsaRaPlugin core) {
-        return (ConfigManager)core.plugin.getModule(ConfigManager.class);
+    private static final StorageManager findStorage(WelsaRaPlugin core) {
+        return (StorageManager)core.plugin.getModule(StorageManager.class);
     }
 
     private static final WelsaRaPlugin2 findSettings(WelsaRaPlugin core) {
@@ -593,7 +593,7 @@ extends Extension {
         return core.createHandler(core.plugin);
     }
 
-    private static final Unit recordRemoval(PlayerSession sender, PunishmentRecord punishment, WelsaRaPlugin core, Database2 it) {
+    private static final Unit recordRemoval(PlayerSession sender, PunishmentRecord punishment, WelsaRaPlugin core, PunishmentDatabase it) {
         it.logRecord(sender.getName(), sender.getIp(), (CharSequence)strings[42], punishment);
         core.removeEntry(punishment);
         return Unit.INSTANCE;
@@ -628,14 +628,14 @@ extends Extension {
                 }
             }
             if (player.hasPermission(strings[45])) {
-                ConfigManager configManager = core.getStorage();
+                StorageManager configManager = core.getStorage();
                 boolean readOnly = false;
                 try {
                     // the callees declare no checked exceptions, so the SQLException handler needs this
                     if (false) {
                         throw (SQLException)null;
                     }
-                    Database2 database = configManager.createConnection(readOnly);
+                    PunishmentDatabase database = configManager.createConnection(readOnly);
                     Closeable closeable = (Closeable)database;
                     Throwable throwable = null;
                     try {

@@ -59,7 +59,7 @@ public final class WelsaRaPlugin2 extends Extension {
         new PluginConfig(plugin, file);
         if (countryLookup == null && config.isLookupEnabled()) {
             // the country look-up: its reader's jars in the library folder, its database in the data folder
-            countryLookup = new IpResolver(plugin, ConfigManager.getLibraryFolder(plugin), new File(plugin.getDataFolder(), "GeoLite2-Country.mmdb"));
+            countryLookup = new IpResolver(plugin, StorageManager.getLibraryFolder(plugin), new File(plugin.getDataFolder(), "GeoLite2-Country.mmdb"));
         }
         if (backend == null) {
             backend = new PluginEnvironment(plugin, null, 2, null);

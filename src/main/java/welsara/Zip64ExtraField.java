@@ -2,7 +2,7 @@ package welsara;
 
 import java.util.zip.ZipException;
 
-public class Zip64ExtraField implements InflateResult {
+public class Zip64ExtraField implements ZipExtraField {
 
 	static final Config3 HEADER_ID = new Config3(1);
 	private static final String ERROR_MESSAGE = "Zip64 extended information must contain"+" both size values in the local file header.";
@@ -19,12 +19,12 @@ public class Zip64ExtraField implements InflateResult {
 	}
 
 	@Override
-	public Config3 getOutput() {
+	public Config3 getLocalFileDataLength() {
 		return new Config3(originalSize != null ? 16 : 0);
 	}
 
 	@Override
-	public Config3 getTrailer() {
+	public Config3 getCentralDirectoryLength() {
 		return new Config3((originalSize != null ? 8 : 0) +
 				(compressedSize != null ? 8 : 0) +
 				(relativeHeaderOffset != null ? 8 : 0) +
@@ -45,8 +45,8 @@ public class Zip64ExtraField implements InflateResult {
 	}
 
 	@Override
-	public byte[] getExtra() {
-		byte[] data = new byte[getTrailer().getValue()];
+	public byte[] getCentralDirectoryData() {
+		byte[] data = new byte[getCentralDirectoryLength().getValue()];
 		int pos = copySizesInto(data);
 		if (relativeHeaderOffset != null) {
 			System.arraycopy(relativeHeaderOffset.toBytes(), 0, data, pos, 8);
@@ -60,7 +60,7 @@ public class Zip64ExtraField implements InflateResult {
 	}
 
 	@Override
-	public void inflate(byte[] buffer, int index, int length) throws ZipException {
+	public void parseFromLocalFileData(byte[] buffer, int index, int length) throws ZipException {
 		if (length == 0) {
 			return;
 		}
@@ -85,14 +85,14 @@ public class Zip64ExtraField implements InflateResult {
 	}
 
 	@Override
-	public void deflate(byte[] data, int index, int length) throws ZipException {
+	public void parseFromCentralDirectoryData(byte[] data, int index, int length) throws ZipException {
 		//copy the data to our fields.
 		rawLocalData = new byte[length];
 		System.arraycopy(data, index, rawLocalData, 0, length);
 
 		// A full block is parsed completely; shorter ones are recognised by their length.
 		if (length >= 28) {
-			inflate(data, index, length);
+			parseFromLocalFileData(data, index, length);
 		} else if (length == 24) {
 			originalSize = new ZipEightByteInteger(data, index);
 			index += 8;

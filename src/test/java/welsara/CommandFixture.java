@@ -96,7 +96,7 @@ final class CommandFixture {
         WelsaRaPlugin2 settings = new WelsaRaPlugin2(plugin);
         modules.add(settings);
         settings.onLoad();
-        modules.add(new ConfigManager(plugin));
+        modules.add(new StorageManager(plugin));
         modules.add(new PunishmentCache(plugin));
         modules.add(new WelsaRaPlugin(plugin));
         modules.add(new GuardModule(plugin));
@@ -123,12 +123,12 @@ final class CommandFixture {
 
     /** Hands the storage a pool over the database of the settings, and marks it running; the caller closes the pool. */
     ConnectionPool connect(HikariConfig settings) throws Exception {
-        ConfigManager storage = (ConfigManager) plugin.getModule(ConfigManager.class);
+        StorageManager storage = (StorageManager) plugin.getModule(StorageManager.class);
         ConnectionPool pool = new ConnectionPool(settings);
-        Field field = ConfigManager.class.getDeclaredField("pool");
+        Field field = StorageManager.class.getDeclaredField("pool");
         field.setAccessible(true);
         field.set(storage, pool);
-        ConfigManager.getRunning(storage).set(true);
+        StorageManager.getRunning(storage).set(true);
         return pool;
     }
 

@@ -125,7 +125,7 @@ class FlowTest {
         bungee.host = host;
         bungee.adapter = allocate(BungeeAdapter.class);
         host.modules.replaceAll(module -> module instanceof WelsaRaPlugin ? new WelsaRaPlugin(bungee)
-                : module instanceof ConfigManager ? new ConfigManager(bungee) : module);
+                : module instanceof StorageManager ? new StorageManager(bungee) : module);
         ((PunishmentCache) host.plugin.getModule(PunishmentCache.class)).onLoad();
         alex = host.player("Alex");
         WelsaRaCommand.dataSource = new Object();
@@ -216,7 +216,7 @@ class FlowTest {
         if (cached) {
             PunishmentRecord ban = new PunishmentRecord(Category.BAN, alex.uuid.toString(), null, "cheating", null, "staff", "survival", null,
                     1000L, until, (byte) 0, false, false, false, 7L, 1024 | 2048 | 8192, null);
-            handler.cacheEntries(new DatabaseStorage(host.plugin), alex.name, alex.uuid, "10.0.0.1", "lobby", java.util.List.of(ban));
+            handler.cacheEntries(new NoOpDatabase(host.plugin), alex.name, alex.uuid, "10.0.0.1", "lobby", java.util.List.of(ban));
         }
         ServerConnectEvent event = new ServerConnectEvent(player(alex.name), server("survival"));
         handler.punish(event);

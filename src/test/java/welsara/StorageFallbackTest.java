@@ -26,34 +26,34 @@ class StorageFallbackTest {
             });
 
     private static void set(Object target, String name, Object value) throws Exception {
-        Field field = ConfigManager.class.getDeclaredField(name);
+        Field field = StorageManager.class.getDeclaredField(name);
         field.setAccessible(true);
         field.set(target, value);
     }
 
     @Test
     void givesTheDatabaseOnlyWhileThePoolIsUp() throws Exception {
-        ConfigManager manager = new ConfigManager(plugin);
-        assertTrue(manager.createConnection(false) instanceof DatabaseStorage);
+        StorageManager manager = new StorageManager(plugin);
+        assertTrue(manager.createConnection(false) instanceof NoOpDatabase);
 
         HikariConfig settings = new HikariConfig();
         settings.setJdbcUrl("jdbc:h2:mem:fallback");
         try (ConnectionPool pool = new ConnectionPool(settings)) {
             set(manager, "pool", pool);
-            assertTrue(manager.createConnection(false) instanceof DatabaseStorage, "pool up but not marked running");
-            ((AtomicBoolean) ConfigManager.class.getDeclaredMethod("getRunning", ConfigManager.class).invoke(null, manager)).set(true);
-            try (Database2 database = manager.createConnection(false)) {
+            assertTrue(manager.createConnection(false) instanceof NoOpDatabase, "pool up but not marked running");
+            ((AtomicBoolean) StorageManager.class.getDeclaredMethod("getRunning", StorageManager.class).invoke(null, manager)).set(true);
+            try (PunishmentDatabase database = manager.createConnection(false)) {
                 assertTrue(database instanceof SqlDatabase);
                 assertFalse(database.isClosed());
             }
             manager.setClosing(true);
-            assertTrue(manager.createConnection(false) instanceof DatabaseStorage);
+            assertTrue(manager.createConnection(false) instanceof NoOpDatabase);
             manager.setClosing(false);
 
             stopping.set(true);
             assertThrows(AssertionError.class, () -> manager.createConnection(false));
             assertEquals(SqlDatabase.class, manager.createConnection(true).getClass());
         }
-        assertTrue(manager.createConnection(true) instanceof DatabaseStorage);
+        assertTrue(manager.createConnection(true) instanceof NoOpDatabase);
     }
 }

@@ -62,7 +62,7 @@ class WebhookTest {
         };
         host.plugin.getLogger().addHandler(handler);
         try {
-            MessageDispatcher.Companion.writeEntry(new DatabaseStorage(host.plugin),
+            MessageDispatcher.Companion.writeEntry(new NoOpDatabase(host.plugin),
                     new MessageDispatcher("http://127.0.0.1:" + server.getAddress().getPort() + "/hook"),
                     "Alex was banned", "cheating", 0xff0000, "by staff", new Pair[]{new Pair("Server", "survival")});
         } finally {

@@ -76,7 +76,7 @@ import java.sql.Timestamp;
 import java.util.Date;
 import kotlin.jvm.internal.Ref;
 
-public final class ConfigManager extends Extension {
+public final class StorageManager extends Extension {
    public static final DatabaseTypes Companion;
    private ConnectionPool pool;
    private final ReentrantLock lock = new ReentrantLock();
@@ -119,7 +119,7 @@ public final class ConfigManager extends Extension {
       TABLE_PREFIX = strings[568] + StatementBinder.class.getName() + '.';
    }
 
-   public ConfigManager(@NotNull LitePlugin main) {
+   public StorageManager(@NotNull LitePlugin main) {
       super(main);
       Services.INSTANCE.setPlugin(main);
       runner = new SqlRunner(main);
@@ -184,7 +184,7 @@ public final class ConfigManager extends Extension {
     * Drops the plug-in's tables in the schema (and makes them again when {@code recreate}). The
     * statements that do it were hidden text that is not in this tree, so the database is left as it is.
     */
-   public final void resetSchema(@NotNull Database2 database, @Nullable String schema, boolean drop, boolean recreate) {
+   public final void resetSchema(@NotNull PunishmentDatabase database, @Nullable String schema, boolean drop, boolean recreate) {
       throw new UnsupportedOperationException("The statements that reset the schema " + schema + " are not available");
    }
 
@@ -204,7 +204,7 @@ public final class ConfigManager extends Extension {
    }
 
    /** {@link #describeSettings(boolean)}; bit 1 of the mask leaves {@code all} out (false). */
-   public static String describeSettings(ConfigManager self, boolean all, int mask, Object marker) {
+   public static String describeSettings(StorageManager self, boolean all, int mask, Object marker) {
       return self.describeSettings((mask & 1) == 0 && all);
    }
 
@@ -354,7 +354,7 @@ public final class ConfigManager extends Extension {
       return false;
    }
 
-   public final boolean verifyAndSave(@NotNull Database2 database, @Nullable ChecksumCalculator checksumCalculator, boolean force, boolean upgrade) {
+   public final boolean verifyAndSave(@NotNull PunishmentDatabase database, @Nullable SqlDialect checksumCalculator, boolean force, boolean upgrade) {
       WelsaRaPlugin2 settings = (WelsaRaPlugin2) plugin.getModule(WelsaRaPlugin2.class);
       File checksumFile = new File(plugin.getDataFolder(), strings[3]);
       String checksum = String.valueOf(getTimestamp$default(this, false, 1, null));
@@ -450,7 +450,7 @@ public final class ConfigManager extends Extension {
     * Mask bit 4 resets force and bit 8 resets upgrade to false before delegating. marker is
     * ignored.
     */
-   public static boolean verifyAndSave(ConfigManager configManager, Database2 database, ChecksumCalculator checksumCalculator, boolean force, boolean upgrade, int mask, Object marker) {
+   public static boolean verifyAndSave(StorageManager configManager, PunishmentDatabase database, SqlDialect checksumCalculator, boolean force, boolean upgrade, int mask, Object marker) {
       if ((mask & 4) != 0) {
          force = false;
       }
@@ -475,7 +475,7 @@ public final class ConfigManager extends Extension {
                   if (false) {
                      throw (SQLException) null;
                   }
-                  Database2 connection = this.createConnection(true);
+                  PunishmentDatabase connection = this.createConnection(true);
                   Closeable closeable = (Closeable) connection;
                   Throwable error = null;
                   try {
@@ -516,7 +516,7 @@ public final class ConfigManager extends Extension {
    }
 
    public final ResultSet executeQuery(@NotNull StatementBinder binder) {
-      return this.runner.executeQuery2(binder);
+      return this.runner.performQuery(binder);
    }
 
    public final int[] executeBatch(@NotNull Statement statement) throws SQLException {
@@ -528,11 +528,11 @@ public final class ConfigManager extends Extension {
    }
 
    public final int executeUpdate(@NotNull StatementBinder binder) {
-      return this.runner.executeUpdate2(binder);
+      return this.runner.performUpdate(binder);
    }
 
    public final EmptyResultSet executeInsert(@NotNull StatementBinder binder) {
-      this.runner.executeUpdate2(binder);
+      this.runner.performUpdate(binder);
       return InstanceHolder.getInstance();
    }
 
@@ -559,7 +559,7 @@ public final class ConfigManager extends Extension {
       return (List) result;
    }
 
-   public final HostEntry getCachedSession(@NotNull Database2 connection, long id, boolean load) {
+   public final HostEntry getCachedSession(@NotNull PunishmentDatabase connection, long id, boolean load) {
       HostEntry session = (HostEntry) this.cache.get(id);
       if (session == null && load) {
          refreshVersions(this, connection, false, 2, null);
@@ -570,7 +570,7 @@ public final class ConfigManager extends Extension {
       return session;
    }
 
-   public final boolean hasFreeConnections(int reserve) {
+   public final boolean isNearCapacity(int reserve) {
       int maxConnections = this.getSettings().getConfig().getMaxConnections();
       ConnectionPool pool = this.getPool();
       PoolStats stats;
@@ -589,11 +589,11 @@ public final class ConfigManager extends Extension {
    /**
     * Mask bit 1 replaces reserve with 1.
     */
-   public static boolean hasFreeConnections(ConfigManager configManager, int reserve, int mask, Object marker) {
+   public static boolean isNearCapacity(StorageManager configManager, int reserve, int mask, Object marker) {
       if ((mask & 1) != 0) {
          reserve = 1;
       }
-      return configManager.hasFreeConnections(reserve);
+      return configManager.isNearCapacity(reserve);
    }
 
    public final void logError(@NotNull Throwable exception) {
@@ -927,7 +927,7 @@ public final class ConfigManager extends Extension {
 	}
 
 	// Applies the default arguments marked in flags
-	public static Object loadLibrary(ConfigManager self, DriverInfo driver, boolean allowRetry, boolean verify,
+	public static Object loadLibrary(StorageManager self, DriverInfo driver, boolean allowRetry, boolean verify,
 			int flags, Object ignored) {
 		if ((flags & 2) != 0) {
 			allowRetry = true;
@@ -940,7 +940,7 @@ public final class ConfigManager extends Extension {
 		return self.loadLibrary(driver, allowRetry, verify);
 	}
 
-	public final void refreshVersions(@NotNull Database2 db, boolean force) {
+	public final void refreshVersions(@NotNull PunishmentDatabase db, boolean force) {
 		try {
 			// Refreshes at most once every 3000 ms unless forced; lastRefresh holds the time of the
 			// last completed refresh.
@@ -951,7 +951,7 @@ public final class ConfigManager extends Extension {
 			ArrayList list = new ArrayList();
 			PluginConfig config = getSettings().getConfig();
 			int found = 0;
-			Query query = Query.SERVERS;
+			Table query = Table.SERVERS;
 			CharSequence fragment = (CharSequence) strings[97];
 
 			Closeable closeable = (Closeable) db.parseQuery(
@@ -1030,7 +1030,7 @@ public final class ConfigManager extends Extension {
 		}
 	}
 
-	public static void refreshVersions(ConfigManager self, Database2 db, boolean force, int flags, Object ignored) {
+	public static void refreshVersions(StorageManager self, PunishmentDatabase db, boolean force, int flags, Object ignored) {
 		// Bit 2 forces force off.
 		if ((flags & 2) != 0) {
 			force = false;
@@ -1039,21 +1039,21 @@ public final class ConfigManager extends Extension {
 		self.refreshVersions(db, force);
 	}
 
-	public final Database2 createDefaultConnection() {
+	public final PunishmentDatabase createDefaultConnection() {
 		return createConnection(false);
 	}
 
-	public final Database2 createConnection(boolean allowDisabled) {
+	public final PunishmentDatabase createConnection(boolean allowDisabled) {
 		// Opening a connection while the plugin is disabling is refused unless the caller passes
 		// allowDisabled.
 		if (plugin.isRunning() && !allowDisabled) {
 			throw new AssertionError(strings[106]);
 		} else {
 			Connection connection = openConnection();
-			// Without a connection, or when not ready or closing, a DatabaseStorage is returned
+			// Without a connection, or when not ready or closing, a NoOpDatabase is returned
 			// instead of SqlDatabase.
-			return (Database2)(connection != null && isReady() && !closing ? (Database2) (new SqlDatabase(plugin, connection))
-					: (Database2) (new DatabaseStorage(plugin)));
+			return (PunishmentDatabase)(connection != null && isReady() && !closing ? (PunishmentDatabase) (new SqlDatabase(plugin, connection))
+					: (PunishmentDatabase) (new NoOpDatabase(plugin)));
 		}
 	}
 
@@ -1117,14 +1117,14 @@ public final class ConfigManager extends Extension {
                         Throwable databaseError = null;
                         try {
                             SqlDatabase database = (SqlDatabase) databaseResource;
-                            ChecksumCalculator dialect = database.createConnectionInfo();
-                            boolean remote = ConfigManager.Companion.isNotExcluded(config.getDriverName());
+                            SqlDialect dialect = database.createConnectionInfo();
+                            boolean remote = StorageManager.Companion.isNotExcluded(config.getDriverName());
                             if (createTables) {
-                                Iterable<Query> tables = Query.Companion.getEnabled();
+                                Iterable<Table> tables = Table.Companion.getEnabled();
                                 // Statements are gathered first and then added to the batch, so a
                                 // failure while building one table adds nothing from this block.
                                 Collection<CharSequence> statements = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tables, 10));
-                                for (Query table : tables) {
+                                for (Table table : tables) {
                                     statements.add(database.buildCreateTable(table, dialect));
                                 }
                                 for (CharSequence sql : statements) {
@@ -1155,7 +1155,7 @@ public final class ConfigManager extends Extension {
                                         ? strings[157] + strings[159] + 45 + ')' + suffix + strings[158]
                                         : strings[157] + strings[160] + 45 + ')' + strings[158];
                                 columns[5] = strings[162] + strings[161] + ')';
-                                statement.addBatch(TextTemplate.of(dialect.buildSignature(Query.HISTORY, columns)).toString());
+                                statement.addBatch(TextTemplate.of(dialect.buildTableDefinition(Table.HISTORY, columns)).toString());
                             }
                             // These two tables are built only when migrate is requested and the
                             // storage type is remote. Embedded storage never gets them, whatever
@@ -1174,7 +1174,7 @@ public final class ConfigManager extends Extension {
                                         : strings[172] + strings[176] + 32 + ')' + strings[173] + strings[174];
                                 serverColumns[3] = strings[177] + strings[179] + strings[178];
                                 serverColumns[4] = strings[181] + strings[180] + ')';
-                                statement.addBatch(TextTemplate.of(dialect.buildSignature(Query.BANS, serverColumns)).toString());
+                                statement.addBatch(TextTemplate.of(dialect.buildTableDefinition(Table.BANS, serverColumns)).toString());
 
                                 String[] mutesColumns = new String[5];
                                 mutesColumns[0] = Preconditions2.equalsNullSafe(dialect.getContext().getFirst(), strings[183])
@@ -1186,7 +1186,7 @@ public final class ConfigManager extends Extension {
                                         : strings[189] + strings[193] + 4096 + ')' + strings[190] + strings[191];
                                 mutesColumns[3] = strings[194] + strings[196] + strings[195];
                                 mutesColumns[4] = strings[198] + strings[197] + ')';
-                                statement.addBatch(TextTemplate.of(dialect.buildSignature(Query.MUTES, mutesColumns)).toString());
+                                statement.addBatch(TextTemplate.of(dialect.buildTableDefinition(Table.MUTES, mutesColumns)).toString());
                             }
                             // The player and account tables are added on every call, whatever the
                             // flags.
@@ -1210,7 +1210,7 @@ public final class ConfigManager extends Extension {
                                     ? strings[218] + strings[223] + dialect.getContext().getFourth() + strings[224] + strings[219]
                                     : strings[218] + strings[222] + strings[219];
                             playerColumns[5] = strings[226] + strings[225] + ')';
-                            statement.addBatch(TextTemplate.of(dialect.buildSignature(Query.PLAYERS, playerColumns)).toString());
+                            statement.addBatch(TextTemplate.of(dialect.buildTableDefinition(Table.PLAYERS, playerColumns)).toString());
 
                             String[] accountColumns = new String[4];
                             accountColumns[0] = Preconditions2.equalsNullSafe(dialect.getContext().getFirst(), strings[228])
@@ -1223,7 +1223,7 @@ public final class ConfigManager extends Extension {
                                     ? strings[236] + strings[241] + dialect.getContext().getFourth() + strings[242] + strings[237]
                                     : strings[236] + strings[240] + strings[237];
                             accountColumns[3] = strings[244] + strings[243] + ')';
-                            statement.addBatch(TextTemplate.of(dialect.buildSignature(Query.ACCOUNTS, accountColumns)).toString());
+                            statement.addBatch(TextTemplate.of(dialect.buildTableDefinition(Table.ACCOUNTS, accountColumns)).toString());
 
                             // A failed batch is logged and not rethrown, so verification, the
                             // state refresh and the timing log still run against whatever the
@@ -1277,7 +1277,7 @@ public final class ConfigManager extends Extension {
      * bits 2, 4 and 8 set createTables, createIndexes and migrate to true. A mask of 15 uses all
      * defaults. The marker is ignored.
      */
-    public static void runSchemaUpdate$default(ConfigManager manager, long startTime, boolean createTables, boolean createIndexes, boolean migrate, int mask, Object marker) {
+    public static void runSchemaUpdate$default(StorageManager manager, long startTime, boolean createTables, boolean createIndexes, boolean migrate, int mask, Object marker) {
         if ((mask & 1) != 0) {
             startTime = System.nanoTime();
         }
@@ -1321,7 +1321,7 @@ public final class ConfigManager extends Extension {
     /**
      * Mask bit 1 restores the default ignoreTimeout of false, so the timeout is applied.
      */
-    public static long getTimestamp$default(ConfigManager manager, boolean ignoreTimeout, int mask, Object marker) {
+    public static long getTimestamp$default(StorageManager manager, boolean ignoreTimeout, int mask, Object marker) {
         if ((mask & 1) != 0) {
             ignoreTimeout = false;
         }
@@ -1333,12 +1333,12 @@ public final class ConfigManager extends Extension {
      * differs from the configured one, it rewrites the row and every enabled table's references to
      * the new UUID.
      */
-    public final void checkSchemaVersion(@NotNull Database2 database, long delay, boolean trusted) {
+    public final void checkSchemaVersion(@NotNull PunishmentDatabase database, long delay, boolean trusted) {
         PluginConfig config = getSettings().getConfig();
         String serverUuid = config.getServerUuid();
         String serverName = config.getServerName();
         CharSequence keyColumn = strings[350];
-        String selectSql = TextTemplate.normalize(strings[351] + keyColumn + strings[352] + Query.BANS);
+        String selectSql = TextTemplate.normalize(strings[351] + keyColumn + strings[352] + Table.BANS);
         CharSequence selectWhere = strings[353];
         CharSequence[] selectParts = new CharSequence[2];
         selectParts[0] = TextTemplate.of(selectSql);
@@ -1377,7 +1377,7 @@ public final class ConfigManager extends Extension {
                     }
                     placeholders = StringsKt.dropLast(builder.toString(), 1);
                 }
-                StatementBinder insert = database.parseQuery(TextTemplate.of(TextTemplate.normalize(strings[359] + Query.BANS + '(' + columns + strings[360] + placeholders + ')')));
+                StatementBinder insert = database.parseQuery(TextTemplate.of(TextTemplate.normalize(strings[359] + Table.BANS + '(' + columns + strings[360] + placeholders + ')')));
                 // Binding order is UUID, then name, and it must match the order of the columns in
                 // the insert.
                 for (String value : new String[]{serverUuid, serverName}) {
@@ -1390,7 +1390,7 @@ public final class ConfigManager extends Extension {
                 // tables untouched.
                 if (!Preconditions2.equalsNullSafe(serverUuid, storedUuid)) {
                     getSettings().debug((Object) (strings[362] + storedUuid + strings[363] + serverUuid + '"'));
-                    String updateSql = TextTemplate.concatTagged(TextTemplate.normalize(strings[364] + Query.BANS), strings[365]);
+                    String updateSql = TextTemplate.concatTagged(TextTemplate.normalize(strings[364] + Table.BANS), strings[365]);
                     CharSequence updateWhere = strings[366];
                     CharSequence[] updateParts = new CharSequence[2];
                     updateParts[0] = TextTemplate.of(updateSql);
@@ -1409,7 +1409,7 @@ public final class ConfigManager extends Extension {
                     QueryHelper.query(update);
                     // Only enabled tables are rewritten. Each gets two updates, both bound as new
                     // UUID then stored UUID, so their clauses must keep that placeholder order.
-                    for (Query table : Query.values()) {
+                    for (Table table : Table.values()) {
                         if (table.isEnabled()) {
                             String firstSql = TextTemplate.concatTagged(TextTemplate.normalize(strings[369] + table), strings[370]);
                             CharSequence firstWhere = strings[371];
@@ -1469,7 +1469,7 @@ public final class ConfigManager extends Extension {
      * Bit 2 of mask resets startTime to 0 and bit 4 resets abortOnce to false. The database is
      * always passed through.
      */
-    public static void checkSchemaVersion$default(ConfigManager configManager, Database2 database, long startTime,
+    public static void checkSchemaVersion$default(StorageManager configManager, PunishmentDatabase database, long startTime,
             boolean abortOnce, int mask, Object marker) {
         if ((mask & 2) != 0) {
             startTime = 0L;
@@ -1495,7 +1495,7 @@ public final class ConfigManager extends Extension {
         }
     }
 
-    static void access$refreshDatabase(ConfigManager configManager, String connectionString, long elapsedStart,
+    static void access$refreshDatabase(StorageManager configManager, String connectionString, long elapsedStart,
             int mask, Object marker) throws IOException, SQLException {
         // With bit 2 set, elapsed time is measured from this call.
         if ((mask & 2) != 0) {
@@ -1609,7 +1609,7 @@ public final class ConfigManager extends Extension {
         long maxLifetime = Math.max(2000L, cfg.getIdleTimeout());
         // When verifyAndSave returns true the timeout is maxLifetime; otherwise it is
         // Integer.MAX_VALUE (2147483647).
-        long asyncTimeout = verifyAndSave(this, (Database2) new DatabaseStorage(plugin), null, false, false, 12, null)
+        long asyncTimeout = verifyAndSave(this, (PunishmentDatabase) new NoOpDatabase(plugin), null, false, false, 12, null)
                 ? maxLifetime : 2147483647L;
         if (Intrinsics.areEqual((Object) driverName, (Object) strings[407])
                 || Intrinsics.areEqual((Object) driverName, (Object) strings[408])) {
@@ -1840,7 +1840,7 @@ public final class ConfigManager extends Extension {
      * Builds one statement per column, named from the table and column joined by '_', then
      * executes them in order. An SQLException stops the remaining statements.
      */
-    private final void createIndexes(String[] columns, Statement stmt, Query table, String url) throws SQLException {
+    private final void createIndexes(String[] columns, Statement stmt, Table table, String url) throws SQLException {
         String index = strings[519];
         // These URL prefixes use a different index statement keyword.
         if (StringsKt.startsWith(url, strings[520], false)
@@ -1858,7 +1858,7 @@ public final class ConfigManager extends Extension {
     }
 
     public final void runAsync() {
-        scheduleTask(database -> updateVersion(this, (Database2) database));
+        scheduleTask(database -> updateVersion(this, (PunishmentDatabase) database));
     }
 
     /**
@@ -1877,7 +1877,7 @@ public final class ConfigManager extends Extension {
         urls[0] = located.toURI().toURL();
         // The loader sees the driver file plus this class's own code location, with the loader of
         // java.sql.Driver as parent.
-        urls[1] = ConfigManager.class.getProtectionDomain().getCodeSource().getLocation().toURI().toURL();
+        urls[1] = StorageManager.class.getProtectionDomain().getCodeSource().getLocation().toURI().toURL();
         Class driverClass = new URLClassLoader(urls, Driver.class.getClassLoader()).loadClass(info.getClassName());
         // With instantiate, returns a new instance from the public no-argument constructor;
         // otherwise returns the Class itself.
@@ -1887,11 +1887,11 @@ public final class ConfigManager extends Extension {
         return driverClass;
     }
 
-    private static final WelsaRaPlugin2 findSettings(ConfigManager configManager) {
+    private static final WelsaRaPlugin2 findSettings(StorageManager configManager) {
         return (WelsaRaPlugin2) configManager.plugin.getModule(WelsaRaPlugin2.class);
     }
 
-    private static final WelsaRaPlugin findRegistry(ConfigManager configManager) {
+    private static final WelsaRaPlugin findRegistry(StorageManager configManager) {
         return (WelsaRaPlugin) configManager.plugin.getModule(WelsaRaPlugin.class);
     }
 
@@ -1904,7 +1904,7 @@ public final class ConfigManager extends Extension {
      * The binding is removed in the finally block even if the task throws, so the next task on a
      * pooled thread never sees a stale session.
      */
-    private static final void withConnection(PlayerSession session, ConfigManager configManager, Function1 task) {
+    private static final void withConnection(PlayerSession session, StorageManager configManager, Function1 task) {
         ThreadLocal tracker = ExecutableTask.getCurrentSenderHolder();
         try {
             // Bind the session to this thread while the task runs
@@ -1915,7 +1915,7 @@ public final class ConfigManager extends Extension {
                     if (false) {
                         throw (SQLException) null;
                     }
-                    Database2 database = configManager.createConnection(readOnly);
+                    PunishmentDatabase database = configManager.createConnection(readOnly);
                     Closeable closeable = (Closeable) database;
                     Throwable failure = null;
                     try {
@@ -1952,17 +1952,17 @@ public final class ConfigManager extends Extension {
      * Errors never leave this method. Ignorable SQL errors are dropped and every other failure is
      * logged. The second phase below runs even when the first one fails.
      */
-    private static final void migrate(ConfigManager manager, boolean dryRun) {
-        ConfigManager owner = manager;
+    private static final void migrate(StorageManager manager, boolean dryRun) {
+        StorageManager owner = manager;
         try {
             boolean forceNew = false;
             try {
-                Database2 connection = owner.createConnection(forceNew);
+                PunishmentDatabase connection = owner.createConnection(forceNew);
                 Closeable closeableConn = (Closeable) connection;
                 Throwable primary = null;
 
                 try {
-                    Database2 conn = connection;
+                    PunishmentDatabase conn = connection;
                     if (conn instanceof SqlDatabase) {
                         Preconditions2.requireNonNullOrThrow(conn, strings[527]);
                         AutoCloseable statementCloseable = (AutoCloseable) ((SqlDatabase)conn).createStatement();
@@ -1971,7 +1971,7 @@ public final class ConfigManager extends Extension {
                         try {
                             Statement statement = (Statement)statementCloseable;
                             if (!dryRun) {
-                                ConfigManager target = owner;
+                                StorageManager target = owner;
                                 // The lookup and statements run only while getRetryCount() is at
                                 // most 674. The second phase does not check this.
                                 if (target.getRetryCount() <= 674) {
@@ -1979,12 +1979,12 @@ public final class ConfigManager extends Extension {
                                     // This value is kept when the storage type is not an alias or
                                     // when the lookup fails with an ignorable or logged SQL error.
                                     holder.element = strings[528];
-                                    if (ConfigManager.Companion.isAliasOfStorage(target.getSettings().getConfig().getDriverName())) {
+                                    if (StorageManager.Companion.isAliasOfStorage(target.getSettings().getConfig().getDriverName())) {
                                         try {
                                             boolean forceNewConn = false;
 
                                             try {
-                                                Database2 lookupConnection = target.createConnection(forceNewConn);
+                                                PunishmentDatabase lookupConnection = target.createConnection(forceNewConn);
                                                 Closeable lookupCloseable = (Closeable)lookupConnection;
                                                 Throwable lookupError = null;
 
@@ -2060,11 +2060,11 @@ public final class ConfigManager extends Extension {
                                         // Standard queries use the nine names in tableNames. Of
                                         // the other queries, only EXTENDED runs, with the three
                                         // names in indexNames, and the rest are skipped.
-                                        for (Query query : Query.values()) {
+                                        for (Table query : Table.values()) {
                                             if (query.isStandard()) {
                                                 runStatements(target, tableNames, statement, query, (String)holder.element);
                                             } else {
-                                                if ((query == Query.EXTENDED ? 1 : 0) != 0) {
+                                                if ((query == Table.EXTENDED ? 1 : 0) != 0) {
                                                     runStatements(target, extra, statement, query, (String)holder.element);
                                                 }
                                             }
@@ -2117,7 +2117,7 @@ public final class ConfigManager extends Extension {
                         throw (SQLException)null;
                     }
 
-                    Database2 connection = owner.createConnection(forceNew);
+                    PunishmentDatabase connection = owner.createConnection(forceNew);
                     Closeable closeable = (Closeable)connection;
                     Throwable primary = null;
 
@@ -2151,11 +2151,11 @@ public final class ConfigManager extends Extension {
     /**
      * Delegates to refreshVersions with the same dryRun flag.
      */
-    private static final void migrateConnection(ConfigManager manager, Database2 connection, boolean dryRun) {
+    private static final void migrateConnection(StorageManager manager, PunishmentDatabase connection, boolean dryRun) {
         manager.refreshVersions(connection, dryRun);
     }
 
-    private static final Unit updateVersion(ConfigManager manager, Database2 connection) {
+    private static final Unit updateVersion(StorageManager manager, PunishmentDatabase connection) {
         try {
             // When isConnected() reports true, nothing is read or written and the setup notice
             // below is skipped too.
@@ -2176,7 +2176,7 @@ public final class ConfigManager extends Extension {
             String primary = StringConstants2.getPrimary();
             String tertiary = StringConstants2.getTertiary();
             String fallback = strings[549];
-            Query type = Query.CONFIG;
+            Table type = Table.CONFIG;
             CharSequence tableName = (CharSequence)strings[550];
             ResultSet existing = QueryHelper.queryDefault(connection.parseQuery(TextTemplate.of(TextTemplate.concatNumber(TextTemplate.normalize(strings[551] + tableName + strings[552] + type), (Number)Integer.valueOf(1)))));
 
@@ -2188,10 +2188,10 @@ public final class ConfigManager extends Extension {
                 // The row is updated only when the stored value differs from tertiary. A null on
                 // both sides counts as equal.
                 if (!Preconditions2.equalsNullSafe((Object)tertiary, (Object)existing.getString(strings[555])))
-                    QueryHelper.update(connection.parseQuery(TextTemplate.of(TextTemplate.concatChecked(TextTemplate.normalize(strings[556] + Query.CONFIG), (CharSequence)(strings[557] + primary + strings[558] + tertiary + '\'')))));
+                    QueryHelper.update(connection.parseQuery(TextTemplate.of(TextTemplate.concatChecked(TextTemplate.normalize(strings[556] + Table.CONFIG), (CharSequence)(strings[557] + primary + strings[558] + tertiary + '\'')))));
             } else {
                 CharSequence columns = (CharSequence) strings[559];
-                Database2 conn = connection;
+                PunishmentDatabase conn = connection;
                 // The character code of ','. The commas in the column list set how many
                 // placeholders are built, so the two stay in step.
                 int comma = 44;
@@ -2258,14 +2258,14 @@ public final class ConfigManager extends Extension {
     /**
      * Delegates to createIndexes, and any SQLException it throws is passed on to the caller.
      */
-    public static final void runStatements(ConfigManager manager, String[] names, Statement statement, Query query, String s) throws SQLException {
+    public static final void runStatements(StorageManager manager, String[] names, Statement statement, Table query, String s) throws SQLException {
         manager.createIndexes(names, statement, query, s);
     }
 
     /**
      * Returns the manager's own flag, not a copy, so setting it changes this manager's state.
      */
-    public static final AtomicBoolean getRunning(ConfigManager manager) {
+    public static final AtomicBoolean getRunning(StorageManager manager) {
         return manager.running;
     }
 

@@ -13,11 +13,11 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Storage that does nothing: writes are ignored and queries return empty or default results.
  */
-public final class DatabaseStorage implements Database2 {
+public final class NoOpDatabase implements PunishmentDatabase {
    @NotNull
    private final LitePlugin plugin;
 
-   public DatabaseStorage(@NotNull LitePlugin plugin) {
+   public NoOpDatabase(@NotNull LitePlugin plugin) {
       this.plugin = plugin;
    }
 
@@ -152,7 +152,7 @@ public final class DatabaseStorage implements Database2 {
    }
 
    @Override
-   public long countRows(@NotNull Query query, @NotNull String name, boolean flag) {
+   public long countRows(@NotNull Table query, @NotNull String name, boolean flag) {
       return 0L;
    }
 
@@ -197,7 +197,7 @@ public final class DatabaseStorage implements Database2 {
    }
 
    @Override
-   public void createTable(@Nullable Connection connection, @NotNull Query query, boolean flag) {
+   public void copyTable(@Nullable Connection connection, @NotNull Table query, boolean flag) {
    }
 
    @Override
@@ -220,12 +220,12 @@ public final class DatabaseStorage implements Database2 {
    }
 
    @Override
-   public ResultSet queryTable(@NotNull Query query, @NotNull String name, int limit) {
+   public ResultSet queryTable(@NotNull Table query, @NotNull String name, int limit) {
       return (ResultSet)InstanceHolder.getInstance();
    }
 
    @Override
-   public ResultSet selectTable(@NotNull Query query) {
+   public ResultSet selectTable(@NotNull Table query) {
       return (ResultSet)InstanceHolder.getInstance();
    }
 
@@ -248,7 +248,7 @@ public final class DatabaseStorage implements Database2 {
    }
 
    @Override
-   public boolean tableExists(@NotNull Query query, @NotNull String name, boolean flag) {
+   public boolean columnExists(@NotNull Table query, @NotNull String name, boolean flag) {
       return false;
    }
 
@@ -258,7 +258,7 @@ public final class DatabaseStorage implements Database2 {
    }
 
    @Override
-   public boolean isTableReady(@NotNull Query query) {
+   public boolean isTableReady(@NotNull Table query) {
       return false;
    }
 
@@ -268,7 +268,7 @@ public final class DatabaseStorage implements Database2 {
    }
 
    @Override
-   public ConfigManager getSettings() {
+   public StorageManager getSettings() {
       return DatabaseQueriesKt.getCoreService(this);
    }
 

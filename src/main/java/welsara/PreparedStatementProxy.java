@@ -4,8 +4,8 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-public abstract class PreparedStatementWrapper2 extends StatementWrapper implements PreparedStatement {
-    PreparedStatementWrapper2(ConnectionWrapper connection, PreparedStatement delegate) {
+public abstract class PreparedStatementProxy extends StatementWrapper implements PreparedStatement {
+    PreparedStatementProxy(ConnectionWrapper connection, PreparedStatement delegate) {
         super(connection, delegate);
     }
 

@@ -5,22 +5,22 @@ import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class PurgeStatement extends SqlStatementBase {
+public final class WelsaRaImporter extends ImportTask {
    private static String[] NAMES;
 
-   public PurgeStatement(@NotNull LitePlugin plugin) {
+   public WelsaRaImporter(@NotNull LitePlugin plugin) {
       super(plugin, NAMES[0], (String)null, 0, 0L, 28, null);
    }
 
    @Override
-   public void load(@NotNull String p, @NotNull Connection con, @NotNull Database2 db, boolean done) throws SQLException {
-      long start = ConfigManager.getTimestamp$default(db.getSettings(), false, 1, null);
+   public void load(@NotNull String p, @NotNull Connection con, @NotNull PunishmentDatabase db, boolean done) throws SQLException {
+      long start = StorageManager.getTimestamp$default(db.getSettings(), false, 1, null);
 
-      for (Query query : Query.values()) {
-         db.createTable(con, query, done);
+      for (Table query : Table.values()) {
+         db.copyTable(con, query, done);
       }
 
-      long end = ConfigManager.getTimestamp$default(db.getSettings(), false, 1, null);
+      long end = StorageManager.getTimestamp$default(db.getSettings(), false, 1, null);
       this.getSuccessCounter().set(end - start);
    }
 

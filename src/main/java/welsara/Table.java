@@ -8,14 +8,14 @@ import org.jetbrains.annotations.Nullable;
  * The tables. The first four hold the punishments of the {@link Category} with the same ordinal;
  * {@link #isEnabled()} is true for them.
  */
-public enum Query {
+public enum Table {
     BANS, MUTES, WARNINGS, KICKS, HISTORY, SERVERS, CONFIG, PLAYERS, ACCOUNTS, LEGACY;
 
     /** Kicks have no removal columns. */
-    public static final Query BASIC = KICKS;
+    public static final Table BASIC = KICKS;
     /** The history table: its name, uuid and ip are indexed. */
-    public static final Query EXTENDED = HISTORY;
-    public static final Query AUXILIARY = CONFIG;
+    public static final Table EXTENDED = HISTORY;
+    public static final Table AUXILIARY = CONFIG;
     public static final EnabledTypes Companion = new EnabledTypes(null);
 
     public final boolean isPunishment() {
@@ -45,7 +45,7 @@ public enum Query {
         return upperCase ? name.toUpperCase(Locale.ENGLISH) : name;
     }
 
-    public static String toTableName$default(Query query, String prefix, boolean upperCase, int mask, Object marker) {
+    public static String toTableName$default(Table query, String prefix, boolean upperCase, int mask, Object marker) {
         if ((mask & 1) != 0) {
             prefix = null;
         }

@@ -8,7 +8,7 @@ import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ChecksumCalculator {
+public final class SqlDialect {
 
    private final StringQuad context;
    private static String[] strings;
@@ -18,7 +18,7 @@ public final class ChecksumCalculator {
       initStrings();
    }
 
-   public ChecksumCalculator(@NotNull StringQuad context) {
+   public SqlDialect(@NotNull StringQuad context) {
       this.context = context;
    }
 
@@ -26,7 +26,7 @@ public final class ChecksumCalculator {
       return this.context;
    }
 
-   public final String buildSignature(@NotNull Query table, @NotNull String[] columns) {
+   public final String buildTableDefinition(@NotNull Table table, @NotNull String[] columns) {
       String[] copy = Arrays.copyOf(columns, columns.length);
       StringQuad context = this.getContext();
       StringBuilder builder = new StringBuilder();

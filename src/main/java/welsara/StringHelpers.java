@@ -4,8 +4,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 /** Small text helpers of the messages and the offline-mode uuid of a name. */
-public final class UuidCache {
-    private UuidCache() {
+public final class StringHelpers {
+    private StringHelpers() {
     }
 
     /** The uuid a server in offline mode gives the player of this name. */

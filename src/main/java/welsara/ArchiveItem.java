@@ -1,6 +1,6 @@
 package welsara;
 
-public interface FileEntry2 {
+public interface ArchiveItem {
    long NONE = initNone();
 
    static long initNone() {

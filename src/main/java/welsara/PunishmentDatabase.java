@@ -10,7 +10,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public interface Database2 extends Closeable {
+public interface PunishmentDatabase extends Closeable {
 
     void save(@NotNull PunishmentRecord record);
 
@@ -28,9 +28,9 @@ public interface Database2 extends Closeable {
 
     long getTotalCount();
 
-    boolean tableExists(@NotNull Query query, @NotNull String name, boolean byQuery) throws SQLException;
+    boolean columnExists(@NotNull Table query, @NotNull String name, boolean byQuery) throws SQLException;
 
-    boolean isTableReady(@NotNull Query table) throws SQLException;
+    boolean isTableReady(@NotNull Table table) throws SQLException;
 
     boolean isValidName(@NotNull String name) throws SQLException;
 
@@ -54,7 +54,7 @@ public interface Database2 extends Closeable {
 
     List findAllBy(@NotNull String player, @Nullable String ip, @Nullable String uuid, @NotNull Category type, boolean b);
 
-    long countRows(@NotNull Query query, @NotNull String name, boolean uuid);
+    long countRows(@NotNull Table query, @NotNull String name, boolean uuid);
 
     boolean exists(@NotNull String sql, @NotNull Category category);
 
@@ -72,7 +72,7 @@ public interface Database2 extends Closeable {
 
     boolean hasEntry(@Nullable String sql, @Nullable String uuid, @NotNull String playerName) throws SQLException;
 
-    void createTable(@Nullable Connection connection, @NotNull Query query, boolean ifNotExists) throws SQLException;
+    void copyTable(@Nullable Connection connection, @NotNull Table query, boolean ifNotExists) throws SQLException;
 
     StatementBinder parseQuery(@NotNull CharSequence querySpec);
 
@@ -82,9 +82,9 @@ public interface Database2 extends Closeable {
 
     Pair prepareStatement(@Nullable String table, @Nullable String alias, @NotNull Snapshot snapshot, @NotNull Priority priority);
 
-    ResultSet queryTable(@NotNull Query query, @NotNull String table, int page);
+    ResultSet queryTable(@NotNull Table query, @NotNull String table, int page);
 
-    ResultSet selectTable(@NotNull Query query);
+    ResultSet selectTable(@NotNull Table query);
 
     void addRecord(@NotNull CharSequence sql, long time, @NotNull PunishmentRecord record);
 
@@ -138,12 +138,12 @@ public interface Database2 extends Closeable {
 
     LitePlugin getPlugin();
 
-    ConfigManager getSettings();
+    StorageManager getSettings();
 
     void applyFilter(@Nullable String name, @Nullable String columnName, @Nullable String server, boolean force, boolean debug);
 
 
-    /** The server with this id among the servers the storage module last read ({@link ConfigManager#getCache()}), or null. */
+    /** The server with this id among the servers the storage module last read ({@link StorageManager#getCache()}), or null. */
     default ServerEntry findServer(@Nullable String id) {
         for (Object value : getSettings().getCache().values()) {
             HostEntry host = (HostEntry) value;

@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @IncludeInScan
-public abstract class SqlStatementBase extends ExecutableTask {
+public abstract class ImportTask extends ExecutableTask {
    @NotNull
    private final String taskName;
    @NotNull
@@ -40,20 +40,20 @@ public abstract class SqlStatementBase extends ExecutableTask {
       initStrings();
    }
 
-   public SqlStatementBase(@NotNull LitePlugin plugin, @NotNull String taskName, @NotNull String tableName, int batchSize, long timeoutMillis) {
+   public ImportTask(@NotNull LitePlugin plugin, @NotNull String taskName, @NotNull String tableName, int batchSize, long timeoutMillis) {
       super(plugin);
       this.taskName = taskName;
       this.tableName = tableName;
       this.batchSize = batchSize;
       this.timeoutMillis = timeoutMillis;
       this.taskLogger = plugin.getLogger();
-      this.nameCacheSupplier = LazyKt.lazy(SqlStatementBase::createNameCache);
-      this.successCounterSupplier = LazyKt.lazy(SqlStatementBase::createSuccessCounter);
-      this.failureCounterSupplier = LazyKt.lazy(SqlStatementBase::createFailureCounter);
+      this.nameCacheSupplier = LazyKt.lazy(ImportTask::createNameCache);
+      this.successCounterSupplier = LazyKt.lazy(ImportTask::createSuccessCounter);
+      this.failureCounterSupplier = LazyKt.lazy(ImportTask::createFailureCounter);
    }
 
    // bits of defaultsMask select the default table name, batch size and timeout
-   public SqlStatementBase(
+   public ImportTask(
       LitePlugin plugin, String taskName, String tableName, int batchSize, long timeoutMillis, int defaultsMask, DefaultConstructorMarker options) {
       this(
          plugin,
@@ -130,7 +130,7 @@ public abstract class SqlStatementBase extends ExecutableTask {
    }
 
    public abstract void load(
-      @NotNull String type, @NotNull Connection connection, @NotNull Database2 database, boolean includeIpBans
+      @NotNull String type, @NotNull Connection connection, @NotNull PunishmentDatabase database, boolean includeIpBans
    )
       throws FileNotFoundException, InterruptedException, UnknownHostException, SQLException;
 
@@ -155,7 +155,7 @@ public abstract class SqlStatementBase extends ExecutableTask {
 
             resolved = String.valueOf(identity.getUuid());
          } else {
-            resolved = UuidCache.getUuid(name);
+            resolved = StringHelpers.getUuid(name);
          }
 
          this.getNameCache().put(name, resolved);
@@ -174,7 +174,7 @@ public abstract class SqlStatementBase extends ExecutableTask {
       return s;
    }
 
-   public final void addEntry(@NotNull Database2 db, @NotNull PunishmentRecord ent, @NotNull AtomicLong successCounter, @NotNull AtomicLong processedRecords) {
+   public final void addEntry(@NotNull PunishmentDatabase db, @NotNull PunishmentRecord ent, @NotNull AtomicLong successCounter, @NotNull AtomicLong processedRecords) {
       String ip = ent.getIp();
       if (DatabaseQueriesKt.findRecord(db, null, ip, ent.getCategory(), false, false, 24, null) == null) {
          db.save(ent);
@@ -188,7 +188,7 @@ public abstract class SqlStatementBase extends ExecutableTask {
       }
    }
 
-   public final void insertRecord(@NotNull Database2 db, @Nullable String targetName, @NotNull String reason, long timeStart, long timeEnd, @Nullable String operatorName, @Nullable UUID targetUuid, @Nullable UUID operatorUuid, @Nullable String ip, @NotNull AtomicLong successCounter, @NotNull Category category) {
+   public final void insertRecord(@NotNull PunishmentDatabase db, @Nullable String targetName, @NotNull String reason, long timeStart, long timeEnd, @Nullable String operatorName, @Nullable UUID targetUuid, @Nullable UUID operatorUuid, @Nullable String ip, @NotNull AtomicLong successCounter, @NotNull Category category) {
       String uuid = targetUuid != null ? targetUuid.toString() : this.resolveName(targetName);
       String operatorUuidString = operatorUuid != null ? operatorUuid.toString() : this.resolveName(operatorName);
       if (ip == null && StringsKt.startsWith(uuid, strings[7], false)) {
@@ -244,7 +244,7 @@ public abstract class SqlStatementBase extends ExecutableTask {
    }
 
    // bits of defaultsMask replace the trailing arguments with their defaults
-   public static void insertRecordWithDefaults(SqlStatementBase task, Database2 db, String targetName, String reason, long timeStart, long timeEnd, String operatorName, UUID targetUuid, UUID operatorUuid, String ip, AtomicLong successCounter, Category category, int defaultsMask, Object marker) {
+   public static void insertRecordWithDefaults(ImportTask task, PunishmentDatabase db, String targetName, String reason, long timeStart, long timeEnd, String operatorName, UUID targetUuid, UUID operatorUuid, String ip, AtomicLong successCounter, Category category, int defaultsMask, Object marker) {
       if (marker != null) {
          throw new UnsupportedOperationException(strings[13]);
       }

@@ -1,8 +1,0 @@
-package welsara;
-
-import java.util.zip.ZipException;
-
-public interface ZipInflater {
-    InflateResult onUnparseableExtraField(byte[] data, int offset, int length, boolean local, int claimedLength) throws ZipException;
-
-}
