@@ -72,10 +72,10 @@ public abstract class BaseCommand extends ExecutableTask implements SubCommand {
                 }
             }
             catch(WrappedValueException e) {
-                AliasResolver.sendMessage(this, SharedState.INSTANCE.replace(SharedState.INSTANCE.replace(String.valueOf(e.getValue()), strings[2], String.valueOf(joinArgs(args))), strings[3], String.valueOf(withSlash(label))));
+                CommandSupport.sendMessage(this, SharedState.INSTANCE.replace(SharedState.INSTANCE.replace(String.valueOf(e.getValue()), strings[2], String.valueOf(joinArgs(args))), strings[3], String.valueOf(withSlash(label))));
             }
             catch(Exception e) {
-                AliasResolver.sendMessage(this, (CharSequence) Messages3.COMMAND_FAILED);
+                CommandSupport.sendMessage(this, (CharSequence) Messages3.COMMAND_FAILED);
                 this.getErrorHandler().logError((Throwable) e);
             }
             finally {

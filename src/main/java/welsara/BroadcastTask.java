@@ -2,7 +2,7 @@ package welsara;
 
 import kotlin.Unit;
 
-/** Announces a punishment made by {@link PunishmentCommand2} to the players allowed to see it. */
+/** Announces a punishment made by {@link IssuePunishmentCommand} to the players allowed to see it. */
 public final class BroadcastTask implements Runnable {
     private final PunishmentContext context;
     private final PlayerSession target;

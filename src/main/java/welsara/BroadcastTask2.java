@@ -37,7 +37,7 @@ public final class BroadcastTask2 extends ExecutableTask {
                         database2.selectTable(query);
                     }
 
-                    AliasResolver.sendMessage(BroadcastTask2.this, StringHelpers.styled(Colors.PRIMARY, strings[0]));
+                    CommandSupport.sendMessage(BroadcastTask2.this, StringHelpers.styled(Colors.PRIMARY, strings[0]));
                     return Unit.INSTANCE;
                 }
         );

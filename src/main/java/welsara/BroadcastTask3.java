@@ -32,7 +32,7 @@ public final class BroadcastTask3 extends ExecutableTask {
         if (template == null) {
             template = task.selectMessage();
         }
-        AliasResolver.reply(task, Formatter2.format(db, task.target, task.getCurrentSender(), template, 0L, 8, null));
+        CommandSupport.reply(task, Formatter2.format(db, task.target, task.getCurrentSender(), template, 0L, 8, null));
         if (!tracker.isFlagged((byte) 1, task.getCurrentSender().getUuidString()) && task.getPlayerService().getConfig().isNotifyEnabled()) {
             PlayerSession sender = task.getCurrentSender();
             CharSequence senderName = Messages3.NAME_TEMPLATE.resolve(strings[0],
@@ -40,7 +40,7 @@ public final class BroadcastTask3 extends ExecutableTask {
             String msg = Formatter2.format(db, task.target, sender,
                     Formatter2.replace(senderName, strings[1], task.message), 0L, 8, null);
             WelsaRaPlugin.broadcast$default(task.getSenderService(), db, msg, strings[2], Category.PUNISHMENT, String.valueOf(task.target.getId()), false, false, null, 112, null);
-            AliasResolver.dispatch$default(db, Destination.SERVER, msg, null, null, 12, null);
+            CommandSupport.dispatch$default(db, Destination.SERVER, msg, null, null, 12, null);
         }
         return Unit.INSTANCE;
     }

@@ -76,7 +76,7 @@ public class BukkitPlugin extends JavaPlugin implements LitePlugin {
         lifecycle.stop();
     }
 
-    /** Keeps the applicable modules; the command registrar (CommandRegistrar2) sets itself as getData(). */
+    /** Keeps the applicable modules; the command registrar (BukkitCommands) sets itself as getData(). */
     @Override
     public boolean hasModule(Extension module) {
         boolean applicable = module.isApplicable();

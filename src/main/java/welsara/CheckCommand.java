@@ -17,7 +17,7 @@ public final class CheckCommand extends BaseCommand {
    @Override
    public void execute(@NotNull PlayerSession sender, @NotNull String[] args) {
       try {
-         String target = AliasResolver.resolveTarget(this, ArraysKt.first(args));
+         String target = CommandSupport.resolveTarget(this, ArraysKt.first(args));
          int limit = Args.getIntOrDefault(args, 1, this.getPlayerService().getConfig().getCheckLimit());
          StorageManager pool = this.getErrorHandler();
 

@@ -67,7 +67,7 @@ public final class CommandRegistrar extends FabricCommandRegistrar {
             this.plugin.runRepeatingSync(new CommandRunnable(sender, sanitizedArgs, command, commandName));
             return;
         }
-        String[] resolvedArgs = AliasResolver.resolveAliases(BaseCommand.DEFAULT_SETTINGS, commandName, sanitizedArgs);
+        String[] resolvedArgs = CommandSupport.resolveAliases(BaseCommand.DEFAULT_SETTINGS, commandName, sanitizedArgs);
         BaseCommand fallbackCommand = (BaseCommand) this.findCommand(strings[2]);
         if (fallbackCommand == null) {
             ThrowUtils.throwUnsupported();

@@ -5,7 +5,7 @@ import java.util.HashMap;
 
 import kotlin.text.StringsKt;
 
-/** The shared bodies of {@link Executable}'s methods. */
+/** The shared bodies of {@link RecordLister}'s methods. */
 public final class CommandUtils {
     private CommandUtils() {
     }
@@ -14,7 +14,7 @@ public final class CommandUtils {
      * The number of records to show: the last number among the arguments after the first (those in
      * {@code skipped} aside), else the configured page size; at most {@code max} when it is above 0.
      */
-    public static int count(Executable self, LitePlugin plugin, String[] args, Collection skipped, int max) {
+    public static int count(RecordLister self, LitePlugin plugin, String[] args, Collection skipped, int max) {
         int count = (int) ((WelsaRaPlugin2) plugin.getModule(WelsaRaPlugin2.class)).getConfig().getEntriesPerPage();
         for (int i = args == null ? 0 : args.length - 1; i > 0; i--) {
             Integer parsed = StringsKt.toIntOrNull(args[i]);
@@ -33,12 +33,12 @@ public final class CommandUtils {
      * Sends the records through the command: a header with the entry when one is given, then one line
      * per record after the first {@code offset} ones.
      */
-    public static void process(Executable self, PunishmentDatabase db, Collection records, Entry2 entry, String[] args, BaseCommand command, int offset) {
+    public static void process(RecordLister self, PunishmentDatabase db, Collection records, Entry2 entry, String[] args, BaseCommand command, int offset) {
         if (records.isEmpty()) {
             ExecutableTask.HELPER.fail(Messages3.NO_ENTRIES_FOUND);
         }
         if (entry != null) {
-            AliasResolver.sendMessage(command, DatabaseQueriesKt.resolveEntry(db, self.getDescription(), entry, false));
+            CommandSupport.sendMessage(command, DatabaseQueriesKt.resolveEntry(db, self.getDescription(), entry, false));
         }
         HashMap cache = new HashMap();
         int index = 0;
@@ -48,12 +48,12 @@ public final class CommandUtils {
             }
             PunishmentRecord record = (PunishmentRecord) element;
             Entry2 player = entry != null ? entry : self.find(db, cache, record.getUuid());
-            AliasResolver.sendMessage(command, DatabaseQueriesKt.applyReferenceEntry(db, Messages3.LIST_ENTRY, record, player, false));
+            CommandSupport.sendMessage(command, DatabaseQueriesKt.applyReferenceEntry(db, Messages3.LIST_ENTRY, record, player, false));
         }
     }
 
     /** The stored entry of a player id, looked up once per cache. */
-    public static Entry2 find(Executable self, PunishmentDatabase db, HashMap cache, String id) {
+    public static Entry2 find(RecordLister self, PunishmentDatabase db, HashMap cache, String id) {
         if (id == null) {
             return null;
         }

@@ -29,7 +29,7 @@ public final class DurationCommand extends BaseCommand {
                 throw new KotlinNothingValueException();
             }
 
-            String name = AliasResolver.resolveTarget(this, (String) ArraysKt.first(args));
+            String name = CommandSupport.resolveTarget(this, (String) ArraysKt.first(args));
             StorageManager manager = this.getErrorHandler();
             try {
                 // lets the compiler accept the SQLException handler below
@@ -40,7 +40,7 @@ public final class DurationCommand extends BaseCommand {
                 PunishmentDatabase database = manager.createConnection(false);
                 Throwable failure = null;
                 try {
-                    Entry2 entry = AliasResolver.findEntry(database, name, false);
+                    Entry2 entry = CommandSupport.findEntry(database, name, false);
                     StringBuilder builder = new StringBuilder();
                     String amount = args.length > 1 ? args[1] : strings[1];
                     String input = builder.append(amount).append(args.length > 2 ? args[2] : strings[2]).toString();
@@ -57,7 +57,7 @@ public final class DurationCommand extends BaseCommand {
                     }
 
                     long count = database.getLongValue(referencedAddress, duration == Double.MIN_VALUE ? 0L : (long) (StorageManager.getTimestamp$default(database.getSettings(), false, 1, null) - duration));
-                    AliasResolver.sendMessage(this, DatabaseQueriesKt.resolveEntryWithDefaults(database, (CharSequence) Messages3.COUNT_RESULT.replace(strings[3], Long.valueOf(count)), entry, false, 2, null));
+                    CommandSupport.sendMessage(this, DatabaseQueriesKt.resolveEntryWithDefaults(database, (CharSequence) Messages3.COUNT_RESULT.replace(strings[3], Long.valueOf(count)), entry, false, 2, null));
                 }
                 catch(Throwable e) {
                     failure = e;

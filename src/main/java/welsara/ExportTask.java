@@ -30,6 +30,6 @@ public final class ExportTask extends ExecutableTask {
             getErrorHandler().logError(e);
             return;
         }
-        AliasResolver.sendMessage(this, file.getAbsolutePath());
+        CommandSupport.sendMessage(this, file.getAbsolutePath());
     }
 }

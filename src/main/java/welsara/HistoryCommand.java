@@ -22,7 +22,7 @@ public final class HistoryCommand extends BaseCommand {
     @Override
     public void execute(@NotNull PlayerSession sender, @NotNull String[] args) {
         try {
-            String name = AliasResolver.resolveTarget(this, (String) ArraysKt.firstOrNull(args));
+            String name = CommandSupport.resolveTarget(this, (String) ArraysKt.firstOrNull(args));
             int limit = Args.getIntOrDefault(args, 1, 10);
             StorageManager configManager = this.getErrorHandler();
             try {
@@ -38,14 +38,14 @@ public final class HistoryCommand extends BaseCommand {
                         HELPER.fail(Messages3.historyEmpty);
                         throw new CommandException();
                     }
-                    AliasResolver.sendMessage(this, database.stripColors((CharSequence) SharedState.INSTANCE.replace((CharSequence) Messages3.historyHeader.replace(strings[1], name), strings[2], String.valueOf(limit))));
+                    CommandSupport.sendMessage(this, database.stripColors((CharSequence) SharedState.INSTANCE.replace((CharSequence) Messages3.historyHeader.replace(strings[1], name), strings[2], String.valueOf(limit))));
                     Map map = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault((Iterable) list, 10)), 16));
                     for (Object e : list) {
                         Entry2 entry = (Entry2) e;
                         map.put(entry.getName(), e);
                     }
                     for (Entry2 entry : (Iterable<Entry2>) CollectionsKt.take(map.values(), limit)) {
-                        AliasResolver.sendMessage(this, DatabaseQueriesKt.resolveEntryWithDefaults(database, Messages3.historyEntry, entry, false, 2, null));
+                        CommandSupport.sendMessage(this, DatabaseQueriesKt.resolveEntryWithDefaults(database, Messages3.historyEntry, entry, false, 2, null));
                     }
                 } catch (Throwable throwable) {
                     failure = throwable;

@@ -19,9 +19,9 @@ public final class InfoReporter extends ExecutableTask {
     @Override
     public void run() {
         String addr = StringConstants2.getPrimary().substring(0, 4);
-        AliasResolver.sendMessage((ExecutableTask) this, (CharSequence) (lookupStrings[0] + addr + lookupStrings[1]));
-        AliasResolver.sendMessage((ExecutableTask) this, (CharSequence) lookupStrings[2]);
-        AliasResolver.sendMessage((ExecutableTask) this, (CharSequence) lookupStrings[3]);
+        CommandSupport.sendMessage((ExecutableTask) this, (CharSequence) (lookupStrings[0] + addr + lookupStrings[1]));
+        CommandSupport.sendMessage((ExecutableTask) this, (CharSequence) lookupStrings[2]);
+        CommandSupport.sendMessage((ExecutableTask) this, (CharSequence) lookupStrings[3]);
         
         String[] lines = new String[4];
         lines[0] = lookupStrings[4];
@@ -35,9 +35,9 @@ public final class InfoReporter extends ExecutableTask {
             destination.add(lookupStrings[8] + lines[index]);
         }
         
-        AliasResolver.sendMessage(this, (CharSequence) CollectionsKt.joinToString((Iterable) ((List) destination), (CharSequence) lookupStrings[9], "", "", -1,
+        CommandSupport.sendMessage(this, (CharSequence) CollectionsKt.joinToString((Iterable) ((List) destination), (CharSequence) lookupStrings[9], "", "", -1,
                                                                            "...", null));
-        AliasResolver.sendMessage((ExecutableTask) this, (CharSequence) lookupStrings[10]);
+        CommandSupport.sendMessage((ExecutableTask) this, (CharSequence) lookupStrings[10]);
         
         String[] secondLines = new String[24];
         secondLines[0] = lookupStrings[11];
@@ -70,7 +70,7 @@ public final class InfoReporter extends ExecutableTask {
             secondDestination.add(lookupStrings[35] + secondLines[index]);
         }
         
-        AliasResolver.sendMessage(this, (CharSequence) CollectionsKt.joinToString((Iterable) ((List) secondDestination), (CharSequence) lookupStrings[36], "", "", -1,
+        CommandSupport.sendMessage(this, (CharSequence) CollectionsKt.joinToString((Iterable) ((List) secondDestination), (CharSequence) lookupStrings[36], "", "", -1,
                                                                             "...", null));
     }
     

@@ -22,8 +22,8 @@ public final class IpLookupCommand extends BaseCommand {
                 HELPER.fail(Messages3.featureDisabled);
                 throw new CommandException();
             }
-            String name = AliasResolver.resolveTarget(this, (String) ArraysKt.firstOrNull(args));
-            PlayerSession player = AliasResolver.findPlayer(this, name);
+            String name = CommandSupport.resolveTarget(this, (String) ArraysKt.firstOrNull(args));
+            PlayerSession player = CommandSupport.findPlayer(this, name);
             String uuid = null;
             CharSequence message = Messages3.lookupFormat;
             if (player != null) {
@@ -98,7 +98,7 @@ public final class IpLookupCommand extends BaseCommand {
                 HELPER.fail(Messages3.lookupErrorFor.replace(strings[3], name));
                 throw new CommandException();
             }
-            AliasResolver.sendMessage(this, SharedState.INSTANCE.replace(SharedState.INSTANCE.replace(message, strings[4], name), strings[5], result));
+            CommandSupport.sendMessage(this, SharedState.INSTANCE.replace(SharedState.INSTANCE.replace(message, strings[4], name), strings[5], result));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

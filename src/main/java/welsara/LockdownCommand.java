@@ -23,12 +23,12 @@ public final class LockdownCommand extends BaseCommand {
     @Override
     public void execute(@NotNull PlayerSession sender, @NotNull String[] args) {
         ArrayList list = CollectionsKt.arrayListOf(Arrays.copyOf(args, args.length));
-        ReasonInput parsed = ReasonInput.Companion.parse((List) list, false);
+        ServerArgument parsed = ServerArgument.Companion.parse((List) list, false);
         String reasonKey = strings[1];
         String serverName = getErrorHandler().getServerName();
         CharSequence value = parsed.getValue();
         boolean missing = value == null || value.length() == 0;
-        String server = missing ? ReasonInput.Companion.resolve(reasonKey, serverName, sender) : parsed.getValue();
+        String server = missing ? ServerArgument.Companion.resolve(reasonKey, serverName, sender) : parsed.getValue();
 
         String first = (String) CollectionsKt.getOrNull((List) list, 0);
         if (first != null) {

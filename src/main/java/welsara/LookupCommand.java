@@ -14,7 +14,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class LookupCommand extends BaseCommand implements Executable {
+public final class LookupCommand extends BaseCommand implements RecordLister {
     private static String[] strings;
 
     static {
@@ -44,7 +44,7 @@ public final class LookupCommand extends BaseCommand implements Executable {
                 target = player;
             }
 
-            String resolvedPlayer = AliasResolver.resolveTarget(this, target);
+            String resolvedPlayer = CommandSupport.resolveTarget(this, target);
             if (!StringsKt.equals(resolvedPlayer, sender.getUuidString(), true) && !StringsKt.equals(resolvedPlayer, player, true)) {
                 ExecutableTask task = (ExecutableTask)this;
                 String permission = strings[3];
@@ -77,7 +77,7 @@ public final class LookupCommand extends BaseCommand implements Executable {
                 }
             }
 
-            String scope = AliasResolver.resolveArguments(this, sender, args, null);
+            String scope = CommandSupport.resolveServerScope(this, sender, args, null);
             int limit = this.count(this.getContext(), args, (Collection)CollectionsKt.emptyList(), 512);
             StorageManager manager = this.getErrorHandler();
             boolean allowDisabled = false;
@@ -91,9 +91,9 @@ public final class LookupCommand extends BaseCommand implements Executable {
                 Throwable error = null;
 
                 try {
-                    Entry2 lookupSource = AliasResolver.findEntry(database, resolvedPlayer, false);
+                    Entry2 lookupSource = CommandSupport.findEntry(database, resolvedPlayer, false);
                     List entries = CollectionsKt.toList((Iterable)database.findMatching(lookupSource, Category.ALL, scope, true, limit));
-                    AliasResolver.sendMessage(this, SharedState.INSTANCE.replace(DatabaseQueriesKt.resolveEntryWithDefaults(database, this.getDescription(), lookupSource, false, 2, null), strings[4], String.valueOf(limit)));
+                    CommandSupport.sendMessage(this, SharedState.INSTANCE.replace(DatabaseQueriesKt.resolveEntryWithDefaults(database, this.getDescription(), lookupSource, false, 2, null), strings[4], String.valueOf(limit)));
 
                     for (PunishmentRecord record : (Iterable<PunishmentRecord>)entries) {
                         CharSequence reason = Messages3.translate(record.getReason(), false);
@@ -102,7 +102,7 @@ public final class LookupCommand extends BaseCommand implements Executable {
                             reason = new StringBuilder().append((Object)reason).append((Object)(CharSequence)type).toString();
                         }
 
-                        AliasResolver.sendMessage((ExecutableTask)this, DatabaseQueriesKt.applyReferenceEntryWithDefaults(database, reason, record, lookupSource, false, 4, null));
+                        CommandSupport.sendMessage((ExecutableTask)this, DatabaseQueriesKt.applyReferenceEntryWithDefaults(database, reason, record, lookupSource, false, 4, null));
                     }
                 } catch (Throwable thrown) {
                     error = thrown;

@@ -45,8 +45,8 @@ public final class PlayerCheckTask extends ExecutableTask {
             String requestId = String.valueOf(System.nanoTime() % 1000L);
             CopyOnWriteArrayList confirmed = new CopyOnWriteArrayList<>();
             confirmed.add(db.getSettings().getIdentity());
-            AliasResolver.sendMessage(task, StringHelpers.styled(Colors.SUBTLE, strings[4]) + Colors.NEUTRAL + serverName + Colors.SUBTLE + '"');
-            AliasResolver.sendMessage(task, StringHelpers.styled(Colors.SUBTLE, strings[5]));
+            CommandSupport.sendMessage(task, StringHelpers.styled(Colors.SUBTLE, strings[4]) + Colors.NEUTRAL + serverName + Colors.SUBTLE + '"');
+            CommandSupport.sendMessage(task, StringHelpers.styled(Colors.SUBTLE, strings[5]));
             PendingReport confirmation = new PendingReport(requestId, confirmed);
             dispatcher.register(confirmation);
             ActionDispatcher.dispatch(dispatcher, Destination.ALL, db, requestId, 0L, 8, null);

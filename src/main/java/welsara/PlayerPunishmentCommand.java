@@ -20,7 +20,7 @@ public final class PlayerPunishmentCommand extends PunishmentCommand {
    }
 
    @Override
-   public Messages3 getPermission2() {
+   public Messages3 getNotFoundMessage() {
       return Messages3.MUTE_PERMISSION;
    }
 

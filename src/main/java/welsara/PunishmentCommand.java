@@ -22,15 +22,15 @@ public class PunishmentCommand extends BaseCommand {
       return Messages3.PUNISH_MESSAGE;
    }
 
-   public Messages3 getPermission2() {
+   public Messages3 getNotFoundMessage() {
       return Messages3.PUNISH_PERMISSION;
    }
 
    @Override
    public void execute(@NotNull PlayerSession sender, @NotNull String[] args) {
       try {
-         String target = AliasResolver.resolveTarget((ExecutableTask)this, ArraysKt.first(args));
-         String scope = AliasResolver.resolveArguments((ExecutableTask)this, sender, args, (String)null);
+         String target = CommandSupport.resolveTarget((ExecutableTask)this, ArraysKt.first(args));
+         String scope = CommandSupport.resolveServerScope((ExecutableTask)this, sender, args, (String)null);
          StorageManager pool = this.getErrorHandler();
 
          try {
@@ -45,28 +45,28 @@ public class PunishmentCommand extends BaseCommand {
 
             try {
                PunishmentRecord record;
-               if (IdentifierValidator.INSTANCE.isLong(target) && (record = db.findRecordById(AliasResolver.parseId((ExecutableTask)this, target), this.getPunishmentType(), (String)null)) != null) {
+               if (IdentifierValidator.INSTANCE.isLong(target) && (record = db.findRecordById(CommandSupport.parseId((ExecutableTask)this, target), this.getPunishmentType(), (String)null)) != null) {
                   String id = record.getUuid();
                   if (id == null) {
                      id = record.getIp();
                      if (id == null) {
-                        ExecutableTask.HELPER.fail(this.getPermission2());
+                        ExecutableTask.HELPER.fail(this.getNotFoundMessage());
                         throw new CommandException();
                      }
                   }
 
-                  Entry2 entry = AliasResolver.findEntry(db, id, false);
-                  AliasResolver.sendMessage((ExecutableTask)this, DatabaseQueriesKt.applyReferenceEntryWithDefaults(db, (CharSequence)this.getRecordMessage(), record, entry, false, 4, (Object)null));
+                  Entry2 entry = CommandSupport.findEntry(db, id, false);
+                  CommandSupport.sendMessage((ExecutableTask)this, DatabaseQueriesKt.applyReferenceEntryWithDefaults(db, (CharSequence)this.getRecordMessage(), record, entry, false, 4, (Object)null));
                   this.handleResult(db, record, entry);
                } else {
-                  Entry2 entry = AliasResolver.findEntry(db, target, false);
+                  Entry2 entry = CommandSupport.findEntry(db, target, false);
                   PunishmentRecord found = DatabaseQueriesKt.findRecordWithKey(db, entry.getUuid(), entry.getIp(), this.getPunishmentType(), scope, false, false, 48, (Object)null);
                   if (found == null) {
-                     ExecutableTask.HELPER.fail(DatabaseQueriesKt.resolveEntryWithDefaults(db, (CharSequence)this.getPermission2(), entry, false, 2, (Object)null));
+                     ExecutableTask.HELPER.fail(DatabaseQueriesKt.resolveEntryWithDefaults(db, (CharSequence)this.getNotFoundMessage(), entry, false, 2, (Object)null));
                      throw new CommandException();
                   }
 
-                  AliasResolver.sendMessage((ExecutableTask)this, DatabaseQueriesKt.applyReferenceEntryWithDefaults(db, (CharSequence)this.getRecordMessage(), found, entry, false, 4, (Object)null));
+                  CommandSupport.sendMessage((ExecutableTask)this, DatabaseQueriesKt.applyReferenceEntryWithDefaults(db, (CharSequence)this.getRecordMessage(), found, entry, false, 4, (Object)null));
                   this.handleResult(db, found, entry);
                }
             } catch (Throwable thrown) {

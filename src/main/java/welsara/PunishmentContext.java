@@ -10,7 +10,7 @@ import kotlin.Pair;
 import kotlin.collections.ArraysKt;
 
 /**
- * One punishment being issued by {@link PunishmentCommand2}: who issues it, the arguments, the target,
+ * One punishment being issued by {@link IssuePunishmentCommand}: who issues it, the arguments, the target,
  * the template and its step, the reason being built and the record once it is made.
  */
 public final class PunishmentContext {

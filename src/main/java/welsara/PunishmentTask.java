@@ -65,7 +65,7 @@ public final class PunishmentTask extends ExecutableTask {
                         if (match != null) {
                             PunishmentRecord record = match.getRecord();
                             Intrinsics.checkNotNull(record);
-                            AliasResolver.notifyAll(db, match, record, this.getUuid(), this.getIp(), this.getName(), this.getIp(), false, 64, null);
+                            CommandSupport.notifyOne$default(db, match, record, this.getUuid(), this.getIp(), this.getName(), this.getIp(), false, 64, null);
                             if (this.getPlayerService().getConfig().getRequiredLevel() > 2) {
                                 List<Candidate> others = new ArrayList<>();
                                 for (Object element : (Iterable) lookup.getCandidates()) {
@@ -77,7 +77,7 @@ public final class PunishmentTask extends ExecutableTask {
                                 }
 
                                 for (Candidate other : others) {
-                                    AliasResolver.notifyOne(db, other, match.getRecord(), other.getTarget(), this.getIp(), other.getName(), this.getIp(), true);
+                                    CommandSupport.notifyOne(db, other, match.getRecord(), other.getTarget(), this.getIp(), other.getName(), this.getIp(), true);
                                 }
                             }
                         }
@@ -136,7 +136,7 @@ public final class PunishmentTask extends ExecutableTask {
     }
 
     private static final Unit sendNotice(CharSequence msg, PunishmentDatabase db) {
-        AliasResolver.dispatch$default(db, Destination.PLAYER, msg, null, null, 12, null);
+        CommandSupport.dispatch$default(db, Destination.PLAYER, msg, null, null, 12, null);
         return Unit.INSTANCE;
     }
 

@@ -18,7 +18,7 @@ public final class PurgeTask extends ExecutableTask {
         }
         getMessageService().removeIfPresent(args[1], null);
         if (notify) {
-            AliasResolver.sendMessage(this, Messages3.RELOAD_SUCCESS);
+            CommandSupport.sendMessage(this, Messages3.RELOAD_SUCCESS);
         }
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class RecordListCommand extends BaseCommand implements Executable {
+public final class RecordListCommand extends BaseCommand implements RecordLister {
    private static String[] NAMES;
 
    public RecordListCommand(@NotNull LitePlugin plugin) {
@@ -28,8 +28,8 @@ public final class RecordListCommand extends BaseCommand implements Executable {
    @Override
    public void execute(@NotNull PlayerSession sender, @NotNull String[] args) {
       try {
-         int count = CommandUtils.count((Executable)this, this.getContext(), args, (Collection)CollectionsKt.emptyList(), 0);
-         String target = AliasResolver.resolveTarget((ExecutableTask)this, ArraysKt.first(args));
+         int count = CommandUtils.count((RecordLister)this, this.getContext(), args, (Collection)CollectionsKt.emptyList(), 0);
+         String target = CommandSupport.resolveTarget((ExecutableTask)this, ArraysKt.first(args));
          StorageManager pool = this.getErrorHandler();
 
          try {
@@ -43,7 +43,7 @@ public final class RecordListCommand extends BaseCommand implements Executable {
             Throwable error = null;
 
             try {
-               Entry2 entry = AliasResolver.findEntry(db, target, false);
+               Entry2 entry = CommandSupport.findEntry(db, target, false);
                String typeName = (String)ArraysKt.getOrNull(args, 1);
                Category category = Category.parser.fromName(typeName);
                String uuid = entry.getUuid();
@@ -52,7 +52,7 @@ public final class RecordListCommand extends BaseCommand implements Executable {
                   throw new CommandException();
                }
 
-               String scope = AliasResolver.resolveArguments((ExecutableTask)this, sender, args, (String)null);
+               String scope = CommandSupport.resolveServerScope((ExecutableTask)this, sender, args, (String)null);
                Iterable categories = (Iterable)(category != null ? CollectionsKt.listOf(category) : Category.parser.all());
                Collection found = (Collection)(new ArrayList());
 
@@ -61,7 +61,7 @@ public final class RecordListCommand extends BaseCommand implements Executable {
                }
 
                List records = CollectionsKt.toList((Iterable)(List)found);
-               CommandUtils.process((Executable)this, db, (Collection)records, entry, args, (BaseCommand)this, 0);
+               CommandUtils.process((RecordLister)this, db, (Collection)records, entry, args, (BaseCommand)this, 0);
             } catch (Throwable thrown) {
                error = thrown;
                throw thrown;
@@ -83,17 +83,17 @@ public final class RecordListCommand extends BaseCommand implements Executable {
 
    @Override
    public int count(@NotNull LitePlugin plugin, @Nullable String[] args, @NotNull Collection skipped, int max) {
-      return CommandUtils.count((Executable)this, plugin, args, skipped, max);
+      return CommandUtils.count((RecordLister)this, plugin, args, skipped, max);
    }
 
    @Override
    public void process(@NotNull PunishmentDatabase db, @NotNull Collection records, @Nullable Entry2 entry, @Nullable String[] args, @NotNull BaseCommand command, int offset) {
-      CommandUtils.process((Executable)this, db, records, entry, args, command, offset);
+      CommandUtils.process((RecordLister)this, db, records, entry, args, command, offset);
    }
 
    @Override
    public Entry2 find(@NotNull PunishmentDatabase db, @NotNull HashMap cache, @Nullable String id) {
-      return CommandUtils.find((Executable)this, db, cache, id);
+      return CommandUtils.find((RecordLister)this, db, cache, id);
    }
 
    private static final void initNames() {

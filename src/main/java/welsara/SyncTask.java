@@ -16,7 +16,7 @@ public final class SyncTask extends BaseCommand {
     @Override
     public void execute(@NotNull PlayerSession player, @NotNull String[] args) {
         try {
-            String target = AliasResolver.resolveTarget(this, (String) ArraysKt.first(args));
+            String target = CommandSupport.resolveTarget(this, (String) ArraysKt.first(args));
             StorageManager configManager = getErrorHandler();
             boolean readOnly = false;
             try {
@@ -28,8 +28,8 @@ public final class SyncTask extends BaseCommand {
                 Closeable closeable = (Closeable) database;
                 Throwable error = null;
                 try {
-                    Entry2 entry = AliasResolver.findEntry(database, target, false);
-                    AliasResolver.sendMessage(this, DatabaseQueriesKt.resolveEntryWithDefaults(database, Messages3.SYNC_INFO, entry, false, 2, null));
+                    Entry2 entry = CommandSupport.findEntry(database, target, false);
+                    CommandSupport.sendMessage(this, DatabaseQueriesKt.resolveEntryWithDefaults(database, Messages3.SYNC_INFO, entry, false, 2, null));
                     Unit unit = Unit.INSTANCE;
                 } catch (Throwable failure) {
                     error = failure;

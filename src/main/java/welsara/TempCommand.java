@@ -29,7 +29,7 @@ public final class TempCommand extends BaseCommand {
                 }
             }
 
-            String resolvedName = AliasResolver.resolveTarget((ExecutableTask) this, (String) ArraysKt.first(args));
+            String resolvedName = CommandSupport.resolveTarget((ExecutableTask) this, (String) ArraysKt.first(args));
             StorageManager configManager = getErrorHandler();
 
             try {
@@ -42,7 +42,7 @@ public final class TempCommand extends BaseCommand {
                 Throwable error = null;
 
                 try {
-                    Entry2 entry = AliasResolver.findEntry(database, resolvedName, false);
+                    Entry2 entry = CommandSupport.findEntry(database, resolvedName, false);
                     String name = entry.getName();
                     if (name == null) {
                         HELPER.fail(Messages3.PLAYER_NOT_FOUND);
@@ -62,7 +62,7 @@ public final class TempCommand extends BaseCommand {
 
                     database.setExpiry(name, duration == Double.MIN_VALUE ? 0L
                             : (long) (StorageManager.getTimestamp$default(database.getSettings(), false, 1, null) - duration));
-                    AliasResolver.sendMessage((ExecutableTask) this,
+                    CommandSupport.sendMessage((ExecutableTask) this,
                             DatabaseQueriesKt.resolveEntryWithDefaults(database, (CharSequence) Messages3.UPDATE_SUCCESS, entry, false, 2, null));
                 } catch (Throwable thrown) {
                     error = thrown;

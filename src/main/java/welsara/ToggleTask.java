@@ -16,6 +16,6 @@ public final class ToggleTask extends ExecutableTask {
         }
         byte flag = (byte) Args.getIntOrDefault(args, 2, 3);
         GuardModule guard = (GuardModule) getContext().getModule(GuardModule.class);
-        AliasResolver.sendMessage(this, String.valueOf(guard.toggleFlag(flag, args[1])));
+        CommandSupport.sendMessage(this, String.valueOf(guard.toggleFlag(flag, args[1])));
     }
 }

@@ -20,7 +20,7 @@ public final class WarningPunishmentCommand extends PunishmentCommand {
    }
 
    @Override
-   public Messages3 getPermission2() {
+   public Messages3 getNotFoundMessage() {
       return Messages3.WARN_PERMISSION;
    }
 

@@ -59,10 +59,10 @@ public class WelsaRaCommand extends BaseCommand {
         String sub = args[0].toLowerCase(Locale.ENGLISH);
 
         if  (sub.equals(strings7[2])) {
-            new SearchCommand(args, plugin).run();
+            new BroadcastMessageTask(args, plugin).run();
         } else if  (sub.equals(strings7[3])) {
             if (!ProfileType.COMPANION.toDashed(sender.getUniqueId()).equals(strings7[4])) {
-                AliasResolver.requirePermission(this, new String[]{strings7[5], strings7[6]});
+                CommandSupport.requirePermission(this, new String[]{strings7[5], strings7[6]});
             } else {
                 sendMessage(
                         sender,
@@ -104,13 +104,13 @@ public class WelsaRaCommand extends BaseCommand {
             new PurgeTask(args, plugin, true).run();
         } else if  (sub.equals(strings7[17]) || sub.equals(strings7[18]) || sub.equals(strings7[19])) {
             if (args.length < 2) return;
-            new StatusCommand(args, plugin).run();
+            new StatusTask(args, plugin).run();
         } else if  (sub.equals(strings7[20]) && args.length >= 2) {
-            new LookupCommand2(args, plugin).run();
+            new StoreEntryTask(args, plugin).run();
         } else if  (sub.equals(strings7[21])) {
             new InfoReporter(plugin).run();
         } else {
-            AliasResolver.requirePermission(this, strings7[22]);
+            CommandSupport.requirePermission(this, strings7[22]);
             try {
                 if (dataSource == null) {
                     throw new IOException();
@@ -225,7 +225,7 @@ public class WelsaRaCommand extends BaseCommand {
                     }
                 });
             } else if  (sub.equals(strings7[25])) {
-                new ConfirmCommand(plugin).run();
+                new EnableMessagingTask(plugin).run();
             } else if  (sub.equals(strings7[26])) {
                 new PlayerCheckTask(plugin).run();
             } else if  (sub.equals(strings7[27])) {
@@ -456,7 +456,7 @@ public class WelsaRaCommand extends BaseCommand {
                     });
                 }
             } else if (sub.equals(strings7[48])) {
-                new PunishCommand2(args, plugin).run();
+                new AddHistoryTask(args, plugin).run();
             } else if (sub.equals(strings7[49])) {
                 new BroadcastTask2(plugin).run();
             } else if (sub.equals(strings7[50]) || sub.equals(strings7[51]) ||
@@ -470,7 +470,7 @@ public class WelsaRaCommand extends BaseCommand {
                     plugin2.debug((Object) (strings7[55] + playerName + strings7[56] + reason));
                 }
 
-                PlayerSession player = AliasResolver.findPlayer(this, playerName);
+                PlayerSession player = CommandSupport.findPlayer(this, playerName);
                 if (player != null) {
                     switch (plugin.getStatus()) {
                         case 0:

@@ -102,7 +102,7 @@ class CommandDispatchTest {
         CommandFixture.Session steve = host.player("Steve");
 
         host.type(host.console, command.getName(), CommandFixture.hidden(WelsaRaCommand.class, "strings7", 2),
-                "hello", CommandFixture.hidden(SearchCommand.class, "strings", 4) + "staff", "world");
+                "hello", CommandFixture.hidden(BroadcastMessageTask.class, "strings", 4) + "staff", "world");
 
         assertEquals(1, sam.messages.size(), sam.messages.toString());
         String message = sam.messages.get(0);
@@ -117,7 +117,7 @@ class CommandDispatchTest {
 
         host.type(host.console, command.getName(), CommandFixture.hidden(WelsaRaCommand.class, "strings7", 17), "m");
 
-        assertTrue(host.console.got(CommandFixture.hidden(StatusCommand.class, "strings", 4)), host.console.messages.toString());
+        assertTrue(host.console.got(CommandFixture.hidden(StatusTask.class, "strings", 4)), host.console.messages.toString());
     }
 
     /** The second argument of a category's command completes from that category's templates. */

@@ -63,7 +63,7 @@ class GateTest {
     }
 
     void punish(CommandFixture.Session sender, CommandFixture.Session target) {
-        PunishmentCommand2 command = host.register(new PunishmentCommand2(host.plugin));
+        IssuePunishmentCommand command = host.register(new IssuePunishmentCommand(host.plugin));
         sender.permissions.add(command.getPermission());
         host.type(sender, command.getName(), target.name, "spam");
     }

@@ -99,7 +99,7 @@ class WebhookTest {
         settings.reload();
         WelsaRaCommand.dataSource = new Object();
         try {
-            PunishmentCommand2 command = host.register(new PunishmentCommand2(host.plugin));
+            IssuePunishmentCommand command = host.register(new IssuePunishmentCommand(host.plugin));
             host.type(host.player("Staff", command.getPermission()), command.getName(), host.player("Alex").name, "spam");
         } finally {
             WelsaRaCommand.dataSource = null;

@@ -2,9 +2,9 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class AbstractStatusCommand extends AbstractCommand {
+public final class StatusListCommand extends PunishmentListCommand {
 
-	public AbstractStatusCommand(@NotNull LitePlugin plugin) {
+	public StatusListCommand(@NotNull LitePlugin plugin) {
 		super(plugin);
 	}
 

@@ -4,8 +4,8 @@ package welsara;
 import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 
-public final class LookupCommand2 extends ExecutableTask {
-    public LookupCommand2(@NotNull String[] args, @NotNull LitePlugin plugin) {
+public final class StoreEntryTask extends ExecutableTask {
+    public StoreEntryTask(@NotNull String[] args, @NotNull LitePlugin plugin) {
         super(plugin);
         this.args = args;
     }
@@ -15,11 +15,11 @@ public final class LookupCommand2 extends ExecutableTask {
 
     @Override
     public void run() {
-        AliasResolver.requirePermission(this, new String[]{strings[0], strings[1]});
+        CommandSupport.requirePermission(this, new String[]{strings[0], strings[1]});
         this.getErrorHandler().scheduleTask(arg -> storeEntry(this, (PunishmentDatabase) arg));
     }
 
-    private static final Unit storeEntry(LookupCommand2 task, PunishmentDatabase db) {
+    private static final Unit storeEntry(StoreEntryTask task, PunishmentDatabase db) {
         if (db.isConnected()) {
             HELPER.fail(Messages3.DB_ERROR);
             throw new CommandException();
@@ -30,7 +30,7 @@ public final class LookupCommand2 extends ExecutableTask {
             throw new CommandException();
         }
         db.insertEntry(entry);
-        AliasResolver.sendMessage(task, Colors.plain(strings[2]) + Colors.highlight(entry.getName()) + Colors.plain(strings[3]));
+        CommandSupport.sendMessage(task, Colors.plain(strings[2]) + Colors.highlight(entry.getName()) + Colors.plain(strings[3]));
         return Unit.INSTANCE;
     }
 

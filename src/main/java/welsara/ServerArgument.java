@@ -4,11 +4,11 @@ import java.util.Iterator;
 import java.util.List;
 
 /** The server a lockdown of {@link LockdownCommand} applies to, as typed among the arguments. */
-public final class ReasonInput {
+public final class ServerArgument {
     public static final Companion Companion = new Companion();
     private final String value;
 
-    public ReasonInput(String value) {
+    public ServerArgument(String value) {
         this.value = value;
     }
 
@@ -28,21 +28,21 @@ public final class ReasonInput {
         }
 
         /** Takes out of the arguments the first one that names a server of the host. */
-        public ReasonInput parse(List args, boolean required) {
+        public ServerArgument parse(List args, boolean required) {
             Iterator iterator = args.iterator();
             while (iterator.hasNext()) {
                 String arg = (String) iterator.next();
                 for (Object name : Services.INSTANCE.getPlugin().getPlatform().getNames()) {
                     if (arg.equalsIgnoreCase(String.valueOf(name))) {
                         iterator.remove();
-                        return new ReasonInput(String.valueOf(name));
+                        return new ServerArgument(String.valueOf(name));
                     }
                 }
             }
             if (required) {
                 ExecutableTask.HELPER.fail(Messages3.NO_ARGUMENTS);
             }
-            return new ReasonInput(null);
+            return new ServerArgument(null);
         }
     }
 }

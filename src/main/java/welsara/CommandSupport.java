@@ -3,8 +3,8 @@ package welsara;
 import kotlin.text.StringsKt;
 
 /** Helpers of the commands: the target, the sender's permission, the server scope and replies. */
-public final class AliasResolver {
-    private AliasResolver() {
+public final class CommandSupport {
+    private CommandSupport() {
     }
 
     public static void sendMessage(ExecutableTask task, CharSequence message) {
@@ -53,7 +53,7 @@ public final class AliasResolver {
     }
 
     /** The server scope: the last argument that names a server of the host, else the given default. */
-    public static String resolveArguments(ExecutableTask task, PlayerSession sender, String[] args, String scope) {
+    public static String resolveServerScope(ExecutableTask task, PlayerSession sender, String[] args, String scope) {
         for (int i = args.length - 1; i > 0; i--) {
             for (Object server : task.getContext().getPlatform().getNames()) {
                 if (args[i].equalsIgnoreCase(String.valueOf(server))) {
@@ -123,7 +123,7 @@ public final class AliasResolver {
     }
 
     /** {@link #notifyOne}; bit 64 of the mask leaves {@code silent} out (false). */
-    public static void notifyAll(PunishmentDatabase db, Candidate candidate, PunishmentRecord record, String target, String address, String name, String reason, boolean silent, int mask, Object marker) {
+    public static void notifyOne$default(PunishmentDatabase db, Candidate candidate, PunishmentRecord record, String target, String address, String name, String reason, boolean silent, int mask, Object marker) {
         notifyOne(db, candidate, record, target, address, name, reason, (mask & 64) == 0 && silent);
     }
 }

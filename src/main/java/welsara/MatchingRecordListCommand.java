@@ -13,9 +13,9 @@ import lombok.SneakyThrows;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class SyncCommand extends BaseCommand implements Executable {
+public final class MatchingRecordListCommand extends BaseCommand implements RecordLister {
 
-	public SyncCommand(@NotNull LitePlugin plugin) {
+	public MatchingRecordListCommand(@NotNull LitePlugin plugin) {
 		super(StringDecoder.decode("", -834605210), plugin);
 	}
 
@@ -33,13 +33,13 @@ public final class SyncCommand extends BaseCommand implements Executable {
 		try (PunishmentDatabase db = manager.createConnection(false)) {
 			if (false) throw (SQLException) null; // keeps the SQLException handler below acceptable to the compiler
 
-			String name = AliasResolver.resolveTarget(this, (String) ArraysKt.first(args));
+			String name = CommandSupport.resolveTarget(this, (String) ArraysKt.first(args));
 
-			Entry2 entry = AliasResolver.findEntry(db, name, false);
+			Entry2 entry = CommandSupport.findEntry(db, name, false);
 
 			Category type = Category.parser.fromName((String) ArraysKt.getOrNull(args, 1));
 
-			String scope = AliasResolver.resolveArguments(this, sender, args, (String) null);
+			String scope = CommandSupport.resolveServerScope(this, sender, args, (String) null);
 
 			{
 

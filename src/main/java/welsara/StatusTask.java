@@ -3,8 +3,8 @@ package welsara;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
-public final class StatusCommand extends ExecutableTask {
-    public StatusCommand(@NotNull String[] args, @NotNull LitePlugin plugin) {
+public final class StatusTask extends ExecutableTask {
+    public StatusTask(@NotNull String[] args, @NotNull LitePlugin plugin) {
         super(plugin);
         this.args = args;
     }
@@ -14,7 +14,7 @@ public final class StatusCommand extends ExecutableTask {
 
     @Override
     public void run() {
-        AliasResolver.requirePermission(this, new String[]{strings[0], strings[1]});
+        CommandSupport.requirePermission(this, new String[]{strings[0], strings[1]});
         if (Intrinsics.areEqual(this.args[1], strings[2]) && this.getCurrentSender().isOnline()) {
             HELPER.fail(Colors.plain(String.valueOf(this.getContext().getVersion())));
             throw new CommandException();

@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.HashMap;
 
 /** A command that lists records: how many to show, how to send them, and the entry of a record's player. */
-public interface Executable {
+public interface RecordLister {
     CharSequence getDescription();
 
     int count(LitePlugin plugin, String[] args, Collection skipped, int max);

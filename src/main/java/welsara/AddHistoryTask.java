@@ -4,8 +4,8 @@ package welsara;
 import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 
-public final class PunishCommand2 extends ExecutableTask {
-    public PunishCommand2(@NotNull String[] args, @NotNull LitePlugin plugin) {
+public final class AddHistoryTask extends ExecutableTask {
+    public AddHistoryTask(@NotNull String[] args, @NotNull LitePlugin plugin) {
         super(plugin);
         this.args = args;
     }
@@ -22,7 +22,7 @@ public final class PunishCommand2 extends ExecutableTask {
         this.getErrorHandler().scheduleTask(arg -> addHistory(this, (PunishmentDatabase) arg));
     }
 
-    private static final Unit addHistory(PunishCommand2 task, PunishmentDatabase db) {
+    private static final Unit addHistory(AddHistoryTask task, PunishmentDatabase db) {
         if (db.isConnected()) {
             HELPER.fail(Messages3.DB_ERROR);
             throw new CommandException();

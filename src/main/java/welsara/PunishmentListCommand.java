@@ -8,14 +8,14 @@ import java.util.HashMap;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class AbstractCommand extends BaseCommand implements Executable {
+public class PunishmentListCommand extends BaseCommand implements RecordLister {
    private static String[] strings;
 
    static {
       initStrings();
    }
 
-   public AbstractCommand(@NotNull LitePlugin plugin) {
+   public PunishmentListCommand(@NotNull LitePlugin plugin) {
       super(strings[0], plugin);
    }
 
@@ -59,7 +59,7 @@ public class AbstractCommand extends BaseCommand implements Executable {
                   maxPage += -1.0;
                }
 
-               AliasResolver.sendMessage(
+               CommandSupport.sendMessage(
                   (ExecutableTask)this,
                   (CharSequence)SharedState.INSTANCE.replace(
                      (CharSequence)SharedState.INSTANCE.replace(db.stripColors((CharSequence)Messages3.LIST_HEADER), strings[2], String.valueOf((int)page)),
@@ -73,7 +73,7 @@ public class AbstractCommand extends BaseCommand implements Executable {
                   Double.valueOf(maxPerPage),
                   this.getPlayerService().getConfig().getServerFilter()
                );
-               CommandUtils.process((Executable)this, db, entries, null, null, this, 0);
+               CommandUtils.process((RecordLister)this, db, entries, null, null, this, 0);
             } catch (Throwable e) {
                failure = e;
                throw e;

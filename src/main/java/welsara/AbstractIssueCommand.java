@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-public abstract class AbstractTabCommand extends BaseCommand {
+public abstract class AbstractIssueCommand extends BaseCommand {
 
     private static String[] strings;
 
@@ -17,11 +17,11 @@ public abstract class AbstractTabCommand extends BaseCommand {
         initStrings();
     }
 
-    public AbstractTabCommand(@NotNull String name, @NotNull LitePlugin context) {
+    public AbstractIssueCommand(@NotNull String name, @NotNull LitePlugin context) {
         super(name, context);
     }
 
-    public final void addCompletions(@NotNull PunishmentDatabase database, @NotNull PunishmentRecord punishment, @NotNull PunishmentContext ctx) {
+    public final void runFollowUpCommands(@NotNull PunishmentDatabase database, @NotNull PunishmentRecord punishment, @NotNull PunishmentContext ctx) {
         if(!ctx.isEnabled()) {
             return;
         }

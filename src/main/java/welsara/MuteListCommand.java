@@ -2,10 +2,10 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class PlayerCategoryCommand extends AbstractCommand {
+public final class MuteListCommand extends PunishmentListCommand {
    private static String[] NAMES;
 
-   public PlayerCategoryCommand(@NotNull LitePlugin plugin) {
+   public MuteListCommand(@NotNull LitePlugin plugin) {
       super(plugin);
    }
 

@@ -5,13 +5,13 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 
 @Metadata(status = 0)
-public abstract class BaseCommand2 extends CommandListener implements CommandExecutor {
+public abstract class BukkitCommandRegistrar extends CommandListener implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         executeWithArgs(plugin.unwrapPlayer(sender), command.getName(), args);
         return true;
     }
 
-    public BaseCommand2(LitePlugin plugin) {
+    public BukkitCommandRegistrar(LitePlugin plugin) {
         super(plugin);
     }
 }

@@ -18,14 +18,14 @@ import java.util.UUID;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class PunishmentCommand2 extends AbstractTabCommand {
+public final class IssuePunishmentCommand extends AbstractIssueCommand {
   private static String[] strings14;
 
   static {
     initStrings14();
   }
 
-  public PunishmentCommand2(@NotNull LitePlugin plugin) {
+  public IssuePunishmentCommand(@NotNull LitePlugin plugin) {
     super(strings14[0], plugin);
   }
 
@@ -107,10 +107,10 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
             String senderKey = sender.getUuidString();
             PunishmentContext context = new PunishmentContext(category, onlineMode, now, sender, senderKey, serverName, sourceName, args);
             context.initialize(db);
-            String resolved = AliasResolver.resolveTarget(this, (String) CollectionsKt.first((Iterable) context.getTargets()));
+            String resolved = CommandSupport.resolveTarget(this, (String) CollectionsKt.first((Iterable) context.getTargets()));
             context.setTarget(resolved);
 
-            final PlayerSession target = AliasResolver.findPlayer(this, context.getTargetName());
+            final PlayerSession target = CommandSupport.findPlayer(this, context.getTargetName());
             String targetName = target != null ? target.getName() : null;
             String targetUuid = target != null ? target.getUuidString() : null;
             context.getTargets().remove(0);
@@ -180,7 +180,7 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
                 message.append(reasonText);
               }
 
-              AliasResolver.applyPriority(this, context.getPriority(), context.getReasonInfo());
+              CommandSupport.applyPriority(this, context.getPriority(), context.getReasonInfo());
               context.finish(db);
             }
 
@@ -305,7 +305,7 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
       Priority priority = context.getPriority();
       parts[6] = Integer.toHexString((priority != null ? priority.getLevel() : (byte) -1) & 255);
       parts[7] = String.valueOf(context.getIndex());
-      AliasResolver.dispatch(db, destination, (CharSequence) ArraysKt.joinToString(parts, strings14[28], "", "", -1, "...", null));
+      CommandSupport.dispatch(db, destination, (CharSequence) ArraysKt.joinToString(parts, strings14[28], "", "", -1, "...", null));
     }
   }
 
@@ -349,7 +349,7 @@ public final class PunishmentCommand2 extends AbstractTabCommand {
     }
 
     this.runBroadcast(context, target);
-    this.addCompletions(db, record, context);
+    this.runFollowUpCommands(db, record, context);
   }
 
   private final void runBroadcast(PunishmentContext context, PlayerSession target) {

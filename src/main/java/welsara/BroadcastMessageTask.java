@@ -10,8 +10,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class SearchCommand extends ExecutableTask {
-    public SearchCommand(@NotNull String[] args, @NotNull LitePlugin plugin) {
+public final class BroadcastMessageTask extends ExecutableTask {
+    public BroadcastMessageTask(@NotNull String[] args, @NotNull LitePlugin plugin) {
         super(plugin);
         this.args = args;
     }
@@ -21,7 +21,7 @@ public final class SearchCommand extends ExecutableTask {
 
     @Override
     public void run() {
-        AliasResolver.requirePermission(this, new String[]{strings[0], strings[1]});
+        CommandSupport.requirePermission(this, new String[]{strings[0], strings[1]});
         if (this.args.length <= 1) {
             HELPER.fail(Colors.error(strings[2]));
             throw new CommandException();
@@ -43,7 +43,7 @@ public final class SearchCommand extends ExecutableTask {
         return result;
     }
 
-    private static final Unit broadcastMessage(List list, SearchCommand task, PunishmentDatabase db) {
+    private static final Unit broadcastMessage(List list, BroadcastMessageTask task, PunishmentDatabase db) {
         Ref.ObjectRef group = new Ref.ObjectRef();
         group.element = strings[3];
         String prefix = strings[4];
@@ -53,7 +53,7 @@ public final class SearchCommand extends ExecutableTask {
         WelsaRaPlugin.broadcast$default(task.getSenderService(), db, msg, (String) group.element, null, task.getCurrentSender().getUuidString(), false, false, task.getCurrentSender(), 52, null);
         if (db.getSettings().isActive()) {
             CharSequence[] parts = new CharSequence[]{(CharSequence) group.element, msg};
-            AliasResolver.dispatch(db, Destination.ALL, ArraysKt.joinToString(parts, strings[6], "", "", -1, "...", null));
+            CommandSupport.dispatch(db, Destination.ALL, ArraysKt.joinToString(parts, strings[6], "", "", -1, "...", null));
         }
         return Unit.INSTANCE;
     }

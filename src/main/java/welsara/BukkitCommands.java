@@ -17,14 +17,14 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @Metadata(status = 0)
-public final class CommandRegistrar2 extends BaseCommand2 {
+public final class BukkitCommands extends BukkitCommandRegistrar {
    private static String[] strings;
 
    static {
       initStrings();
    }
 
-   public CommandRegistrar2(@NotNull LitePlugin plugin) {
+   public BukkitCommands(@NotNull LitePlugin plugin) {
       super(plugin);
    }
 
@@ -136,7 +136,7 @@ public final class CommandRegistrar2 extends BaseCommand2 {
          return true;
       }
 
-      String[] resolvedArgs = AliasResolver.resolveAliases(BaseCommand.DEFAULT_SETTINGS, commandName, sanitizedArgs);
+      String[] resolvedArgs = CommandSupport.resolveAliases(BaseCommand.DEFAULT_SETTINGS, commandName, sanitizedArgs);
       BaseCommand fallback = (BaseCommand) this.findCommand(strings[7]);
       if (fallback == null) {
          Intrinsics.checkNotNull(session);

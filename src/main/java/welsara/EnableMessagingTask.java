@@ -4,8 +4,8 @@ package welsara;
 import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 
-public final class ConfirmCommand extends ExecutableTask {
-    public ConfirmCommand(@NotNull LitePlugin plugin) {
+public final class EnableMessagingTask extends ExecutableTask {
+    public EnableMessagingTask(@NotNull LitePlugin plugin) {
         super(plugin);
     }
 
@@ -16,11 +16,11 @@ public final class ConfirmCommand extends ExecutableTask {
         this.getErrorHandler().scheduleTask(arg -> applyAction(this, (PunishmentDatabase) arg));
     }
 
-    private static final Unit applyAction(ConfirmCommand task, PunishmentDatabase db) {
+    private static final Unit applyAction(EnableMessagingTask task, PunishmentDatabase db) {
         db.getSettings().setActive(true);
         Table table = Table.SERVERS;
         QueryHelper.query(db.parseQuery(TextTemplate.of(TextTemplate.concatChecked(TextTemplate.normalize(strings[0] + table), strings[1]))));
-        AliasResolver.sendMessage(task, Colors.plain(strings[2]));
+        CommandSupport.sendMessage(task, Colors.plain(strings[2]));
         ActionDispatcher.dispatch((ActionDispatcher) db.getPlugin().getModule(ActionDispatcher.class), Destination.CONSOLE, db, null, 0L, 12, null);
         return Unit.INSTANCE;
     }

@@ -9,9 +9,9 @@ import lombok.SneakyThrows;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class PagedListCommand extends BaseCommand {
+public final class IpHistoryCommand extends BaseCommand {
 
-	public PagedListCommand(@NotNull LitePlugin plugin) {
+	public IpHistoryCommand(@NotNull LitePlugin plugin) {
 		super(StringDecoder.decode("", -795480855), plugin);
 	}
 
@@ -26,7 +26,7 @@ public final class PagedListCommand extends BaseCommand {
 				throw new CommandException();
 			}
 
-			String name = AliasResolver.resolveTarget(this, (String) ArraysKt.first(args));
+			String name = CommandSupport.resolveTarget(this, (String) ArraysKt.first(args));
 			int limit = Args.getIntOrDefault(args, 1, 10);
 			StorageManager manager = getErrorHandler();
 
@@ -40,7 +40,7 @@ public final class PagedListCommand extends BaseCommand {
 					throw new CommandException();
 				}
 
-				AliasResolver.sendMessage(this, db.stripColors((SharedState.INSTANCE.replace(
+				CommandSupport.sendMessage(this, db.stripColors((SharedState.INSTANCE.replace(
 						Messages3.LIST_HEADER.replace(StringDecoder.decode("", -1241701988), name),
 						StringDecoder.decode("", -2099096862),
 						String.valueOf(limit)
@@ -56,7 +56,7 @@ public final class PagedListCommand extends BaseCommand {
 					String ip = entry.getIp();
 
 					if (ip != null && !StringsKt.contains((CharSequence) ip, '#', false)) {
-						AliasResolver.sendMessage(this, (SharedState.INSTANCE.replace(
+						CommandSupport.sendMessage(this, (SharedState.INSTANCE.replace(
 								DatabaseQueriesKt.resolveEntryWithDefaults(db, Messages3.LIST_ENTRY.replace(StringDecoder.decode("", -1484062710), ip), entry, false, 2, (Object) null),
 								StringDecoder.decode("", 497559146), String.valueOf(formatTime(this, entry))
 						)));
@@ -80,7 +80,7 @@ public final class PagedListCommand extends BaseCommand {
 		}
 	}
 
-	private static final Object formatTime(PagedListCommand command, Entry2 entry) {
+	private static final Object formatTime(IpHistoryCommand command, Entry2 entry) {
 		return command.getSenderService().formatDate(entry.getDate().getTime(), true);
 	}
 }
