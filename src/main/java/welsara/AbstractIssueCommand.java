@@ -63,7 +63,7 @@ public abstract class AbstractIssueCommand extends BaseCommand {
                 command = command + strings[3] + ctx.getSender().getUuidString() + strings[4] + ctx.getSender().getName();
             }
 
-            String message = Formatter2.formatCommand(database, DatabaseQueriesKt.resolveEntryWithDefaults(database, DatabaseQueriesKt.applyReferenceWithDefaults(database, (CharSequence) command, punishment, false, 2, null), ctx.getEntry(), false, 2, null).toString(), ctx);
+            String message = Placeholders.formatCommand(database, DatabaseQueriesKt.resolveEntryWithDefaults(database, DatabaseQueriesKt.applyReferenceWithDefaults(database, (CharSequence) command, punishment, false, 2, null), ctx.getEntry(), false, 2, null).toString(), ctx);
             Intrinsics.checkNotNull(guard);
             this.getPlayerService().debug(10, message);
             PlayerSession sender = prefixed ? database.getPlugin().getOnlinePlayer() : this.getCurrentSender();
@@ -71,7 +71,7 @@ public abstract class AbstractIssueCommand extends BaseCommand {
                 guard.clearFlag((byte) 3, sender.getUuidString());
             }
 
-            database.getPlugin().runSync((Runnable) new SendMessageTask(sender, message));
+            database.getPlugin().runSync((Runnable) new DispatchCommandTask(sender, message));
         }
     }
 
@@ -84,11 +84,11 @@ public abstract class AbstractIssueCommand extends BaseCommand {
 
     public final void validateConfig(@NotNull PunishmentContext ctx) {
         if(this.getPlayerService().getConfig().getLocation() == null) {
-            ExecutableTask.HELPER.sendMessage(ctx.getSender(), (CharSequence) Messages3.STORAGE_NOT_SET);
+            ExecutableTask.HELPER.sendMessage(ctx.getSender(), (CharSequence) Lang.STORAGE_NOT_SET);
         }
 
         if(this.getPlayerService().getConfig().getServerId() == null) {
-            ExecutableTask.HELPER.sendMessage(ctx.getSender(), (CharSequence) Messages3.SERVER_NOT_SET);
+            ExecutableTask.HELPER.sendMessage(ctx.getSender(), (CharSequence) Lang.SERVER_NOT_SET);
         }
     }
 

@@ -24,7 +24,7 @@ public final class AddHistoryTask extends ExecutableTask {
 
     private static final Unit addHistory(AddHistoryTask task, PunishmentDatabase db) {
         if (db.isConnected()) {
-            HELPER.fail(Messages3.DB_ERROR);
+            HELPER.fail(Lang.DB_ERROR);
             throw new CommandException();
         }
         String ip = null;

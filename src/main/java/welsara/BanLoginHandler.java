@@ -81,7 +81,7 @@ public final class BanLoginHandler extends PunishmentExecutor {
                 this.messages
                     .put(
                         punishment,
-                        Formatter2.format(
+                        Placeholders.format(
                             session,
                             punishment,
                             name,
@@ -563,7 +563,7 @@ public final class BanLoginHandler extends PunishmentExecutor {
 
         }
         
-        MessageSender2.send(
+        HostPlatforms.send(
             getContext()
                 .getPlatform(),
             event,
@@ -588,7 +588,7 @@ public final class BanLoginHandler extends PunishmentExecutor {
                                     DatabaseQueriesKt
                                         .applyReferenceWithDefaults(
                                             session,
-                                            (CharSequence) Messages3.ADMIN_PREFIX,
+                                            (CharSequence) Lang.ADMIN_PREFIX,
                                             record,
                                             false,
                                             2,

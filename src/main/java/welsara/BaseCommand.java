@@ -52,7 +52,7 @@ public abstract class BaseCommand extends ExecutableTask implements SubCommand {
     }
 
     public final void executeSafely(@NotNull PlayerSession sender, @NotNull String[] args, @NotNull String label) {
-        MessageSender3 helper = ExecutableTask.HELPER;
+        MessageHelper helper = ExecutableTask.HELPER;
         try {
             helper.currentThreadLocal().set(sender);
             GuardModule guard = (GuardModule) this.getContext().getModule(GuardModule.class);
@@ -75,7 +75,7 @@ public abstract class BaseCommand extends ExecutableTask implements SubCommand {
                 CommandSupport.sendMessage(this, SharedState.INSTANCE.replace(SharedState.INSTANCE.replace(String.valueOf(e.getValue()), strings[2], String.valueOf(joinArgs(args))), strings[3], String.valueOf(withSlash(label))));
             }
             catch(Exception e) {
-                CommandSupport.sendMessage(this, (CharSequence) Messages3.COMMAND_FAILED);
+                CommandSupport.sendMessage(this, (CharSequence) Lang.COMMAND_FAILED);
                 this.getErrorHandler().logError((Throwable) e);
             }
             finally {
@@ -118,7 +118,7 @@ public abstract class BaseCommand extends ExecutableTask implements SubCommand {
     }
 
     private static final String describeCommand(BaseCommand command) {
-        return Messages3.translate(command.name + strings[6], false);
+        return Lang.translate(command.name + strings[6], false);
     }
 
     private static final void initStrings() {

@@ -48,7 +48,7 @@ public final class BroadcastMessageTask extends ExecutableTask {
         group.element = strings[3];
         String prefix = strings[4];
         CollectionsKt.retainAll(list, arg -> stripPrefix(prefix, group, (String) arg));
-        CharSequence msg = db.stripColors(Messages3.wrap(CollectionsKt.joinToString(list, strings[5],
+        CharSequence msg = db.stripColors(Lang.wrap(CollectionsKt.joinToString(list, strings[5],
                 "", "", -1, "...", null), true).substring(10));
         WelsaRaPlugin.broadcast$default(task.getSenderService(), db, msg, (String) group.element, null, task.getCurrentSender().getUuidString(), false, false, task.getCurrentSender(), 52, null);
         if (db.getSettings().isActive()) {

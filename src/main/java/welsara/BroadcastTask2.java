@@ -20,7 +20,7 @@ public final class BroadcastTask2 extends ExecutableTask {
         PlayerSession sender = getCurrentSender();
 
         if (!getErrorHandler().isReady()) {
-            HELPER.fail(Messages3.NOT_READY);
+            HELPER.fail(Lang.NOT_READY);
             throw new CommandException();
         }
 
@@ -29,7 +29,7 @@ public final class BroadcastTask2 extends ExecutableTask {
                 (value) -> {
                     PunishmentDatabase database2 = (PunishmentDatabase) value;
                     if (database2.isConnected()) {
-                        HELPER.fail(Messages3.ALREADY_CONNECTED);
+                        HELPER.fail(Lang.ALREADY_CONNECTED);
                         throw new CommandException();
                     }
 

@@ -22,23 +22,23 @@ public final class BroadcastTask3 extends ExecutableTask {
         this.getErrorHandler().scheduleTask(arg -> broadcast(this, (PunishmentDatabase) arg));
     }
 
-    private final Messages3 selectMessage() {
-        return this.target.isPermanent() ? Messages3.PERMANENT : Messages3.TEMPORARY;
+    private final Lang selectMessage() {
+        return this.target.isPermanent() ? Lang.PERMANENT : Lang.TEMPORARY;
     }
 
     private static final Unit broadcast(BroadcastTask3 task, PunishmentDatabase db) {
         GuardModule tracker = (GuardModule) db.getPlugin().getModule(GuardModule.class);
-        CharSequence template = Formatter2.findMessage(db, task.target, 0, 0, 6, null);
+        CharSequence template = Placeholders.findMessage(db, task.target, 0, 0, 6, null);
         if (template == null) {
             template = task.selectMessage();
         }
-        CommandSupport.reply(task, Formatter2.format(db, task.target, task.getCurrentSender(), template, 0L, 8, null));
+        CommandSupport.reply(task, Placeholders.format(db, task.target, task.getCurrentSender(), template, 0L, 8, null));
         if (!tracker.isFlagged((byte) 1, task.getCurrentSender().getUuidString()) && task.getPlayerService().getConfig().isNotifyEnabled()) {
             PlayerSession sender = task.getCurrentSender();
-            CharSequence senderName = Messages3.NAME_TEMPLATE.resolve(strings[0],
+            CharSequence senderName = Lang.NAME_TEMPLATE.resolve(strings[0],
                     task.getPlayerService().getConfig().isUseDisplayName() ? task.getCurrentSender().getDisplayName() : task.getCurrentSender().getName());
-            String msg = Formatter2.format(db, task.target, sender,
-                    Formatter2.replace(senderName, strings[1], task.message), 0L, 8, null);
+            String msg = Placeholders.format(db, task.target, sender,
+                    Placeholders.replace(senderName, strings[1], task.message), 0L, 8, null);
             WelsaRaPlugin.broadcast$default(task.getSenderService(), db, msg, strings[2], Category.PUNISHMENT, String.valueOf(task.target.getId()), false, false, null, 112, null);
             CommandSupport.dispatch$default(db, Destination.SERVER, msg, null, null, 12, null);
         }

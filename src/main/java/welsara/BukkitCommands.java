@@ -48,7 +48,7 @@ public final class BukkitCommands extends BukkitCommandRegistrar {
 
    private final void registerTabCompleters() {
       WelsaRaPlugin2 welsara = (WelsaRaPlugin2) this.plugin.getModule(WelsaRaPlugin2.class);
-      ChatHandler platform = this.plugin.getPlatform();
+      HostPlatform platform = this.plugin.getPlatform();
       Plugin bukkitPlugin = BukkitPlatform.asPlugin$default((BukkitPlatform) platform, null, 1, null);
       Map commands = bukkitPlugin.getDescription().getCommands();
       for (Map.Entry entry : (Set<Map.Entry>) commands.entrySet()) {
@@ -68,14 +68,14 @@ public final class BukkitCommands extends BukkitCommandRegistrar {
    }
 
    private final void overridePermissionMessages() {
-      ChatHandler platform = this.plugin.getPlatform();
+      HostPlatform platform = this.plugin.getPlatform();
       Plugin bukkitPlugin = BukkitPlatform.asPlugin$default((BukkitPlatform) platform, null, 1, null);
       Map commands = bukkitPlugin.getDescription().getCommands();
       for (Map.Entry entry : (Set<Map.Entry>) commands.entrySet()) {
          String label = (String) entry.getKey();
          PluginCommand command = bukkitPlugin.getServer().getPluginCommand(label);
          if (command != null && Intrinsics.areEqual(command.getPlugin(), this.plugin)) {
-            command.setPermissionMessage(Cipher.INSTANCE.translate(Messages3.NO_PERMISSION.toString()));
+            command.setPermissionMessage(Cipher.INSTANCE.translate(Lang.NO_PERMISSION.toString()));
          }
       }
    }
@@ -126,7 +126,7 @@ public final class BukkitCommands extends BukkitCommandRegistrar {
          if (requiredPermission != null) {
             Intrinsics.checkNotNull(session);
             if (!session.hasPermission(requiredPermission)) {
-               ExecutableTask.HELPER.sendMessage(session, (CharSequence) Messages3.NO_PERMISSION);
+               ExecutableTask.HELPER.sendMessage(session, (CharSequence) Lang.NO_PERMISSION);
                return true;
             }
          }
@@ -140,7 +140,7 @@ public final class BukkitCommands extends BukkitCommandRegistrar {
       BaseCommand fallback = (BaseCommand) this.findCommand(strings[7]);
       if (fallback == null) {
          Intrinsics.checkNotNull(session);
-         ExecutableTask.HELPER.sendMessage(session, (CharSequence) Messages3.UNKNOWN_COMMAND);
+         ExecutableTask.HELPER.sendMessage(session, (CharSequence) Lang.UNKNOWN_COMMAND);
          return true;
       }
 

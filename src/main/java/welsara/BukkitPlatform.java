@@ -25,7 +25,7 @@ import org.bukkit.plugin.PluginDescriptionFile;
 import org.jetbrains.annotations.NotNull;
 
 @Metadata(status = 0)
-public final class BukkitPlatform implements ChatHandler {
+public final class BukkitPlatform implements HostPlatform {
    @NotNull
    private final LitePlugin plugin;
    @NotNull
@@ -245,7 +245,7 @@ public final class BukkitPlatform implements ChatHandler {
 
    @Override
    public boolean hasPermission(@NotNull String permission) {
-      return MessageSender2.hasPermission(this, permission);
+      return HostPlatforms.hasPermission(this, permission);
    }
 
    private static final void sendDelayed(PlayerSession session, String encodedMessage) {

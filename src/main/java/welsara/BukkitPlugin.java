@@ -27,10 +27,10 @@ public class BukkitPlugin extends JavaPlugin implements LitePlugin {
         runAsync(new DelayedEnableTask(this));
         reload();
         // the hooks into AuthMe's login and ProtocolLib's packets, when those plug-ins are present
-        checkPermission("fr.xephi.authme.events.LoginEvent", () -> new Component3[]{new LoginListener2(this)});
+        checkPermission("fr.xephi.authme.events.LoginEvent", () -> new ListenerComponent[]{new LoginListener2(this)});
         checkPermission("com.comphenix.protocol.ProtocolLibrary", () -> {
             ProtocolLibHelper.addListener(getModule(WelsaRaPlugin2.class), new ChatPacketAdapter(this));
-            return new Component3[0];
+            return new ListenerComponent[0];
         });
     }
 
@@ -168,7 +168,7 @@ public class BukkitPlugin extends JavaPlugin implements LitePlugin {
     }
 
     @Override
-    public ChatHandler getPlatform() {
+    public HostPlatform getPlatform() {
         return new BukkitPlatform(this);
     }
 
@@ -214,8 +214,8 @@ public class BukkitPlugin extends JavaPlugin implements LitePlugin {
     }
 
     @Override
-    public void registerComponents(Component3... components) {
-        for (Component3 component : components) {
+    public void registerComponents(ListenerComponent... components) {
+        for (ListenerComponent component : components) {
             if (component instanceof Listener) {
                 getServer().getPluginManager().registerEvents((Listener) component, this);
             }
@@ -223,8 +223,8 @@ public class BukkitPlugin extends JavaPlugin implements LitePlugin {
     }
 
     @Override
-    public void unregisterComponents(Component3... components) {
-        for (Component3 component : components) {
+    public void unregisterComponents(ListenerComponent... components) {
+        for (ListenerComponent component : components) {
             if (component instanceof Listener) {
                 HandlerList.unregisterAll((Listener) component);
             }

@@ -33,7 +33,7 @@ import net.md_5.bungee.chat.ComponentSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
-@Metadata(status = 1) public final class BungeeAdapter implements ChatHandler {
+@Metadata(status = 1) public final class BungeeAdapter implements HostPlatform {
     private final LitePlugin plugin;
     private boolean hasRequiredMethod;
     private boolean hasDeclaredMethod;
@@ -68,7 +68,7 @@ import org.jetbrains.annotations.NotNull;
         }
     }
 
-    @Override // welsara.ChatHandler
+    @Override // welsara.HostPlatform
     public LitePlugin getConfig() {
         return this.plugin;
     }
@@ -114,12 +114,12 @@ import org.jetbrains.annotations.NotNull;
         return getProxyServer(getConfig()).getPlayers().size();
     }
 
-    @Override // welsara.ChatHandler
+    @Override // welsara.HostPlatform
     public Object getValue(@NotNull String name) {
         return ProxyServer.getInstance().getPluginManager().getPlugin(name);
     }
 
-    @Override // welsara.ChatHandler
+    @Override // welsara.HostPlatform
     public List getList(@NotNull String name) {
         Iterable plugins = getProxyServer(getConfig()).getPluginManager().getPlugins();
         Collection dependents = new ArrayList<>();
@@ -150,12 +150,12 @@ import org.jetbrains.annotations.NotNull;
         return (List) names;
     }
 
-    @Override // welsara.ChatHandler
+    @Override // welsara.HostPlatform
     public Collection getNames() {
         return getProxyServer(getConfig()).getServers().keySet();
     }
 
-    @Override // welsara.ChatHandler
+    @Override // welsara.HostPlatform
     public String getVersion() {
         return getProxyServer(getConfig()).getVersion();
     }
@@ -191,7 +191,7 @@ import org.jetbrains.annotations.NotNull;
         proxiedPlayer.disconnect(Arrays.copyOf(parse, parse.length));
     }
 
-    @Override // welsara.ChatHandler
+    @Override // welsara.HostPlatform
     public PlayerInfo getSession(@NotNull Object o, boolean create) {
         if (o instanceof ServerConnectEvent) {
             ProxiedPlayer player = ((ServerConnectEvent) o).getPlayer();
@@ -201,7 +201,7 @@ import org.jetbrains.annotations.NotNull;
         throw new UnsupportedOperationException();
     }
 
-    @Override // welsara.ChatHandler
+    @Override // welsara.HostPlatform
     public void send(@NotNull Object o, @NotNull CharSequence message) {
         if (o instanceof ServerConnectEvent) {
             if (((ServerConnectEvent) o).getPlayer().isConnected()) {
@@ -214,7 +214,7 @@ import org.jetbrains.annotations.NotNull;
         }
     }
 
-    @Override // welsara.ChatHandler
+    @Override // welsara.HostPlatform
     public String format(@NotNull Object o) {
         if (o instanceof ServerConnectEvent) {
             return ((ServerConnectEvent) o).getTarget().getName();
@@ -222,7 +222,7 @@ import org.jetbrains.annotations.NotNull;
         throw new UnsupportedOperationException();
     }
 
-    @Override // welsara.ChatHandler
+    @Override // welsara.HostPlatform
     public void send(@NotNull Object o, @NotNull CharSequence message, @NotNull String command, boolean kick, @NotNull String label) {
         if (o instanceof Cancellable) {
             ((Cancellable) o).setCancelled(true);
@@ -273,9 +273,9 @@ import org.jetbrains.annotations.NotNull;
         return defaultServer;
     }
 
-    @Override // welsara.ChatHandler
+    @Override // welsara.HostPlatform
     public boolean hasPermission(@NotNull String permission) {
-        return MessageSender2.hasPermission(this, permission);
+        return HostPlatforms.hasPermission(this, permission);
     }
 
     private static final void initLookupStrings() {

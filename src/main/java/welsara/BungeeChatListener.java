@@ -30,7 +30,7 @@ public final class BungeeChatListener implements BungeeListener {
     }
 
     @Override
-    public Component3 registerListener() {
+    public ListenerComponent registerListener() {
         plugin.registerComponents(this);
         return this;
     }

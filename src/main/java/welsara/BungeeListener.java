@@ -3,5 +3,5 @@ package welsara;
 import net.md_5.bungee.api.plugin.Listener;
 
 /** A listener that BungeeCord's plug-in manager registers. */
-public interface BungeeListener extends Component3, Listener {
+public interface BungeeListener extends ListenerComponent, Listener {
 }

@@ -47,7 +47,7 @@ public final class BungeeLoginListener implements BungeeListener {
     }
 
     @Override
-    public Component3 registerListener() {
+    public ListenerComponent registerListener() {
         plugin.registerComponents(this);
         return this;
     }

@@ -150,7 +150,7 @@ public class BungeePlugin extends Plugin implements LitePlugin {
     }
 
     @Override
-    public ChatHandler getPlatform() {
+    public HostPlatform getPlatform() {
         return new BungeeAdapter(this);
     }
 
@@ -309,12 +309,12 @@ public class BungeePlugin extends Plugin implements LitePlugin {
     }
 
     @Override
-    public void registerComponents(@Nullable Component3... components) {
+    public void registerComponents(@Nullable ListenerComponent... components) {
         if (components == null) {
             return;
         }
 
-        for (Component3 listener : components) {
+        for (ListenerComponent listener : components) {
             if (listener instanceof BungeeListener) {
                 getProxy().getPluginManager().registerListener(this, (BungeeListener) listener);
             }
@@ -322,12 +322,12 @@ public class BungeePlugin extends Plugin implements LitePlugin {
     }
 
     @Override
-    public void unregisterComponents(@Nullable Component3... components) {
+    public void unregisterComponents(@Nullable ListenerComponent... components) {
         if (components == null) {
             return;
         }
 
-        for (Component3 listener : components) {
+        for (ListenerComponent listener : components) {
             if (listener instanceof BungeeListener) {
                 getProxy().getPluginManager().unregisterListener((BungeeListener) listener);
             }

@@ -7,15 +7,15 @@ public class CertificateIdField extends ExtraFieldBase {
     private AlgorithmKind kind;
 
     public CertificateIdField() {
-        super(new Config3(21));
+        super(new ZipShort(21));
     }
 
     @Override
     public void parseFromCentralDirectoryData(byte[] data, int offset, int length) throws ZipException {
         this.checkLength(4, length);
         super.parseFromCentralDirectoryData(data, offset, length);
-        this.value = Config3.readValue(data, offset);
-        this.kind = AlgorithmKind.fromCode(Config3.readValue(data, offset + 2));
+        this.value = ZipShort.readValue(data, offset);
+        this.kind = AlgorithmKind.fromCode(ZipShort.readValue(data, offset + 2));
 
     }
 }

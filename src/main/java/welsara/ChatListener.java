@@ -137,20 +137,20 @@ public final class ChatListener implements PluginListener {
 
     private final void notifyPunishment(Object event, PlayerSession user, PunishmentRecord punishment) {
         PunishmentManager punishmentManager = this.cacheModule.getCache();
-        ChatHandler chatHandler = this.plugin.getPlatform();
+        HostPlatform chatHandler = this.plugin.getPlatform();
         Preconditions2.checkNotNull(chatHandler, messages[2]);
         punishmentManager.handle(event, user, ((BukkitPlatform) chatHandler).getChatMessage(event), punishment);
     }
 
     public ChatListener register() {
         LitePlugin plugin = this.plugin;
-        Component3[] components = new Component3[]{this};
+        ListenerComponent[] components = new ListenerComponent[]{this};
         plugin.registerComponents(components);
         return this;
     }
 
     @Override
-    public Component3 registerListener() {
+    public ListenerComponent registerListener() {
         return this.register();
     }
 

@@ -40,7 +40,7 @@ public final class ChatPacketAdapter extends PacketAdapter {
 
    // Builds the adapter parameters before the super constructor runs
    private static PacketAdapter.AdapterParameteters createParams(LitePlugin plugin) {
-      ChatHandler platform = plugin.getPlatform();
+      HostPlatform platform = plugin.getPlatform();
       Plugin bukkitPlugin = BukkitPlatform.asPlugin$default((BukkitPlatform)platform, null, 1, null);
       PacketType[] types = new PacketType[1];
       types[0] = (PacketType)InstanceProvider.fetch(disconnectHolder);

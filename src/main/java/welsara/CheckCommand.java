@@ -52,19 +52,19 @@ public final class CheckCommand extends BaseCommand {
 
                   String msg;
                   if (result.isMultiple()) {
-                     msg = Messages3.MATCH_COUNT.replace(NAMES[2], Integer.valueOf(result.getCount()));
+                     msg = Lang.MATCH_COUNT.replace(NAMES[2], Integer.valueOf(result.getCount()));
                   } else {
                      msg = result.getSingleMessage();
                   }
 
-                  CharSequence messageTemplate = canSee ? (CharSequence)Messages3.FOUND_HEADER : (CharSequence)Messages3.NOT_FOUND_HEADER;
+                  CharSequence messageTemplate = canSee ? (CharSequence)Lang.FOUND_HEADER : (CharSequence)Lang.NOT_FOUND_HEADER;
                   CharSequence message = SharedState.INSTANCE.replace(messageTemplate, NAMES[3], msg);
                   Entry2 entry = result.getEntry();
                   Preconditions2.checkNotNull(entry);
                   CharSequence composed = DatabaseQueriesKt.resolveEntryWithDefaults(db, message, entry, false, 2, null);
                   ExecutableTask.HELPER.sendMessage(sender, composed);
                   ExecutableTask.HELPER.sendMessage(sender, (CharSequence)result.getFooter());
-                  ExecutableTask.HELPER.sendMessage(sender, (CharSequence)Messages3.CHECK_FOOTER);
+                  ExecutableTask.HELPER.sendMessage(sender, (CharSequence)Lang.CHECK_FOOTER);
                }
             } catch (Throwable thrown) {
                error = thrown;

@@ -36,7 +36,7 @@ public final class CheckResult {
             }
         }
         if (names.isEmpty() && sender != null) {
-            ExecutableTask.HELPER.sendMessage(sender, entry == null ? Messages3.PLAYER_NOT_FOUND : Messages3.NO_ENTRIES_FOUND);
+            ExecutableTask.HELPER.sendMessage(sender, entry == null ? Lang.PLAYER_NOT_FOUND : Lang.NO_ENTRIES_FOUND);
         }
         return this;
     }

@@ -18,9 +18,9 @@ final class CommandAdapter extends CommandBase {
     public CommandAdapter(@NotNull SubCommand command, @NotNull LitePlugin executor, @Nullable String description, @NotNull String[] aliases) {
         super(command, description, executor, Arrays.copyOf(aliases, aliases.length));
         this.executor = executor;
-        ChatHandler platform = this.executor.getPlatform();
+        HostPlatform platform = this.executor.getPlatform();
         if (((BungeeAdapter) platform).isEnabled()) {
-            this.setPermissionMessage(Cipher.INSTANCE.translate(Messages3.NO_PERMISSION.toString()));
+            this.setPermissionMessage(Cipher.INSTANCE.translate(Lang.NO_PERMISSION.toString()));
         }
     }
 

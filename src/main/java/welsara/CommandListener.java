@@ -51,7 +51,7 @@ public abstract class CommandListener extends Extension {
             BaseCommand base = (BaseCommand) command;
             String permission = base.getPermission();
             if (permission != null && !sender.hasPermission(permission)) {
-                ExecutableTask.HELPER.sendMessage(sender, Messages3.NO_PERMISSION);
+                ExecutableTask.HELPER.sendMessage(sender, Lang.NO_PERMISSION);
             } else if (base.isAsync()) {
                 plugin.runRepeatingSync(new CommandRunnable(sender, args, base, name));
             } else {

@@ -61,7 +61,7 @@ public final class CommandRegistrar extends FabricCommandRegistrar {
         if (command != null) {
             String permission = command.getPermission();
             if (permission != null && !sender.hasPermission(permission)) {
-                ExecutableTask.HELPER.sendMessage(sender, (CharSequence) Messages3.NO_PERMISSION);
+                ExecutableTask.HELPER.sendMessage(sender, (CharSequence) Lang.NO_PERMISSION);
                 return;
             }
             this.plugin.runRepeatingSync(new CommandRunnable(sender, sanitizedArgs, command, commandName));

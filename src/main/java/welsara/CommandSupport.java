@@ -18,7 +18,7 @@ public final class CommandSupport {
         }
         PlayerSession sender = task.getCurrentSender();
         if (!sender.isPlayer()) {
-            ExecutableTask.HELPER.fail(Messages3.NOT_PLAYER);
+            ExecutableTask.HELPER.fail(Lang.NOT_PLAYER);
         }
         return sender.getName();
     }
@@ -31,7 +31,7 @@ public final class CommandSupport {
                 return;
             }
         }
-        ExecutableTask.HELPER.fail(Messages3.NO_PERMISSION);
+        ExecutableTask.HELPER.fail(Lang.NO_PERMISSION);
     }
 
     /** The stored entry of a name, UUID or IP; when none is stored, an entry holding only what was typed. */
@@ -41,7 +41,7 @@ public final class CommandSupport {
             return entry;
         }
         if (required) {
-            ExecutableTask.HELPER.fail(Messages3.PLAYER_NOT_FOUND);
+            ExecutableTask.HELPER.fail(Lang.PLAYER_NOT_FOUND);
         }
         if (IdentifierValidator.INSTANCE.isIpAddress(target)) {
             return new Entry2(null, null, target, null);
@@ -77,7 +77,7 @@ public final class CommandSupport {
     public static long parseId(ExecutableTask task, String text) {
         Long id = StringsKt.toLongOrNull(text);
         if (id == null) {
-            ExecutableTask.HELPER.fail(Messages3.NOT_FOUND);
+            ExecutableTask.HELPER.fail(Lang.NOT_FOUND);
         }
         return id;
     }
@@ -94,7 +94,7 @@ public final class CommandSupport {
     public static void applyPriority(ExecutableTask task, Priority priority, PunishmentInfo info) {
         String server = info.getServer();
         if (server != null && !server.equalsIgnoreCase(task.getCurrentSender().getServerName())) {
-            ExecutableTask.HELPER.fail(Messages3.NO_PERMISSION);
+            ExecutableTask.HELPER.fail(Lang.NO_PERMISSION);
         }
     }
 
@@ -118,7 +118,7 @@ public final class CommandSupport {
      * who see silent notices.
      */
     public static void notifyOne(PunishmentDatabase db, Candidate candidate, PunishmentRecord record, String target, String address, String name, String reason, boolean silent) {
-        String message = Formatter2.format(db, record, name, target, address, candidate.getName(), -1);
+        String message = Placeholders.format(db, record, name, target, address, candidate.getName(), -1);
         ((WelsaRaPlugin) db.getPlugin().getModule(WelsaRaPlugin.class)).broadcast(db, message, Destination.PLAYER, record.getCategory(), target, true, silent, null);
     }
 

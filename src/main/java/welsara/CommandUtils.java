@@ -24,7 +24,7 @@ public final class CommandUtils {
             }
         }
         if (count < 1) {
-            ExecutableTask.HELPER.fail(Messages3.INVALID_AMOUNT);
+            ExecutableTask.HELPER.fail(Lang.INVALID_AMOUNT);
         }
         return max > 0 ? Math.min(count, max) : count;
     }
@@ -35,7 +35,7 @@ public final class CommandUtils {
      */
     public static void process(RecordLister self, PunishmentDatabase db, Collection records, Entry2 entry, String[] args, BaseCommand command, int offset) {
         if (records.isEmpty()) {
-            ExecutableTask.HELPER.fail(Messages3.NO_ENTRIES_FOUND);
+            ExecutableTask.HELPER.fail(Lang.NO_ENTRIES_FOUND);
         }
         if (entry != null) {
             CommandSupport.sendMessage(command, DatabaseQueriesKt.resolveEntry(db, self.getDescription(), entry, false));
@@ -48,7 +48,7 @@ public final class CommandUtils {
             }
             PunishmentRecord record = (PunishmentRecord) element;
             Entry2 player = entry != null ? entry : self.find(db, cache, record.getUuid());
-            CommandSupport.sendMessage(command, DatabaseQueriesKt.applyReferenceEntry(db, Messages3.LIST_ENTRY, record, player, false));
+            CommandSupport.sendMessage(command, DatabaseQueriesKt.applyReferenceEntry(db, Lang.LIST_ENTRY, record, player, false));
         }
     }
 

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 
 @IncludeInScan
 @Metadata(status = 2)
-public final class ConnectionListener implements Component3
+public final class ConnectionListener implements ListenerComponent
 {
     private final LitePlugin container;
     private final PunishmentCache punishmentCache;
@@ -82,7 +82,7 @@ public final class ConnectionListener implements Component3
     }
     
     @Override
-    public Component3 registerListener() {
+    public ListenerComponent registerListener() {
         return this.register();
     }
     

@@ -91,7 +91,7 @@ public final class DatabaseMigrator {
                         }
                         long total = target.getTotalCount();
                         PlayerSession recipient = target.getPlugin().getOnlinePlayer();
-                        CharSequence message = (CharSequence) Messages3.MIGRATED_ENTRIES.format(messages[6], Long.valueOf(total));
+                        CharSequence message = (CharSequence) Lang.MIGRATED_ENTRIES.format(messages[6], Long.valueOf(total));
                         ExecutableTask.sendMessage(recipient, message);
                         legacyConnection.close();
                         copy.onUnload();

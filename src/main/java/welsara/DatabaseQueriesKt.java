@@ -283,7 +283,7 @@ public final class DatabaseQueriesKt {
     /**
      * Replaces a set of placeholder tokens inside the original string. The name placeholders are only
      * resolved when {@code player} is set and the text uses them. When {@code ipPlaceholder} is set the
-     * resolved names are passed through {@link Messages3#format} and {@link Formatting#SUFFIX} is appended
+     * resolved names are passed through {@link Lang#format} and {@link Formatting#SUFFIX} is appended
      * to {@code ip}.
      */
     public static final CharSequence replacePlaceholders(@NotNull PunishmentDatabase database, @NotNull CharSequence original, @Nullable String ip, @Nullable String player, boolean ipPlaceholder) {
@@ -298,7 +298,7 @@ public final class DatabaseQueriesKt {
             String displayName = StringDecoder.decode("", 1613191842);
             if (player != null && (StringsKt.contains(text, StringDecoder.decode("", -867561792), false) || StringsKt.contains(text, StringDecoder.decode("", -43339301), false))) {
                 if (database.getPlugin().getStatus() == 0) {
-                    ChatHandler platform = database.getPlugin().getPlatform();
+                    HostPlatform platform = database.getPlugin().getPlatform();
                     PlatformContext handler = ((BukkitPlatform) platform).getHandler();
                     PlayerSession session = plugin.findByName(player);
                     if (session != null) {
@@ -314,7 +314,7 @@ public final class DatabaseQueriesKt {
                         }
                     }
                 } else {
-                    Pair resolved = Formatter2.resolveNames(database, player);
+                    Pair resolved = Placeholders.resolveNames(database, player);
                     formattedName = (String) resolved.getFirst();
                     displayName = (String) resolved.getSecond();
                 }
@@ -329,8 +329,8 @@ public final class DatabaseQueriesKt {
             }
 
             if (ipPlaceholder) {
-                formattedName = Messages3.format((CharSequence) formattedName, true);
-                displayName = Messages3.format((CharSequence) displayName, true);
+                formattedName = Lang.format((CharSequence) formattedName, true);
+                displayName = Lang.format((CharSequence) displayName, true);
                 ipText = ipText + Colors.RESET;
             }
 
@@ -357,14 +357,14 @@ public final class DatabaseQueriesKt {
      * Resolves any known placeholders in the message.
      */
     public static final CharSequence resolvePlaceholders(@NotNull PunishmentDatabase database, @NotNull CharSequence message) {
-        return (CharSequence) Formatter2.replaceAll(database, message);
+        return (CharSequence) Placeholders.replaceAll(database, message);
     }
 
     /**
      * Resolves placeholders that refer to values contained in the provided {@link Entry2}.
      */
     public static final CharSequence resolveEntry(@NotNull PunishmentDatabase database, @NotNull CharSequence template, @Nullable Entry2 entry, boolean expandFullIp) {
-        return entry == null ? template : (CharSequence) Formatter2.formatEntry(database, entry, template, expandFullIp);
+        return entry == null ? template : (CharSequence) Placeholders.formatEntry(database, entry, template, expandFullIp);
     }
 
     public static CharSequence resolveEntryWithDefaults(PunishmentDatabase database, CharSequence text, Entry2 entry, boolean highlightMode, int mask, Object marker) {
@@ -382,7 +382,7 @@ public final class DatabaseQueriesKt {
      * Replaces placeholders that depend on the provided {@link PlayerSession}.
      */
     public static final CharSequence applyPlayerPlaceholders(@NotNull PunishmentDatabase database, @NotNull CharSequence template, @Nullable PlayerSession session) {
-        return session != null ? (CharSequence) Formatter2.formatPlayer(database, session, template, false, 4, (Object) null) : template;
+        return session != null ? (CharSequence) Placeholders.formatPlayer(database, session, template, false, 4, (Object) null) : template;
     }
 
     /**
@@ -396,14 +396,14 @@ public final class DatabaseQueriesKt {
      * Formats a message with the provided values and the current date.
      */
     public static final CharSequence formatMessage(@NotNull PunishmentDatabase database, @NotNull CharSequence message, @Nullable String player, @Nullable String arg1, @Nullable String arg2, @Nullable String arg3, @Nullable String hoverPlayer) {
-        return (CharSequence) Formatter2.formatTemplate(database, player, arg1, arg2, arg3, hoverPlayer, new Date(), message, false, 128, (Object) null);
+        return (CharSequence) Placeholders.formatTemplate(database, player, arg1, arg2, arg3, hoverPlayer, new Date(), message, false, 128, (Object) null);
     }
 
     /**
      * Applies placeholders for a punishment record to the provided string.
      */
     public static final CharSequence applyReference(@NotNull PunishmentDatabase database, @NotNull CharSequence message, @Nullable PunishmentRecord record, boolean includeId) {
-        return record != null && message.length() != 0 ? Formatter2.formatRecord(database, record, message, 0L, includeId, 4, (Object) null) : message;
+        return record != null && message.length() != 0 ? Placeholders.formatRecord(database, record, message, 0L, includeId, 4, (Object) null) : message;
     }
 
     public static CharSequence applyReferenceWithDefaults(PunishmentDatabase database, CharSequence text, PunishmentRecord record, boolean allowUnknownPlayer, int mask, Object marker) {

@@ -6,7 +6,7 @@ import java.text.SimpleDateFormat;
 public final class DateFormats {
     public static final DateFormats holder = new DateFormats();
 
-    private final ThreadLocal local = ThreadLocal.withInitial(() -> new SimpleDateFormat(Messages3.DATE_PATTERN.toString()));
+    private final ThreadLocal local = ThreadLocal.withInitial(() -> new SimpleDateFormat(Lang.DATE_PATTERN.toString()));
 
     public ThreadLocal threadLocal() {
         return local;

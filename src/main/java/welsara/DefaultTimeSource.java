@@ -2,7 +2,7 @@ package welsara;
 
 import java.util.concurrent.TimeUnit;
 
-final class DefaultTimeSource implements DurationFormat {
+final class DefaultTimeSource implements TimeSource {
 	@Override
 	public long read() {
 		return System.nanoTime();

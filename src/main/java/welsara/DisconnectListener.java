@@ -16,7 +16,7 @@ public final class DisconnectListener extends BungeeOnlinePlayers implements Bun
    @Override
    public void onUnload() {
       LitePlugin owner = this.plugin;
-      Component3[] components = new Component3[1];
+      ListenerComponent[] components = new ListenerComponent[1];
       components[0] = this;
       owner.unregisterComponents(components);
    }
@@ -39,7 +39,7 @@ public final class DisconnectListener extends BungeeOnlinePlayers implements Bun
 
       WelsaRaPlugin2 settings = (WelsaRaPlugin2)this.plugin.getModule(WelsaRaPlugin2.class);
       int current = settings.getUpdateInterval();
-      ChatHandler platform = this.plugin.getPlatform();
+      HostPlatform platform = this.plugin.getPlatform();
       Preconditions2.checkNotNull(platform, strs[1]);
       settings.setUpdateInterval(Math.max(current, ((BungeeAdapter)platform).getPlayerCount()));
    }
@@ -47,7 +47,7 @@ public final class DisconnectListener extends BungeeOnlinePlayers implements Bun
    @Override
    public DisconnectListener registerListener() {
       LitePlugin owner = this.plugin;
-      Component3[] components = new Component3[1];
+      ListenerComponent[] components = new ListenerComponent[1];
       components[0] = this;
       owner.registerComponents(components);
       return this;

@@ -25,7 +25,7 @@ public final class DurationCommand extends BaseCommand {
     public void execute(@NotNull PlayerSession sender, @NotNull String[] args) {
         try {
             if(this.getPlayerService().getConfig().isRestricted() && !this.getCurrentSender().isConsole()) {
-                ExecutableTask.HELPER.fail((CharSequence) Messages3.NOT_PERMITTED);
+                ExecutableTask.HELPER.fail((CharSequence) Lang.NOT_PERMITTED);
                 throw new KotlinNothingValueException();
             }
 
@@ -46,18 +46,18 @@ public final class DurationCommand extends BaseCommand {
                     String input = builder.append(amount).append(args.length > 2 ? args[2] : strings[2]).toString();
                     double duration = DurationParser.Companion.parse(input, Double.MIN_VALUE);
                     if(duration == Double.MIN_VALUE && !StringsKt.isBlank((CharSequence) input)) {
-                        ExecutableTask.HELPER.fail((CharSequence) Messages3.INVALID_DURATION);
+                        ExecutableTask.HELPER.fail((CharSequence) Lang.INVALID_DURATION);
                         throw new KotlinNothingValueException();
                     }
 
                     String referencedAddress = entry.getIp();
                     if(referencedAddress == null) {
-                        ExecutableTask.HELPER.fail(Messages3.ADDRESS_NOT_FOUND);
+                        ExecutableTask.HELPER.fail(Lang.ADDRESS_NOT_FOUND);
                         throw new KotlinNothingValueException();
                     }
 
                     long count = database.getLongValue(referencedAddress, duration == Double.MIN_VALUE ? 0L : (long) (StorageManager.getTimestamp$default(database.getSettings(), false, 1, null) - duration));
-                    CommandSupport.sendMessage(this, DatabaseQueriesKt.resolveEntryWithDefaults(database, (CharSequence) Messages3.COUNT_RESULT.replace(strings[3], Long.valueOf(count)), entry, false, 2, null));
+                    CommandSupport.sendMessage(this, DatabaseQueriesKt.resolveEntryWithDefaults(database, (CharSequence) Lang.COUNT_RESULT.replace(strings[3], Long.valueOf(count)), entry, false, 2, null));
                 }
                 catch(Throwable e) {
                     failure = e;

@@ -19,7 +19,7 @@ public final class EnableMessagingTask extends ExecutableTask {
     private static final Unit applyAction(EnableMessagingTask task, PunishmentDatabase db) {
         db.getSettings().setActive(true);
         Table table = Table.SERVERS;
-        QueryHelper.query(db.parseQuery(TextTemplate.of(TextTemplate.concatChecked(TextTemplate.normalize(strings[0] + table), strings[1]))));
+        QueryHelper.query(db.parseQuery(SqlText.of(SqlText.concatChecked(SqlText.normalize(strings[0] + table), strings[1]))));
         CommandSupport.sendMessage(task, Colors.plain(strings[2]));
         ActionDispatcher.dispatch((ActionDispatcher) db.getPlugin().getModule(ActionDispatcher.class), Destination.CONSOLE, db, null, 0L, 12, null);
         return Unit.INSTANCE;

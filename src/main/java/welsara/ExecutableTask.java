@@ -64,7 +64,7 @@ public abstract class ExecutableTask implements Runnable {
     }
 
     private static final ThreadLocal currentSender = new ThreadLocal<>();
-    public static final MessageSender3 HELPER = new MessageSender3(null);
+    public static final MessageHelper HELPER = new MessageHelper(null);
 
     public static final ThreadLocal getCurrentSenderHolder() {
         return ExecutableTask.currentSender;

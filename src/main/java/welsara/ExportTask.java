@@ -17,7 +17,7 @@ public final class ExportTask extends ExecutableTask {
     @Override
     public void run() {
         if (args.length < 2) {
-            HELPER.fail(Messages3.NO_ARGUMENTS);
+            HELPER.fail(Lang.NO_ARGUMENTS);
         }
         File file = new File(getContext().getDataFolder(), args[1]);
         StringBuilder text = new StringBuilder();

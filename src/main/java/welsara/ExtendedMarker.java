@@ -1,4 +1,4 @@
 package welsara;
 
-public interface ExtendedMarker extends Component3 {
+public interface ExtendedMarker extends ListenerComponent {
 }

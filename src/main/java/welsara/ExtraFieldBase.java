@@ -4,16 +4,16 @@ import java.util.Arrays;
 import java.util.zip.ZipException;
 
 public abstract class ExtraFieldBase implements ZipExtraField {
-    private final Config3 headerId;
+    private final ZipShort headerId;
     private byte[] localData;
     private byte[] centralData;
 
-    protected ExtraFieldBase(Config3 headerId) {
+    protected ExtraFieldBase(ZipShort headerId) {
         this.headerId = headerId;
     }
 
     @Override
-    public Config3 getHeaderId() {
+    public ZipShort getHeaderId() {
         return this.headerId;
     }
 
@@ -23,8 +23,8 @@ public abstract class ExtraFieldBase implements ZipExtraField {
     }
 
     @Override
-    public Config3 getLocalFileDataLength() {
-        return new Config3(this.localData != null ? this.localData.length : 0);
+    public ZipShort getLocalFileDataLength() {
+        return new ZipShort(this.localData != null ? this.localData.length : 0);
     }
 
     @Override
@@ -39,8 +39,8 @@ public abstract class ExtraFieldBase implements ZipExtraField {
     }
 
     @Override
-    public Config3 getCentralDirectoryLength() {
-        return this.centralData != null ? new Config3(this.centralData.length) : this.getLocalFileDataLength();
+    public ZipShort getCentralDirectoryLength() {
+        return this.centralData != null ? new ZipShort(this.centralData.length) : this.getLocalFileDataLength();
     }
 
     @Override

@@ -14,12 +14,12 @@ import net.minecraft.class_155;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * The Fabric {@link ChatHandler}: the host's mods and version, and the login check's
+ * The Fabric {@link HostPlatform}: the host's mods and version, and the login check's
  * {@link LoginAttempt}. It owns the text serializer that reads chat-component JSON: the game's
  * own (with registries) from 1.20.5 (protocol 766) on, the Gson one before.
  */
 @Metadata(status = 3)
-public final class FabricPlatform implements ChatHandler {
+public final class FabricPlatform implements HostPlatform {
     private final LitePlugin plugin;
     private final TextComponents serializer;
 
@@ -70,7 +70,7 @@ public final class FabricPlatform implements ChatHandler {
 
     @Override
     public boolean hasPermission(@NotNull String name) {
-        return MessageSender2.hasPermission(this, name);
+        return HostPlatforms.hasPermission(this, name);
     }
 
     /** Refuses the login with the message. */

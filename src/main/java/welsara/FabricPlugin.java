@@ -229,7 +229,7 @@ public class FabricPlugin implements ModInitializer, LitePlugin {
     }
 
     @Override
-    public ChatHandler getPlatform() {
+    public HostPlatform getPlatform() {
         return platform;
     }
 
@@ -360,11 +360,11 @@ public class FabricPlugin implements ModInitializer, LitePlugin {
 
     /** The listeners register themselves with Fabric's events (see {@link LoginQueryHandler#register}). */
     @Override
-    public void registerComponents(@Nullable Component3... components) {
+    public void registerComponents(@Nullable ListenerComponent... components) {
     }
 
     @Override
-    public void unregisterComponents(@Nullable Component3... components) {
+    public void unregisterComponents(@Nullable ListenerComponent... components) {
     }
 
     @Override

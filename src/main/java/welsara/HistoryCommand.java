@@ -35,17 +35,17 @@ public final class HistoryCommand extends BaseCommand {
                 try {
                     List list = database.listAll(name);
                     if (list.isEmpty()) {
-                        HELPER.fail(Messages3.historyEmpty);
+                        HELPER.fail(Lang.historyEmpty);
                         throw new CommandException();
                     }
-                    CommandSupport.sendMessage(this, database.stripColors((CharSequence) SharedState.INSTANCE.replace((CharSequence) Messages3.historyHeader.replace(strings[1], name), strings[2], String.valueOf(limit))));
+                    CommandSupport.sendMessage(this, database.stripColors((CharSequence) SharedState.INSTANCE.replace((CharSequence) Lang.historyHeader.replace(strings[1], name), strings[2], String.valueOf(limit))));
                     Map map = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault((Iterable) list, 10)), 16));
                     for (Object e : list) {
                         Entry2 entry = (Entry2) e;
                         map.put(entry.getName(), e);
                     }
                     for (Entry2 entry : (Iterable<Entry2>) CollectionsKt.take(map.values(), limit)) {
-                        CommandSupport.sendMessage(this, DatabaseQueriesKt.resolveEntryWithDefaults(database, Messages3.historyEntry, entry, false, 2, null));
+                        CommandSupport.sendMessage(this, DatabaseQueriesKt.resolveEntryWithDefaults(database, Lang.historyEntry, entry, false, 2, null));
                     }
                 } catch (Throwable throwable) {
                     failure = throwable;

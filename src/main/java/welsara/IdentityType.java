@@ -1,5 +1,5 @@
 package welsara;
 
 public abstract class IdentityType {
-    public abstract Config3 getType();
+    public abstract ZipShort getType();
 }

@@ -1,10 +1,10 @@
 package welsara;
 
 public class IdentityTypeA extends IdentityType {
-    public static final Config3 TYPE = new Config3(0x6375);
+    public static final ZipShort TYPE = new ZipShort(0x6375);
 
     @Override
-    public Config3 getType() {
+    public ZipShort getType() {
         return TYPE;
     }
 }

@@ -121,8 +121,8 @@ public abstract class ImportTask extends ExecutableTask {
    public void sendMessage(@NotNull PlayerSession sender) {
       ExecutableTask.HELPER.sendMessage(
          sender,
-         (CharSequence)Formatter2.replace(
-            (CharSequence)Messages3.IMPORT_SUMMARY.format(strings[1], this.getSuccessCounter()),
+         (CharSequence)Placeholders.replace(
+            (CharSequence)Lang.IMPORT_SUMMARY.format(strings[1], this.getSuccessCounter()),
             (CharSequence)strings[2],
             this.getFailureCounter()
          )

@@ -22,7 +22,7 @@ public final class IpHistoryCommand extends BaseCommand {
 		{
 
 			if (getPlayerService().getConfig().isEnabled() && !sender.isConsole()) {
-				ExecutableTask.HELPER.fail(Messages3.CONSOLE_ONLY);
+				ExecutableTask.HELPER.fail(Lang.CONSOLE_ONLY);
 				throw new CommandException();
 			}
 
@@ -36,12 +36,12 @@ public final class IpHistoryCommand extends BaseCommand {
 				List<Entry2> entries = db.listAll(name);
 
 				if (entries.isEmpty()) {
-					ExecutableTask.HELPER.fail(Messages3.NO_ENTRIES_FOUND.replace(StringDecoder.decode("", 1688646987), name));
+					ExecutableTask.HELPER.fail(Lang.NO_ENTRIES_FOUND.replace(StringDecoder.decode("", 1688646987), name));
 					throw new CommandException();
 				}
 
 				CommandSupport.sendMessage(this, db.stripColors((SharedState.INSTANCE.replace(
-						Messages3.LIST_HEADER.replace(StringDecoder.decode("", -1241701988), name),
+						Lang.LIST_HEADER.replace(StringDecoder.decode("", -1241701988), name),
 						StringDecoder.decode("", -2099096862),
 						String.valueOf(limit)
 				))));
@@ -57,7 +57,7 @@ public final class IpHistoryCommand extends BaseCommand {
 
 					if (ip != null && !StringsKt.contains((CharSequence) ip, '#', false)) {
 						CommandSupport.sendMessage(this, (SharedState.INSTANCE.replace(
-								DatabaseQueriesKt.resolveEntryWithDefaults(db, Messages3.LIST_ENTRY.replace(StringDecoder.decode("", -1484062710), ip), entry, false, 2, (Object) null),
+								DatabaseQueriesKt.resolveEntryWithDefaults(db, Lang.LIST_ENTRY.replace(StringDecoder.decode("", -1484062710), ip), entry, false, 2, (Object) null),
 								StringDecoder.decode("", 497559146), String.valueOf(formatTime(this, entry))
 						)));
 						i++;

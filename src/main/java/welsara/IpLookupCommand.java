@@ -19,13 +19,13 @@ public final class IpLookupCommand extends BaseCommand {
     public void execute(@NotNull PlayerSession sender, @NotNull String[] args) {
         try {
             if (!this.getPlayerService().getConfig().isLookupEnabled()) {
-                HELPER.fail(Messages3.featureDisabled);
+                HELPER.fail(Lang.featureDisabled);
                 throw new CommandException();
             }
             String name = CommandSupport.resolveTarget(this, (String) ArraysKt.firstOrNull(args));
             PlayerSession player = CommandSupport.findPlayer(this, name);
             String uuid = null;
-            CharSequence message = Messages3.lookupFormat;
+            CharSequence message = Lang.lookupFormat;
             if (player != null) {
                 name = player.getName();
                 uuid = player.getUuidString();
@@ -91,11 +91,11 @@ public final class IpLookupCommand extends BaseCommand {
             }
             String result = this.getPlayerService().lookup(uuid);
             if (Intrinsics.areEqual((Object) result, (Object) strings[1])) {
-                HELPER.fail(Messages3.lookupError);
+                HELPER.fail(Lang.lookupError);
                 throw new CommandException();
             }
             if (Intrinsics.areEqual((Object) result, (Object) strings[2])) {
-                HELPER.fail(Messages3.lookupErrorFor.replace(strings[3], name));
+                HELPER.fail(Lang.lookupErrorFor.replace(strings[3], name));
                 throw new CommandException();
             }
             CommandSupport.sendMessage(this, SharedState.INSTANCE.replace(SharedState.INSTANCE.replace(message, strings[4], name), strings[5], result));

@@ -214,10 +214,10 @@ public final class IssuePunishmentCommand extends AbstractIssueCommand {
                   }
                 }
 
-                MessageSender3 helper = ExecutableTask.HELPER;
+                MessageHelper helper = ExecutableTask.HELPER;
                 boolean allowed = context.isAllowedName(db, targetUuid);
                 if (!allowed) {
-                  helper.fail(db.formatForPlayer((CharSequence) Messages3.DENIED, target));
+                  helper.fail(db.formatForPlayer((CharSequence) Lang.DENIED, target));
                   throw new CommandException();
                 }
               }
@@ -245,16 +245,16 @@ public final class IssuePunishmentCommand extends AbstractIssueCommand {
               if (targetUuid != null) {
                 Intrinsics.checkNotNull(targetName);
                 if (context.hasExistingEntry(db, targetName, targetUuid)) {
-                  MessageSender3 helper = ExecutableTask.HELPER;
+                  MessageHelper helper = ExecutableTask.HELPER;
                   boolean allowed = context.isAllowedName(db, targetUuid);
                   if (!allowed) {
-                    helper.fail(db.formatTemplate((CharSequence) Messages3.DENIED, targetName, targetName, targetUuid, null, null));
+                    helper.fail(db.formatTemplate((CharSequence) Lang.DENIED, targetName, targetName, targetUuid, null, null));
                     throw new CommandException();
                   }
                 }
               }
 
-              MessageSender3 helper = ExecutableTask.HELPER;
+              MessageHelper helper = ExecutableTask.HELPER;
               boolean denied;
               if (db.getSettings().isActive()) {
                 denied = !sender.hasPermission(strings14[19]);
@@ -263,7 +263,7 @@ public final class IssuePunishmentCommand extends AbstractIssueCommand {
               }
 
               if (denied) {
-                helper.fail((CharSequence) Messages3.FORBIDDEN);
+                helper.fail((CharSequence) Lang.FORBIDDEN);
                 throw new CommandException();
               }
 
@@ -273,7 +273,7 @@ public final class IssuePunishmentCommand extends AbstractIssueCommand {
               this.broadcastResult(db, context, (CharSequence) context.getMessage());
               long delay = 400L;
               this.getContext().scheduleAsync(new ServiceDispatchTask(this, (Handler2) listener), delay);
-              context.appendMessage(db, (CharSequence) Messages3.PUNISH_MESSAGE.replace(strings14[20], context.getTargetName()));
+              context.appendMessage(db, (CharSequence) Lang.PUNISH_MESSAGE.replace(strings14[20], context.getTargetName()));
             }
           }
         } catch (Throwable thrown) {
@@ -332,20 +332,20 @@ public final class IssuePunishmentCommand extends AbstractIssueCommand {
     }
 
     context.setEntry(new Entry2(target.getName(), target.getUuidString(), target.getIp(), new Date()));
-    CharSequence formatted = Formatter2.formatIndexed$default(db, record, context.getIndex(), 0, 4, null);
+    CharSequence formatted = Placeholders.formatIndexed$default(db, record, context.getIndex(), 0, 4, null);
     if (formatted != null) {
       formatted = db.formatForPlayer(DatabaseQueriesKt.applyReferenceWithDefaults(db, formatted, record, false, 2, null), target);
     }
 
     CharSequence text = formatted;
     if (text == null) {
-      text = (CharSequence) Formatter2.format(db, record, target);
+      text = (CharSequence) Placeholders.format(db, record, target);
     }
 
     CharSequence notice = text;
     if (target.isOnline()) {
       ExecutableTask.HELPER.sendMessage(target, notice);
-      context.appendMessage(db, (CharSequence) Messages3.SILENT_NOTICE);
+      context.appendMessage(db, (CharSequence) Lang.SILENT_NOTICE);
     }
 
     this.runBroadcast(context, target);
@@ -355,7 +355,7 @@ public final class IssuePunishmentCommand extends AbstractIssueCommand {
   private final void runBroadcast(PunishmentContext context, PlayerSession target) {
     PunishmentRecord record = context.getRecord();
     Intrinsics.checkNotNull(record);
-    Messages3 reasonMessage = record.getReason().length() == 0 ? Messages3.DEFAULT_REASON : Messages3.NO_REASON;
+    Lang reasonMessage = record.getReason().length() == 0 ? Lang.DEFAULT_REASON : Lang.NO_REASON;
     new BroadcastTask(context, target, null, (CharSequence) reasonMessage, this.getContext(), null, false, false).run();
   }
 

@@ -6,23 +6,23 @@ import java.util.zip.ZipException;
  * Extra field that marks an archive as a jar. It carries no data and uses the header id {@code 0xCAFE}.
  */
 public final class JarMarker implements ZipExtraField {
-    private static final Config3 HEADER_ID;
-    private static final Config3 ZERO_LENGTH;
+    private static final ZipShort HEADER_ID;
+    private static final ZipShort ZERO_LENGTH;
     private static final byte[] EMPTY_BYTES;
     private static final JarMarker INSTANCE;
 
     @Override
-    public Config3 getHeaderId() {
+    public ZipShort getHeaderId() {
         return HEADER_ID;
     }
 
     @Override
-    public Config3 getLocalFileDataLength() {
+    public ZipShort getLocalFileDataLength() {
         return ZERO_LENGTH;
     }
 
     @Override
-    public Config3 getCentralDirectoryLength() {
+    public ZipShort getCentralDirectoryLength() {
         return ZERO_LENGTH;
     }
 
@@ -49,8 +49,8 @@ public final class JarMarker implements ZipExtraField {
     }
 
     static {
-        HEADER_ID = new Config3(51966);
-        ZERO_LENGTH = new Config3(0);
+        HEADER_ID = new ZipShort(51966);
+        ZERO_LENGTH = new ZipShort(0);
         EMPTY_BYTES = new byte[0];
         INSTANCE = new JarMarker();
     }

@@ -239,19 +239,19 @@ public class JsonParser {
 
    private Map createObject(ContainerFactory containerFactory) {
       if(containerFactory == null) {
-         return new ConfigMap();
+         return new JsonMap();
       } else {
          Map m = containerFactory.createObjectContainer();
-         return (Map)(m == null?new ConfigMap():m);
+         return (Map)(m == null?new JsonMap():m);
       }
    }
 
    private List createArray(ContainerFactory containerFactory) {
       if(containerFactory == null) {
-         return new MessageList();
+         return new JsonList();
       } else {
          List l = containerFactory.createArrayContainer();
-         return l == null?new MessageList():l;
+         return l == null?new JsonList():l;
       }
    }
 

@@ -10,7 +10,7 @@ final class KeyFormatter implements Function1 {
 
     @NotNull
     public final String toKey(@NotNull Table query) {
-        return TextTemplate.concatValidated(TextTemplate.normalize(stringTable[0] + query), stringTable[1]);
+        return SqlText.concatValidated(SqlText.normalize(stringTable[0] + query), stringTable[1]);
     }
     private static final void initStrings() {
         stringTable = new String[]{StringDecoder.decode("", -1904933515), StringDecoder.decode("", 677513601)};
@@ -22,6 +22,6 @@ final class KeyFormatter implements Function1 {
 
     @Override
     public Object invoke(Object key) {
-        return TextTemplate.of(toKey((Table)key));
+        return SqlText.of(toKey((Table)key));
     }
 }

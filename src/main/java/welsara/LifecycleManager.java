@@ -36,7 +36,7 @@ public final class LifecycleManager {
     public Listener2 server;
 
     private long startTime;
-    private Component3[] components = new Component3[0];
+    private ListenerComponent[] components = new ListenerComponent[0];
 
     public LifecycleManager(LitePlugin plugin) {
         this.plugin = plugin;
@@ -58,14 +58,14 @@ public final class LifecycleManager {
                 module.onLoad();
             }
 
-            List found = classFinder.instantiateFromClassLocation(Component3.class, new Class[]{LitePlugin.class}, new Object[]{plugin});
-            List<Component3> registered = new ArrayList<>();
+            List found = classFinder.instantiateFromClassLocation(ListenerComponent.class, new Class[]{LitePlugin.class}, new Object[]{plugin});
+            List<ListenerComponent> registered = new ArrayList<>();
             for (Object component : found) {
                 if (!(component instanceof Extension)) {
-                    registered.add(((Component3) component).registerListener());
+                    registered.add(((ListenerComponent) component).registerListener());
                 }
             }
-            components = registered.toArray(new Component3[0]);
+            components = registered.toArray(new ListenerComponent[0]);
 
             if (config != null) {
                 config.registerCommands();
@@ -93,7 +93,7 @@ public final class LifecycleManager {
             }
             cache.clear();
             modules = LitePlugin.EMPTY;
-            components = new Component3[0];
+            components = new ListenerComponent[0];
             config = null;
             server = null;
             running.set(false);
@@ -155,7 +155,7 @@ public final class LifecycleManager {
         } catch (ClassNotFoundException | LinkageError e) {
             return false;
         }
-        plugin.registerComponents((Component3[]) supplier.get());
+        plugin.registerComponents((ListenerComponent[]) supplier.get());
         return true;
     }
 

@@ -40,14 +40,14 @@ public final class ListCommand extends BaseCommand {
                 PunishmentDatabase database = configManager.createConnection(false);
                 Throwable failure = null;
                 try {
-                    CharSequence header = database.stripColors((CharSequence) Messages3.listHeader.replace(strings[1], Integer.valueOf(others.size())));
+                    CharSequence header = database.stripColors((CharSequence) Lang.listHeader.replace(strings[1], Integer.valueOf(others.size())));
                     CommandSupport.sendMessage(this, header);
                     for (PlayerSession player : (Iterable<PlayerSession>) others) {
                         CheckResult alts = new CheckResult(player.getName(), database, null, false, 0).load();
                         if (!alts.isEmpty()) {
                             int count = alts.getCount();
                             if (count >= this.getPlayerService().getConfig().getAltThreshold()) {
-                                CharSequence line = DatabaseQueriesKt.applyPlaceholders(database, Messages3.listEntry, player);
+                                CharSequence line = DatabaseQueriesKt.applyPlaceholders(database, Lang.listEntry, player);
                                 CommandSupport.sendMessage(this, SharedState.INSTANCE.replace(line, strings[2], alts.getNames()));
                             }
                         }

@@ -53,7 +53,7 @@ public interface LitePlugin extends Named {
 
    byte getStatus();
 
-   ChatHandler getPlatform();
+   HostPlatform getPlatform();
 
    String getVersion();
 
@@ -73,7 +73,7 @@ public interface LitePlugin extends Named {
 
    AbstractFileExporter loadFile(File file);
 
-   void registerComponents(Component3... components);
+   void registerComponents(ListenerComponent... components);
 
    boolean checkPermission(String permission, Supplier fallback);
 
@@ -99,7 +99,7 @@ public interface LitePlugin extends Named {
 
    void reset();
 
-   void unregisterComponents(Component3... components);
+   void unregisterComponents(ListenerComponent... components);
 
    PlayerSession wrapPlayer(Object source);
 

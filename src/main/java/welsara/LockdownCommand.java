@@ -49,18 +49,18 @@ public final class LockdownCommand extends BaseCommand {
                             return;
                         }
                     }
-                    HELPER.fail(Messages3.NO_COMMAND_TEXT);
+                    HELPER.fail(Lang.NO_COMMAND_TEXT);
                     throw new CommandException();
                 }
             }
 
-            String joined = Messages3.translate((CharSequence) CollectionsKt.joinToString((Iterable) list,
+            String joined = Lang.translate((CharSequence) CollectionsKt.joinToString((Iterable) list,
                     (CharSequence) strings[7], "", "", -1, "...", null), true);
             this.getSenderService().startTask(server, (CharSequence) joined, true);
             return;
         }
 
-        HELPER.fail(Messages3.NO_ARGUMENTS);
+        HELPER.fail(Lang.NO_ARGUMENTS);
         throw new CommandException();
     }
 

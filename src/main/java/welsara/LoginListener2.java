@@ -44,7 +44,7 @@ public final class LoginListener2 implements PluginListener {
     }
 
     @Override
-    public Component3 registerListener() {
+    public ListenerComponent registerListener() {
         return register();
     }
 

@@ -50,7 +50,7 @@ public final class LoginQueryHandler implements ExtendedMarker {
     }
 
     @Override
-    public Component3 registerListener() {
+    public ListenerComponent registerListener() {
         return register();
     }
 }

@@ -49,9 +49,9 @@ public final class LookupCommand extends BaseCommand implements RecordLister {
                 ExecutableTask task = (ExecutableTask)this;
                 String permission = strings[3];
                 PlayerSession currentSender = task.getCurrentSender();
-                MessageSender3 helper = ExecutableTask.HELPER;
+                MessageHelper helper = ExecutableTask.HELPER;
                 boolean denied = !currentSender.hasPermission(permission);
-                CharSequence message = (CharSequence)Messages3.NO_PERMISSION;
+                CharSequence message = (CharSequence)Lang.NO_PERMISSION;
                 if (denied) {
                     helper.fail(message);
                     throw new CommandException();
@@ -60,17 +60,17 @@ public final class LookupCommand extends BaseCommand implements RecordLister {
                 ExecutableTask task = (ExecutableTask)this;
                 String permission = strings[2];
                 PlayerSession currentSender = task.getCurrentSender();
-                MessageSender3 helper = ExecutableTask.HELPER;
+                MessageHelper helper = ExecutableTask.HELPER;
                 boolean denied = !currentSender.hasPermission(permission);
-                CharSequence message = (CharSequence)Messages3.NO_PERMISSION;
+                CharSequence message = (CharSequence)Lang.NO_PERMISSION;
                 if (denied) {
                     helper.fail(message);
                     throw new CommandException();
                 }
 
-                MessageSender3 playerHelper = ExecutableTask.HELPER;
+                MessageHelper playerHelper = ExecutableTask.HELPER;
                 boolean notPlayer = !sender.isPlayer();
-                CharSequence notPlayerMessage = (CharSequence)Messages3.NOT_PLAYER;
+                CharSequence notPlayerMessage = (CharSequence)Lang.NOT_PLAYER;
                 if (notPlayer) {
                     playerHelper.fail(notPlayerMessage);
                     throw new CommandException();
@@ -96,8 +96,8 @@ public final class LookupCommand extends BaseCommand implements RecordLister {
                     CommandSupport.sendMessage(this, SharedState.INSTANCE.replace(DatabaseQueriesKt.resolveEntryWithDefaults(database, this.getDescription(), lookupSource, false, 2, null), strings[4], String.valueOf(limit)));
 
                     for (PunishmentRecord record : (Iterable<PunishmentRecord>)entries) {
-                        CharSequence reason = Messages3.translate(record.getReason(), false);
-                        Messages3 type = record.isPermanent() ? Messages3.PERMANENT : Messages3.TEMPORARY;
+                        CharSequence reason = Lang.translate(record.getReason(), false);
+                        Lang type = record.isPermanent() ? Lang.PERMANENT : Lang.TEMPORARY;
                         if (database.isActive(record)) {
                             reason = new StringBuilder().append((Object)reason).append((Object)(CharSequence)type).toString();
                         }
@@ -122,7 +122,7 @@ public final class LookupCommand extends BaseCommand implements RecordLister {
 
     @Override
     public CharSequence getDescription() {
-        return (CharSequence)Messages3.LOOKUP_DESCRIPTION;
+        return (CharSequence)Lang.LOOKUP_DESCRIPTION;
     }
 
     @Override

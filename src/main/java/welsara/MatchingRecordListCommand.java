@@ -21,7 +21,7 @@ public final class MatchingRecordListCommand extends BaseCommand implements Reco
 
 	@Override
 	public CharSequence getDescription() {
-		return Messages3.SYNC_DESCRIPTION;
+		return Lang.SYNC_DESCRIPTION;
 	}
 
 	@Override

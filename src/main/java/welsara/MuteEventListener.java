@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  */
 @IncludeInScan
 @Metadata(status = 2)
-public final class MuteEventListener implements Component3 {
+public final class MuteEventListener implements ListenerComponent {
     private final LitePlugin container;
     private final PunishmentCache service;
 
@@ -58,7 +58,7 @@ public final class MuteEventListener implements Component3 {
     }
 
     @Override @NotNull
-    public Component3 registerListener() {
+    public ListenerComponent registerListener() {
         return register();
     }
 

@@ -4,7 +4,7 @@ package welsara;
  * LoginListener's listener for an optional mod: registered (through LitePlugin.checkPermission)
  * only when the mod's class, a hidden name, is present. What it listens to is not in the tree.
  */
-final class OptionalModule implements Component3 {
+final class OptionalModule implements ListenerComponent {
     private final LitePlugin plugin;
 
     OptionalModule(LitePlugin plugin) {
@@ -12,7 +12,7 @@ final class OptionalModule implements Component3 {
     }
 
     @Override
-    public Component3 registerListener() {
+    public ListenerComponent registerListener() {
         plugin.registerComponents(this);
         return this;
     }

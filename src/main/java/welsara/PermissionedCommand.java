@@ -42,7 +42,7 @@ public final class PermissionedCommand extends BaseCommand {
     }
 
     private static final CharSequence usageTitle(PermissionedCommand command) {
-        return (CharSequence) Messages3.translate(command.subcommand + strings[0], false);
+        return (CharSequence) Lang.translate(command.subcommand + strings[0], false);
     }
 
     private static final void loadStrings() {

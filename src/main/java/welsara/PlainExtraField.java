@@ -2,6 +2,6 @@ package welsara;
 
 public class PlainExtraField extends ExtraFieldBase {
     public PlainExtraField() {
-        super(new Config3(25));
+        super(new ZipShort(25));
     }
 }

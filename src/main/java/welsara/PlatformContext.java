@@ -12,7 +12,7 @@ import org.bukkit.entity.Player;
 public final class PlatformContext {
     private final BukkitPlatform platform;
 
-    public PlatformContext(ChatHandler platform) {
+    public PlatformContext(HostPlatform platform) {
         this.platform = (BukkitPlatform) platform;
     }
 

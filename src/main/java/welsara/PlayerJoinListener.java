@@ -29,7 +29,7 @@ public final class PlayerJoinListener implements PluginListener {
       StorageManager database = (StorageManager)this.host.getModule(StorageManager.class);
       WelsaRaPlugin source = (WelsaRaPlugin)this.host.getModule(WelsaRaPlugin.class);
       WelsaRaPlugin2 settings = (WelsaRaPlugin2)this.host.getModule(WelsaRaPlugin2.class);
-      ChatHandler platform = this.host.getPlatform();
+      HostPlatform platform = this.host.getPlatform();
       Preconditions2.requireNonNullOrThrow(platform, strings[0]);
       String playerName = ((BukkitPlatform) platform).getPlayerName(player);
       InetSocketAddress playerIp = player.getAddress();
@@ -44,11 +44,11 @@ public final class PlayerJoinListener implements PluginListener {
    private final void deliverMessage(PunishmentDatabase database, PlayerSession session, String uuid, String playerName, String address, PunishmentRecord record, WelsaRaPlugin source, WelsaRaPlugin2 settings, PunishmentDatabase context) {
       try {
          if (settings.getConfig().isJoinNoticeEnabled()) {
-            source.runNow(uuid, database.formatForPlayer(DatabaseQueriesKt.applyReferenceWithDefaults(database, (CharSequence) Messages3.joinNotice, record, false, 2, null), session), true);
+            source.runNow(uuid, database.formatForPlayer(DatabaseQueriesKt.applyReferenceWithDefaults(database, (CharSequence) Lang.joinNotice, record, false, 2, null), session), true);
          }
       } finally {
          Preconditions2.requireNonNull(record);
-         source.sendMessage(session, Formatter2.format(database, record, playerName, uuid, address, null, -1));
+         source.sendMessage(session, Placeholders.format(database, record, playerName, uuid, address, null, -1));
       }
 
    }
@@ -59,7 +59,7 @@ public final class PlayerJoinListener implements PluginListener {
 
    public PlayerJoinListener registerListener() {
       LitePlugin plugin = this.host;
-      Component3[] components = new Component3[]{(Component3)this};
+      ListenerComponent[] components = new ListenerComponent[]{(ListenerComponent)this};
       plugin.registerComponents(components);
       return this;
    }
@@ -95,8 +95,8 @@ public final class PlayerJoinListener implements PluginListener {
       return Unit.INSTANCE;
    }
 
-   public Component3 register() {
-      return (Component3) registerListener();
+   public ListenerComponent register() {
+      return (ListenerComponent) registerListener();
    }
 
    private static final void loadStrings() {

@@ -41,7 +41,7 @@ public final class PlayerLoginListener implements PluginListener {
          Preconditions2.checkNotNull(session);
          if (!session.hasPermission(messages[0])) {
             String message = active.getMessage(active.getServerName(), false);
-            MessageSender2.send(active.getPlugin().getPlatform(), event, message, null, false, messages[1], 12, null);
+            HostPlatforms.send(active.getPlugin().getPlatform(), event, message, null, false, messages[1], 12, null);
          }
 
       }
@@ -49,13 +49,13 @@ public final class PlayerLoginListener implements PluginListener {
 
    @NotNull
    public PlayerLoginListener register() {
-      this.container.registerComponents(new Component3[]{this});
+      this.container.registerComponents(new ListenerComponent[]{this});
       return this;
    }
 
    @Override
    @NotNull
-   public Component3 registerListener() {
+   public ListenerComponent registerListener() {
       return this.register();
    }
 

@@ -3,6 +3,6 @@ package welsara;
 /** Ends a command with the "player not found" message. */
 public final class PlayerNotFoundException extends WrappedValueException {
     public PlayerNotFoundException() {
-        super(Messages3.PLAYER_NOT_FOUND);
+        super(Lang.PLAYER_NOT_FOUND);
     }
 }

@@ -15,13 +15,13 @@ public final class PlayerPunishmentCommand extends PunishmentCommand {
    }
 
    @Override
-   public Messages3 getRecordMessage() {
-      return Messages3.MUTE_MESSAGE;
+   public Lang getRecordMessage() {
+      return Lang.MUTE_MESSAGE;
    }
 
    @Override
-   public Messages3 getNotFoundMessage() {
-      return Messages3.MUTE_PERMISSION;
+   public Lang getNotFoundMessage() {
+      return Lang.MUTE_PERMISSION;
    }
 
    @Override

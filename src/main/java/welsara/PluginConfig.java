@@ -685,7 +685,7 @@ public final class PluginConfig {
         this.colorSuffix = this.settings.getString(strings[162], strings[163]);
 
         String consoleNameSetting = this.settings.getString(strings[164], strings[165]);
-        CharSequence translatedName = (CharSequence) Messages3.translate((CharSequence) consoleNameSetting, true);
+        CharSequence translatedName = (CharSequence) Lang.translate((CharSequence) consoleNameSetting, true);
 
         byte nameLength = this.maxNameLength;
         this.consoleName = StringsKt.take(translatedName.toString(), nameLength & 0xFF);

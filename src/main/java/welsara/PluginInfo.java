@@ -26,7 +26,7 @@ public class PluginInfo {
 		// Only the first matching entry is read.
 		while ((jarEntry = jis.getNextJarEntry()) != null) {
 			if (jarEntry.getName().endsWith(suffix)) {
-				ConfigMap json = (ConfigMap)(new JsonParser()).parse(new InputStreamReader(jis));
+				JsonMap json = (JsonMap)(new JsonParser()).parse(new InputStreamReader(jis));
 				name = (String)json.get(strings[1]);
 				version = (String)json.get(strings[2]);
 				author = (String)json.get(strings[3]);

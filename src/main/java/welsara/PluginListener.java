@@ -3,5 +3,5 @@ package welsara;
 import org.bukkit.event.Listener;
 
 @Metadata(status = 0)
-public interface PluginListener extends Component3, Listener {
+public interface PluginListener extends ListenerComponent, Listener {
 }

@@ -99,7 +99,7 @@ public final class PreLoginListener implements PluginListener {
    @Override
    public PreLoginListener registerListener() {
       LitePlugin owner = this.plugin;
-      Component3[] components = new Component3[1];
+      ListenerComponent[] components = new ListenerComponent[1];
       components[0] = this;
       owner.registerComponents(components);
       return this;

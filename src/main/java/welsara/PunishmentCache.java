@@ -173,11 +173,11 @@ public final class PunishmentCache extends Extension {
          return;
       }
       if (session.hasPermission(strings[13])) {
-         CharSequence message = Formatter2.findMessage(database, record, variant, 0, 4, null);
+         CharSequence message = Placeholders.findMessage(database, record, variant, 0, 4, null);
          if (message == null) {
-            message = (CharSequence) (record.isPermanent() ? Messages3.PERMANENT_PUNISHMENT : Messages3.TEMPORARY_PUNISHMENT);
+            message = (CharSequence) (record.isPermanent() ? Lang.PERMANENT_PUNISHMENT : Lang.TEMPORARY_PUNISHMENT);
          }
-         ExecutableTask.HELPER.sendMessage(session, (CharSequence) Formatter2.format(database, record, session, message, 0L, 8, null));
+         ExecutableTask.HELPER.sendMessage(session, (CharSequence) Placeholders.format(database, record, session, message, 0L, 8, null));
       }
    }
 

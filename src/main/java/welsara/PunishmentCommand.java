@@ -18,12 +18,12 @@ public class PunishmentCommand extends BaseCommand {
       return Category.BAN;
    }
 
-   public Messages3 getRecordMessage() {
-      return Messages3.PUNISH_MESSAGE;
+   public Lang getRecordMessage() {
+      return Lang.PUNISH_MESSAGE;
    }
 
-   public Messages3 getNotFoundMessage() {
-      return Messages3.PUNISH_PERMISSION;
+   public Lang getNotFoundMessage() {
+      return Lang.PUNISH_PERMISSION;
    }
 
    @Override

@@ -203,7 +203,7 @@ public final class PunishmentContext {
         this.entry = entry;
         db.save(record);
         record.setId(db.insertRecord(record));
-        MessageDispatcher.Companion.dispatchEntry(db, this, PunishmentTask.getWebhookUrl(db.getPlugin()));
+        WebhookMessage.Companion.dispatchEntry(db, this, PunishmentTask.getWebhookUrl(db.getPlugin()));
     }
 
     /** Tells the sender, with the record's placeholders filled in. */

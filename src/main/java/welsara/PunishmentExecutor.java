@@ -137,7 +137,7 @@ public abstract class PunishmentExecutor extends ExecutableTask {
     }
 
     public final void logMessage(@NotNull Object sender, @NotNull CharSequence message, @NotNull String ansiPrefix) {
-        MessageSender2.send(getContext().getPlatform(), sender, message, null, false, ansiPrefix, 12, null);
+        HostPlatforms.send(getContext().getPlatform(), sender, message, null, false, ansiPrefix, 12, null);
     }
 
     public String resolveName(@NotNull Object sender) {
@@ -151,8 +151,8 @@ public abstract class PunishmentExecutor extends ExecutableTask {
     }
 
     public final boolean notifyIfVerbose(@NotNull PunishmentDatabase connection, @NotNull Object sender, @NotNull String template, @NotNull String serverName, @NotNull String uuid, @NotNull String targetName) {
-        if (sendMessageOrLogWithDefaults(this, connection, sender, uuid, targetName, Formatter2.renderTemplate(connection, template, serverName), null, null, false, 96, null) && this.getPlayerService().getConfig().isVerbose()) {
-            this.getSenderService().runNow(uuid, StringHelpers.format(Messages3.VERBOSE_PREFIX, new CharSequence[]{strings[15], template, strings[16], targetName}), true);
+        if (sendMessageOrLogWithDefaults(this, connection, sender, uuid, targetName, Placeholders.renderTemplate(connection, template, serverName), null, null, false, 96, null) && this.getPlayerService().getConfig().isVerbose()) {
+            this.getSenderService().runNow(uuid, StringHelpers.format(Lang.VERBOSE_PREFIX, new CharSequence[]{strings[15], template, strings[16], targetName}), true);
             return true;
         } else {
             return false;
@@ -160,7 +160,7 @@ public abstract class PunishmentExecutor extends ExecutableTask {
     }
 
     public final boolean sendNotifications(@NotNull PunishmentDatabase connection, @NotNull Object sender, @NotNull String uuid, @NotNull String targetName, @Nullable String ip, @Nullable String serverName, @NotNull PunishmentRecord ban) {
-        CharSequence ps = Formatter2.format(connection, ban, targetName, uuid, ip, serverName, -1);
+        CharSequence ps = Placeholders.format(connection, ban, targetName, uuid, ip, serverName, -1);
         if (sendMessageOrLogWithDefaults(this, connection, sender, uuid, targetName, ps, ban, null, false, 96, null)) {
             if (this.getPlayerService().getConfig().isVerbose()) {
                 connection.getSettings().scheduleTask((x) -> {
@@ -183,7 +183,7 @@ public abstract class PunishmentExecutor extends ExecutableTask {
     public final CharSequence formatMessage(@NotNull PunishmentDatabase connection, @NotNull PunishmentRecord ban, @NotNull CharSequence ps) {
         CharSequence text = ps;
         if (ban == null || ban.getDuration() == -1) {
-            text = ban.isPermanent() ? Messages3.ENABLED_TEXT : Messages3.DISABLED_TEXT;
+            text = ban.isPermanent() ? Lang.ENABLED_TEXT : Lang.DISABLED_TEXT;
         }
 
         return DatabaseQueriesKt.applyReferenceWithDefaults(connection, text, ban, false, 2, null);
@@ -200,7 +200,7 @@ public abstract class PunishmentExecutor extends ExecutableTask {
     }
 
     private static final Unit sendAdminNotice(PunishmentRecord ban, String targetName, String uuid, String ip, String serverName, PunishmentExecutor executor, PunishmentDatabase it) {
-        CharSequence notice = it.formatTemplate(DatabaseQueriesKt.applyReferenceWithDefaults(it, Messages3.ADMIN_PREFIX, ban, false, 2, null), targetName, targetName, uuid, ip, serverName);
+        CharSequence notice = it.formatTemplate(DatabaseQueriesKt.applyReferenceWithDefaults(it, Lang.ADMIN_PREFIX, ban, false, 2, null), targetName, targetName, uuid, ip, serverName);
         executor.getSenderService().runNow(uuid, notice, true);
         return Unit.INSTANCE;
     }

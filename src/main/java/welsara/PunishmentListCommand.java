@@ -62,7 +62,7 @@ public class PunishmentListCommand extends BaseCommand implements RecordLister {
                CommandSupport.sendMessage(
                   (ExecutableTask)this,
                   (CharSequence)SharedState.INSTANCE.replace(
-                     (CharSequence)SharedState.INSTANCE.replace(db.stripColors((CharSequence)Messages3.LIST_HEADER), strings[2], String.valueOf((int)page)),
+                     (CharSequence)SharedState.INSTANCE.replace(db.stripColors((CharSequence)Lang.LIST_HEADER), strings[2], String.valueOf((int)page)),
                      strings[3],
                      String.valueOf((int)maxPage)
                   )

@@ -24,7 +24,7 @@ public final class PunishmentListener implements Handler2 {
     @Override
     public void close() {
         if (!answered) {
-            ExecutableTask.HELPER.sendMessage(sender, Messages3.PLAYER_NOT_FOUND);
+            ExecutableTask.HELPER.sendMessage(sender, Lang.PLAYER_NOT_FOUND);
         }
     }
 }

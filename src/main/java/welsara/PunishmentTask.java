@@ -100,10 +100,10 @@ public final class PunishmentTask extends ExecutableTask {
 
                             String webhookUrl = getWebhookUrl(this.getContext());
                             if (webhookUrl.length() > 0) {
-                                String header = db.formatEntry(Messages3.ENTRY_LINE, entry, false).toString();
-                                CharSequence reason = db.formatEntry(StringHelpers.format(lookup.getReasonText(), Messages3.DEFAULT_SUFFIX), entry, false);
-                                CharSequence title = db.formatEntry(Messages3.HOOK_LINE, entry, false);
-                                MessageDispatcher.Companion.writeEntry(db, new MessageDispatcher(webhookUrl), title, reason, MessageDispatcher.Companion.parseColor(db, Messages3.HOOK_TITLE), header, null);
+                                String header = db.formatEntry(Lang.ENTRY_LINE, entry, false).toString();
+                                CharSequence reason = db.formatEntry(StringHelpers.format(lookup.getReasonText(), Lang.DEFAULT_SUFFIX), entry, false);
+                                CharSequence title = db.formatEntry(Lang.HOOK_LINE, entry, false);
+                                WebhookMessage.Companion.writeEntry(db, new WebhookMessage(webhookUrl), title, reason, WebhookMessage.Companion.parseColor(db, Lang.HOOK_TITLE), header, null);
                             }
                         }
                     }
@@ -125,9 +125,9 @@ public final class PunishmentTask extends ExecutableTask {
 
     public final CharSequence buildMessage(@NotNull PunishmentDatabase db, @NotNull Entry2 entry, @NotNull PunishmentLookup lookup) {
         CharSequence duration = lookup.isTemporary()
-                ? (CharSequence) Messages3.DURATION_TEMPLATE.resolve(strings[1], Integer.valueOf(lookup.getDurationValue()))
+                ? (CharSequence) Lang.DURATION_TEMPLATE.resolve(strings[1], Integer.valueOf(lookup.getDurationValue()))
                 : this.ip;
-        return StringHelpers.format(StringHelpers.format(DatabaseQueriesKt.resolveEntryWithDefaults(db, Messages3.REASON_TEMPLATE.resolve(strings[2], duration), entry, false, 2, null), lookup.getReasonText()), Messages3.DEFAULT_SUFFIX);
+        return StringHelpers.format(StringHelpers.format(DatabaseQueriesKt.resolveEntryWithDefaults(db, Lang.REASON_TEMPLATE.resolve(strings[2], duration), entry, false, 2, null), lookup.getReasonText()), Lang.DEFAULT_SUFFIX);
     }
 
     /** The web-hook address from the main config; empty when none is set. */

@@ -14,11 +14,11 @@ public final class PurgeTask extends ExecutableTask {
     @Override
     public void run() {
         if (args.length < 2) {
-            HELPER.fail(Messages3.NO_ARGUMENTS);
+            HELPER.fail(Lang.NO_ARGUMENTS);
         }
         getMessageService().removeIfPresent(args[1], null);
         if (notify) {
-            CommandSupport.sendMessage(this, Messages3.RELOAD_SUCCESS);
+            CommandSupport.sendMessage(this, Lang.RELOAD_SUCCESS);
         }
     }
 }

@@ -21,7 +21,7 @@ public class QueryContext {
     private final Mode mode;
     private final boolean active;
     @NotNull
-    private final FormattedText serverClause;
+    private final ServerFilter serverClause;
     @NotNull
     private final String orderBy;
     private final boolean distinct;
@@ -32,7 +32,7 @@ public class QueryContext {
     @NotNull
     private Function1 value = SqlDatabase.pipeline.empty();
 
-    public QueryContext(@NotNull PunishmentDatabase database, @NotNull String source, @NotNull Mode mode, boolean active, @NotNull FormattedText serverClause,
+    public QueryContext(@NotNull PunishmentDatabase database, @NotNull String source, @NotNull Mode mode, boolean active, @NotNull ServerFilter serverClause,
             @NotNull String orderBy, boolean distinct, @Nullable Number limit, @Nullable Number offset) {
         this.database = database;
         this.source = source;
@@ -46,7 +46,7 @@ public class QueryContext {
     }
 
     /** Kotlin default arguments: bit 64 distinct (false), bit 256 offset (none). */
-    public QueryContext(PunishmentDatabase database, String source, Mode mode, boolean active, FormattedText serverClause, String orderBy,
+    public QueryContext(PunishmentDatabase database, String source, Mode mode, boolean active, ServerFilter serverClause, String orderBy,
             boolean distinct, Number limit, Number offset, int mask, DefaultConstructorMarker marker) {
         this(database, source, mode, active, serverClause, orderBy, (mask & 64) != 0 ? false : distinct, limit, (mask & 256) != 0 ? null : offset);
     }
@@ -115,7 +115,7 @@ public class QueryContext {
 
         public final QueryContext create(PunishmentDatabase database, String source, String server, Mode mode, boolean active, String orderBy,
                 boolean distinct, Number limit, Number offset) {
-            return new QueryContext(database, source, mode, active, new FormattedText(database.getPlugin(), server), orderBy, distinct, limit, offset);
+            return new QueryContext(database, source, mode, active, new ServerFilter(database.getPlugin(), server), orderBy, distinct, limit, offset);
         }
 
         /** Kotlin default arguments: a mode or order left out (null) is the plain one. */

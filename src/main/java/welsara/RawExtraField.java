@@ -2,6 +2,6 @@ package welsara;
 
 public class RawExtraField extends ExtraFieldBase {
     public RawExtraField() {
-        super(new Config3(20));
+        super(new ZipShort(20));
     }
 }

@@ -22,7 +22,7 @@ public final class RecordListCommand extends BaseCommand implements RecordLister
 
    @Override
    public CharSequence getDescription() {
-      return (CharSequence)Messages3.LIST_LABEL;
+      return (CharSequence)Lang.LIST_LABEL;
    }
 
    @Override
@@ -48,7 +48,7 @@ public final class RecordListCommand extends BaseCommand implements RecordLister
                Category category = Category.parser.fromName(typeName);
                String uuid = entry.getUuid();
                if (uuid == null) {
-                  ExecutableTask.HELPER.fail(Messages3.NOT_FOUND);
+                  ExecutableTask.HELPER.fail(Lang.NOT_FOUND);
                   throw new CommandException();
                }
 

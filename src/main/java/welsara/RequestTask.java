@@ -9,7 +9,7 @@ public final class RequestTask extends QueryContext {
 
     private static String[] stringTable;
 
-    RequestTask(SqlDatabase database, boolean multiServer, int step, Ref.ObjectRef source, String tempTableSuffix, Mode registryId, FormattedText backoffStrategy) {
+    RequestTask(SqlDatabase database, boolean multiServer, int step, Ref.ObjectRef source, String tempTableSuffix, Mode registryId, ServerFilter backoffStrategy) {
        super((PunishmentDatabase)database, tempTableSuffix, registryId, multiServer, backoffStrategy, stringTable[0], false, (Number)step, null, 320, null);
        this.source = source;
     }

@@ -14,7 +14,7 @@ public final class SearchTask extends ExecutableTask {
     @Override
     public void run() {
         if (args.length < 2) {
-            HELPER.fail(Messages3.NO_ARGUMENTS);
+            HELPER.fail(Lang.NO_ARGUMENTS);
         }
         getErrorHandler().scheduleTask(db -> search((PunishmentDatabase) db));
     }
@@ -22,7 +22,7 @@ public final class SearchTask extends ExecutableTask {
     private Unit search(PunishmentDatabase db) {
         int limit = Args.getIntOrDefault(args, 2, 10);
         for (Object entry : db.listNames(args[1], limit)) {
-            CommandSupport.sendMessage(this, DatabaseQueriesKt.resolveEntry(db, Messages3.historyEntry, (Entry2) entry, false));
+            CommandSupport.sendMessage(this, DatabaseQueriesKt.resolveEntry(db, Lang.historyEntry, (Entry2) entry, false));
         }
         return Unit.INSTANCE;
     }

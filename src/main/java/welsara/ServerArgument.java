@@ -40,7 +40,7 @@ public final class ServerArgument {
                 }
             }
             if (required) {
-                ExecutableTask.HELPER.fail(Messages3.NO_ARGUMENTS);
+                ExecutableTask.HELPER.fail(Lang.NO_ARGUMENTS);
             }
             return new ServerArgument(null);
         }

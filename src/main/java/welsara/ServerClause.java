@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /** A server clause that is left out altogether when {@code enabled} is off. */
-public final class ServerClause extends FormattedText {
+public final class ServerClause extends ServerFilter {
     private final boolean enabled;
 
     public ServerClause(@NotNull LitePlugin source, @Nullable String text, boolean enabled) {

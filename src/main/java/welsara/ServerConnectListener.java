@@ -37,7 +37,7 @@ import org.jetbrains.annotations.NotNull;
       if (lockdown == null) {
          return;
       }
-      ChatHandler platform = this.plugin.getPlatform();
+      HostPlatform platform = this.plugin.getPlatform();
       ProxyServer proxy = ((BungeeAdapter)platform).toBungeePlugin(this.plugin).getProxy();
       Intrinsics.checkNotNull(player);
       if (!player.hasPermission(strings[1])) {
@@ -95,15 +95,15 @@ import org.jetbrains.annotations.NotNull;
    }
 
    public ServerConnectListener register() {
-      Component3[] handlers = new Component3[1];
+      ListenerComponent[] handlers = new ListenerComponent[1];
       handlers[0] = this;
       this.plugin.registerComponents(handlers);
       return this;
    }
 
    @Override
-   public Component3 registerListener() {
-      return (Component3)this.register();
+   public ListenerComponent registerListener() {
+      return (ListenerComponent)this.register();
    }
 
    private static final void initStrings() {

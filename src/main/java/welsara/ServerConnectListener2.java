@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  */
 @IncludeInScan
 @Metadata(status = 2)
-public final class ServerConnectListener2 implements Component3 {
+public final class ServerConnectListener2 implements ListenerComponent {
     private final LitePlugin plugin;
     private final WelsaRaPlugin core;
     private static String[] strings;
@@ -85,7 +85,7 @@ public final class ServerConnectListener2 implements Component3 {
      * @return listener for chaining
      */
     public ServerConnectListener2 register() {
-        this.plugin.registerComponents(new Component3[]{this});
+        this.plugin.registerComponents(new ListenerComponent[]{this});
 
         return this;
     }
@@ -94,7 +94,7 @@ public final class ServerConnectListener2 implements Component3 {
      * @return listener
      */
     @Override
-    public Component3 registerListener() {
+    public ListenerComponent registerListener() {
         return register();
     }
 

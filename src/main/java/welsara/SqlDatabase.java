@@ -210,10 +210,10 @@ public class SqlDatabase implements PunishmentDatabase {
             if (this.hasEntry(systemName, account, clientIp)) {
                 if (bl && !StringsKt.contains((CharSequence) clientIp, '#', false) && account != null) {
                     Table query = Table.HISTORY;
-                    String string = TextTemplate.concatTagged(TextTemplate.normalize(stringTable[16] + query), (CharSequence) stringTable[17]);
+                    String string = SqlText.concatTagged(SqlText.normalize(stringTable[16] + query), (CharSequence) stringTable[17]);
                     CharSequence charSequence = stringTable[18];
                     SqlDatabase self = this;
-                    CharSequence[] parts = new CharSequence[]{TextTemplate.of(string), charSequence};
+                    CharSequence[] parts = new CharSequence[]{SqlText.of(string), charSequence};
                     // Both SQL fragments must be non-empty before they are joined into one
                     // statement.
                     for (CharSequence part : parts) {
@@ -221,7 +221,7 @@ public class SqlDatabase implements PunishmentDatabase {
                         String exception = stringTable[19];
                         throw new IllegalArgumentException(exception.toString());
                     }
-                    StatementBinder stmt = self.parseQuery(TextTemplate.of(TextTemplate.concatTaggedAlt(TextTemplate.concatTaggedAlt(TextTemplate.normalize((Object) TextTemplate.resolve(string) + stringTable[20] + charSequence), (CharSequence) stringTable[21]), (CharSequence) stringTable[22])));
+                    StatementBinder stmt = self.parseQuery(SqlText.of(SqlText.concatTaggedAlt(SqlText.concatTaggedAlt(SqlText.normalize((Object) SqlText.resolve(string) + stringTable[20] + charSequence), (CharSequence) stringTable[21]), (CharSequence) stringTable[22])));
                     // The bind order (IP, account, name) must follow the placeholder order in the
                     // update text.
                     for (String string2 : new String[]{clientIp, account, systemName}) {
@@ -235,16 +235,16 @@ public class SqlDatabase implements PunishmentDatabase {
             // runs before the insert.
             if (this.config.getConfig().isLegacyMode() && bl2) {
                 Table query = Table.HISTORY;
-                String string = TextTemplate.normalize(stringTable[23] + query);
+                String string = SqlText.normalize(stringTable[23] + query);
                 CharSequence charSequence = stringTable[24];
                 SqlDatabase self = this;
-                CharSequence[] parts = new CharSequence[]{TextTemplate.of(string), charSequence};
+                CharSequence[] parts = new CharSequence[]{SqlText.of(string), charSequence};
                 for (CharSequence part : parts) {
                     if (part.length() > 0) continue;
                     String exception = stringTable[25];
                     throw new IllegalArgumentException(exception.toString());
                 }
-                StatementBinder stmt = self.parseQuery(TextTemplate.of(TextTemplate.concatSuffixed(TextTemplate.normalize((Object) TextTemplate.resolve(string) + stringTable[26] + charSequence), (CharSequence) stringTable[27])));
+                StatementBinder stmt = self.parseQuery(SqlText.of(SqlText.concatSuffixed(SqlText.normalize((Object) SqlText.resolve(string) + stringTable[26] + charSequence), (CharSequence) stringTable[27])));
                 for (String string3 : new String[]{systemName, account}) {
                     stmt.setString(string3);
                 }
@@ -270,7 +270,7 @@ public class SqlDatabase implements PunishmentDatabase {
                 }
                 string = StringsKt.dropLast(placeholders.toString(), 1);
             }
-            StatementBinder stmt = self.parseQuery(TextTemplate.of(TextTemplate.normalize(stringTable[31] + query + '(' + charSequence + stringTable[32] + (CharSequence) string + ')')));
+            StatementBinder stmt = self.parseQuery(SqlText.of(SqlText.normalize(stringTable[31] + query + '(' + charSequence + stringTable[32] + (CharSequence) string + ')')));
             // Exactly three values are bound, so the column list must name three columns in this
             // order.
             for (String string4 : new String[]{systemName, account, clientIp}) {
@@ -340,7 +340,7 @@ public class SqlDatabase implements PunishmentDatabase {
             extraFilter.element = pipeline.compose((Function1) extraFilter.element, binder -> addParams(name, (StatementBinder) binder));
         }
         String querySource = sourceText;
-        FormattedText serverClause = new FormattedText(this.getPlugin(), ip);
+        ServerFilter serverClause = new ServerFilter(this.getPlugin(), ip);
         return this.readAll(QueryContext.select$default((QueryContext) new RequestTask(this, bl, n, extraFilter, querySource, Mode.DEFAULT, serverClause), category, null, 2, null), category);
     }
 
@@ -397,16 +397,16 @@ public class SqlDatabase implements PunishmentDatabase {
             }
             Table query = Table.HISTORY;
             CharSequence table = this.core.getKickTemplate();
-            String sql = TextTemplate.normalize(stringTable[51] + table + stringTable[52] + query);
+            String sql = SqlText.normalize(stringTable[51] + table + stringTable[52] + query);
             SqlDatabase plugin = this;
-            CharSequence[] parts = new CharSequence[]{TextTemplate.of(sql), singleParam};
+            CharSequence[] parts = new CharSequence[]{SqlText.of(sql), singleParam};
             for (CharSequence charSequence : parts) {
                 if (charSequence.length() > 0) continue;
                 String exception = stringTable[53];
                 throw new IllegalArgumentException(exception.toString());
             }
             // The limit n is appended as a number, so only account is bound as a parameter.
-            StatementBinder stmt = plugin.parseQuery(TextTemplate.of(TextTemplate.concatNumber(TextTemplate.concatPlain(TextTemplate.normalize((Object) TextTemplate.resolve(sql) + stringTable[54] + (CharSequence) singleParam), (CharSequence) stringTable[55]), (Number) Integer.valueOf(n))));
+            StatementBinder stmt = plugin.parseQuery(SqlText.of(SqlText.concatNumber(SqlText.concatPlain(SqlText.normalize((Object) SqlText.resolve(sql) + stringTable[54] + (CharSequence) singleParam), (CharSequence) stringTable[55]), (Number) Integer.valueOf(n))));
             ResultSet rs = QueryHelper.query(stmt.setString(account));
             ArrayList result = new ArrayList<>();
             while (rs.next()) {
@@ -447,7 +447,7 @@ public class SqlDatabase implements PunishmentDatabase {
         try {
             String normalizedName = IdentifierValidator.INSTANCE.normalize(name);
             DatabaseQueriesKt.setAutoCommit(this, false, 1, null);
-            FormattedText serverClause = bl2 ? (FormattedText) new ServerClause(this.getPlugin(), ip, true) : new FormattedText(this.getPlugin(), ip);
+            ServerFilter serverClause = bl2 ? (ServerFilter) new ServerClause(this.getPlugin(), ip, true) : new ServerFilter(this.getPlugin(), ip);
             String scan = stringTable[63] + (stringTable[64] + this.getCore().getBanTemplate() + stringTable[65]);
             String accountScan = stringTable[66];
             String uuidCheck = stringTable[67];
@@ -606,7 +606,7 @@ public class SqlDatabase implements PunishmentDatabase {
     @Override
     public PunishmentRecord findRecordById(long id, @NotNull Category category, @Nullable String timeSpec) {
         try {
-            FormattedText spec = new FormattedText(getPlugin(), timeSpec);
+            ServerFilter spec = new ServerFilter(getPlugin(), timeSpec);
             StatementBinder ps = QueryHelper.withAutoCommit(parseQuery(stringTable[97] + category.getTable() + stringTable[98]
                     + (stringTable[99] + getCore().getWarnTemplate() + stringTable[100]) + stringTable[101] + spec + ')')).setLong(id);
 
@@ -686,17 +686,17 @@ public class SqlDatabase implements PunishmentDatabase {
     public boolean exists(@NotNull String type, @NotNull Category category) {
         try {
             String selectList = stringTable[112];
-            String template = TextTemplate.normalize(stringTable[113] + selectList + stringTable[114] + Table.BANS);
+            String template = SqlText.normalize(stringTable[113] + selectList + stringTable[114] + Table.BANS);
 
             String column = stringTable[115];
-            for (CharSequence part : new CharSequence[]{TextTemplate.of(template), column}) {
+            for (CharSequence part : new CharSequence[]{SqlText.of(template), column}) {
                 // Rejects an empty query head or column name before anything is prepared.
                 if (part.length() == 0) {
                     throw new IllegalArgumentException(stringTable[116]);
                 }
             }
 
-            StatementBinder ps = parseQuery(TextTemplate.of(TextTemplate.normalize(TextTemplate.resolve(template) + stringTable[117] + column))).setString(type);
+            StatementBinder ps = parseQuery(SqlText.of(SqlText.normalize(SqlText.resolve(template) + stringTable[117] + column))).setString(type);
 
             // Only whether at least one row exists is checked.
             return QueryHelper.query(ps).next();
@@ -735,23 +735,23 @@ public class SqlDatabase implements PunishmentDatabase {
         String template = stringTable[121] + table + '(' + alias + stringTable[122] + placeholders + ')';
 
         // The identifier is bound first, then limit, in that order.
-        return QueryHelper.query(parseQuery(TextTemplate.of(TextTemplate.normalize(template))).setString(identifier).setInt(limit));
+        return QueryHelper.query(parseQuery(SqlText.of(SqlText.normalize(template))).setString(identifier).setInt(limit));
     }
 
     @Override
     public ResultSet queryAll(@NotNull String identifier) {
         Table anyTable = Table.BANS;
-        String base = TextTemplate.normalize(stringTable[123] + anyTable);
+        String base = SqlText.normalize(stringTable[123] + anyTable);
         String formatted = stringTable[124];
-        for (CharSequence part : new CharSequence[]{TextTemplate.of(base), formatted}) {
+        for (CharSequence part : new CharSequence[]{SqlText.of(base), formatted}) {
             if (part.length() == 0) {
                 throw new IllegalArgumentException(stringTable[125]);
             }
         }
 
         String uuidColumn = formatted;
-        String query = TextTemplate.resolve(base) + stringTable[126] + uuidColumn;
-        StatementBinder ps = parseQuery(TextTemplate.of(TextTemplate.normalize(query))).setString(identifier);
+        String query = SqlText.resolve(base) + stringTable[126] + uuidColumn;
+        StatementBinder ps = parseQuery(SqlText.of(SqlText.normalize(query))).setString(identifier);
 
         return QueryHelper.query(ps);
     }
@@ -878,25 +878,25 @@ public class SqlDatabase implements PunishmentDatabase {
             PunishmentRecord record = punishmentRecord;
             Table table = record.getCategory().getTable();
             String sc = stringTable[143];
-            String sql = TextTemplate.normalize(stringTable[144] + sc + stringTable[145] + table);
+            String sql = SqlText.normalize(stringTable[144] + sc + stringTable[145] + table);
             String last = stringTable[146];
 
-            for (CharSequence part : new CharSequence[]{TextTemplate.of(sql), last}) {
+            for (CharSequence part : new CharSequence[]{SqlText.of(sql), last}) {
                 if (part.length() == 0) {
                     throw new IllegalArgumentException(stringTable[147]);
                 }
             }
 
             String uuidColumn = last;
-            String query = TextTemplate.normalize(TextTemplate.resolve(sql) + stringTable[148] + uuidColumn);
-            query = TextTemplate.concatTaggedAlt(query, stringTable[149]);
-            query = TextTemplate.concatWrapped(query, stringTable[150]);
+            String query = SqlText.normalize(SqlText.resolve(sql) + stringTable[148] + uuidColumn);
+            query = SqlText.concatTaggedAlt(query, stringTable[149]);
+            query = SqlText.concatWrapped(query, stringTable[150]);
             // At most one row is read, so the sort decides which id is returned. No row yields 0.
-            query = TextTemplate.concatNumber(query, Integer.valueOf(1));
+            query = SqlText.concatNumber(query, Integer.valueOf(1));
 
             // The uuid is bound before the time, matching placeholder order. A null uuid is bound
             // as SQL NULL.
-            StatementBinder ps = parseQuery(TextTemplate.of(query)).setString(record.getUuid()).setLong(record.getTime());
+            StatementBinder ps = parseQuery(SqlText.of(query)).setString(record.getUuid()).setLong(record.getTime());
 
             ResultSet rs = QueryHelper.query(ps);
             String idColumn = stringTable[151];
@@ -919,19 +919,19 @@ public class SqlDatabase implements PunishmentDatabase {
             throw new IllegalArgumentException(stringTable[154] + cuuid + stringTable[155]);
         } else {
             String columns = stringTable[156];
-            String base = TextTemplate.normalize(stringTable[157] + columns + stringTable[158] + Table.HISTORY);
+            String base = SqlText.normalize(stringTable[157] + columns + stringTable[158] + Table.HISTORY);
             String condition = stringTable[159];
-            for (CharSequence part : new CharSequence[]{TextTemplate.of(base), condition}) {
+            for (CharSequence part : new CharSequence[]{SqlText.of(base), condition}) {
                 if (part.length() == 0) {
                     throw new IllegalArgumentException(stringTable[160]);
                 }
             }
 
-            String query = TextTemplate.normalize(TextTemplate.resolve(base) + stringTable[161] + condition);
-            query = TextTemplate.concatTaggedAlt(query, stringTable[162]);
-            query = TextTemplate.concatTaggedAlt(query, stringTable[163]);
-            query = TextTemplate.concatNumber(query, Integer.valueOf(1));
-            StatementBinder ps = parseQuery(TextTemplate.of(query));
+            String query = SqlText.normalize(SqlText.resolve(base) + stringTable[161] + condition);
+            query = SqlText.concatTaggedAlt(query, stringTable[162]);
+            query = SqlText.concatTaggedAlt(query, stringTable[163]);
+            query = SqlText.concatNumber(query, Integer.valueOf(1));
+            StatementBinder ps = parseQuery(SqlText.of(query));
             String uuid = IdentifierValidator.INSTANCE.normalize(cuuid);
 
             // Values are bound in the order address, sanitized uuid, server, matching the
@@ -1145,10 +1145,10 @@ public class SqlDatabase implements PunishmentDatabase {
                 Intrinsics.throwNpe();
                 throw new CommandException();
             } else {
-                String mode = query instanceof TextTemplate ? query.toString() : null;
+                String mode = query instanceof SqlText ? query.toString() : null;
 
                 // The dialect decides whether a BooleanStatement or a plain binder wraps the
-                // statement. The mode is taken from the query only when it is a TextTemplate.
+                // statement. The mode is taken from the query only when it is a SqlText.
                 return Preconditions2.equalsNullSafe(config.getConfig().getDriverName(), stringTable[191])
                         ? (StatementBinder) new BooleanStatement(this, ps, mode, null)
                         : new StatementBinder(this, ps, mode, null);
@@ -1173,8 +1173,8 @@ public class SqlDatabase implements PunishmentDatabase {
         } else {
             // Stored schema version, or the bundled default when none is stored
             try {
-                ResultSet rs = QueryHelper.query(database.parseQuery(TextTemplate.of(TextTemplate.concatNumber(
-                        TextTemplate.normalize(stringTable[505] + stringTable[504] + stringTable[506] + Table.CONFIG),
+                ResultSet rs = QueryHelper.query(database.parseQuery(SqlText.of(SqlText.concatNumber(
+                        SqlText.normalize(stringTable[505] + stringTable[504] + stringTable[506] + Table.CONFIG),
                         (Number) Integer.valueOf(1)))));
                 String ver;
                 if (rs.next()) {
@@ -1227,17 +1227,17 @@ public class SqlDatabase implements PunishmentDatabase {
                 st.execute(buildCreateTable(Table.MUTES, connectionInfo).toString());
 
                 // Copies the legacy rows into the split tables
-                String selectSql = TextTemplate.normalize(stringTable[513] + stringTable[512] + stringTable[514] + Table.LEGACY);
+                String selectSql = SqlText.normalize(stringTable[513] + stringTable[512] + stringTable[514] + Table.LEGACY);
                 CharSequence selectCondition = stringTable[515];
                 // Both halves must be non-empty before they are joined. Otherwise the query would
                 // lose its condition or its table part.
-                for (CharSequence part : new CharSequence[]{TextTemplate.of(selectSql), selectCondition}) {
+                for (CharSequence part : new CharSequence[]{SqlText.of(selectSql), selectCondition}) {
                     if (part.length() == 0) {
                         throw new IllegalArgumentException(stringTable[516]);
                     }
                 }
-                try (ResultSet rs = st.executeQuery(TextTemplate.of(TextTemplate.normalize(
-                        TextTemplate.resolve(selectSql) + stringTable[517] + selectCondition)).toString())) {
+                try (ResultSet rs = st.executeQuery(SqlText.of(SqlText.normalize(
+                        SqlText.resolve(selectSql) + stringTable[517] + selectCondition)).toString())) {
                     while (rs.next()) {
                         // The stored category number is used as an index into Category.values().
                         // Reordering or removing enum constants changes which category old rows
@@ -1248,30 +1248,30 @@ public class SqlDatabase implements PunishmentDatabase {
 
                 // The delete runs only after every selected row has been saved, so a failure while
                 // copying leaves the legacy rows in place.
-                String deleteSql = TextTemplate.normalize(stringTable[519] + Table.LEGACY);
+                String deleteSql = SqlText.normalize(stringTable[519] + Table.LEGACY);
                 CharSequence deleteCondition = stringTable[520];
                 // The same non-empty check as the select, because the condition is what limits the
                 // delete.
-                for (CharSequence part : new CharSequence[]{TextTemplate.of(deleteSql), deleteCondition}) {
+                for (CharSequence part : new CharSequence[]{SqlText.of(deleteSql), deleteCondition}) {
                     if (part.length() == 0) {
                         throw new IllegalArgumentException(stringTable[521]);
                     }
                 }
-                st.executeUpdate(TextTemplate.of(TextTemplate.normalize(
-                        TextTemplate.resolve(deleteSql) + stringTable[522] + deleteCondition)).toString());
+                st.executeUpdate(SqlText.of(SqlText.normalize(
+                        SqlText.resolve(deleteSql) + stringTable[522] + deleteCondition)).toString());
             }
 
             // The column changes and the batch below are skipped entirely for this one driver.
             if (!Preconditions2.equalsNullSafe((Object) plugin.getConfig().getDriverName(), (Object) stringTable[523])) {
                 SqlDialect info = createConnectionInfo();
                 if (hasLegacyColumn) {
-                    st.execute(TextTemplate.of(TextTemplate.concatPlain(TextTemplate.normalize(stringTable[524] + Table.LEGACY), (CharSequence) stringTable[525])).toString());
+                    st.execute(SqlText.of(SqlText.concatPlain(SqlText.normalize(stringTable[524] + Table.LEGACY), (CharSequence) stringTable[525])).toString());
                 }
                 // The column is added and then filled in one pass, only when the table exists
                 // without it, so existing rows get a value too.
                 if (hasMutesTable && !hasMutesColumn) {
-                    st.execute(TextTemplate.of(TextTemplate.concatChecked(TextTemplate.normalize(stringTable[526] + Table.MUTES), (CharSequence) stringTable[527])).toString());
-                    st.executeUpdate(TextTemplate.of(TextTemplate.concatVerified(TextTemplate.normalize(stringTable[528] + Table.MUTES), (CharSequence) stringTable[529])).toString());
+                    st.execute(SqlText.of(SqlText.concatChecked(SqlText.normalize(stringTable[526] + Table.MUTES), (CharSequence) stringTable[527])).toString());
+                    st.executeUpdate(SqlText.of(SqlText.concatVerified(SqlText.normalize(stringTable[528] + Table.MUTES), (CharSequence) stringTable[529])).toString());
                 }
 
                 // The per-table batch is built only when an update is forced or the legacy table
@@ -1288,8 +1288,8 @@ public class SqlDatabase implements PunishmentDatabase {
                                 batch.addField(new Pair(stringTable[532], ColumnFormatter.INSTANCE));
                                 batch.addField(new Pair(stringTable[533], ValueFormatter.INSTANCE));
                             }
-                            batch.addField(new Pair(stringTable[534], new PlaceholderFormatter(info)));
-                            batch.addField(new Pair(stringTable[535], new MessageFormatter(info)));
+                            batch.addField(new Pair(stringTable[534], new DialectColumnFormatter(info)));
+                            batch.addField(new Pair(stringTable[535], new SizedColumnFormatter(info)));
                             // These formatters are handed a Table; anything else passed as the
                             // entry fails the cast.
                             batch.addField(new Pair(stringTable[536], (Function1) entry -> buildEntries(info, (Table) entry)));
@@ -1298,7 +1298,7 @@ public class SqlDatabase implements PunishmentDatabase {
 
                         if (table != Table.AUXILIARY && StorageManager.Companion.isNotExcluded(plugin.getConfig().getDriverName())) {
                             if (version <= 680) {
-                                TextTemplate.concatSuffixed(TextTemplate.normalize(stringTable[538] + table), (CharSequence) info.getContext().getSecond());
+                                SqlText.concatSuffixed(SqlText.normalize(stringTable[538] + table), (CharSequence) info.getContext().getSecond());
                             }
                         }
                     }
@@ -1307,7 +1307,7 @@ public class SqlDatabase implements PunishmentDatabase {
                     // update is forced.
                     if (skipUpdate || version < 871) {
                         batch.addTable(Table.CONFIG);
-                        batch.addField(new Pair(stringTable[539], new ChatFormatter(info)));
+                        batch.addField(new Pair(stringTable[539], new ConfigColumnFormatter(info)));
                     }
 
                     // Nothing is logged or executed when no table qualified.
@@ -1549,7 +1549,7 @@ public class SqlDatabase implements PunishmentDatabase {
     /** The connection's dialect, for the table definitions. */
     public final SqlDialect createConnectionInfo() {
         String type = config.getConfig().getDriverName();
-        return new SqlDialect(StringQuad.EMPTY.createMessage(type, config.getConfig().getEngineName()));
+        return new SqlDialect(StringQuad.EMPTY.forStorage(type, config.getConfig().getEngineName()));
     }
 
     /** CREATE TABLE of a punishment table. */
@@ -1616,7 +1616,7 @@ public class SqlDatabase implements PunishmentDatabase {
     }
 
     private static final StatementBinder applyClause(ServerClause clause, StatementBinder query) {
-        ((FormattedText) clause).writeTo(query);
+        ((ServerFilter) clause).writeTo(query);
         return query;
     }
 
@@ -1680,21 +1680,21 @@ public class SqlDatabase implements PunishmentDatabase {
      * Returns two statements in order: add the column, then fill it. The column is declared with
      * length 32, and the connection's collation is appended only when the driver is supported.
      */
-    private static final TextTemplate[] buildEntries(SqlDialect connectionInfo, Table table) {
-        TextTemplate[] templates = new TextTemplate[2];
+    private static final SqlText[] buildEntries(SqlDialect connectionInfo, Table table) {
+        SqlText[] templates = new SqlText[2];
 
-        String sql = TextTemplate.normalize(stringTable[542] + table);
+        String sql = SqlText.normalize(stringTable[542] + table);
         String prefix = stringTable[543];
         int length = 32;
         String suffix = stringTable[544];
         String collation = connectionInfo.getContext().getSecond();
-        templates[0] = TextTemplate.of(TextTemplate.concatChecked(sql,
+        templates[0] = SqlText.of(SqlText.concatChecked(sql,
                 (CharSequence) (StorageManager.Companion.isNotExcluded(connectionInfo.getContext().getFirst())
                         ? prefix + stringTable[545] + length + ')' + collation + suffix
                         : prefix + stringTable[546] + length + ')' + suffix)));
 
-        templates[1] = TextTemplate.of(TextTemplate.concatValidated(
-                TextTemplate.concatVerified(TextTemplate.normalize(stringTable[547] + table), (CharSequence) stringTable[548]),
+        templates[1] = SqlText.of(SqlText.concatValidated(
+                SqlText.concatVerified(SqlText.normalize(stringTable[547] + table), (CharSequence) stringTable[548]),
                 (CharSequence) stringTable[549]));
         return templates;
     }
@@ -1703,24 +1703,24 @@ public class SqlDatabase implements PunishmentDatabase {
      * Returns two statements in order: add the column, then update it under a condition. The
      * update must run second because it writes to the new column.
      */
-    private static final TextTemplate[] buildUpdates(SqlDialect connectionInfo, Table table) {
-        TextTemplate[] templates = new TextTemplate[2];
+    private static final SqlText[] buildUpdates(SqlDialect connectionInfo, Table table) {
+        SqlText[] templates = new SqlText[2];
 
-        String sql = TextTemplate.normalize(stringTable[550] + table);
+        String sql = SqlText.normalize(stringTable[550] + table);
         String first = stringTable[551];
         String second = stringTable[552];
-        templates[0] = TextTemplate.of(TextTemplate.concatChecked(sql, (CharSequence) (first + stringTable[553] + second)));
+        templates[0] = SqlText.of(SqlText.concatChecked(sql, (CharSequence) (first + stringTable[553] + second)));
 
-        String update = TextTemplate.concatVerified(TextTemplate.normalize(stringTable[554] + table), (CharSequence) stringTable[555]);
+        String update = SqlText.concatVerified(SqlText.normalize(stringTable[554] + table), (CharSequence) stringTable[555]);
         CharSequence condition = stringTable[556];
         // An empty update or condition is rejected, so the joined statement is never left without
         // its condition.
-        for (CharSequence part : new CharSequence[]{TextTemplate.of(update), condition}) {
+        for (CharSequence part : new CharSequence[]{SqlText.of(update), condition}) {
             if (part.length() == 0) {
                 throw new IllegalArgumentException(stringTable[557]);
             }
         }
-        templates[1] = TextTemplate.of(TextTemplate.normalize(TextTemplate.resolve(update) + stringTable[558] + condition));
+        templates[1] = SqlText.of(SqlText.normalize(SqlText.resolve(update) + stringTable[558] + condition));
         return templates;
     }
 

@@ -41,7 +41,7 @@ public final class SqlDialect {
       // "(" + non-empty columns joined + ")" followed by the context parts
       String joined = CollectionsKt.joinToString((Iterable)((List)nonEmpty), (CharSequence)strings[0], "", "", -1, "...", null);
       String signature = builder.append('(' + joined).append(')').append(context.getSecond()).append(context.getThird()).toString();
-      return TextTemplate.normalize(strings[1] + table + signature);
+      return SqlText.normalize(strings[1] + table + signature);
    }
 
    private static final void initStrings() {

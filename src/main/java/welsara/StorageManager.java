@@ -955,7 +955,7 @@ public final class StorageManager extends Extension {
 			CharSequence fragment = (CharSequence) strings[97];
 
 			Closeable closeable = (Closeable) db.parseQuery(
-					TextTemplate.of(TextTemplate.normalize(strings[98] + fragment + strings[99] + query)));
+					SqlText.of(SqlText.normalize(strings[98] + fragment + strings[99] + query)));
 			Throwable failure = null;
 
 			try {
@@ -985,7 +985,7 @@ public final class StorageManager extends Extension {
 								plugin.getLogger().severe(strings[103] + size + strings[104]);
 
 								QueryHelper.update(db.parseQuery(
-										TextTemplate.of(TextTemplate.normalize(strings[105] + query))));
+										SqlText.of(SqlText.normalize(strings[105] + query))));
 
 								runSchemaUpdate$default(this, 0L, false, false, false, 9, null);
 								ActionDispatcher.dispatch(dispatcher, Destination.CLEANUP, db, null, 65535L, 4, null);
@@ -1155,7 +1155,7 @@ public final class StorageManager extends Extension {
                                         ? strings[157] + strings[159] + 45 + ')' + suffix + strings[158]
                                         : strings[157] + strings[160] + 45 + ')' + strings[158];
                                 columns[5] = strings[162] + strings[161] + ')';
-                                statement.addBatch(TextTemplate.of(dialect.buildTableDefinition(Table.HISTORY, columns)).toString());
+                                statement.addBatch(SqlText.of(dialect.buildTableDefinition(Table.HISTORY, columns)).toString());
                             }
                             // These two tables are built only when migrate is requested and the
                             // storage type is remote. Embedded storage never gets them, whatever
@@ -1174,7 +1174,7 @@ public final class StorageManager extends Extension {
                                         : strings[172] + strings[176] + 32 + ')' + strings[173] + strings[174];
                                 serverColumns[3] = strings[177] + strings[179] + strings[178];
                                 serverColumns[4] = strings[181] + strings[180] + ')';
-                                statement.addBatch(TextTemplate.of(dialect.buildTableDefinition(Table.BANS, serverColumns)).toString());
+                                statement.addBatch(SqlText.of(dialect.buildTableDefinition(Table.BANS, serverColumns)).toString());
 
                                 String[] mutesColumns = new String[5];
                                 mutesColumns[0] = Preconditions2.equalsNullSafe(dialect.getContext().getFirst(), strings[183])
@@ -1186,7 +1186,7 @@ public final class StorageManager extends Extension {
                                         : strings[189] + strings[193] + 4096 + ')' + strings[190] + strings[191];
                                 mutesColumns[3] = strings[194] + strings[196] + strings[195];
                                 mutesColumns[4] = strings[198] + strings[197] + ')';
-                                statement.addBatch(TextTemplate.of(dialect.buildTableDefinition(Table.MUTES, mutesColumns)).toString());
+                                statement.addBatch(SqlText.of(dialect.buildTableDefinition(Table.MUTES, mutesColumns)).toString());
                             }
                             // The player and account tables are added on every call, whatever the
                             // flags.
@@ -1210,7 +1210,7 @@ public final class StorageManager extends Extension {
                                     ? strings[218] + strings[223] + dialect.getContext().getFourth() + strings[224] + strings[219]
                                     : strings[218] + strings[222] + strings[219];
                             playerColumns[5] = strings[226] + strings[225] + ')';
-                            statement.addBatch(TextTemplate.of(dialect.buildTableDefinition(Table.PLAYERS, playerColumns)).toString());
+                            statement.addBatch(SqlText.of(dialect.buildTableDefinition(Table.PLAYERS, playerColumns)).toString());
 
                             String[] accountColumns = new String[4];
                             accountColumns[0] = Preconditions2.equalsNullSafe(dialect.getContext().getFirst(), strings[228])
@@ -1223,7 +1223,7 @@ public final class StorageManager extends Extension {
                                     ? strings[236] + strings[241] + dialect.getContext().getFourth() + strings[242] + strings[237]
                                     : strings[236] + strings[240] + strings[237];
                             accountColumns[3] = strings[244] + strings[243] + ')';
-                            statement.addBatch(TextTemplate.of(dialect.buildTableDefinition(Table.ACCOUNTS, accountColumns)).toString());
+                            statement.addBatch(SqlText.of(dialect.buildTableDefinition(Table.ACCOUNTS, accountColumns)).toString());
 
                             // A failed batch is logged and not rethrown, so verification, the
                             // state refresh and the timing log still run against whatever the
@@ -1338,10 +1338,10 @@ public final class StorageManager extends Extension {
         String serverUuid = config.getServerUuid();
         String serverName = config.getServerName();
         CharSequence keyColumn = strings[350];
-        String selectSql = TextTemplate.normalize(strings[351] + keyColumn + strings[352] + Table.BANS);
+        String selectSql = SqlText.normalize(strings[351] + keyColumn + strings[352] + Table.BANS);
         CharSequence selectWhere = strings[353];
         CharSequence[] selectParts = new CharSequence[2];
-        selectParts[0] = TextTemplate.of(selectSql);
+        selectParts[0] = SqlText.of(selectSql);
         selectParts[1] = selectWhere;
         // This check and the select run before the try block, so an empty part or a failing query
         // propagates to the caller instead of being logged.
@@ -1350,7 +1350,7 @@ public final class StorageManager extends Extension {
                 throw new IllegalArgumentException(strings[354]);
             }
         }
-        StatementBinder select = database.parseQuery(TextTemplate.of(TextTemplate.normalize(TextTemplate.resolve(selectSql) + strings[355] + selectWhere)));
+        StatementBinder select = database.parseQuery(SqlText.of(SqlText.normalize(SqlText.resolve(selectSql) + strings[355] + selectWhere)));
         select.setString(serverName);
         ResultSet set = QueryHelper.query(select);
         try {
@@ -1377,7 +1377,7 @@ public final class StorageManager extends Extension {
                     }
                     placeholders = StringsKt.dropLast(builder.toString(), 1);
                 }
-                StatementBinder insert = database.parseQuery(TextTemplate.of(TextTemplate.normalize(strings[359] + Table.BANS + '(' + columns + strings[360] + placeholders + ')')));
+                StatementBinder insert = database.parseQuery(SqlText.of(SqlText.normalize(strings[359] + Table.BANS + '(' + columns + strings[360] + placeholders + ')')));
                 // Binding order is UUID, then name, and it must match the order of the columns in
                 // the insert.
                 for (String value : new String[]{serverUuid, serverName}) {
@@ -1390,17 +1390,17 @@ public final class StorageManager extends Extension {
                 // tables untouched.
                 if (!Preconditions2.equalsNullSafe(serverUuid, storedUuid)) {
                     getSettings().debug((Object) (strings[362] + storedUuid + strings[363] + serverUuid + '"'));
-                    String updateSql = TextTemplate.concatTagged(TextTemplate.normalize(strings[364] + Table.BANS), strings[365]);
+                    String updateSql = SqlText.concatTagged(SqlText.normalize(strings[364] + Table.BANS), strings[365]);
                     CharSequence updateWhere = strings[366];
                     CharSequence[] updateParts = new CharSequence[2];
-                    updateParts[0] = TextTemplate.of(updateSql);
+                    updateParts[0] = SqlText.of(updateSql);
                     updateParts[1] = updateWhere;
                     for (CharSequence part : updateParts) {
                         if (!(part.length() > 0)) {
                             throw new IllegalArgumentException(strings[367]);
                         }
                     }
-                    StatementBinder update = database.parseQuery(TextTemplate.of(TextTemplate.normalize(TextTemplate.resolve(updateSql) + strings[368] + updateWhere)));
+                    StatementBinder update = database.parseQuery(SqlText.of(SqlText.normalize(SqlText.resolve(updateSql) + strings[368] + updateWhere)));
                     // The new UUID is bound first and the server name second, to match the
                     // update's placeholder order.
                     for (String value : new String[]{serverUuid, serverName}) {
@@ -1411,33 +1411,33 @@ public final class StorageManager extends Extension {
                     // UUID then stored UUID, so their clauses must keep that placeholder order.
                     for (Table table : Table.values()) {
                         if (table.isEnabled()) {
-                            String firstSql = TextTemplate.concatTagged(TextTemplate.normalize(strings[369] + table), strings[370]);
+                            String firstSql = SqlText.concatTagged(SqlText.normalize(strings[369] + table), strings[370]);
                             CharSequence firstWhere = strings[371];
                             CharSequence[] firstParts = new CharSequence[2];
-                            firstParts[0] = TextTemplate.of(firstSql);
+                            firstParts[0] = SqlText.of(firstSql);
                             firstParts[1] = firstWhere;
                             for (CharSequence part : firstParts) {
                                 if (!(part.length() > 0)) {
                                     throw new IllegalArgumentException(strings[372]);
                                 }
                             }
-                            StatementBinder first = database.parseQuery(TextTemplate.of(TextTemplate.normalize(TextTemplate.resolve(firstSql) + strings[373] + firstWhere)));
+                            StatementBinder first = database.parseQuery(SqlText.of(SqlText.normalize(SqlText.resolve(firstSql) + strings[373] + firstWhere)));
                             for (String value : new String[]{serverUuid, storedUuid}) {
                                 first.setString(value);
                             }
                             QueryHelper.query(first);
 
-                            String secondSql = TextTemplate.concatTagged(TextTemplate.normalize(strings[374] + table), strings[375]);
+                            String secondSql = SqlText.concatTagged(SqlText.normalize(strings[374] + table), strings[375]);
                             CharSequence secondWhere = strings[376];
                             CharSequence[] secondParts = new CharSequence[2];
-                            secondParts[0] = TextTemplate.of(secondSql);
+                            secondParts[0] = SqlText.of(secondSql);
                             secondParts[1] = secondWhere;
                             for (CharSequence part : secondParts) {
                                 if (!(part.length() > 0)) {
                                     throw new IllegalArgumentException(strings[377]);
                                 }
                             }
-                            StatementBinder second = database.parseQuery(TextTemplate.of(TextTemplate.normalize(TextTemplate.resolve(secondSql) + strings[378] + secondWhere)));
+                            StatementBinder second = database.parseQuery(SqlText.of(SqlText.normalize(SqlText.resolve(secondSql) + strings[378] + secondWhere)));
                             for (String value : new String[]{serverUuid, storedUuid}) {
                                 second.setString(value);
                             }
@@ -1689,7 +1689,7 @@ public final class StorageManager extends Extension {
             // pool is still built without it.
             if (plugin.getStatus() == 1) {
                 try {
-                    ChatHandler chatHandler = plugin.getPlatform();
+                    HostPlatform chatHandler = plugin.getPlatform();
                     settings.setThreadFactory(((BungeeAdapter) chatHandler).getThreadFactory(plugin));
                 } catch (Throwable ex) {
                     logError(ex);
@@ -2178,7 +2178,7 @@ public final class StorageManager extends Extension {
             String fallback = strings[549];
             Table type = Table.CONFIG;
             CharSequence tableName = (CharSequence)strings[550];
-            ResultSet existing = QueryHelper.queryDefault(connection.parseQuery(TextTemplate.of(TextTemplate.concatNumber(TextTemplate.normalize(strings[551] + tableName + strings[552] + type), (Number)Integer.valueOf(1)))));
+            ResultSet existing = QueryHelper.queryDefault(connection.parseQuery(SqlText.of(SqlText.concatNumber(SqlText.normalize(strings[551] + tableName + strings[552] + type), (Number)Integer.valueOf(1)))));
 
             if (existing.next()) {
                 // A count above zero marks the setup as stale, which suppresses the notice at the
@@ -2188,7 +2188,7 @@ public final class StorageManager extends Extension {
                 // The row is updated only when the stored value differs from tertiary. A null on
                 // both sides counts as equal.
                 if (!Preconditions2.equalsNullSafe((Object)tertiary, (Object)existing.getString(strings[555])))
-                    QueryHelper.update(connection.parseQuery(TextTemplate.of(TextTemplate.concatChecked(TextTemplate.normalize(strings[556] + Table.CONFIG), (CharSequence)(strings[557] + primary + strings[558] + tertiary + '\'')))));
+                    QueryHelper.update(connection.parseQuery(SqlText.of(SqlText.concatChecked(SqlText.normalize(strings[556] + Table.CONFIG), (CharSequence)(strings[557] + primary + strings[558] + tertiary + '\'')))));
             } else {
                 CharSequence columns = (CharSequence) strings[559];
                 PunishmentDatabase conn = connection;
@@ -2221,7 +2221,7 @@ public final class StorageManager extends Extension {
                     placeholders = StringsKt.dropLast(builder.toString(), 1);
                 }
 
-                StatementBinder insert = conn.parseQuery(TextTemplate.of(TextTemplate.normalize(strings[562] + type + '(' + columns + strings[563] + (CharSequence)placeholders + ')')));
+                StatementBinder insert = conn.parseQuery(SqlText.of(SqlText.normalize(strings[562] + type + '(' + columns + strings[563] + (CharSequence)placeholders + ')')));
                 String[] names = new String[3];
                 names[0] = primary;
                 names[1] = tertiary;
@@ -2249,7 +2249,7 @@ public final class StorageManager extends Extension {
             return Unit.INSTANCE;
         } else {
             PlayerSession player = connection.getPlugin().getOnlinePlayer();
-            CharSequence message = (CharSequence)Messages3.SETUP_NOTICE;
+            CharSequence message = (CharSequence)Lang.SETUP_NOTICE;
             ExecutableTask.HELPER.sendMessage(player, message);
             return Unit.INSTANCE;
         }

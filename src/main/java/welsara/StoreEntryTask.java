@@ -21,12 +21,12 @@ public final class StoreEntryTask extends ExecutableTask {
 
     private static final Unit storeEntry(StoreEntryTask task, PunishmentDatabase db) {
         if (db.isConnected()) {
-            HELPER.fail(Messages3.DB_ERROR);
+            HELPER.fail(Lang.DB_ERROR);
             throw new CommandException();
         }
         Entry2 entry = db.findEntry(task.args[1]);
         if (entry == null) {
-            HELPER.fail(Messages3.NOT_FOUND);
+            HELPER.fail(Lang.NOT_FOUND);
             throw new CommandException();
         }
         db.insertEntry(entry);

@@ -11,12 +11,12 @@ final class StringHasher implements Function1 {
     }
 
     public final String hash(Table query) {
-        return TextTemplate.concatValidated(TextTemplate.normalize(lookupStrings[0] + query), (CharSequence) lookupStrings[1]);
+        return SqlText.concatValidated(SqlText.normalize(lookupStrings[0] + query), (CharSequence) lookupStrings[1]);
     }
 
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object statement) {
-        return TextTemplate.of(hash((Table) statement));
+        return SqlText.of(hash((Table) statement));
     }
 
     private static final void initLookupStrings() {

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class StringQuad {
-   public static final MessageFactory EMPTY;
+   public static final StringQuadFactory EMPTY;
    @NotNull
    private final String first;
    @NotNull
@@ -89,6 +89,6 @@ public final class StringQuad {
 
    static {
       initStrings();
-      EMPTY = new MessageFactory(null);
+      EMPTY = new StringQuadFactory(null);
    }
 }

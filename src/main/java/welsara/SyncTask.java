@@ -29,7 +29,7 @@ public final class SyncTask extends BaseCommand {
                 Throwable error = null;
                 try {
                     Entry2 entry = CommandSupport.findEntry(database, target, false);
-                    CommandSupport.sendMessage(this, DatabaseQueriesKt.resolveEntryWithDefaults(database, Messages3.SYNC_INFO, entry, false, 2, null));
+                    CommandSupport.sendMessage(this, DatabaseQueriesKt.resolveEntryWithDefaults(database, Lang.SYNC_INFO, entry, false, 2, null));
                     Unit unit = Unit.INSTANCE;
                 } catch (Throwable failure) {
                     error = failure;

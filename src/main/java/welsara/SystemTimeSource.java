@@ -2,7 +2,7 @@ package welsara;
 
 import java.util.concurrent.TimeUnit;
 
-public final class SystemTimeSource implements DurationFormat {
+public final class SystemTimeSource implements TimeSource {
 	@Override
 	public long read() {
 		return System.currentTimeMillis();

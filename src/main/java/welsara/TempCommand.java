@@ -24,7 +24,7 @@ public final class TempCommand extends BaseCommand {
         try {
             if (this.getPlayerService().getConfig().isEnabled()) {
                 if (!this.getErrorHandler().isReady()) {
-                    HELPER.fail(Messages3.NOT_CONNECTED);
+                    HELPER.fail(Lang.NOT_CONNECTED);
                     throw new CommandException();
                 }
             }
@@ -45,7 +45,7 @@ public final class TempCommand extends BaseCommand {
                     Entry2 entry = CommandSupport.findEntry(database, resolvedName, false);
                     String name = entry.getName();
                     if (name == null) {
-                        HELPER.fail(Messages3.PLAYER_NOT_FOUND);
+                        HELPER.fail(Lang.PLAYER_NOT_FOUND);
                         throw new CommandException();
                     }
 
@@ -56,14 +56,14 @@ public final class TempCommand extends BaseCommand {
                     // Double.MIN_VALUE marks input that could not be parsed
                     double duration = DurationParser.Companion.parse(durationText, Double.MIN_VALUE);
                     if (duration == Double.MIN_VALUE && !StringsKt.isBlank((CharSequence) durationText)) {
-                        HELPER.fail(Messages3.INVALID_AMOUNT);
+                        HELPER.fail(Lang.INVALID_AMOUNT);
                         throw new CommandException();
                     }
 
                     database.setExpiry(name, duration == Double.MIN_VALUE ? 0L
                             : (long) (StorageManager.getTimestamp$default(database.getSettings(), false, 1, null) - duration));
                     CommandSupport.sendMessage((ExecutableTask) this,
-                            DatabaseQueriesKt.resolveEntryWithDefaults(database, (CharSequence) Messages3.UPDATE_SUCCESS, entry, false, 2, null));
+                            DatabaseQueriesKt.resolveEntryWithDefaults(database, (CharSequence) Lang.UPDATE_SUCCESS, entry, false, 2, null));
                 } catch (Throwable thrown) {
                     error = thrown;
                     throw thrown;

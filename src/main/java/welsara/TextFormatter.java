@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 /**
  * The module that turns a message into the chat text a sender is sent: its colour codes translated
- * ({@link Messages3#translate}), as a JSON text component, the form {@link PlayerSession#sendMessage}
+ * ({@link Lang#translate}), as a JSON text component, the form {@link PlayerSession#sendMessage}
  * takes.
  */
 public final class TextFormatter extends Extension {
@@ -14,7 +14,7 @@ public final class TextFormatter extends Extension {
 
     /** The JSON text of the message for the sender, or null if there is nothing to send. */
     public String formatMessage(PlayerSession session, String message) {
-        String text = Messages3.translate(message, true);
+        String text = Lang.translate(message, true);
         if (text.trim().isEmpty()) {
             return null;
         }

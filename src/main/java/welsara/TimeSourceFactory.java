@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 public class TimeSourceFactory {
 	@NotNull
-	static final DurationFormat create() {
+	static final TimeSource create() {
 		if ("".equals(System.getProperty("os.name"))) {
 			return new SystemTimeSource();
 		}

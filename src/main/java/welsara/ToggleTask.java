@@ -12,7 +12,7 @@ public final class ToggleTask extends ExecutableTask {
     @Override
     public void run() {
         if (args.length < 2) {
-            HELPER.fail(Messages3.NO_ARGUMENTS);
+            HELPER.fail(Lang.NO_ARGUMENTS);
         }
         byte flag = (byte) Args.getIntOrDefault(args, 2, 3);
         GuardModule guard = (GuardModule) getContext().getModule(GuardModule.class);

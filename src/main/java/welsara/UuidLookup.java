@@ -48,7 +48,7 @@ public final class UuidLookup {
                 BufferedReader result = (BufferedReader) closeable;
                 Object parsed = ProfileType.getRegistry().parse((Reader) result);
                 Preconditions2.requireNonNullOrThrow(parsed, strings[2]);
-                ConfigMap json = (ConfigMap) parsed;
+                JsonMap json = (JsonMap) parsed;
                 Object value = json.get(strings[3]);
                 String name = value instanceof String ? (String) value : null;
                 if (name != null) {
@@ -104,7 +104,7 @@ public final class UuidLookup {
                 BufferedReader result = (BufferedReader) closeable;
                 Object parsed = ProfileType.getRegistry().parse((Reader) result);
                 Preconditions2.requireNonNullOrThrow(parsed, strings[6]);
-                ConfigMap json = (ConfigMap) parsed;
+                JsonMap json = (JsonMap) parsed;
                 Object nameValue = json.get(strings[7]);
                 String profileName = nameValue instanceof String ? (String) nameValue : null;
                 Object idValue = json.get(strings[8]);
@@ -178,7 +178,7 @@ public final class UuidLookup {
         }
     }
 
-    private final void checkError(ConfigMap map) {
+    private final void checkError(JsonMap map) {
         Object errorValue = map.get(strings[11]);
         String error = errorValue instanceof String ? (String) errorValue : null;
         Object messageValue = map.get(strings[12]);

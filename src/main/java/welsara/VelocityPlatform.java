@@ -22,7 +22,7 @@ import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class VelocityPlatform implements ChatHandler {
+public final class VelocityPlatform implements HostPlatform {
 	
 	private final LitePlugin plugin;
 	private static String[] strings;
@@ -185,7 +185,7 @@ public final class VelocityPlatform implements ChatHandler {
 
 	@Override
 	public boolean hasPermission(@NotNull String permission) {
-		return MessageSender2.hasPermission(this, permission);
+		return HostPlatforms.hasPermission(this, permission);
 	}
 
 

@@ -194,7 +194,7 @@ public class VelocityPlugin implements LitePlugin {
    }
 
    @Override
-   public ChatHandler getPlatform() {
+   public HostPlatform getPlatform() {
       return new VelocityPlatform(this);
    }
 
@@ -245,8 +245,8 @@ public class VelocityPlugin implements LitePlugin {
    }
 
    @Override
-   public void registerComponents(Component3... components) {
-      for (Component3 component : components) {
+   public void registerComponents(ListenerComponent... components) {
+      for (ListenerComponent component : components) {
          this.server.getEventManager().register(this, component);
       }
    }
@@ -325,8 +325,8 @@ public class VelocityPlugin implements LitePlugin {
    }
 
    @Override
-   public void unregisterComponents(Component3... components) {
-      for (Component3 component : components) {
+   public void unregisterComponents(ListenerComponent... components) {
+      for (ListenerComponent component : components) {
          this.server.getEventManager().unregisterListener(this, component);
       }
    }

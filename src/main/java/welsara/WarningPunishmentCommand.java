@@ -15,13 +15,13 @@ public final class WarningPunishmentCommand extends PunishmentCommand {
    }
 
    @Override
-   public Messages3 getRecordMessage() {
-      return Messages3.WARN_MESSAGE;
+   public Lang getRecordMessage() {
+      return Lang.WARN_MESSAGE;
    }
 
    @Override
-   public Messages3 getNotFoundMessage() {
-      return Messages3.WARN_PERMISSION;
+   public Lang getNotFoundMessage() {
+      return Lang.WARN_PERMISSION;
    }
 
    @Override

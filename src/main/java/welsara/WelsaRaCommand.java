@@ -130,8 +130,8 @@ public class WelsaRaCommand extends BaseCommand {
 
                     Throwable error = plugin.getDefaultFile().getError();
                     if (error != null) {
-                        sendMessage(sender, Messages3.ERROR);
-                        sendMessage(sender, Messages3.ERROR_DETAILS);
+                        sendMessage(sender, Lang.ERROR);
+                        sendMessage(sender, Lang.ERROR_DETAILS);
                         throw error;
                     }
 
@@ -143,23 +143,23 @@ public class WelsaRaCommand extends BaseCommand {
 
                             try(PunishmentDatabase database = configManager.createDefaultConnection()) {
                                 if (database.isConnected()) {
-                                    sendMessage(sender, Messages3.RELOAD_FAILED);
+                                    sendMessage(sender, Lang.RELOAD_FAILED);
                                 } else {
                                     AbstractFileExporter exporter = plugin.getDefaultFile();
 
                                     boolean success = true;
                                     if (exporter == null || exporter.getError() != null) {
-                                        sendMessage(sender, Messages3.ERROR.toString() + Messages3.EXPORT_ERROR);
+                                        sendMessage(sender, Lang.ERROR.toString() + Lang.EXPORT_ERROR);
                                         success = false;
                                     }
 
                                     if (plugin2.getState().getValue() == null) {
-                                        sendMessage(sender, Messages3.STORAGE_MISSING);
+                                        sendMessage(sender, Lang.STORAGE_MISSING);
                                         success = false;
                                     }
 
                                     if (success) {
-                                        sendMessage(sender, Messages3.RELOAD_SUCCESS);
+                                        sendMessage(sender, Lang.RELOAD_SUCCESS);
                                     }
                                 }
                             }
@@ -218,7 +218,7 @@ public class WelsaRaCommand extends BaseCommand {
                                     Colors.VALUE + current + Colors.LABEL + strings7[159] + Colors.VALUE +
                                     start + Colors.LABEL + strings7[160] + Colors.VALUE + dispatched);
                         } else {
-                            sendMessage(sender, Messages3.DATABASE_UNAVAILABLE);
+                            sendMessage(sender, Lang.DATABASE_UNAVAILABLE);
                         }
                     } catch (Exception e) {
                         configManager.logError(e);
@@ -299,7 +299,7 @@ public class WelsaRaCommand extends BaseCommand {
                 sendMessage(sender, Arrays.toString(cache.getCache().getEntries().entrySet().toArray()));
             } else if (sub.equals(strings7[46])) {
                 if (args.length == 1) {
-                    ExecutableTask.HELPER.fail(Messages3.IMPORT_USAGE);
+                    ExecutableTask.HELPER.fail(Lang.IMPORT_USAGE);
                 }
 
                 if (args[1].toLowerCase(Locale.ENGLISH).equals(strings7[47])) {
@@ -319,11 +319,11 @@ public class WelsaRaCommand extends BaseCommand {
                         Connection source = null;
                         try (PunishmentDatabase database = configManager.createDefaultConnection()) {
                             if (database.isConnected()) {
-                                sendMessage(sender, Messages3.DATABASE_UNAVAILABLE);
+                                sendMessage(sender, Lang.DATABASE_UNAVAILABLE);
                             } else {
                                 if (!openSource) {
                                     sendMessage(sender,
-                                            Messages3.IMPORT_CONNECTING.replace(strings7[134], strings7[135])
+                                            Lang.IMPORT_CONNECTING.replace(strings7[134], strings7[135])
                                     );
                                 } else {
                                     Properties properties = new Properties();
@@ -355,7 +355,7 @@ public class WelsaRaCommand extends BaseCommand {
                                             throw new FileNotFoundException(path);
                                         }
 
-                                        sendMessage(sender, Messages3.IMPORT_CONNECTING.replace(strings7[109], path));
+                                        sendMessage(sender, Lang.IMPORT_CONNECTING.replace(strings7[109], path));
 
                                         url = strings7[110] + driverName
                                                 + strings7[111] + file.getAbsolutePath();
@@ -368,7 +368,7 @@ public class WelsaRaCommand extends BaseCommand {
                                                 + config.getDatabase());
 
                                         sendMessage(sender,
-                                                Messages3.IMPORT_CONNECTING.replace(strings7[114], url));
+                                                Lang.IMPORT_CONNECTING.replace(strings7[114], url));
                                     }
 
                                     Driver driver = (Driver) configManager.loadLibrary(
@@ -434,13 +434,13 @@ public class WelsaRaCommand extends BaseCommand {
 
                                 if (!ran) {
                                     sendMessage(sender,
-                                            Messages3.IMPORT_UNSUPPORTED.replace(strings7[137], driverType));
+                                            Lang.IMPORT_UNSUPPORTED.replace(strings7[137], driverType));
                                 } else {
                                     migrateUsers(configManager, sender, true);
                                 }
                             }
                         } catch (Throwable e) {
-                            sendMessage(sender, Messages3.IMPORT_FAILED);
+                            sendMessage(sender, Lang.IMPORT_FAILED);
                             configManager.logError(e);
                         } finally {
                             entries.clear();
@@ -594,7 +594,7 @@ public class WelsaRaCommand extends BaseCommand {
                     long skipped = 0L;
 
                     if (!quiet) {
-                        sendMessage(sender, Messages3.MIGRATE_START
+                        sendMessage(sender, Lang.MIGRATE_START
                                 .replace(strings7[68], table.toString()));
                     }
 
@@ -622,11 +622,11 @@ public class WelsaRaCommand extends BaseCommand {
                     }
 
                     if (!quiet) {
-                        sendMessage(sender, Messages3.MIGRATE_DONE.replace(strings7[71], migrated));
+                        sendMessage(sender, Lang.MIGRATE_DONE.replace(strings7[71], migrated));
                     }
 
                     if (skipped > 0L && !quiet) {
-                        sendMessage(sender, Messages3.MIGRATE_SKIPPED.replace(strings7[72], skipped));
+                        sendMessage(sender, Lang.MIGRATE_SKIPPED.replace(strings7[72], skipped));
                     }
                 }
             }

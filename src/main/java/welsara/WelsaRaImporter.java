@@ -26,7 +26,7 @@ public final class WelsaRaImporter extends ImportTask {
 
    @Override
    public void sendMessage(@NotNull PlayerSession sender) {
-      ExecutableTask.HELPER.sendMessage(sender, (CharSequence)Messages3.PURGE_DURATION.replace(NAMES[1], Long.valueOf(this.getSuccessCounter().get())));
+      ExecutableTask.HELPER.sendMessage(sender, (CharSequence)Lang.PURGE_DURATION.replace(NAMES[1], Long.valueOf(this.getSuccessCounter().get())));
    }
 
    private static final void initNames() {

@@ -333,7 +333,7 @@ extends Extension {
     public final CharSequence formatDate(long date, boolean loginTime) {
         DateContext dateContext = this.getDateFormat();
         if (date == -1L) {
-            return (CharSequence)Messages3.NEVER;
+            return (CharSequence)Lang.NEVER;
         }
         return (CharSequence)((SimpleDateFormat)dateContext.getFormat()).format(new java.sql.Date(date + this.timeOffset(loginTime)));
     }
@@ -341,7 +341,7 @@ extends Extension {
     private final DateContext getDateFormat() {
         DateContext dateContext = (DateContext)this.getConfig().getThreadContext().get();
         // rebuild the cached format when the configured pattern has changed
-        if (!Intrinsics.areEqual(dateContext.getZone(), (Object)Messages3.DATE_PATTERN.toString())) {
+        if (!Intrinsics.areEqual(dateContext.getZone(), (Object)Lang.DATE_PATTERN.toString())) {
             this.getConfig().getThreadContext().remove();
             dateContext = (DateContext)this.getConfig().getThreadContext().get();
         }
@@ -517,7 +517,7 @@ extends Extension {
     }
 
     public final void setUserDisplay(@NotNull PlayerSession player, @Nullable String displayName) {
-        ChatHandler platform = this.plugin.getPlatform();
+        HostPlatform platform = this.plugin.getPlatform();
         if (platform instanceof BukkitPlatform && this.getConfig().getConfig().isScheduleSend()) {
             BukkitPlatform bukkitPlatform = (BukkitPlatform)platform;
             Intrinsics.checkNotNull(displayName);
@@ -555,13 +555,13 @@ extends Extension {
         if (!sender.hasPermission(strings[40])) {
             return;
         }
-        CharSequence entryBase = Formatter2.findMessage(db, entry, extraFlags, -1);
+        CharSequence entryBase = Placeholders.findMessage(db, entry, extraFlags, -1);
         if (entryBase == null) {
-            entryBase = (CharSequence)Messages3.EMPTY_RECORD;
+            entryBase = (CharSequence)Lang.EMPTY_RECORD;
         }
         CharSequence charSequence = entryBase;
-        CharSequence wrapped = (CharSequence)Formatter2.replace(charSequence, (CharSequence)strings[41], this.getConfig().getConfig().getPrefix());
-        ExecutableTask.HELPER.sendMessage(sender, (CharSequence)Formatter2.format(db, entry, sender, wrapped, 0L, 8, null));
+        CharSequence wrapped = (CharSequence)Placeholders.replace(charSequence, (CharSequence)strings[41], this.getConfig().getConfig().getPrefix());
+        ExecutableTask.HELPER.sendMessage(sender, (CharSequence)Placeholders.format(db, entry, sender, wrapped, 0L, 8, null));
     }
 
     @Nullable
@@ -618,13 +618,13 @@ extends Extension {
                 AbstractFileExporter storage = core.plugin.getDefaultFile();
                 AbstractFileExporter backendStorage = core.getConfig().getBackend().getErrorHandler();
                 if (storage.getError() != null) {
-                    ExecutableTask.HELPER.sendMessage(player, (CharSequence)Messages3.IP_LINKED);
+                    ExecutableTask.HELPER.sendMessage(player, (CharSequence)Lang.IP_LINKED);
                 }
                 if (backendStorage != null && backendStorage.getError() != null) {
-                    ExecutableTask.HELPER.sendMessage(player, (CharSequence)Messages3.ALT_LINKED);
+                    ExecutableTask.HELPER.sendMessage(player, (CharSequence)Lang.ALT_LINKED);
                 }
                 if (core.getConfig().getStats() == null) {
-                    ExecutableTask.HELPER.sendMessage(player, (CharSequence)Messages3.NO_UUID);
+                    ExecutableTask.HELPER.sendMessage(player, (CharSequence)Lang.NO_UUID);
                 }
             }
             if (player.hasPermission(strings[45])) {
@@ -650,14 +650,14 @@ extends Extension {
                         List list = (List)collection;
                         if (!list.isEmpty()) {
                             database.queryRaw(uuid);
-                            CharSequence header = database.formatForPlayer((CharSequence)Messages3.LIST_HEADER, player);
+                            CharSequence header = database.formatForPlayer((CharSequence)Lang.LIST_HEADER, player);
                             ExecutableTask.HELPER.sendMessage(player, header);
                             for (PunishmentRecord entry : (List<PunishmentRecord>)list) {
-                                CharSequence record = Formatter2.findMessage(database, entry, -1, -1);
+                                CharSequence record = Placeholders.findMessage(database, entry, -1, -1);
                                 if (record == null) {
-                                    record = (CharSequence)Messages3.NO_RECORD_LINE;
+                                    record = (CharSequence)Lang.NO_RECORD_LINE;
                                 }
-                                ExecutableTask.HELPER.sendMessage(player, (CharSequence)Formatter2.format(database, entry, player, record, 0L, 8, null));
+                                ExecutableTask.HELPER.sendMessage(player, (CharSequence)Placeholders.format(database, entry, player, record, 0L, 8, null));
                             }
                             int n = list.size();
                             Logger logger = database.getPlugin().getLogger();

@@ -23,7 +23,7 @@ public final class WelsaRaPlugin2 extends Extension {
     private DataStore storage;
     private IpResolver countryLookup;
     private int peakPlayers;
-    private final ThreadLocal threadContext = ThreadLocal.withInitial(() -> new DateContext(Messages3.DATE_PATTERN.toString()));
+    private final ThreadLocal threadContext = ThreadLocal.withInitial(() -> new DateContext(Lang.DATE_PATTERN.toString()));
 
     public WelsaRaPlugin2(LitePlugin plugin) {
         super(plugin);
@@ -46,7 +46,7 @@ public final class WelsaRaPlugin2 extends Extension {
      * messages file is loaded each time too.
      */
     public void load() {
-        plugin.registerLoader(new FileLoaderFactory(this, YamlFormat.class));
+        plugin.registerLoader(new FormatFileLoader(this, YamlFormat.class));
         AbstractFileExporter file = plugin.getExecutor();
         startupError = file.getError();
         if (startupError != null) {

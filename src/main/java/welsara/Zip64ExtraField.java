@@ -4,7 +4,7 @@ import java.util.zip.ZipException;
 
 public class Zip64ExtraField implements ZipExtraField {
 
-	static final Config3 HEADER_ID = new Config3(1);
+	static final ZipShort HEADER_ID = new ZipShort(1);
 	private static final String ERROR_MESSAGE = "Zip64 extended information must contain"+" both size values in the local file header.";
 	private static final byte[] EMPTY = new byte[0];
 	private ZipEightByteInteger originalSize;
@@ -14,18 +14,18 @@ public class Zip64ExtraField implements ZipExtraField {
 	private byte[] rawLocalData;
 
 	@Override
-	public Config3 getHeaderId() {
+	public ZipShort getHeaderId() {
 		return HEADER_ID;
 	}
 
 	@Override
-	public Config3 getLocalFileDataLength() {
-		return new Config3(originalSize != null ? 16 : 0);
+	public ZipShort getLocalFileDataLength() {
+		return new ZipShort(originalSize != null ? 16 : 0);
 	}
 
 	@Override
-	public Config3 getCentralDirectoryLength() {
-		return new Config3((originalSize != null ? 8 : 0) +
+	public ZipShort getCentralDirectoryLength() {
+		return new ZipShort((originalSize != null ? 8 : 0) +
 				(compressedSize != null ? 8 : 0) +
 				(relativeHeaderOffset != null ? 8 : 0) +
 				(diskStartNumber != null ? 4 : 0));

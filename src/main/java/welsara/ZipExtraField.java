@@ -9,11 +9,11 @@ public interface ZipExtraField {
         return 4;
     }
 
-    Config3 getHeaderId();
+    ZipShort getHeaderId();
 
-    Config3 getLocalFileDataLength();
+    ZipShort getLocalFileDataLength();
 
-    Config3 getCentralDirectoryLength();
+    ZipShort getCentralDirectoryLength();
 
     byte[] getLocalFileDataData();
 

@@ -42,7 +42,7 @@ class CommandDispatchTest {
         host.type(host.console, command.getName(), "Steve");
 
         assertEquals(1, host.console.messages.size(), host.console.messages.toString());
-        assertTrue(host.console.got(Messages3.historyEmpty));
+        assertTrue(host.console.got(Lang.historyEmpty));
     }
 
     @Test
@@ -51,7 +51,7 @@ class CommandDispatchTest {
 
         host.type(host.console, command.getName(), "Steve");
 
-        assertTrue(host.console.got(Messages3.PLAYER_NOT_FOUND), host.console.messages.toString());
+        assertTrue(host.console.got(Lang.PLAYER_NOT_FOUND), host.console.messages.toString());
     }
 
     @Test
@@ -60,7 +60,7 @@ class CommandDispatchTest {
 
         host.type(host.console, command.getName(), "Steve");
 
-        assertTrue(host.console.got(Messages3.MUTE_PERMISSION), host.console.messages.toString());
+        assertTrue(host.console.got(Lang.MUTE_PERMISSION), host.console.messages.toString());
     }
 
     @Test
@@ -80,7 +80,7 @@ class CommandDispatchTest {
 
         host.type(steve, command.getName(), "maintenance");
 
-        assertTrue(steve.got(Messages3.NO_PERMISSION), steve.messages.toString());
+        assertTrue(steve.got(Lang.NO_PERMISSION), steve.messages.toString());
         assertEquals(null, ((WelsaRaPlugin) host.plugin.getModule(WelsaRaPlugin.class)).getActiveTask());
     }
 
@@ -92,7 +92,7 @@ class CommandDispatchTest {
 
         assertEquals(1, host.console.messages.size());
         assertTrue(host.console.got(command.getName()), host.console.messages.toString());
-        assertFalse(host.console.got(Messages3.historyEmpty));
+        assertFalse(host.console.got(Lang.historyEmpty));
     }
 
     @Test
@@ -139,7 +139,7 @@ class CommandDispatchTest {
 
         host.type(host.console, command.getName(), host.player("Alex").name);
 
-        assertTrue(host.console.got(Messages3.lookupFormat), host.console.messages.toString());
-        assertFalse(host.console.got(Messages3.COMMAND_FAILED));
+        assertTrue(host.console.got(Lang.lookupFormat), host.console.messages.toString());
+        assertFalse(host.console.got(Lang.COMMAND_FAILED));
     }
 }

@@ -106,8 +106,8 @@ final class CommandFixture {
     }
 
     /** The host: its servers are lobby and survival. */
-    private ChatHandler platform() {
-        return (ChatHandler) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{ChatHandler.class}, (proxy, method, args) -> {
+    private HostPlatform platform() {
+        return (HostPlatform) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{HostPlatform.class}, (proxy, method, args) -> {
             switch (method.getName()) {
                 case "getNames":
                     return Arrays.asList("lobby", "survival");
@@ -262,7 +262,7 @@ final class CommandFixture {
         /** Whether a message sent to this sender holds the text (with its colour codes translated, as it is sent). */
         boolean got(CharSequence text) {
             for (String message : messages) {
-                if (message.contains(Messages3.translate(text, true))) {
+                if (message.contains(Lang.translate(text, true))) {
                     return true;
                 }
             }

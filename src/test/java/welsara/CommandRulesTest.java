@@ -23,7 +23,7 @@ class CommandRulesTest {
 
         WrappedValueException refused = assertThrows(WrappedValueException.class,
                 () -> CommandUtils.count(command, host.plugin, new String[]{"Steve", "0"}, Collections.emptyList(), 512));
-        assertSame(Messages3.INVALID_AMOUNT, refused.getValue());
+        assertSame(Lang.INVALID_AMOUNT, refused.getValue());
         assertEquals(512, CommandUtils.count(command, host.plugin, new String[]{"Steve", "9000"}, Collections.emptyList(), 512));
     }
 
@@ -34,6 +34,6 @@ class CommandRulesTest {
 
         host.type(host.console, command.getName(), "Steve", "5", "parsecs");
 
-        assertTrue(host.console.got(Messages3.INVALID_DURATION), host.console.messages.toString());
+        assertTrue(host.console.got(Lang.INVALID_DURATION), host.console.messages.toString());
     }
 }

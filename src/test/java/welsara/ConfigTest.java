@@ -168,7 +168,7 @@ class ConfigTest {
 
         assertEquals(List.of(1L, 2.5, "x\nA", true), ((List) parsed.get("a")).subList(0, 4));
         assertNull(((List) parsed.get("a")).get(4));
-        assertTrue(parsed.get("b") instanceof ConfigMap);
+        assertTrue(parsed.get("b") instanceof JsonMap);
         assertTrue(assertThrowsAny(() -> new JsonParser().parse("{\"a\": }")) instanceof JsonParseException);
     }
 

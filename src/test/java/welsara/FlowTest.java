@@ -47,7 +47,7 @@ class FlowTest {
      */
     static class Bungee extends BungeePlugin {
         CommandFixture host;
-        ChatHandler adapter;
+        HostPlatform adapter;
         ProxyServer proxy;
         boolean stopping;
 
@@ -62,7 +62,7 @@ class FlowTest {
         }
 
         @Override
-        public ChatHandler getPlatform() {
+        public HostPlatform getPlatform() {
             return adapter;
         }
 

@@ -20,9 +20,9 @@ class TextTest {
 
     @Test
     void colourCodesAndHexColoursAreTranslated() {
-        assertEquals("\u00a7aHi \u00a7lthere &z", Messages3.translate("&aHi &Lthere &z", false));
-        assertEquals("\u00a7x\u00a71\u00a71\u00a72\u00a72\u00a73\u00a73red", Messages3.translate("#112233red", true));
-        assertEquals("#112233", Messages3.translate("#112233", false));
+        assertEquals("\u00a7aHi \u00a7lthere &z", Lang.translate("&aHi &Lthere &z", false));
+        assertEquals("\u00a7x\u00a71\u00a71\u00a72\u00a72\u00a73\u00a73red", Lang.translate("#112233red", true));
+        assertEquals("#112233", Lang.translate("#112233", false));
     }
 
     /** Bukkit's version has no patch number: its major and minor numbers are still read. */

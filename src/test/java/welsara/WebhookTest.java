@@ -62,8 +62,8 @@ class WebhookTest {
         };
         host.plugin.getLogger().addHandler(handler);
         try {
-            MessageDispatcher.Companion.writeEntry(new NoOpDatabase(host.plugin),
-                    new MessageDispatcher("http://127.0.0.1:" + server.getAddress().getPort() + "/hook"),
+            WebhookMessage.Companion.writeEntry(new NoOpDatabase(host.plugin),
+                    new WebhookMessage("http://127.0.0.1:" + server.getAddress().getPort() + "/hook"),
                     "Alex was banned", "cheating", 0xff0000, "by staff", new Pair[]{new Pair("Server", "survival")});
         } finally {
             host.plugin.getLogger().removeHandler(handler);
@@ -82,10 +82,10 @@ class WebhookTest {
                 JsonParser.parseString(posted.get(0).substring(5)));
     }
 
-    /** The messages file's key for one of the punishment type's web-hook texts (HoverTextBuilder's table, around the type). */
+    /** The messages file's key for one of the punishment type's web-hook texts (WebhookHelper's table, around the type). */
     static String typeKey(int index) throws Exception {
-        return CommandFixture.hidden(HoverTextBuilder.class, "strings", index) + Category.PUNISHMENT
-                + CommandFixture.hidden(HoverTextBuilder.class, "strings", index + 1);
+        return CommandFixture.hidden(WebhookHelper.class, "strings", index) + Category.PUNISHMENT
+                + CommandFixture.hidden(WebhookHelper.class, "strings", index + 1);
     }
 
     /** Sets the hook in the main file and the type's texts (after its title and description) in the messages file; then a staff player warns Alex. */

@@ -14,17 +14,17 @@ import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * A message to a web hook at a configured address: its entries ({@link ChatFilterBuilder}, which
- * {@link HoverTextBuilder} builds) are posted there as the chat-service web-hook JSON, an object with
+ * A message to a web hook at a configured address: its entries ({@link WebhookEmbed}, which
+ * {@link WebhookHelper} builds) are posted there as the chat-service web-hook JSON, an object with
  * an {@code embeds} array.
  */
-public final class MessageDispatcher {
-    public static final HoverTextBuilder Companion = new HoverTextBuilder((DefaultConstructorMarker) null);
+public final class WebhookMessage {
+    public static final WebhookHelper Companion = new WebhookHelper((DefaultConstructorMarker) null);
 
     private final String target;
     private List entries = new ArrayList();
 
-    public MessageDispatcher(String target) {
+    public WebhookMessage(String target) {
         this.target = target;
     }
 
@@ -44,7 +44,7 @@ public final class MessageDispatcher {
     public void send() throws IOException {
         JsonArray embeds = new JsonArray();
         for (Object item : entries) {
-            ChatFilterBuilder entry = (ChatFilterBuilder) item;
+            WebhookEmbed entry = (WebhookEmbed) item;
             JsonObject embed = new JsonObject();
             embed.addProperty("title", entry.getTitle());
             embed.addProperty("description", entry.getDescription());

@@ -4,7 +4,7 @@ package welsara;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
-public final class MessageSender implements Function1 {
+public final class SenderRecorder implements Function1 {
    final boolean literal;
    final String text;
    final ExecutableTask context;
@@ -16,7 +16,7 @@ public final class MessageSender implements Function1 {
       initStrings();
    }
 
-   public MessageSender(boolean literal, String text, ExecutableTask context, String prefix, PlayerSession target) {
+   public SenderRecorder(boolean literal, String text, ExecutableTask context, String prefix, PlayerSession target) {
       this.literal = literal;
       this.text = text;
       this.context = context;

@@ -10,8 +10,8 @@ import java.util.Date;
  * is not in this tree: those parts give the text back as it is, and {@link #findMessage} finds no
  * custom message, so the callers use their default messages.
  */
-public final class Formatter2 {
-    private Formatter2() {
+public final class Placeholders {
+    private Placeholders() {
     }
 
     /** The text with each {@code placeholder} replaced by the value. */
@@ -130,7 +130,7 @@ public final class Formatter2 {
     private static CharSequence defaultMessage(PunishmentDatabase db, PunishmentRecord record, int variant) {
         CharSequence message = findMessage(db, record, variant, 0);
         if (message == null) {
-            message = record.isPermanent() ? Messages3.PERMANENT_PUNISHMENT : Messages3.TEMPORARY_PUNISHMENT;
+            message = record.isPermanent() ? Lang.PERMANENT_PUNISHMENT : Lang.TEMPORARY_PUNISHMENT;
         }
         return message;
     }

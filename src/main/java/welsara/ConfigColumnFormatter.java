@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function1;
  * A column fix of the schema update (see {@link Batch}) for the connection's dialect. The statement it
  * gives was hidden text that is not in this tree, so it cannot be given here.
  */
-final class PlaceholderFormatter implements Function1 {
+final class ConfigColumnFormatter implements Function1 {
     final SqlDialect context;
 
-    PlaceholderFormatter(SqlDialect context) {
+    ConfigColumnFormatter(SqlDialect context) {
         this.context = context;
     }
 

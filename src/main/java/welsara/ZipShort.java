@@ -1,9 +1,9 @@
 package welsara;
 
-public final class Config3 {
+public final class ZipShort {
     private final int value;
 
-    public Config3(int value) {
+    public ZipShort(int value) {
         this.value = value;
     }
 

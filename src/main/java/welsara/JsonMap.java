@@ -3,5 +3,5 @@ package welsara;
 import java.util.HashMap;
 
 /** A JSON object as {@link JsonParser} reads it. */
-public class ConfigMap extends HashMap {
+public class JsonMap extends HashMap {
 }

@@ -13,11 +13,11 @@ import net.md_5.bungee.api.chat.TextComponent;
 import net.md_5.bungee.chat.BaseComponentSerializer;
 import net.md_5.bungee.chat.VersionedComponentSerializer;
 
-public class JsonAdapter extends BaseComponentSerializer implements JsonSerializer, JsonDeserializer {
+public class TextComponentJsonAdapter extends BaseComponentSerializer implements JsonSerializer, JsonDeserializer {
 
     private static String[] stringTable;
 
-    public JsonAdapter(VersionedComponentSerializer translators) {
+    public TextComponentJsonAdapter(VersionedComponentSerializer translators) {
        super(translators);
     }
 

@@ -11,7 +11,7 @@ import java.lang.reflect.Type;
 import net.md_5.bungee.api.chat.BaseComponent;
 import net.md_5.bungee.api.chat.hover.content.Text;
 
-public class ValueJsonAdapter implements JsonSerializer, JsonDeserializer {
+public class HoverTextJsonAdapter implements JsonSerializer, JsonDeserializer {
    public Text deserializeValue(JsonElement element, Type type, JsonDeserializationContext context) {
       return element.isJsonArray() ? new Text((BaseComponent[])context.deserialize(element, BaseComponent[].class)) : (element.isJsonPrimitive() ? new Text(element.getAsJsonPrimitive().getAsString()) : new Text(new BaseComponent[]{(BaseComponent)context.deserialize(element, BaseComponent.class)}));
    }

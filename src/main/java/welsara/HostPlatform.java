@@ -5,7 +5,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface ChatHandler {
+public interface HostPlatform {
     LitePlugin getConfig();
     
     Collection getNames();

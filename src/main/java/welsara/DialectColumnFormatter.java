@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function1;
  * A column fix of the schema update (see {@link Batch}) for the connection's dialect. The statement it
  * gives was hidden text that is not in this tree, so it cannot be given here.
  */
-final class ChatFormatter implements Function1 {
+final class DialectColumnFormatter implements Function1 {
     final SqlDialect context;
 
-    ChatFormatter(SqlDialect context) {
+    DialectColumnFormatter(SqlDialect context) {
         this.context = context;
     }
 

@@ -2,25 +2,25 @@ package welsara;
 
 import kotlin.jvm.functions.Function1;
 
-final class MessageFormatter implements Function1 {
+final class SizedColumnFormatter implements Function1 {
     final SqlDialect context;
     private static String[] strings;
 
-    MessageFormatter(SqlDialect context) {
+    SizedColumnFormatter(SqlDialect context) {
         this.context = context;
     }
 
     public final String format(Table table) {
-        String text = TextTemplate.normalize(strings[0] + table);
+        String text = SqlText.normalize(strings[0] + table);
         String head = strings[1];
         String tail = strings[2];
         String suffix = context.getContext().getSecond();
-        return TextTemplate.concatSuffixed(text, StorageManager.Companion.isNotExcluded(context.getContext().getFirst()) ? head + strings[3] + 32 + ')' + suffix + tail : head + strings[4] + 32 + ')' + tail);
+        return SqlText.concatSuffixed(text, StorageManager.Companion.isNotExcluded(context.getContext().getFirst()) ? head + strings[3] + 32 + ')' + suffix + tail : head + strings[4] + 32 + ')' + tail);
     }
 
     @Override
     public Object invoke(Object table) {
-        return TextTemplate.of(this.format((Table) table));
+        return SqlText.of(this.format((Table) table));
     }
 
     static {

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** One entry (embed) of a web-hook message: a title, a text, a colour, a footer and named fields. */
-public final class ChatFilterBuilder {
+public final class WebhookEmbed {
     private final String title;
     private final String description;
     private final String url;
@@ -16,7 +16,7 @@ public final class ChatFilterBuilder {
     private final String author;
     private final List<Object[]> fields = new ArrayList<>();
 
-    public ChatFilterBuilder(String title, String description, String url, int color, String timestamp, String footer, String thumbnail, String image, String author) {
+    public WebhookEmbed(String title, String description, String url, int color, String timestamp, String footer, String thumbnail, String image, String author) {
         this.title = title;
         this.description = description;
         this.url = url;
@@ -29,7 +29,7 @@ public final class ChatFilterBuilder {
     }
 
     /** The constructor with the parameters the mask marks left out (null; the colour white). */
-    public ChatFilterBuilder(String title, String description, String url, int color, String timestamp, String footer, String thumbnail, String image, String author, int mask, Object marker) {
+    public WebhookEmbed(String title, String description, String url, int color, String timestamp, String footer, String thumbnail, String image, String author, int mask, Object marker) {
         this(title, description, (mask & 4) != 0 ? null : url, (mask & 8) != 0 ? 16777215 : color, (mask & 16) != 0 ? null : timestamp,
                 (mask & 32) != 0 ? null : footer, (mask & 64) != 0 ? null : thumbnail, (mask & 128) != 0 ? null : image, (mask & 256) != 0 ? null : author);
     }
@@ -39,7 +39,7 @@ public final class ChatFilterBuilder {
     }
 
     /** {@link #addChild(String, String, boolean)}; bit 4 of the mask leaves {@code inline} out (false). */
-    public static void addChild$default(ChatFilterBuilder builder, String name, String value, boolean inline, int mask, Object marker) {
+    public static void addChild$default(WebhookEmbed builder, String name, String value, boolean inline, int mask, Object marker) {
         builder.addChild(name, value, (mask & 4) == 0 && inline);
     }
 

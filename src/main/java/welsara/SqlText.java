@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * A text value whose placeholders are filled in from the configuration when it is turned into a string.
  */
-public final class TextTemplate implements CharSequence {
+public final class SqlText implements CharSequence {
     private final String value;
 
     private static String[] strings;
@@ -216,8 +216,8 @@ public final class TextTemplate implements CharSequence {
     }
 
     public static boolean equalsOf(String value, java.lang.Object obj) {
-        if (!(obj instanceof TextTemplate)) return false;
-        return !(!Preconditions2.areEqual((java.lang.Object) value, (java.lang.Object) ((TextTemplate) obj).getValue()));
+        if (!(obj instanceof SqlText)) return false;
+        return !(!Preconditions2.areEqual((java.lang.Object) value, (java.lang.Object) ((SqlText) obj).getValue()));
     }
 
     @Override
@@ -230,12 +230,12 @@ public final class TextTemplate implements CharSequence {
         return this.value;
     }
 
-    private TextTemplate(@NotNull java.lang.String value) {
+    private SqlText(@NotNull java.lang.String value) {
         this.value = value;
     }
 
-    public static final TextTemplate of(String value) {
-        return new TextTemplate(value);
+    public static final SqlText of(String value) {
+        return new SqlText(value);
     }
 
     /**

@@ -1,11 +1,11 @@
 package welsara;
 
 /** Runs a command line as a sender. */
-public final class SendMessageTask implements Runnable {
+public final class DispatchCommandTask implements Runnable {
     private final PlayerSession sender;
     private final String command;
 
-    public SendMessageTask(PlayerSession sender, String command) {
+    public DispatchCommandTask(PlayerSession sender, String command) {
         this.sender = sender;
         this.command = command;
     }

@@ -11,7 +11,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class HoverTextBuilder {
+public final class WebhookHelper {
 
    private static String[] strings;
 
@@ -24,7 +24,7 @@ public final class HoverTextBuilder {
          return;
       }
 
-      MessageDispatcher builder = new MessageDispatcher(url);
+      WebhookMessage builder = new WebhookMessage(url);
       PunishmentRecord record = ctx.getRecord();
       Preconditions2.requireNonNull(record);
       String message = Messages.get(strings[0] + ctx.getTypeName() + strings[1]);
@@ -34,7 +34,7 @@ public final class HoverTextBuilder {
 
       String description = Messages.get(strings[3] + ctx.getTypeName() + strings[4]);
       String colorText = Messages.get(strings[5] + ctx.getTypeName() + strings[6]);
-      int color = MessageDispatcher.Companion.parseColor(db, colorText);
+      int color = WebhookMessage.Companion.parseColor(db, colorText);
       String format = Messages.get(strings[7] + ctx.getTypeName() + strings[8]);
       String footer;
       // a missing value falls through to null below; a present one must be non-blank and carry the expected prefix
@@ -56,7 +56,7 @@ public final class HoverTextBuilder {
          footer = null;
       }
 
-      HoverTextBuilder helper = MessageDispatcher.Companion;
+      WebhookHelper helper = WebhookMessage.Companion;
       String fieldsText = Messages.get(strings[10] + ctx.getTypeName() + strings[11]);
       if (fieldsText == null) {
          fieldsText = strings[12];
@@ -66,7 +66,7 @@ public final class HoverTextBuilder {
       String title = db.formatRecordEntry(db.replaceText(message, ctx.getSource(), ctx.getSourceName(), false), record, ctx.getOptions(), false).toString();
       Preconditions2.requireNonNull(description);
       String descriptionText = db.formatRecordEntry(db.replaceText(description, ctx.getSource(), ctx.getSourceName(), false), record, ctx.getOptions(), false).toString();
-      HoverTextBuilder writer = MessageDispatcher.Companion;
+      WebhookHelper writer = WebhookMessage.Companion;
       writer.writeEntry(db, builder, title, descriptionText, color, footer, fields);
 
    }
@@ -77,7 +77,7 @@ public final class HoverTextBuilder {
          return null;
       }
 
-      HoverTextBuilder helper = MessageDispatcher.Companion;
+      WebhookHelper helper = WebhookMessage.Companion;
       CharSequence raw = db.formatRecordEntry(text, ctx.getRecord(), ctx.getOptions(), false);
       ArrayList entries = new ArrayList<>();
       CharSequence normalized = helper.normalizeText(raw);
@@ -113,20 +113,20 @@ public final class HoverTextBuilder {
    }
 
    public final String normalizeText(@NotNull CharSequence formatted) {
-      return ColorStripper.strip(Messages3.translate(formatted.toString(), true));
+      return ColorStripper.strip(Lang.translate(formatted.toString(), true));
    }
 
-   public final void writeEntry(@NotNull PunishmentDatabase db, @NotNull MessageDispatcher builder, @NotNull CharSequence title, @NotNull CharSequence description, int color, @Nullable String footer, @Nullable Pair[] fields) {
+   public final void writeEntry(@NotNull PunishmentDatabase db, @NotNull WebhookMessage builder, @NotNull CharSequence title, @NotNull CharSequence description, int color, @Nullable String footer, @Nullable Pair[] fields) {
       if (description.length() != 0 || fields != null) {
          try {
-            ChatFilterBuilder embed = new ChatFilterBuilder(this.normalizeText(title), this.normalizeText(description), null, color, null, footer, null, null, null, 468, null);
+            WebhookEmbed embed = new WebhookEmbed(this.normalizeText(title), this.normalizeText(description), null, color, null, footer, null, null, null, 468, null);
             if (fields != null) {
                for (Pair entry : fields) {
-                  ChatFilterBuilder.addChild$default(embed, (String) entry.getLeft(), (String) entry.getRight(), false, 4, null);
+                  WebhookEmbed.addChild$default(embed, (String) entry.getLeft(), (String) entry.getRight(), false, 4, null);
                }
             }
 
-            builder.setEntries((List) CollectionsKt.listOf(new ChatFilterBuilder[]{embed}));
+            builder.setEntries((List) CollectionsKt.listOf(new WebhookEmbed[]{embed}));
             builder.send();
          } catch (Exception e) {
             if (!(e instanceof IllegalArgumentException) && !(e instanceof MalformedURLException)) {
@@ -140,11 +140,11 @@ public final class HoverTextBuilder {
       }
    }
 
-   public HoverTextBuilder(DefaultConstructorMarker marker) {
+   public WebhookHelper(DefaultConstructorMarker marker) {
       this();
    }
 
-   private HoverTextBuilder() {}
+   private WebhookHelper() {}
 
    private static final void loadStrings() {
       strings = new String[]{StringDecoder.decode("", -762337728),

@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class FormattedText implements CharSequence {
+public class ServerFilter implements CharSequence {
     @NotNull
     private final LitePlugin source;
 
@@ -20,7 +20,7 @@ public class FormattedText implements CharSequence {
         initStrings();
     }
 
-    public FormattedText(@NotNull LitePlugin source, @Nullable String text) {
+    public ServerFilter(@NotNull LitePlugin source, @Nullable String text) {
         this.source = source;
         this.text = text;
         this.text = Pattern2.Companion.normalize(this.text);

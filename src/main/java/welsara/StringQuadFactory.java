@@ -4,20 +4,20 @@ package welsara;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 
-public final class MessageFactory {
-    private MessageFactory() {
+public final class StringQuadFactory {
+    private StringQuadFactory() {
     }
 
-    public final StringQuad createMessage(@NotNull String keyName, @NotNull String text) {
+    public final StringQuad forStorage(@NotNull String keyName, @NotNull String text) {
         if (StorageManager.Companion.isNotExcluded(keyName)) {
-            return new StringQuad(keyName, text.isEmpty() ? MessageFactory.messages[0]
-                    : MessageFactory.messages[1] + text, MessageFactory.messages[2], MessageFactory.messages[3]);
+            return new StringQuad(keyName, text.isEmpty() ? StringQuadFactory.messages[0]
+                    : StringQuadFactory.messages[1] + text, StringQuadFactory.messages[2], StringQuadFactory.messages[3]);
         }
-        return new StringQuad(keyName, MessageFactory.messages[4], MessageFactory.messages[5],
-                MessageFactory.messages[6]);
+        return new StringQuad(keyName, StringQuadFactory.messages[4], StringQuadFactory.messages[5],
+                StringQuadFactory.messages[6]);
     }
 
-    public MessageFactory(DefaultConstructorMarker marker) {
+    public StringQuadFactory(DefaultConstructorMarker marker) {
         this();
     }
 

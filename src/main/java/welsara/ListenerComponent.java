@@ -4,6 +4,6 @@ package welsara;
  * A listener of the plug-in: {@link #registerListener()} registers it with the host through
  * {@link LitePlugin#registerComponents}.
  */
-public interface Component3 {
-    Component3 registerListener();
+public interface ListenerComponent {
+    ListenerComponent registerListener();
 }

@@ -3,5 +3,5 @@ package welsara;
 import java.util.ArrayList;
 
 /** A JSON array as {@link JsonParser} reads it. */
-public class MessageList extends ArrayList {
+public class JsonList extends ArrayList {
 }

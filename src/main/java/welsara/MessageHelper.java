@@ -6,8 +6,8 @@ import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class MessageSender3 {
-    private MessageSender3() {
+public final class MessageHelper {
+    private MessageHelper() {
     }
 
     public final ThreadLocal currentThreadLocal() {
@@ -34,7 +34,7 @@ public final class MessageSender3 {
             // Hand the message to the main thread while the plugin is enabled and not running there
             if (plugin.isEnabled() && !plugin.isRunning()) {
                 Services.INSTANCE.getPlugin().runSync(() -> {
-                    MessageSender3.sendDirect(player, format);
+                    MessageHelper.sendDirect(player, format);
                     return;
                 });
                 return;
@@ -48,7 +48,7 @@ public final class MessageSender3 {
         player.sendMessage(message);
     }
 
-    public MessageSender3(DefaultConstructorMarker marker) {
+    public MessageHelper(DefaultConstructorMarker marker) {
         this();
     }
 

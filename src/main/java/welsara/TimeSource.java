@@ -2,8 +2,8 @@ package welsara;
 
 import java.util.concurrent.TimeUnit;
 
-public interface DurationFormat {
-    public static final DurationFormat clock = TimeSourceFactory.create();
+public interface TimeSource {
+    public static final TimeSource clock = TimeSourceFactory.create();
 
     static long now() {
         return clock.read();

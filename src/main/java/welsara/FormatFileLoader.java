@@ -2,11 +2,11 @@ package welsara;
 
 import java.io.File;
 
-final class FileLoaderFactory implements ConfigLoader {
+final class FormatFileLoader implements ConfigLoader {
    final WelsaRaPlugin2 holder;
    final Class type;
 
-   FileLoaderFactory(WelsaRaPlugin2 holder, Class type) {
+   FormatFileLoader(WelsaRaPlugin2 holder, Class type) {
       this.holder = holder;
       this.type = type;
    }
