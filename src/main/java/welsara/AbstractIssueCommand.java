@@ -65,7 +65,7 @@ public abstract class AbstractIssueCommand extends BaseCommand {
 
             String message = Placeholders.formatCommand(database, DatabaseQueriesKt.resolveEntryWithDefaults(database, DatabaseQueriesKt.applyReferenceWithDefaults(database, (CharSequence) command, punishment, false, 2, null), ctx.getEntry(), false, 2, null).toString(), ctx);
             Intrinsics.checkNotNull(guard);
-            this.getPlayerService().debug(10, message);
+            this.getSettingsModule().debug(10, message);
             PlayerSession sender = prefixed ? database.getPlugin().getOnlinePlayer() : this.getCurrentSender();
             if(sender.isPlayer()) {
                 guard.clearFlag((byte) 3, sender.getUuidString());
@@ -83,11 +83,11 @@ public abstract class AbstractIssueCommand extends BaseCommand {
     }
 
     public final void validateConfig(@NotNull PunishmentContext ctx) {
-        if(this.getPlayerService().getConfig().getLocation() == null) {
+        if(this.getSettingsModule().getConfig().getLocation() == null) {
             ExecutableTask.HELPER.sendMessage(ctx.getSender(), (CharSequence) Lang.STORAGE_NOT_SET);
         }
 
-        if(this.getPlayerService().getConfig().getServerId() == null) {
+        if(this.getSettingsModule().getConfig().getServerId() == null) {
             ExecutableTask.HELPER.sendMessage(ctx.getSender(), (CharSequence) Lang.SERVER_NOT_SET);
         }
     }

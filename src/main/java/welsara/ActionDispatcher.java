@@ -5,7 +5,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Hands messages for other servers, the console or players to the registered handlers. */
 public final class ActionDispatcher extends Extension {
-    private final List<Handler2> handlers = new CopyOnWriteArrayList<>();
+    private final List<DispatchHandler> handlers = new CopyOnWriteArrayList<>();
     private final Counters counters = new Counters();
 
     public ActionDispatcher(LitePlugin plugin) {
@@ -16,12 +16,12 @@ public final class ActionDispatcher extends Extension {
         return counters;
     }
 
-    public void register(Handler2 handler) {
+    public void register(DispatchHandler handler) {
         handlers.add(handler);
     }
 
     /** Removes and closes a handler. */
-    public void dispatch(Handler2 handler) {
+    public void dispatch(DispatchHandler handler) {
         if (handlers.remove(handler)) {
             handler.close();
         }
@@ -32,7 +32,7 @@ public final class ActionDispatcher extends Extension {
         long messageId = id > 0L ? id : counters.getCurrent().get() + 1L;
         counters.getCurrent().set(messageId);
         counters.getStart().compareAndSet(0L, messageId);
-        for (Handler2 handler : handlers) {
+        for (DispatchHandler handler : handlers) {
             if (handler.handle(destination, message)) {
                 dispatch(handler);
             }

@@ -217,7 +217,7 @@ public final class BanLoginHandler extends PunishmentExecutor {
                     PunishmentDatabase session = (PunishmentDatabase) closeable;
                     
                     byte maxNameLength =
-                        getPlayerService()
+                        getSettingsModule()
                             .getConfig()
                                 .getMaxNameLength();
                     
@@ -271,7 +271,7 @@ public final class BanLoginHandler extends PunishmentExecutor {
                     }
                     
                     records.element = session.findRecords(uuidString, ip, Category.BAN, strings[8], true, 0);
-                    if (getPlayerService().getConfig().isNameLookupEnabled()) {
+                    if (getSettingsModule().getConfig().isNameLookupEnabled()) {
                         Intrinsics.checkNotNull(name);
 
                         List list = session.findAllBy(name, uuidString, strings[9], Category.BAN, true);
@@ -282,8 +282,8 @@ public final class BanLoginHandler extends PunishmentExecutor {
                         }
                     }
 
-                    if (getPlayerService().isLevelEnabled(3)) {
-                        getPlayerService().debug((Object)
+                    if (getSettingsModule().isLevelEnabled(3)) {
+                        getSettingsModule().debug((Object)
                             (strings[11] +
                                 ((List) records.element).size() +
                                 strings[12] +
@@ -294,9 +294,9 @@ public final class BanLoginHandler extends PunishmentExecutor {
                         );
                     }
                     
-                    if (getPlayerService().isLevelEnabled(10)) {
+                    if (getSettingsModule().isLevelEnabled(10)) {
                         for ( Object o : ((Iterable) records.element) ) {
-                            getPlayerService().debug(o);
+                            getSettingsModule().debug(o);
                         }
                     }
                     
@@ -350,8 +350,8 @@ public final class BanLoginHandler extends PunishmentExecutor {
                         }
                     }
                     
-                    if (getPlayerService().isLevelEnabled(3)) {
-                        getPlayerService().debug((Object)
+                    if (getSettingsModule().isLevelEnabled(3)) {
+                        getSettingsModule().debug((Object)
                             (strings[16] +
                                 serverName +
                                 strings[17] +
@@ -467,7 +467,7 @@ public final class BanLoginHandler extends PunishmentExecutor {
 
                 PunishmentRecord found = match;
                 
-                if ((found != null) && (!getSenderService().removePending(found, name))) {
+                if ((found != null) && (!getCoreModule().removePending(found, name))) {
                     dispatched =
                         dispatchMessage(
                             eventObject,
@@ -480,7 +480,7 @@ public final class BanLoginHandler extends PunishmentExecutor {
                 }
             }
 
-            getSenderService()
+            getCoreModule()
                 .runPunishTask(
                     name,
                     ip,
@@ -490,7 +490,7 @@ public final class BanLoginHandler extends PunishmentExecutor {
                 );
         } catch (CommandException targetLookupMiss) {
             WelsaRaPlugin2.logThrowable$default(
-                getPlayerService(),
+                getSettingsModule(),
                 targetLookupMiss,
                 0,
                 2,
@@ -505,7 +505,7 @@ public final class BanLoginHandler extends PunishmentExecutor {
                 throw e;
             } else {
             WelsaRaPlugin2.logThrowable$default(
-                getPlayerService(),
+                getSettingsModule(),
                 e,
                 0,
                 2,
@@ -552,7 +552,7 @@ public final class BanLoginHandler extends PunishmentExecutor {
         CharSequence message = charSequence;
         
         WelsaRaPlugin2 plugin =
-            getPlayerService();
+            getSettingsModule();
         
         if (plugin.isLevelEnabled(3)) {
             plugin
@@ -575,7 +575,7 @@ public final class BanLoginHandler extends PunishmentExecutor {
             null
         );
         
-        if (getPlayerService().getConfig().isNotifyEnabled()) {
+        if (getSettingsModule().getConfig().isNotifyEnabled()) {
 
             this.getErrorHandler()
                 .scheduleTask(
@@ -601,7 +601,7 @@ public final class BanLoginHandler extends PunishmentExecutor {
                                     server
                                 );
 
-                        getSenderService()
+                        getCoreModule()
                             .runNow(
                                 uuid,
                                 text,

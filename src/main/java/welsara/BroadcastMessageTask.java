@@ -50,7 +50,7 @@ public final class BroadcastMessageTask extends ExecutableTask {
         CollectionsKt.retainAll(list, arg -> stripPrefix(prefix, group, (String) arg));
         CharSequence msg = db.stripColors(Lang.wrap(CollectionsKt.joinToString(list, strings[5],
                 "", "", -1, "...", null), true).substring(10));
-        WelsaRaPlugin.broadcast$default(task.getSenderService(), db, msg, (String) group.element, null, task.getCurrentSender().getUuidString(), false, false, task.getCurrentSender(), 52, null);
+        WelsaRaPlugin.broadcast$default(task.getCoreModule(), db, msg, (String) group.element, null, task.getCurrentSender().getUuidString(), false, false, task.getCurrentSender(), 52, null);
         if (db.getSettings().isActive()) {
             CharSequence[] parts = new CharSequence[]{(CharSequence) group.element, msg};
             CommandSupport.dispatch(db, Destination.ALL, ArraysKt.joinToString(parts, strings[6], "", "", -1, "...", null));

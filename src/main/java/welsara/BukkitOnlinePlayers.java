@@ -8,7 +8,7 @@ import org.bukkit.entity.Player;
 import org.jetbrains.annotations.NotNull;
 
 @Metadata(status = 0)
-public class BukkitOnlinePlayers extends Listener2 {
+public class BukkitOnlinePlayers extends OnlinePlayers {
 	public BukkitOnlinePlayers(@NotNull LitePlugin litePlugin) {
 		super(litePlugin);
 	}

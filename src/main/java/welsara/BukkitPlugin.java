@@ -27,7 +27,7 @@ public class BukkitPlugin extends JavaPlugin implements LitePlugin {
         runAsync(new DelayedEnableTask(this));
         reload();
         // the hooks into AuthMe's login and ProtocolLib's packets, when those plug-ins are present
-        checkPermission("fr.xephi.authme.events.LoginEvent", () -> new ListenerComponent[]{new LoginListener2(this)});
+        checkPermission("fr.xephi.authme.events.LoginEvent", () -> new ListenerComponent[]{new AuthMeLoginListener(this)});
         checkPermission("com.comphenix.protocol.ProtocolLibrary", () -> {
             ProtocolLibHelper.addListener(getModule(WelsaRaPlugin2.class), new ChatPacketAdapter(this));
             return new ListenerComponent[0];
@@ -82,7 +82,7 @@ public class BukkitPlugin extends JavaPlugin implements LitePlugin {
         boolean applicable = module.isApplicable();
         if (applicable) {
             if (module instanceof BukkitOnlinePlayers) {
-                registerListener((Listener2) module);
+                registerListener((OnlinePlayers) module);
             }
         }
         return applicable;
@@ -287,7 +287,7 @@ public class BukkitPlugin extends JavaPlugin implements LitePlugin {
     }
 
     @Override
-    public void registerListener(Listener2 listener) {
+    public void registerListener(OnlinePlayers listener) {
         lifecycle.server = listener;
     }
 
@@ -314,7 +314,7 @@ public class BukkitPlugin extends JavaPlugin implements LitePlugin {
             Map cache = lifecycle.cache;
             PlayerSession wrapper = (PlayerSession) cache.get(sender.getName());
             if (wrapper == null || wrapper.getSender() != sender) {
-                wrapper = new KickHandler(this, sender);
+                wrapper = new BukkitSender(this, sender);
                 lifecycle.trimCache();
                 cache.put(sender.getName(), wrapper);
             }

@@ -8,7 +8,7 @@ import net.md_5.bungee.api.connection.ProxiedPlayer;
 import org.jetbrains.annotations.NotNull;
 
 @Metadata(status = 1)
-public class BungeeOnlinePlayers extends Listener2 {
+public class BungeeOnlinePlayers extends OnlinePlayers {
 	public BungeeOnlinePlayers(@NotNull LitePlugin litePlugin) {
 		super(litePlugin);
 	}

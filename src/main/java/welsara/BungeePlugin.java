@@ -48,7 +48,7 @@ public class BungeePlugin extends Plugin implements LitePlugin {
 
         if (applicable) {
             if (module instanceof BungeeOnlinePlayers) {
-                registerListener((Listener2) module);
+                registerListener((OnlinePlayers) module);
             }
 
             if (module instanceof BungeeCommandRegistrar) {
@@ -299,7 +299,7 @@ public class BungeePlugin extends Plugin implements LitePlugin {
     }
 
     @Override
-    public void registerListener(Listener2 listener) {
+    public void registerListener(OnlinePlayers listener) {
         lifecycle.server = listener;
     }
 

@@ -18,7 +18,7 @@ public final class CheckCommand extends BaseCommand {
    public void execute(@NotNull PlayerSession sender, @NotNull String[] args) {
       try {
          String target = CommandSupport.resolveTarget(this, ArraysKt.first(args));
-         int limit = Args.getIntOrDefault(args, 1, this.getPlayerService().getConfig().getCheckLimit());
+         int limit = Args.getIntOrDefault(args, 1, this.getSettingsModule().getConfig().getCheckLimit());
          StorageManager pool = this.getErrorHandler();
 
          try {
@@ -37,7 +37,7 @@ public final class CheckCommand extends BaseCommand {
                   boolean canSee;
                   check: {
                      if (!sender.isConsole()) {
-                        if (this.getPlayerService().getConfig().isDetailedCheck()) {
+                        if (this.getSettingsModule().getConfig().isDetailedCheck()) {
                            canSee = true;
                            break check;
                         }

@@ -300,7 +300,7 @@ public final class DatabaseQueriesKt {
                 if (database.getPlugin().getStatus() == 0) {
                     HostPlatform platform = database.getPlugin().getPlatform();
                     PlatformContext handler = ((BukkitPlatform) platform).getHandler();
-                    PlayerSession session = plugin.findByName(player);
+                    PlayerSession session = plugin.findByUuid(player);
                     if (session != null) {
                         formattedName = handler.getFormattedName(session.getUniqueId());
                         displayName = handler.getDisplayName(session.getUniqueId());

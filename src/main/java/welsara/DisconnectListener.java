@@ -28,7 +28,7 @@ public final class DisconnectListener extends BungeeOnlinePlayers implements Bun
          String message = strs[0];
          throw new IllegalArgumentException(message.toString());
       } else {
-         this.plugin.registerListener((Listener2)this);
+         this.plugin.registerListener((OnlinePlayers)this);
          this.registerListener();
       }
    }
@@ -38,10 +38,10 @@ public final class DisconnectListener extends BungeeOnlinePlayers implements Bun
       this.plugin.wrapPlayer(event.getPlayer());
 
       WelsaRaPlugin2 settings = (WelsaRaPlugin2)this.plugin.getModule(WelsaRaPlugin2.class);
-      int current = settings.getUpdateInterval();
+      int current = settings.getPeakPlayers();
       HostPlatform platform = this.plugin.getPlatform();
       Preconditions2.checkNotNull(platform, strs[1]);
-      settings.setUpdateInterval(Math.max(current, ((BungeeAdapter)platform).getPlayerCount()));
+      settings.setPeakPlayers(Math.max(current, ((BungeeAdapter)platform).getPlayerCount()));
    }
 
    @Override

@@ -24,7 +24,7 @@ public final class DurationCommand extends BaseCommand {
     @Override
     public void execute(@NotNull PlayerSession sender, @NotNull String[] args) {
         try {
-            if(this.getPlayerService().getConfig().isRestricted() && !this.getCurrentSender().isConsole()) {
+            if(this.getSettingsModule().getConfig().isRestricted() && !this.getCurrentSender().isConsole()) {
                 ExecutableTask.HELPER.fail((CharSequence) Lang.NOT_PERMITTED);
                 throw new KotlinNothingValueException();
             }

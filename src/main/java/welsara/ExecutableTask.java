@@ -25,15 +25,15 @@ public abstract class ExecutableTask implements Runnable {
         return this.context;
     }
 
-    public final WelsaRaPlugin2 getPlayerService() {
+    public final WelsaRaPlugin2 getSettingsModule() {
         return this.settingsModule;
     }
 
-    public final PunishmentCache getMessageService() {
+    public final PunishmentCache getCacheModule() {
         return this.cacheModule;
     }
 
-    public final WelsaRaPlugin getSenderService() {
+    public final WelsaRaPlugin getCoreModule() {
         return this.coreModule;
     }
 

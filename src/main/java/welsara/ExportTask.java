@@ -21,7 +21,7 @@ public final class ExportTask extends ExecutableTask {
         }
         File file = new File(getContext().getDataFolder(), args[1]);
         StringBuilder text = new StringBuilder();
-        for (Object entry : getMessageService().getCache().getEntries().entrySet()) {
+        for (Object entry : getCacheModule().getCache().getEntries().entrySet()) {
             text.append(entry).append('\n');
         }
         try {

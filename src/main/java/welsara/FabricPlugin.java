@@ -113,8 +113,8 @@ public class FabricPlugin implements ModInitializer, LitePlugin {
         boolean applicable = module.isApplicable();
 
         if (applicable) {
-            if (module instanceof Listener2) {
-                registerListener((Listener2) module);
+            if (module instanceof OnlinePlayers) {
+                registerListener((OnlinePlayers) module);
             }
 
             if (module instanceof CommandRegistrar) {
@@ -349,7 +349,7 @@ public class FabricPlugin implements ModInitializer, LitePlugin {
     }
 
     @Override
-    public void registerListener(Listener2 listener) {
+    public void registerListener(OnlinePlayers listener) {
         lifecycle.server = listener;
     }
 

@@ -20,12 +20,12 @@ public final class ImmediateTask extends ExecutableTask {
 
     @Override
     public void run() {
-        PlayerSession player = getSenderService().findByName(uuid);
+        PlayerSession player = getCoreModule().findByUuid(uuid);
         if (player == null) {
             return;
         }
         if (sync) {
-            getSenderService().sendMessage(player, message);
+            getCoreModule().sendMessage(player, message);
         } else {
             HELPER.sendMessage(player, message);
         }

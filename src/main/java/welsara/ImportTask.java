@@ -147,7 +147,7 @@ public abstract class ImportTask extends ExecutableTask {
          }
 
          String resolved;
-         if (this.getPlayerService().getConfig().isOnlineMode()) {
+         if (this.getSettingsModule().getConfig().isOnlineMode()) {
             PlayerIdentity identity = ProfileType.COMPANION.lookupUuid(name);
             if (identity == null) {
                return strings[4];
@@ -200,9 +200,9 @@ public abstract class ImportTask extends ExecutableTask {
       );
       if (existing == null || !Intrinsics.areEqual((Object)existing.getUuid(), (Object)uuid)) {
          boolean active = ip != null;
-         String server = this.getPlayerService().getConfig().getServerName();
+         String server = this.getSettingsModule().getConfig().getServerName();
          String scope = Pattern2.Companion
-            .resolve(this.getPlayerService().getConfig().getServerScope(), server, this.getContext().getName());
+            .resolve(this.getSettingsModule().getConfig().getServerScope(), server, this.getContext().getName());
          db.save(new PunishmentRecord(
             category,
             uuid,

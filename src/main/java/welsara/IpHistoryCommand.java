@@ -21,7 +21,7 @@ public final class IpHistoryCommand extends BaseCommand {
 
 		{
 
-			if (getPlayerService().getConfig().isEnabled() && !sender.isConsole()) {
+			if (getSettingsModule().getConfig().isEnabled() && !sender.isConsole()) {
 				ExecutableTask.HELPER.fail(Lang.CONSOLE_ONLY);
 				throw new CommandException();
 			}
@@ -81,6 +81,6 @@ public final class IpHistoryCommand extends BaseCommand {
 	}
 
 	private static final Object formatTime(IpHistoryCommand command, Entry2 entry) {
-		return command.getSenderService().formatDate(entry.getDate().getTime(), true);
+		return command.getCoreModule().formatDate(entry.getDate().getTime(), true);
 	}
 }

@@ -18,7 +18,7 @@ public final class IpLookupCommand extends BaseCommand {
     @Override
     public void execute(@NotNull PlayerSession sender, @NotNull String[] args) {
         try {
-            if (!this.getPlayerService().getConfig().isLookupEnabled()) {
+            if (!this.getSettingsModule().getConfig().isLookupEnabled()) {
                 HELPER.fail(Lang.featureDisabled);
                 throw new CommandException();
             }
@@ -89,7 +89,7 @@ public final class IpLookupCommand extends BaseCommand {
             if (uuid == null) {
                 throw new PlayerNotFoundException();
             }
-            String result = this.getPlayerService().lookup(uuid);
+            String result = this.getSettingsModule().lookup(uuid);
             if (Intrinsics.areEqual((Object) result, (Object) strings[1])) {
                 HELPER.fail(Lang.lookupError);
                 throw new CommandException();

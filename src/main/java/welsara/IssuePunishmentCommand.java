@@ -50,10 +50,10 @@ public final class IssuePunishmentCommand extends AbstractIssueCommand {
             {
               try {
                 if (WelsaRaCommand.dataSource != null) {
-                  if (!this.getPlayerService().isDebugEnabled()) {
+                  if (!this.getSettingsModule().isDebugEnabled()) {
                     break verify;
                   }
-                  WelsaRaPlugin2 plugin = this.getPlayerService();
+                  WelsaRaPlugin2 plugin = this.getSettingsModule();
                   CommandHelper helper = BaseCommand.DEFAULT_SETTINGS;
                   String name = this.getName();
                   String[] list;
@@ -100,8 +100,8 @@ public final class IssuePunishmentCommand extends AbstractIssueCommand {
             }
 
             Category category = Category.PUNISHMENT;
-            boolean onlineMode = this.getPlayerService().getConfig().isOnlineMode();
-            String serverName = this.getPlayerService().getConfig().getServerName();
+            boolean onlineMode = this.getSettingsModule().getConfig().isOnlineMode();
+            String serverName = this.getSettingsModule().getConfig().getServerName();
             String sourceName = db.formatPlayer(sender);
             long now = StorageManager.getTimestamp$default(db.getSettings(), false, 1, null);
             String senderKey = sender.getUuidString();
@@ -116,7 +116,7 @@ public final class IssuePunishmentCommand extends AbstractIssueCommand {
             context.getTargets().remove(0);
             if (!context.getTargets().isEmpty()) {
               String priorityName = (String) CollectionsKt.first((List) context.getTargets());
-              Priority priority = this.getPlayerService().getStorage().findEntryByName(Category.PUNISHMENT, priorityName);
+              Priority priority = this.getSettingsModule().getStorage().findEntryByName(Category.PUNISHMENT, priorityName);
               if (priority == null) {
                 priority = Priority.DEFAULT.copy();
               }
@@ -145,7 +145,7 @@ public final class IssuePunishmentCommand extends AbstractIssueCommand {
 
               if (context.getEntry() == null) {
                 String lookupName = context.getTargetName();
-                boolean useUuid = this.getPlayerService().getConfig().isUseUuid();
+                boolean useUuid = this.getSettingsModule().getConfig().isUseUuid();
                 Entry2 created;
                 if (useUuid) {
                   PlayerIdentity identity = ProfileType.COMPANION.lookupUuid(lookupName);
@@ -169,7 +169,7 @@ public final class IssuePunishmentCommand extends AbstractIssueCommand {
               PunishmentInfo reasonInfo = context.getPriority().getInfo();
               context.setIndex(db.executeUpdate(context.getPriority(), targetUuid, target != null ? target.getIp() : null));
               context.setPriority(context.getPriority().getAt(context.getIndex()));
-              this.getPlayerService().debug((Object) (strings14[16] + context.getPriority().getDisplay() + strings14[17] + context.getPriority().getDescription() + strings14[18] + (context.getIndex() + 1) + '/' + context.getPriority().getList().size()));
+              this.getSettingsModule().debug((Object) (strings14[16] + context.getPriority().getDisplay() + strings14[17] + context.getPriority().getDescription() + strings14[18] + (context.getIndex() + 1) + '/' + context.getPriority().getList().size()));
               if (StringsKt.isBlank(context.getMessage())) {
                 StringBuilder message = context.getMessage();
                 CharSequence reasonText = context.getReasonInfo().getReason();
@@ -209,7 +209,7 @@ public final class IssuePunishmentCommand extends AbstractIssueCommand {
                     break bypassCheck;
                   }
 
-                  if (!this.getPlayerService().getConfig().isBypassAllowed()) {
+                  if (!this.getSettingsModule().getConfig().isBypassAllowed()) {
                     break bypassCheck;
                   }
                 }
@@ -231,7 +231,7 @@ public final class IssuePunishmentCommand extends AbstractIssueCommand {
               String recordTag = strings14[23];
               String executorName = db.formatPlayer(sender);
               if (executorName == null) {
-                executorName = this.getPlayerService().getConfig().getConsoleName();
+                executorName = this.getSettingsModule().getConfig().getConsoleName();
               }
 
               long recordTime = StorageManager.getTimestamp$default(db.getSettings(), false, 1, null);
@@ -269,10 +269,10 @@ public final class IssuePunishmentCommand extends AbstractIssueCommand {
 
               ActionDispatcher dispatcher = (ActionDispatcher) db.getPlugin().getModule(ActionDispatcher.class);
               PunishmentListener listener = new PunishmentListener(context, dispatcher, sender);
-              dispatcher.register((Handler2) listener);
+              dispatcher.register((DispatchHandler) listener);
               this.broadcastResult(db, context, (CharSequence) context.getMessage());
               long delay = 400L;
-              this.getContext().scheduleAsync(new ServiceDispatchTask(this, (Handler2) listener), delay);
+              this.getContext().scheduleAsync(new ServiceDispatchTask(this, (DispatchHandler) listener), delay);
               context.appendMessage(db, (CharSequence) Lang.PUNISH_MESSAGE.replace(strings14[20], context.getTargetName()));
             }
           }
@@ -313,7 +313,7 @@ public final class IssuePunishmentCommand extends AbstractIssueCommand {
     PunishmentRecord record = context.getRecord();
     Intrinsics.checkNotNull(record);
     String reason = record.getReason().toString().toLowerCase(Locale.ENGLISH);
-    Iterable<?> blockedWords = this.getPlayerService().getConfig().getBlockedWords();
+    Iterable<?> blockedWords = this.getSettingsModule().getConfig().getBlockedWords();
     boolean blocked = false;
     for (Object word : blockedWords) {
       if (StringsKt.contains(reason, (String) word, false)) {
@@ -323,9 +323,9 @@ public final class IssuePunishmentCommand extends AbstractIssueCommand {
     }
 
     if (!blocked) {
-      new BroadcastTask3(db.getPlugin(), record, record.getReason()).run();
+      new RecordBroadcastTask(db.getPlugin(), record, record.getReason()).run();
     } else {
-      WelsaRaPlugin2 plugin = this.getPlayerService();
+      WelsaRaPlugin2 plugin = this.getSettingsModule();
       if (plugin.isLevelEnabled(1)) {
         plugin.debug((Object) (strings14[29] + record.getReason() + '"'));
       }

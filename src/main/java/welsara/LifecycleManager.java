@@ -33,7 +33,7 @@ public final class LifecycleManager {
     public final AtomicBoolean running = new AtomicBoolean();
     public final AtomicBoolean initializing = new AtomicBoolean();
     public boolean enabled;
-    public Listener2 server;
+    public OnlinePlayers server;
 
     private long startTime;
     private ListenerComponent[] components = new ListenerComponent[0];

@@ -46,7 +46,7 @@ public final class ListCommand extends BaseCommand {
                         CheckResult alts = new CheckResult(player.getName(), database, null, false, 0).load();
                         if (!alts.isEmpty()) {
                             int count = alts.getCount();
-                            if (count >= this.getPlayerService().getConfig().getAltThreshold()) {
+                            if (count >= this.getSettingsModule().getConfig().getAltThreshold()) {
                                 CharSequence line = DatabaseQueriesKt.applyPlaceholders(database, Lang.listEntry, player);
                                 CommandSupport.sendMessage(this, SharedState.INSTANCE.replace(line, strings[2], alts.getNames()));
                             }

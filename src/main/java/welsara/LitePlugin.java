@@ -95,7 +95,7 @@ public interface LitePlugin extends Named {
 
    void registerLoader(ConfigLoader loader);
 
-   void registerListener(Listener2 listener);
+   void registerListener(OnlinePlayers listener);
 
    void reset();
 

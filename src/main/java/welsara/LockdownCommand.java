@@ -37,7 +37,7 @@ public final class LockdownCommand extends BaseCommand {
             if (list.size() == 1) {
                 String[] liftKeywords = new String[]{strings[2], strings[3], strings[4], strings[5], strings[6]};
                 if (SetsKt.setOf(liftKeywords).contains(firstArg)) {
-                    PunishmentEntry lockdown = this.getSenderService().getActiveTask();
+                    Lockdown lockdown = this.getCoreModule().getLockdown();
                     if (lockdown != null) {
                         CharSequence reason = lockdown.getReason();
                         if (reason != null) {
@@ -45,7 +45,7 @@ public final class LockdownCommand extends BaseCommand {
                             if (current.isOnline()) {
                                 HELPER.sendMessage(current, reason);
                             }
-                            this.getSenderService().startTask(server, (CharSequence) null, true);
+                            this.getCoreModule().startLockdown(server, (CharSequence) null, true);
                             return;
                         }
                     }
@@ -56,7 +56,7 @@ public final class LockdownCommand extends BaseCommand {
 
             String joined = Lang.translate((CharSequence) CollectionsKt.joinToString((Iterable) list,
                     (CharSequence) strings[7], "", "", -1, "...", null), true);
-            this.getSenderService().startTask(server, (CharSequence) joined, true);
+            this.getCoreModule().startLockdown(server, (CharSequence) joined, true);
             return;
         }
 

@@ -99,7 +99,7 @@ public final class LoginListener extends Extension implements LoginRequestHandle
       if (attempt.getKickMessage() != null) {
          handler.method_14380((class_2561)plugin.getAdapter().getFormatter().toComponent((CharSequence)TextTranslator.translate(attempt.getKickMessage(), mode)));
       } else {
-         PunishmentEntry entry = playerManager.getActiveTask();
+         Lockdown entry = playerManager.getLockdown();
          if (entry == null) {
             return;
          }

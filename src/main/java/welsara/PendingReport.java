@@ -6,7 +6,7 @@ import java.util.List;
  * Collects the servers that answer a check request (the messages that carry the request's id) while
  * it is registered with the {@link ActionDispatcher}.
  */
-public final class PendingReport implements Handler2 {
+public final class PendingReport implements DispatchHandler {
     private final String requestId;
     private final List confirmed;
 

@@ -25,7 +25,7 @@ public final class Placeholders {
      */
     public static Pair resolveNames(PunishmentDatabase db, String player) {
         WelsaRaPlugin plugin = (WelsaRaPlugin) db.getPlugin().getModule(WelsaRaPlugin.class);
-        PlayerSession session = plugin.findByName(player);
+        PlayerSession session = plugin.findByUuid(player);
         if (session == null) {
             for (PlayerSession online : db.getPlugin().getOnlinePlayers()) {
                 if (player.equalsIgnoreCase(online.getName())) {

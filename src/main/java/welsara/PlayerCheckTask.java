@@ -41,7 +41,7 @@ public final class PlayerCheckTask extends ExecutableTask {
     private static final Unit schedule(PlayerCheckTask task, PunishmentDatabase db) {
         if (db.getSettings().isActive()) {
             ActionDispatcher dispatcher = (ActionDispatcher) db.getPlugin().getModule(ActionDispatcher.class);
-            String serverName = task.getPlayerService().getConfig().getServerName();
+            String serverName = task.getSettingsModule().getConfig().getServerName();
             String requestId = String.valueOf(System.nanoTime() % 1000L);
             CopyOnWriteArrayList confirmed = new CopyOnWriteArrayList<>();
             confirmed.add(db.getSettings().getIdentity());
@@ -53,7 +53,7 @@ public final class PlayerCheckTask extends ExecutableTask {
             PlayerSession sender = task.getCurrentSender();
             db.getPlugin().scheduleAsync(() -> {
                 reportResults(dispatcher, confirmation, confirmed, sender);
-            }, task.getPlayerService().getConfig().getDelay() * (task.getPlayerService().getConfig().getRetries() + 1));
+            }, task.getSettingsModule().getConfig().getDelay() * (task.getSettingsModule().getConfig().getRetries() + 1));
         }
 
         return Unit.INSTANCE;

@@ -120,8 +120,8 @@ public final class PlayerHistoryImporter extends ImportTask {
                             storedReason = StringDecoder.decode("", -2141707507);
                         }
                         String reason = storedReason;
-                        long time = getSenderService().readDate(records, StringDecoder.decode("", 375378882), false, source).getTime();
-                        long until = getSenderService().readDate(records, StringDecoder.decode("", 1417274717), false, source).getTime();
+                        long time = getCoreModule().readDate(records, StringDecoder.decode("", 375378882), false, source).getTime();
+                        long until = getCoreModule().readDate(records, StringDecoder.decode("", 1417274717), false, source).getTime();
                         if (records.getTimestamp(StringDecoder.decode("", 139694624)) == null) {
                             until = -1;
                         }

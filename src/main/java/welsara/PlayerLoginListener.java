@@ -35,7 +35,7 @@ public final class PlayerLoginListener implements PluginListener {
       priority = EventPriority.LOW
    )
    public final void onPlayerLogin(@NotNull PlayerLoginEvent event) {
-      PunishmentEntry active = this.core.getActiveTask();
+      Lockdown active = this.core.getLockdown();
       if (event.getResult() == PlayerLoginEvent.Result.ALLOWED && active != null) {
          PlayerSession session = active.getPlugin().unwrapPlayer(event.getPlayer());
          Preconditions2.checkNotNull(session);

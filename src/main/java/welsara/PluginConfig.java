@@ -432,10 +432,10 @@ public final class PluginConfig {
 
                     Preconditions2.checkNotNull(reason);
 
-                    PluginEntry entry = new PluginEntry(
+                    LimitGroup entry = new LimitGroup(
                             reason,
                             new TimedEntry(minDuration, maxDuration),
-                            new PunishmentInfoHolder(minUnban, maxUnban, minUnmute, maxUnmute, percentage),
+                            new RemovalLimits(minUnban, maxUnban, minUnmute, maxUnmute, percentage),
                             new BoolValue(silent)
                     );
 

@@ -23,7 +23,7 @@ public abstract class PunishmentExecutor extends ExecutableTask {
 
     public void punish(@NotNull Object sender) {
         try {
-            var settings = getPlayerService().requireVersion();
+            var settings = getSettingsModule().requireVersion();
             var target = lookupPlayer(sender);
             var targetName = target.getFirstValue();
             var uuid = target.getSecondValue();
@@ -59,11 +59,11 @@ public abstract class PunishmentExecutor extends ExecutableTask {
                         broadcastSent = notifyIfVerbose(connection, sender, template, serverName, uuid, targetName);
                     }
 
-                    if (!broadcastSent && ban != null && !getSenderService().removePending(ban, targetName)) {
+                    if (!broadcastSent && ban != null && !getCoreModule().removePending(ban, targetName)) {
                         broadcastSent = sendNotifications(connection, sender, uuid, targetName, ip, serverName, ban);
                     } else if (!broadcastSent && settings.getConfig().isBroadcastEnabled()) {
                         var actual = DatabaseQueriesKt.findRecordScoped(connection, targetName, uuid, serverName, null, 8, null);
-                        if (actual != null && !getSenderService().removePending(actual, targetName)) {
+                        if (actual != null && !getCoreModule().removePending(actual, targetName)) {
                             broadcastSent = sendNotifications(connection, sender, uuid, targetName, ip, serverName, actual);
                             if (broadcastSent) {
                                 aborted = true;
@@ -80,10 +80,10 @@ public abstract class PunishmentExecutor extends ExecutableTask {
             }
 
             if (!aborted) {
-                getSenderService().runPunishTask(targetName, ip, uuid, serverName, broadcastSent);
+                getCoreModule().runPunishTask(targetName, ip, uuid, serverName, broadcastSent);
             }
         } catch (CommandException e) {
-            WelsaRaPlugin2.logThrowable$default(getPlayerService(), e, 0, 2, null);
+            WelsaRaPlugin2.logThrowable$default(getSettingsModule(), e, 0, 2, null);
         } catch (NullPointerException e) {
             var context = getContext();
             // only tolerated while the plugin is disabled or in the state reported by isRunning
@@ -91,7 +91,7 @@ public abstract class PunishmentExecutor extends ExecutableTask {
                 throw e;
             }
 
-            WelsaRaPlugin2.logThrowable$default(getPlayerService(), e, 0, 2, null);
+            WelsaRaPlugin2.logThrowable$default(getSettingsModule(), e, 0, 2, null);
         } catch (SQLException | IOException e) {
             getErrorHandler().logError(e);
         }
@@ -99,12 +99,12 @@ public abstract class PunishmentExecutor extends ExecutableTask {
     }
 
     public final String translate(@Nullable String address) {
-        var stats = getPlayerService().getStats();
+        var stats = getSettingsModule().getCountryLookup();
         return stats != null ? stats.lookup(address) : null;
     }
 
     public final boolean isEnabledFor(@NotNull String serverName) {
-        return getContext().isStarted() ? !getPlayerService().getConfig().getWhitelist().contains(serverName.toLowerCase(Locale.ENGLISH)) : !getPlayerService().getConfig().isAllowAll();
+        return getContext().isStarted() ? !getSettingsModule().getConfig().getWhitelist().contains(serverName.toLowerCase(Locale.ENGLISH)) : !getSettingsModule().getConfig().isAllowAll();
     }
 
     public final boolean sendMessageOrLog(@NotNull PunishmentDatabase connection, @NotNull Object sender, @NotNull String uuid, @NotNull String playerName, @NotNull CharSequence message, @Nullable PunishmentRecord ban, @NotNull String ansiPrefix, boolean colored) {
@@ -133,7 +133,7 @@ public abstract class PunishmentExecutor extends ExecutableTask {
     }
 
     public final PlayerInfo lookupPlayer(@NotNull Object sender) {
-        return getContext().getPlatform().getSession(sender, getPlayerService().getConfig().getNameMode());
+        return getContext().getPlatform().getSession(sender, getSettingsModule().getConfig().getNameMode());
     }
 
     public final void logMessage(@NotNull Object sender, @NotNull CharSequence message, @NotNull String ansiPrefix) {
@@ -151,8 +151,8 @@ public abstract class PunishmentExecutor extends ExecutableTask {
     }
 
     public final boolean notifyIfVerbose(@NotNull PunishmentDatabase connection, @NotNull Object sender, @NotNull String template, @NotNull String serverName, @NotNull String uuid, @NotNull String targetName) {
-        if (sendMessageOrLogWithDefaults(this, connection, sender, uuid, targetName, Placeholders.renderTemplate(connection, template, serverName), null, null, false, 96, null) && this.getPlayerService().getConfig().isVerbose()) {
-            this.getSenderService().runNow(uuid, StringHelpers.format(Lang.VERBOSE_PREFIX, new CharSequence[]{strings[15], template, strings[16], targetName}), true);
+        if (sendMessageOrLogWithDefaults(this, connection, sender, uuid, targetName, Placeholders.renderTemplate(connection, template, serverName), null, null, false, 96, null) && this.getSettingsModule().getConfig().isVerbose()) {
+            this.getCoreModule().runNow(uuid, StringHelpers.format(Lang.VERBOSE_PREFIX, new CharSequence[]{strings[15], template, strings[16], targetName}), true);
             return true;
         } else {
             return false;
@@ -162,7 +162,7 @@ public abstract class PunishmentExecutor extends ExecutableTask {
     public final boolean sendNotifications(@NotNull PunishmentDatabase connection, @NotNull Object sender, @NotNull String uuid, @NotNull String targetName, @Nullable String ip, @Nullable String serverName, @NotNull PunishmentRecord ban) {
         CharSequence ps = Placeholders.format(connection, ban, targetName, uuid, ip, serverName, -1);
         if (sendMessageOrLogWithDefaults(this, connection, sender, uuid, targetName, ps, ban, null, false, 96, null)) {
-            if (this.getPlayerService().getConfig().isVerbose()) {
+            if (this.getSettingsModule().getConfig().isVerbose()) {
                 connection.getSettings().scheduleTask((x) -> {
                     return sendAdminNotice(ban, targetName, uuid, ip, serverName, this, (PunishmentDatabase) x);
                 });
@@ -201,7 +201,7 @@ public abstract class PunishmentExecutor extends ExecutableTask {
 
     private static final Unit sendAdminNotice(PunishmentRecord ban, String targetName, String uuid, String ip, String serverName, PunishmentExecutor executor, PunishmentDatabase it) {
         CharSequence notice = it.formatTemplate(DatabaseQueriesKt.applyReferenceWithDefaults(it, Lang.ADMIN_PREFIX, ban, false, 2, null), targetName, targetName, uuid, ip, serverName);
-        executor.getSenderService().runNow(uuid, notice, true);
+        executor.getCoreModule().runNow(uuid, notice, true);
         return Unit.INSTANCE;
     }
 

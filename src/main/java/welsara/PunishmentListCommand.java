@@ -48,9 +48,9 @@ public class PunishmentListCommand extends BaseCommand implements RecordLister {
             try {
                Table query = this.getPunishmentType().getQuery();
                double count = DatabaseQueriesKt.countRows(
-                  db, query, null, this.getPlayerService().getConfig().getServerFilter(), 2, null
+                  db, query, null, this.getSettingsModule().getConfig().getServerFilter(), 2, null
                );
-               double maxPerPage = this.getPlayerService().getConfig().getEntriesPerPage();
+               double maxPerPage = this.getSettingsModule().getConfig().getEntriesPerPage();
                double maxPage = Math.floor(count / maxPerPage);
                double page = Math.max(0.0, Math.min(maxPage, Args.getDoubleOrDefault(args, 0, maxPage)));
                // a full last page would otherwise point one page past the end
@@ -71,7 +71,7 @@ public class PunishmentListCommand extends BaseCommand implements RecordLister {
                   this.getPunishmentType(),
                   Integer.valueOf((int)page),
                   Double.valueOf(maxPerPage),
-                  this.getPlayerService().getConfig().getServerFilter()
+                  this.getSettingsModule().getConfig().getServerFilter()
                );
                CommandUtils.process((RecordLister)this, db, entries, null, null, this, 0);
             } catch (Throwable e) {

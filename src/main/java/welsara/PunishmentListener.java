@@ -4,7 +4,7 @@ package welsara;
  * Waits for another server to report a punishment of {@link IssuePunishmentCommand} whose target is not
  * on this server; when it is closed unanswered the sender is told the target was not found.
  */
-public final class PunishmentListener implements Handler2 {
+public final class PunishmentListener implements DispatchHandler {
     private final PunishmentContext context;
     private final PlayerSession sender;
     private boolean answered;

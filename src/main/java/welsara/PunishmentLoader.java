@@ -37,8 +37,8 @@ public final class PunishmentLoader extends ImportTask {
 
    private final void loadRows(Connection connection, boolean ipAddresses, PunishmentDatabase db, Category category, String suffix) throws UnknownHostException, SQLException {
       String query = strings[3] + this.getTableName() + strings[4] + suffix;
-      if (this.getPlayerService().isDebugEnabled()) {
-         this.getPlayerService().debug(query);
+      if (this.getSettingsModule().isDebugEnabled()) {
+         this.getSettingsModule().debug(query);
       }
 
       PreparedStatement ps = connection.prepareStatement(query);
@@ -66,8 +66,8 @@ public final class PunishmentLoader extends ImportTask {
                      }
                   }
 
-                  if (this.getPlayerService().isDebugEnabled()) {
-                     this.getPlayerService().debug(strings[8] + uuid);
+                  if (this.getSettingsModule().isDebugEnabled()) {
+                     this.getSettingsModule().debug(strings[8] + uuid);
                   }
 
                   UUID targetUuid = uuid;

@@ -170,7 +170,7 @@ public final class PunishmentRecord {
         return removedByUuid;
     }
 
-    public final void setScope(@Nullable String removedByUuid) {
+    public final void setRemovedByUuid(@Nullable String removedByUuid) {
         this.removedByUuid = removedByUuid;
     }
 
@@ -186,7 +186,7 @@ public final class PunishmentRecord {
         return removalReason;
     }
 
-    public final void setOrigin(@Nullable CharSequence removalReason) {
+    public final void setRemovalReason(@Nullable CharSequence removalReason) {
         this.removalReason = removalReason;
     }
 

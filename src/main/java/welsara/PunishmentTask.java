@@ -51,13 +51,13 @@ public final class PunishmentTask extends ExecutableTask {
                 Throwable error = null;
                 try {
                     PunishmentLookup lookup = new PunishmentLookup(this.name, db, null, false, 0, 28, null).build();
-                    if (this.getPlayerService().getConfig().getRequiredLevel() > 1 && db.getSettings().isActive()
+                    if (this.getSettingsModule().getConfig().getRequiredLevel() > 1 && db.getSettings().isActive()
                             && lookup.isActive() && !DatabaseQueriesKt.exists(db, this.getName(), null, 2, null)) {
                         Candidate match = null;
                         for (Object element : (Iterable) lookup.getCandidates()) {
                             Candidate candidate = (Candidate) element;
                             if (candidate.getRecord() != null && (candidate.getRecord().isExpired()
-                                    || this.getPlayerService().getConfig().getRequiredLevel() > 2)) {
+                                    || this.getSettingsModule().getConfig().getRequiredLevel() > 2)) {
                                 match = candidate;
                                 break;
                             }
@@ -66,7 +66,7 @@ public final class PunishmentTask extends ExecutableTask {
                             PunishmentRecord record = match.getRecord();
                             Intrinsics.checkNotNull(record);
                             CommandSupport.notifyOne$default(db, match, record, this.getUuid(), this.getIp(), this.getName(), this.getIp(), false, 64, null);
-                            if (this.getPlayerService().getConfig().getRequiredLevel() > 2) {
+                            if (this.getSettingsModule().getConfig().getRequiredLevel() > 2) {
                                 List<Candidate> others = new ArrayList<>();
                                 for (Object element : (Iterable) lookup.getCandidates()) {
                                     Candidate candidate = (Candidate) element;
@@ -84,17 +84,17 @@ public final class PunishmentTask extends ExecutableTask {
                     }
 
                     if (!lookup.isFound()) {
-                        if ((lookup.isActive() && this.getPlayerService().getConfig().isSkipExpired())
-                                || (lookup.isPermanent() && this.getPlayerService().getConfig().isSkipPermanent())
-                                || lookup.getDuration() >= this.getPlayerService().getConfig().getMinDuration()) {
+                        if ((lookup.isActive() && this.getSettingsModule().getConfig().isSkipExpired())
+                                || (lookup.isPermanent() && this.getSettingsModule().getConfig().isSkipPermanent())
+                                || lookup.getDuration() >= this.getSettingsModule().getConfig().getMinDuration()) {
                             Entry2 entry = lookup.getEntry();
                             if (entry == null) {
                                 Intrinsics.throwJavaNpe();
                                 throw new CommandException();
                             }
                             CharSequence msg = this.buildMessage(db, entry, lookup);
-                            WelsaRaPlugin.broadcast$default(this.getSenderService(), db, msg, Destination.PLAYER, null, null, false, false, null, 124, null);
-                            if (this.getPlayerService().getConfig().isAsyncEnabled() && db.getSettings().isActive()) {
+                            WelsaRaPlugin.broadcast$default(this.getCoreModule(), db, msg, Destination.PLAYER, null, null, false, false, null, 124, null);
+                            if (this.getSettingsModule().getConfig().isAsyncEnabled() && db.getSettings().isActive()) {
                                 db.getSettings().scheduleTask(arg -> sendNotice(msg, (PunishmentDatabase) arg));
                             }
 

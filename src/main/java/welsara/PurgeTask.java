@@ -16,7 +16,7 @@ public final class PurgeTask extends ExecutableTask {
         if (args.length < 2) {
             HELPER.fail(Lang.NO_ARGUMENTS);
         }
-        getMessageService().removeIfPresent(args[1], null);
+        getCacheModule().removeIfPresent(args[1], null);
         if (notify) {
             CommandSupport.sendMessage(this, Lang.RELOAD_SUCCESS);
         }

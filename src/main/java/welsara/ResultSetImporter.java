@@ -43,10 +43,10 @@ public final class ResultSetImporter extends ImportTask {
                             if (match != null && match.next()) {
                                 String uuid = match.getString(strings[7]);
                                 String username = resultSet.getString(strings[8]);
-                                WelsaRaPlugin welsaRa = this.getSenderService();
+                                WelsaRaPlugin welsaRa = this.getCoreModule();
                                 long moderatedAt = welsaRa.readDate(resultSet, strings[9], false,
                                         name).getTime();
-                                long unpunishedAt = this.getSenderService().readDate(resultSet, strings[10], false,
+                                long unpunishedAt = this.getCoreModule().readDate(resultSet, strings[10], false,
                                         name).getTime();
                                 ImportTask.insertRecordWithDefaults((ImportTask) this,
                                         database,

@@ -26,11 +26,11 @@ public final class SenderRecorder implements Function1 {
 
    public final void sendMessage(PunishmentDatabase db) {
       if (this.literal) {
-         DatabaseQueriesKt.insertRecord(db, StringsKt.take(this.text, this.context.getPlayerService().getConfig().getMaxNameLength() & 0xff), this.prefix, this.target.getIp(), false, false, 16, (Object)null);
+         DatabaseQueriesKt.insertRecord(db, StringsKt.take(this.text, this.context.getSettingsModule().getConfig().getMaxNameLength() & 0xff), this.prefix, this.target.getIp(), false, false, 16, (Object)null);
       } else if (this.target.isPlayer()) {
-         DatabaseQueriesKt.insertRecord(db, StringsKt.take(this.target.getName(), this.context.getPlayerService().getConfig().getMaxNameLength() & 0xff), this.target.getUuidString(), this.target.getIp(), false, false, 16, (Object)null);
+         DatabaseQueriesKt.insertRecord(db, StringsKt.take(this.target.getName(), this.context.getSettingsModule().getConfig().getMaxNameLength() & 0xff), this.target.getUuidString(), this.target.getIp(), false, false, 16, (Object)null);
       } else if (this.target.isConsole() && !StringsKt.equals(this.text, strings[0], true) || !this.target.isConsole()) {
-         DatabaseQueriesKt.insertRecord(db, StringsKt.take(this.text, this.context.getPlayerService().getConfig().getMaxNameLength() & 0xff), this.prefix, strings[1], false, false, 16, (Object)null);
+         DatabaseQueriesKt.insertRecord(db, StringsKt.take(this.text, this.context.getSettingsModule().getConfig().getMaxNameLength() & 0xff), this.prefix, strings[1], false, false, 16, (Object)null);
       } else if (this.target.isConsole()) {
          DatabaseQueriesKt.insertRecord(db, strings[2], strings[3], strings[4], false, false, 16, (Object)null);
       }

@@ -33,7 +33,7 @@ import org.jetbrains.annotations.NotNull;
          return;
       }
       PlayerSession player = this.plugin.unwrapPlayer(event.getPlayer());
-      PunishmentEntry lockdown = this.core.getActiveTask();
+      Lockdown lockdown = this.core.getLockdown();
       if (lockdown == null) {
          return;
       }
@@ -52,7 +52,7 @@ import org.jetbrains.annotations.NotNull;
 
          if (redirectAll) {
             Intrinsics.checkNotNull(name);
-            PunishmentEntry.denyWithDefaults(lockdown, event, lockdown.getMessage(name, true), false, 4, (Object)null);
+            Lockdown.denyWithDefaults(lockdown, event, lockdown.getMessage(name, true), false, 4, (Object)null);
          }
 
          Intrinsics.checkNotNull(name);
@@ -81,13 +81,13 @@ import org.jetbrains.annotations.NotNull;
                }
 
                if (other == null) {
-                  PunishmentEntry.denyWithDefaults(lockdown, event, target, false, 4, (Object)null);
+                  Lockdown.denyWithDefaults(lockdown, event, target, false, 4, (Object)null);
                } else {
                   event.setTarget(proxy.getServerInfo(other));
                   ExecutableTask.HELPER.sendMessage(player, (CharSequence)target);
                }
             } else {
-               PunishmentEntry.denyWithDefaults(lockdown, event, (String)null, false, 2, (Object)null);
+               Lockdown.denyWithDefaults(lockdown, event, (String)null, false, 2, (Object)null);
                ExecutableTask.HELPER.sendMessage(player, (CharSequence)target);
             }
          }

@@ -2,14 +2,14 @@ package welsara;
 
 public final class ServiceDispatchTask implements Runnable {
    final ExecutableTask owner;
-   final Handler2 request;
+   final DispatchHandler request;
 
    @Override
    public final void run() {
       ((ActionDispatcher)this.owner.getContext().getModule(ActionDispatcher.class)).dispatch(this.request);
    }
 
-   public ServiceDispatchTask(ExecutableTask owner, Handler2 request) {
+   public ServiceDispatchTask(ExecutableTask owner, DispatchHandler request) {
       this.owner = owner;
       this.request = request;
    }

@@ -1114,7 +1114,7 @@ public class SqlDatabase implements PunishmentDatabase {
             } catch (SQLException e) {
                 scope = null;
             }
-            result.setScope(IdentifierValidator.INSTANCE.normalize(scope));
+            result.setRemovedByUuid(IdentifierValidator.INSTANCE.normalize(scope));
 
             String serverName;
             try {
@@ -1130,7 +1130,7 @@ public class SqlDatabase implements PunishmentDatabase {
             } catch (SQLException e) {
                 origin = null;
             }
-            result.setOrigin((CharSequence) origin);
+            result.setRemovalReason((CharSequence) origin);
         }
 
         return result;
@@ -1450,9 +1450,9 @@ public class SqlDatabase implements PunishmentDatabase {
         }
         QueryHelper.update(binder);
         record.setActive(false);
-        record.setScope(removerUuid);
+        record.setRemovedByUuid(removerUuid);
         record.setServer(removerName);
-        record.setOrigin(reason);
+        record.setRemovalReason(reason);
         record.setRemovedAt(now);
         if (punishmentCache != null) {
             punishmentCache.removeMatching(record);

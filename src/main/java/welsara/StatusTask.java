@@ -19,7 +19,7 @@ public final class StatusTask extends ExecutableTask {
             HELPER.fail(Colors.plain(String.valueOf(this.getContext().getVersion())));
             throw new CommandException();
         }
-        CodeEncoder stats = (CodeEncoder) this.getPlayerService().getState().getValue();
+        CodeEncoder stats = (CodeEncoder) this.getSettingsModule().getState().getValue();
         if (Intrinsics.areEqual(this.args[1], strings[3]) && this.getCurrentSender().isOnline()) {
             StringBuilder builder = new StringBuilder();
 

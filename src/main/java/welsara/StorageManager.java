@@ -176,8 +176,8 @@ public final class StorageManager extends Extension {
     * time now by its clock, and how far its clock is off ours (in milliseconds; flagged when that is
     * more than {@link #TIMEOUT}).
     */
-   public final PunishInfo getPunishInfo() {
-      return new PunishInfo(this.databaseTimeZone, getTimestamp(true), this.clockOffset, Math.abs(this.clockOffset) > TIMEOUT);
+   public final DatabaseStatus getPunishInfo() {
+      return new DatabaseStatus(this.databaseTimeZone, getTimestamp(true), this.clockOffset, Math.abs(this.clockOffset) > TIMEOUT);
    }
 
    /**
@@ -862,7 +862,7 @@ public final class StorageManager extends Extension {
 					}
 
 					try {
-						PluginUpdater.download(libraryFile.toString(), downloadUrl);
+						FileDownloader.download(libraryFile.toString(), downloadUrl);
 					} catch (Exception ex) {
 						plugin.getLogger().severe(strings[87] + driverName + '.');
 						logError((Throwable) ex);

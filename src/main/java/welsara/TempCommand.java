@@ -22,7 +22,7 @@ public final class TempCommand extends BaseCommand {
     @Override
     public void execute(@NotNull PlayerSession sender, @NotNull String[] args) {
         try {
-            if (this.getPlayerService().getConfig().isEnabled()) {
+            if (this.getSettingsModule().getConfig().isEnabled()) {
                 if (!this.getErrorHandler().isReady()) {
                     HELPER.fail(Lang.NOT_CONNECTED);
                     throw new CommandException();

@@ -14,7 +14,7 @@ public final class TimeSyncTask extends ExecutableTask {
     public void run() {
         getErrorHandler().scheduleTask((value) -> {
             PunishmentDatabase db = (PunishmentDatabase) value;
-            PunishmentCache punishmentCache = getMessageService();
+            PunishmentCache punishmentCache = getCacheModule();
             StorageManager configManager = db.getSettings();
             long now = StorageManager.getTimestamp$default(db.getSettings(), false, 1, null);
             int minTimeDiff = 21600000;
@@ -25,7 +25,7 @@ public final class TimeSyncTask extends ExecutableTask {
 
             configManager.setTimestamp(newMillis);
 
-            if (getPlayerService().getConfig().isRefreshEnabled()) {
+            if (getSettingsModule().getConfig().isRefreshEnabled()) {
                 punishmentCache.refresh(db);
             }
 

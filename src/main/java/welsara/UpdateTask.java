@@ -29,7 +29,7 @@ public final class UpdateTask extends ExecutableTask {
 
     @Override
     public void run() {
-        PunishmentCache cache = getMessageService();
+        PunishmentCache cache = getCacheModule();
         try (PunishmentDatabase database = getErrorHandler().createConnection(false)) {
             String scope = server != null ? server : getErrorHandler().getServerName();
             PunishmentRecord record = database.findRecordBy(uuid, ip, Category.MUTE, scope, true, false);

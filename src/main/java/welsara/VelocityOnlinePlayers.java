@@ -4,7 +4,7 @@ import com.velocitypowered.api.proxy.Player;
 
 /** The players online on the Velocity proxy: the Velocity counterpart of {@link BungeeOnlinePlayers}. */
 @Metadata(status = 2)
-public class VelocityOnlinePlayers extends Listener2 {
+public class VelocityOnlinePlayers extends OnlinePlayers {
     public VelocityOnlinePlayers(LitePlugin plugin) {
         super(plugin);
     }

@@ -83,7 +83,7 @@ public class VelocityPlugin implements LitePlugin {
       boolean enabled = module.isApplicable();
       if (enabled) {
          if (module instanceof VelocityOnlinePlayers) {
-            this.registerListener((Listener2) module);
+            this.registerListener((OnlinePlayers) module);
          }
 
          if (module instanceof VelocityCommandRegistrar) {
@@ -315,7 +315,7 @@ public class VelocityPlugin implements LitePlugin {
    }
 
    @Override
-   public void registerListener(Listener2 listener) {
+   public void registerListener(OnlinePlayers listener) {
       this.core.server = listener;
    }
 

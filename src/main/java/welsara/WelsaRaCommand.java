@@ -50,10 +50,10 @@ public class WelsaRaCommand extends BaseCommand {
 
         final LitePlugin plugin = getContext();
         final ActionDispatcher dispatcher = (ActionDispatcher) plugin.getModule(ActionDispatcher.class);
-        final WelsaRaPlugin welsaRa = getSenderService();
+        final WelsaRaPlugin welsaRa = getCoreModule();
         final StorageManager configManager = getErrorHandler();
-        final WelsaRaPlugin2 plugin2 = getPlayerService();
-        final PunishmentCache cache = getMessageService();
+        final WelsaRaPlugin2 plugin2 = getSettingsModule();
+        final PunishmentCache cache = getCacheModule();
         final PluginConfig config = plugin2.getConfig();
 
         String sub = args[0].toLowerCase(Locale.ENGLISH);
@@ -183,7 +183,7 @@ public class WelsaRaCommand extends BaseCommand {
 
                             int minConnections = plugin2.getConfig().getMinConnections();
                             int maxConnections = plugin2.getConfig().getMaxConnections();
-                            PunishInfo info = configManager.getPunishInfo();
+                            DatabaseStatus info = configManager.getPunishInfo();
 
                             if (info != null) {
                                 String durationText = strings7[145] + Colors.VALUE + info.getDuration();
@@ -458,7 +458,7 @@ public class WelsaRaCommand extends BaseCommand {
             } else if (sub.equals(strings7[48])) {
                 new AddHistoryTask(args, plugin).run();
             } else if (sub.equals(strings7[49])) {
-                new BroadcastTask2(plugin).run();
+                new TableSetupTask(plugin).run();
             } else if (sub.equals(strings7[50]) || sub.equals(strings7[51]) ||
                     sub.equals(strings7[52])) {
                 new SearchTask(args, plugin).run();
@@ -511,7 +511,7 @@ public class WelsaRaCommand extends BaseCommand {
                     address = args[2];
                 }
 
-                PlayerSession player = welsaRa.findByName(playerName);
+                PlayerSession player = welsaRa.findByUuid(playerName);
                 String server = plugin2.getConfig().getServerScope();
                 if (player != null) {
                     String playerServer = player.getServerName();
@@ -636,7 +636,7 @@ public class WelsaRaCommand extends BaseCommand {
     }
 
     void sendStatus(PlayerSession sender) {
-        final WelsaRaPlugin2 plugin2 = getPlayerService();
+        final WelsaRaPlugin2 plugin2 = getSettingsModule();
         boolean hasError = (plugin2.getStartupError() != null);
 
         if (hasError) {

@@ -46,7 +46,7 @@ extends Extension {
     public CharSequence kickTemplate;
     public CharSequence warnTemplate;
     @Nullable
-    private PunishmentEntry lockdown;
+    private Lockdown lockdown;
     private final Set pendingNames = Collections.newSetFromMap((Map)new ConcurrentHashMap());
     private final Lazy handlerLazy = LazyKt.lazy(() -> makeHandler(this));
     private int level;
@@ -125,7 +125,7 @@ extends Extension {
 
     /** The lockdown, while one runs. */
     @Nullable
-    public final PunishmentEntry getActiveTask() {
+    public final Lockdown getLockdown() {
         return this.lockdown != null && this.lockdown.isRunning() ? this.lockdown : null;
     }
 
@@ -144,7 +144,7 @@ extends Extension {
         PunishmentExecutor handler = switch (plugin.getStatus()) {
             case 0, 3 -> new NameSupplier(plugin);
             case 1 -> new BanLoginHandler(plugin);
-            case 2 -> new NoOpTask(plugin);
+            case 2 -> new VelocityLoginHandler(plugin);
             default -> {
                 ThrowUtils.throwUnsupported();
                 throw new CommandException();
@@ -314,14 +314,14 @@ extends Extension {
     @Override
     public void onUnload() {
         if (this.lockdown != null) {
-            PunishmentEntry punishmentEntry = this.lockdown;
+            Lockdown punishmentEntry = this.lockdown;
             Intrinsics.checkNotNull(punishmentEntry);
             punishmentEntry.stop();
         }
     }
 
     @Nullable
-    public final PlayerSession findByName(@NotNull String name) {
+    public final PlayerSession findByUuid(@NotNull String name) {
         for (PlayerSession player : this.plugin.getOnlinePlayers()) {
             if (!Intrinsics.areEqual(player.getUuidString(), name)) continue;
             return player;
@@ -428,7 +428,7 @@ extends Extension {
     public void reload() {
         this.getConfig().reload();
         if (this.lockdown == null) {
-            this.startTask(strings[30], null, false);
+            this.startLockdown(strings[30], null, false);
         }
     }
 
@@ -532,14 +532,14 @@ extends Extension {
         this.plugin.runSync(() -> WelsaRaPlugin.showMessage(this, player, message));
     }
 
-    public final void startTask(@NotNull String server, @Nullable CharSequence name, boolean silent) {
+    public final void startLockdown(@NotNull String server, @Nullable CharSequence name, boolean silent) {
         if (this.lockdown != null) {
-            PunishmentEntry punishmentEntry = this.lockdown;
+            Lockdown punishmentEntry = this.lockdown;
             Intrinsics.checkNotNull(punishmentEntry);
             punishmentEntry.stop();
         }
-        this.lockdown = new PunishmentEntry(this.plugin, name, server, silent);
-        PunishmentEntry punishmentEntry = this.lockdown;
+        this.lockdown = new Lockdown(this.plugin, name, server, silent);
+        Lockdown punishmentEntry = this.lockdown;
         Intrinsics.checkNotNull(punishmentEntry);
         punishmentEntry.start();
     }
@@ -567,7 +567,7 @@ extends Extension {
     @Nullable
     public final String resolveName(@Nullable String name, @Nullable String uuid) {
         if (this.getConfig().getConfig().isResolveNames() && uuid != null) {
-            PlayerSession inGame = this.findByName(uuid);
+            PlayerSession inGame = this.findByUuid(uuid);
             if (inGame != null) {
                 return inGame.getDisplayName();
             }
@@ -577,7 +577,7 @@ extends Extension {
 
     /** The name of the online player with this uuid, or the uuid when the player is not online. */
     private String nameOf(String uuid) {
-        PlayerSession player = this.findByName(uuid);
+        PlayerSession player = this.findByUuid(uuid);
         return player != null ? player.getName() : uuid;
     }
 
@@ -601,7 +601,7 @@ extends Extension {
 
     private static final void checkJoinedPlayer(WelsaRaPlugin core, String uuid, String name) {
         try {
-            PlayerSession player = core.findByName(uuid);
+            PlayerSession player = core.findByUuid(uuid);
             if (player == null) {
                 return;
             }
@@ -623,7 +623,7 @@ extends Extension {
                 if (backendStorage != null && backendStorage.getError() != null) {
                     ExecutableTask.HELPER.sendMessage(player, (CharSequence)Lang.ALT_LINKED);
                 }
-                if (core.getConfig().getStats() == null) {
+                if (core.getConfig().getCountryLookup() == null) {
                     ExecutableTask.HELPER.sendMessage(player, (CharSequence)Lang.NO_UUID);
                 }
             }

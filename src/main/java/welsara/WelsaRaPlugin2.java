@@ -92,11 +92,11 @@ public final class WelsaRaPlugin2 extends Extension {
     }
 
     /** The country lookup, or null when none is loaded. */
-    public IpResolver getStats() {
+    public IpResolver getCountryLookup() {
         return countryLookup;
     }
 
-    public void setStats(IpResolver countryLookup) {
+    public void setCountryLookup(IpResolver countryLookup) {
         this.countryLookup = countryLookup;
     }
 
@@ -106,11 +106,11 @@ public final class WelsaRaPlugin2 extends Extension {
     }
 
     /** The most players seen online at once. */
-    public int getUpdateInterval() {
+    public int getPeakPlayers() {
         return peakPlayers;
     }
 
-    public void setUpdateInterval(int peakPlayers) {
+    public void setPeakPlayers(int peakPlayers) {
         this.peakPlayers = peakPlayers;
     }
 

@@ -69,7 +69,7 @@ class CommandDispatchTest {
 
         host.type(host.console, command.getName(), "maintenance");
 
-        PunishmentEntry lockdown = ((WelsaRaPlugin) host.plugin.getModule(WelsaRaPlugin.class)).getActiveTask();
+        Lockdown lockdown = ((WelsaRaPlugin) host.plugin.getModule(WelsaRaPlugin.class)).getLockdown();
         assertTrue(lockdown.getReason().toString().contains("maintenance"));
     }
 
@@ -81,7 +81,7 @@ class CommandDispatchTest {
         host.type(steve, command.getName(), "maintenance");
 
         assertTrue(steve.got(Lang.NO_PERMISSION), steve.messages.toString());
-        assertEquals(null, ((WelsaRaPlugin) host.plugin.getModule(WelsaRaPlugin.class)).getActiveTask());
+        assertEquals(null, ((WelsaRaPlugin) host.plugin.getModule(WelsaRaPlugin.class)).getLockdown());
     }
 
     @Test

@@ -45,7 +45,7 @@ class DriverDownloadTest {
     @Test
     void keepsADownloadWithTheConfiguredChecksum() throws Exception {
         File jar = new File(folder, "driver.jar");
-        PluginUpdater.download(jar.toString(), url);
+        FileDownloader.download(jar.toString(), url);
         assertArrayEquals(JAR, Files.readAllBytes(jar.toPath()));
 
         new DriverInfo("db", "org.example.Driver", url, null, DriverInfo.hash(JAR)).verify(jar);
@@ -56,7 +56,7 @@ class DriverDownloadTest {
     @Test
     void deletesADownloadWithAnotherChecksum() throws Exception {
         File jar = new File(folder, "driver.jar");
-        PluginUpdater.download(jar.toString(), url);
+        FileDownloader.download(jar.toString(), url);
         DriverInfo info = new DriverInfo("db", "org.example.Driver", url, null, DriverInfo.hash(new byte[0]));
 
         assertThrows(DatabaseException.class, () -> info.verify(jar));

@@ -31,7 +31,7 @@ import welsara.example.bungee.ExampleProxy;
  * {@link BanLoginHandler#onLogin}) and of a server switch ({@link BanLoginHandler#punish}, on the
  * records the login check cached), chat of a muted player ({@link BungeeChatListener} →
  * {@link PunishmentManager} → {@link PunishmentCache#getCachedEntry}) and the lockdown
- * ({@link WelsaRaPlugin#startTask} → {@link ServerConnectListener} → {@link PunishmentEntry}).
+ * ({@link WelsaRaPlugin#startLockdown} → {@link ServerConnectListener} → {@link Lockdown}).
  */
 class FlowTest {
     @TempDir
@@ -297,7 +297,7 @@ class FlowTest {
 
     @Test
     void playerWithoutTheBypassIsRefusedFromTheLockedServer() {
-        core().startTask("survival", "maintenance", false);
+        core().startLockdown("survival", "maintenance", false);
 
         assertTrue(connect(player(alex.name), "survival").isCancelled());
         assertTrue(alex.got("maintenance"), alex.messages.toString());
@@ -306,10 +306,10 @@ class FlowTest {
 
     @Test
     void bypassOrNoLockdownLetsThePlayerIn() throws Exception {
-        assertNull(core().getActiveTask());
+        assertNull(core().getLockdown());
         assertFalse(connect(player(alex.name), "survival").isCancelled());
 
-        core().startTask("survival", "maintenance", false);
+        core().startLockdown("survival", "maintenance", false);
         alex.permissions.add(CommandFixture.hidden(ServerConnectListener.class, "strings", 1));
         assertFalse(connect(player(alex.name), "survival").isCancelled());
         assertEquals(0, alex.messages.size());
@@ -318,7 +318,7 @@ class FlowTest {
     @Test
     void aLiftedLockdownRefusesAndMessagesNoOne() throws Exception {
         onExampleProxy();
-        core().startTask("survival", "maintenance", false);
+        core().startLockdown("survival", "maintenance", false);
         LockdownCommand command = host.register(new LockdownCommand(host.plugin));
 
         host.type(host.console, command.getName(), CommandFixture.hidden(LockdownCommand.class, "strings", 2));

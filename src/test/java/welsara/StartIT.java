@@ -48,7 +48,7 @@ class StartIT {
     void bukkit() throws Exception {
         String output = runHost("welsara.example.bukkit.BukkitHost", "join alice 127.0.0.1\nchat alice hello\nquit alice\n");
 
-        assertTrue(output.contains("listener: LoginListener2"), output);
+        assertTrue(output.contains("listener: AuthMeLoginListener"), output);
         assertTrue(output.contains("packet listener: ChatPacketAdapter"), output);
 
         assertTrue(output.contains("[join alice]"), output);

@@ -4,14 +4,14 @@ package welsara;
 import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 
-public final class BroadcastTask2 extends ExecutableTask {
+public final class TableSetupTask extends ExecutableTask {
     private static String[] strings;
 
     static {
         initStrings();
     }
 
-    public BroadcastTask2(@NotNull LitePlugin plugin) {
+    public TableSetupTask(@NotNull LitePlugin plugin) {
         super(plugin);
     }
 
@@ -37,7 +37,7 @@ public final class BroadcastTask2 extends ExecutableTask {
                         database2.selectTable(query);
                     }
 
-                    CommandSupport.sendMessage(BroadcastTask2.this, StringHelpers.styled(Colors.PRIMARY, strings[0]));
+                    CommandSupport.sendMessage(TableSetupTask.this, StringHelpers.styled(Colors.PRIMARY, strings[0]));
                     return Unit.INSTANCE;
                 }
         );

@@ -2,9 +2,9 @@ package welsara;
 
 import com.zaxxer.hikari.util.SuspendResumeLock;
 
-final class NoOpHandler extends SuspendResumeLock {
+final class NoOpSuspendResumeLock extends SuspendResumeLock {
 
-    NoOpHandler(boolean flag) {
+    NoOpSuspendResumeLock(boolean flag) {
         super();
     }
 

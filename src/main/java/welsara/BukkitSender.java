@@ -12,13 +12,13 @@ import org.bukkit.entity.Player;
  * {@link PlayerSession}, made by {@link BukkitPlugin#unwrapPlayer}. A kick runs as a
  * {@link KickTask} on the main thread, or where the player is on Folia.
  */
-public class KickHandler implements PlayerSession {
+public class BukkitSender implements PlayerSession {
     private final BukkitPlugin plugin;
     private final WeakReference<CommandSender> senderRef;
     private final String name;
     private final boolean player;
 
-    public KickHandler(BukkitPlugin plugin, CommandSender sender) {
+    public BukkitSender(BukkitPlugin plugin, CommandSender sender) {
         this.plugin = plugin;
         this.senderRef = new WeakReference<>(sender);
         this.name = sender.getName();

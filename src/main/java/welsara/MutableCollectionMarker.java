@@ -2,5 +2,5 @@ package welsara;
 
 import kotlin.jvm.internal.markers.KMutableCollection;
 
-public interface Subscriber extends KMutableCollection {
+public interface MutableCollectionMarker extends KMutableCollection {
 }

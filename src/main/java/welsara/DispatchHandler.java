@@ -1,7 +1,7 @@
 package welsara;
 
 /** Receives the messages of the {@link ActionDispatcher} while registered. */
-public interface Handler2 {
+public interface DispatchHandler {
     /** Handles a message; returns true when this handler is done and can be removed. */
     boolean handle(Destination destination, String message);
 

@@ -8,8 +8,8 @@ import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class SyncTask extends BaseCommand {
-    public SyncTask(@NotNull LitePlugin plugin) {
+public final class SyncInfoCommand extends BaseCommand {
+    public SyncInfoCommand(@NotNull LitePlugin plugin) {
         super(StringDecoder.decode("", 1333828817), plugin);
     }
 

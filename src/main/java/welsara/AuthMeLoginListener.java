@@ -7,10 +7,10 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.jetbrains.annotations.NotNull;
 
-public final class LoginListener2 implements PluginListener {
+public final class AuthMeLoginListener implements PluginListener {
     private final LitePlugin plugin;
 
-    public LoginListener2(@NotNull LitePlugin plugin) {
+    public AuthMeLoginListener(@NotNull LitePlugin plugin) {
         this.plugin = plugin;
     }
 
@@ -30,7 +30,7 @@ public final class LoginListener2 implements PluginListener {
             String address = session.getIp();
             new SessionUpdateTask(plugin, name, uuid, address).run();
         } catch (Throwable error) {
-            plugin.getLogger().severe(LoginListener2.messages[0]);
+            plugin.getLogger().severe(AuthMeLoginListener.messages[0]);
             WelsaRaPlugin2 settings = (WelsaRaPlugin2) this.plugin.getModule(WelsaRaPlugin2.class);
             configManager.logError(error);
             this.plugin.unregisterComponents(this);
@@ -38,7 +38,7 @@ public final class LoginListener2 implements PluginListener {
         }
     }
 
-    public LoginListener2 register() {
+    public AuthMeLoginListener register() {
         plugin.registerComponents(this);
         return this;
     }

@@ -1,14 +1,14 @@
 package welsara;
 
-/** The unban and unmute limits (milliseconds) and the percentage of a {@link PluginEntry}. */
-public final class PunishmentInfoHolder {
+/** The unban and unmute limits (milliseconds) and the percentage of a {@link LimitGroup}. */
+public final class RemovalLimits {
     private final long minUnban;
     private final long maxUnban;
     private final long minUnmute;
     private final long maxUnmute;
     private final long percentage;
 
-    public PunishmentInfoHolder(long minUnban, long maxUnban, long minUnmute, long maxUnmute, long percentage) {
+    public RemovalLimits(long minUnban, long maxUnban, long minUnmute, long maxUnmute, long percentage) {
         this.minUnban = minUnban;
         this.maxUnban = maxUnban;
         this.minUnmute = minUnmute;

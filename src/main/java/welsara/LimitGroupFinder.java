@@ -5,16 +5,16 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class PluginFinder {
+public final class LimitGroupFinder {
    // Returns the first entry that is unrestricted or whose permission the player holds.
-   public static final PluginEntry findFirstMatch(@NotNull Iterable entries, @NotNull PlayerSession player) {
+   public static final LimitGroup findFirstMatch(@NotNull Iterable entries, @NotNull PlayerSession player) {
       Object result;
       search: {
          Iterator iterator = entries.iterator();
 
          while(iterator.hasNext()) {
             Object element = iterator.next();
-            PluginEntry entry = (PluginEntry)element;
+            LimitGroup entry = (LimitGroup)element;
             if (!Intrinsics.areEqual((Object)entry.getPermission(), (Object)StringDecoder.decode("", -1636903861))) {
                String permission = entry.getPermission();
                if (!player.hasPermission(permission)) {
@@ -29,6 +29,6 @@ public final class PluginFinder {
          result = null;
       }
 
-      return (PluginEntry)result;
+      return (LimitGroup)result;
    }
 }

@@ -1,8 +1,8 @@
 package welsara;
 
 /** The module that knows the players online on the host. */
-public abstract class Listener2 extends Extension {
-    public Listener2(LitePlugin plugin) {
+public abstract class OnlinePlayers extends Extension {
+    public OnlinePlayers(LitePlugin plugin) {
         super(plugin);
     }
 

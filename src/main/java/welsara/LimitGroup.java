@@ -1,13 +1,13 @@
 package welsara;
 
 /** A preset of the main config: the limits that apply to senders with {@link #getPermission()}. */
-public final class PluginEntry {
+public final class LimitGroup {
     private final String permission;
     private final TimedEntry durations;
-    private final PunishmentInfoHolder limits;
+    private final RemovalLimits limits;
     private final BoolValue silent;
 
-    public PluginEntry(String permission, TimedEntry durations, PunishmentInfoHolder limits, BoolValue silent) {
+    public LimitGroup(String permission, TimedEntry durations, RemovalLimits limits, BoolValue silent) {
         this.permission = permission;
         this.durations = durations;
         this.limits = limits;
@@ -22,7 +22,7 @@ public final class PluginEntry {
         return durations;
     }
 
-    public final PunishmentInfoHolder getLimits() {
+    public final RemovalLimits getLimits() {
         return limits;
     }
 

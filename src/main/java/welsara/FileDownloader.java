@@ -10,8 +10,8 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
 /** Downloads a file over HTTP(S) from any address. */
-public final class PluginUpdater {
-    private PluginUpdater() {
+public final class FileDownloader {
+    private FileDownloader() {
     }
 
     /** Fetches {@code url} into the file {@code target}, replacing it only once the whole body is read. */

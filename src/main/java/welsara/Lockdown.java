@@ -4,19 +4,19 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * The lockdown state ({@link WelsaRaPlugin#startTask}): joins to {@link #getServerName()} (or to
+ * The lockdown state ({@link WelsaRaPlugin#startLockdown}): joins to {@link #getServerName()} (or to
  * every server, when that name is the wildcard or this server's own name) are refused to players
  * without the bypass permission, with the lockdown reason as message. An entry without a reason is
  * the lifted state: it does not run. A stopped entry refuses nothing.
  */
-public final class PunishmentEntry {
+public final class Lockdown {
     private final LitePlugin plugin;
     private final CharSequence reason;
     private final String serverName;
     private final boolean silent;
     private volatile boolean running;
 
-    public PunishmentEntry(@NotNull LitePlugin plugin, @Nullable CharSequence reason, @NotNull String serverName, boolean silent) {
+    public Lockdown(@NotNull LitePlugin plugin, @Nullable CharSequence reason, @NotNull String serverName, boolean silent) {
         this.plugin = plugin;
         this.reason = reason;
         this.serverName = serverName;
@@ -71,7 +71,7 @@ public final class PunishmentEntry {
         plugin.getPlatform().send(event, message, "", kick, "");
     }
 
-    public static void denyWithDefaults(PunishmentEntry entry, Object event, String message, boolean kick, int mask, Object marker) {
+    public static void denyWithDefaults(Lockdown entry, Object event, String message, boolean kick, int mask, Object marker) {
         if ((mask & 2) != 0) {
             message = "";
         }

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  */
 @IncludeInScan
 @Metadata(status = 2)
-public final class ServerConnectListener2 implements ListenerComponent {
+public final class VelocityServerConnectListener implements ListenerComponent {
     private final LitePlugin plugin;
     private final WelsaRaPlugin core;
     private static String[] strings;
@@ -25,7 +25,7 @@ public final class ServerConnectListener2 implements ListenerComponent {
      *
      * @param plugin plugin instance
      */
-    public ServerConnectListener2(final @NotNull LitePlugin plugin) {
+    public VelocityServerConnectListener(final @NotNull LitePlugin plugin) {
          this.plugin = plugin;
          this.core = (WelsaRaPlugin) plugin.getModule(WelsaRaPlugin.class);
     }
@@ -40,7 +40,7 @@ public final class ServerConnectListener2 implements ListenerComponent {
             return;
         }
         final PlayerSession player = this.plugin.unwrapPlayer(event.getPlayer());
-        PunishmentEntry active = core.getActiveTask();
+        Lockdown active = core.getLockdown();
         if (active == null) return;
         if (!player.hasPermission(strings[0])) {
             final String name = ((RegisteredServer) event.getResult().getServer().get()).getServerInfo().getName();
@@ -51,7 +51,7 @@ public final class ServerConnectListener2 implements ListenerComponent {
                 blocked = StringsKt.equals(active.getServerName(), active.getParent().getServerName(), true);
             }
             if (blocked) {
-                PunishmentEntry.denyWithDefaults(active, event, active.getMessage(name, true), false, 4, (Object) null);
+                Lockdown.denyWithDefaults(active, event, active.getMessage(name, true), false, 4, (Object) null);
             }
             if (StringsKt.equals(active.getServerName(), name, true)) {
                 final String message = active.getMessage(name, false);
@@ -67,13 +67,13 @@ public final class ServerConnectListener2 implements ListenerComponent {
                         }
                     }
                     if (match == null) {
-                        PunishmentEntry.denyWithDefaults(active, event, message, false, 4, (Object) null);
+                        Lockdown.denyWithDefaults(active, event, message, false, 4, (Object) null);
                     } else {
                         event.setResult(ServerPreConnectEvent.ServerResult.allowed((RegisteredServer) CollectionsKt.first((Iterable) ((VelocityPlugin) active.getPlugin()).server.matchServer(match))));
                         ExecutableTask.HELPER.sendMessage(player, message);
                     }
                 } else {
-                    PunishmentEntry.denyWithDefaults(active, event, null, false, 2, (Object) null);
+                    Lockdown.denyWithDefaults(active, event, null, false, 2, (Object) null);
                     ExecutableTask.HELPER.sendMessage(player, message);
                 }
             }
@@ -84,7 +84,7 @@ public final class ServerConnectListener2 implements ListenerComponent {
      * Handles registering the component
      * @return listener for chaining
      */
-    public ServerConnectListener2 register() {
+    public VelocityServerConnectListener register() {
         this.plugin.registerComponents(new ListenerComponent[]{this});
 
         return this;

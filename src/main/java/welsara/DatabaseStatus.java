@@ -1,13 +1,13 @@
 package welsara;
 
 /** What the database reports about itself: its version, its clock, and how far that clock is off. */
-public final class PunishInfo {
+public final class DatabaseStatus {
     private final String reason;
     private final long time;
     private final long duration;
     private final boolean permanent;
 
-    public PunishInfo(String reason, long time, long duration, boolean permanent) {
+    public DatabaseStatus(String reason, long time, long duration, boolean permanent) {
         this.reason = reason;
         this.time = time;
         this.duration = duration;

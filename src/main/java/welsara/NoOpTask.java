@@ -1,9 +1,0 @@
-package welsara;
-
-import org.jetbrains.annotations.NotNull;
-
-public final class NoOpTask extends PunishmentExecutor {
-    public NoOpTask(@NotNull LitePlugin plugin) {
-        super(plugin);
-    }
-}
