@@ -62,7 +62,7 @@ public final class BukkitPlatform implements HostPlatform {
    }
 
    public final void scheduleSend(@NotNull PlayerSession session, @NotNull String encodedMessage) {
-      if (!this.isOutgoingChannelRegistered2(StringDecoder.decode("", -1899727867))) {
+      if (!this.hasOutgoingChannel(StringDecoder.decode("", -1899727867))) {
          this.registerOutgoingChannel(StringDecoder.decode("", 1732320033));
       }
 
@@ -86,7 +86,7 @@ public final class BukkitPlatform implements HostPlatform {
       return bytes;
    }
 
-   public final Object getOfflinePlayer2(@NotNull UUID uuid) {
+   public final Object lookupOfflinePlayer(@NotNull UUID uuid) {
       asPlugin$default(this, null, 1, null).getServer().getVersion();
       return asPlugin$default(this, null, 1, null).getServer().getOfflinePlayer(uuid);
    }
@@ -146,7 +146,7 @@ public final class BukkitPlatform implements HostPlatform {
       return asPlugin$default(this, null, 1, null).getServer().getBukkitVersion();
    }
 
-   public final boolean isOutgoingChannelRegistered2(@NotNull String channel) {
+   public final boolean hasOutgoingChannel(@NotNull String channel) {
       return asPlugin$default(this, null, 1, null).getServer().getMessenger().isOutgoingChannelRegistered(asPlugin$default(this, null, 1, null), channel);
    }
 

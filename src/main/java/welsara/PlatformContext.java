@@ -18,7 +18,7 @@ public final class PlatformContext {
 
     /** The name of the player, or null if the server does not know it. */
     public String getFormattedName(UUID uuid) {
-        return ((OfflinePlayer) platform.getOfflinePlayer2(uuid)).getName();
+        return ((OfflinePlayer) platform.lookupOfflinePlayer(uuid)).getName();
     }
 
     public String getFormattedName(String uuid) {
@@ -27,7 +27,7 @@ public final class PlatformContext {
 
     /** The display name of the player if online, else the name. */
     public String getDisplayName(UUID uuid) {
-        Object player = platform.getOfflinePlayer2(uuid);
+        Object player = platform.lookupOfflinePlayer(uuid);
         return player instanceof Player ? ((Player) player).getDisplayName() : getFormattedName(uuid);
     }
 

@@ -491,7 +491,7 @@ public class WelsaRaCommand extends BaseCommand {
                     plugin.runRepeatingSync(() -> {
                         final BukkitPlatform platform = (BukkitPlatform) plugin.getPlatform();
                         boolean allowed = platform.getHandler().hasPermission(
-                                platform.getOfflinePlayer2(uuid), strings7[88], perm
+                                platform.lookupOfflinePlayer(uuid), strings7[88], perm
                         );
 
                         sendMessage(sender, Colors.LABEL + strings7[89] +
