@@ -13,7 +13,7 @@ public final class ArrayIterators {
    }
 
     public static final Iterator iteratorOf(@NotNull Object[] array) {
-        Preconditions2.requireNonNullMessage(array, strings[0]);
+        RuntimeChecks.requireNonNullMessage(array, strings[0]);
         return new ArrayIterator(array);
     }
 

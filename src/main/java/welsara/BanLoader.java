@@ -46,7 +46,7 @@ public final class BanLoader extends ImportTask {
                         long j = resultSet.getLong(strings[5]) * 1000;
                         long j2 = resultSet.getLong(strings[6]) * 1000;
 
-                        Preconditions2.checkNotNull((Object) string2);
+                        RuntimeChecks.checkNotNull((Object) string2);
                         ImportTask.insertRecordWithDefaults(this, database, string, string2, j, j2, string3, null, null, null, null, null, 1984, null);
                     }
 
@@ -115,7 +115,7 @@ public final class BanLoader extends ImportTask {
 
                             if (string4 != null) {
                                 LitePlugin plugin = getContext();
-                                Preconditions2.checkNotNull((Object) string);
+                                RuntimeChecks.checkNotNull((Object) string);
                                 new SessionUpdateTask(plugin, string, string4, strings[13]).run();
                             }
                         }

@@ -221,7 +221,7 @@ public final class BanLoginHandler extends PunishmentExecutor {
                             .getConfig()
                                 .getMaxNameLength();
                     
-                    if ( UnsignedBytesKt.appendUnsignedByte( name.length(), maxNameLength ) > 0 ) {
+                    if ( UnsignedBytesKt.compareUnsignedByte( name.length(), maxNameLength ) > 0 ) {
                         session
                             .getPlugin()
                             .getLogger()
@@ -344,7 +344,7 @@ public final class BanLoginHandler extends PunishmentExecutor {
                             scope = strings[15];
                         }
 
-                        if (Pattern2.Companion.matches(serverName, scope) && isEnabledFor(serverName)) {
+                        if (ScopeName.Companion.matches(serverName, scope) && isEnabledFor(serverName)) {
                             match = candidate;
                             break;
                         }
@@ -452,7 +452,7 @@ public final class BanLoginHandler extends PunishmentExecutor {
                                 scope = strings[18];
                             }
 
-                            applies = Pattern2.Companion.matches(serverName, scope);
+                            applies = ScopeName.Companion.matches(serverName, scope);
                         } else {
                             applies = false;
                         }

@@ -33,7 +33,7 @@ public abstract class BaseCollection implements Collection, KMappedMarker {
             Iterator<Object> it = iterable.iterator();
 
             if (it.hasNext()) {
-                while (!Preconditions2.areEqual(it.next(), element)) {
+                while (!RuntimeChecks.areEqual(it.next(), element)) {
                     if (!it.hasNext()) {
                         return false;
                     }
@@ -48,7 +48,7 @@ public abstract class BaseCollection implements Collection, KMappedMarker {
 
     @Override
     public boolean containsAll(@NotNull Collection elements) {
-        Preconditions2.checkNotNullParameter(elements, strings[0]);
+        RuntimeChecks.checkNotNullParameter(elements, strings[0]);
 
         Iterable iterable = elements;
 
@@ -89,7 +89,7 @@ public abstract class BaseCollection implements Collection, KMappedMarker {
     @Override
     @NotNull
     public Object[] toArray(@NotNull Object[] array) {
-        Preconditions2.checkNotNullParameter(array, strings[4]);
+        RuntimeChecks.checkNotNullParameter(array, strings[4]);
         return CollectionToArray.toArray(this, array);
     }
 

@@ -36,7 +36,7 @@ public final class BuildTimeReader {
             }
 
             long time = entry.getTime();
-            if (Preconditions2.areEqual(className, BuildFlags.class.getName())) {
+            if (RuntimeChecks.areEqual(className, BuildFlags.class.getName())) {
                buildTime = time;
             }
          }

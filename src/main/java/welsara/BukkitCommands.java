@@ -75,7 +75,7 @@ public final class BukkitCommands extends BukkitCommandRegistrar {
          String label = (String) entry.getKey();
          PluginCommand command = bukkitPlugin.getServer().getPluginCommand(label);
          if (command != null && Intrinsics.areEqual(command.getPlugin(), this.plugin)) {
-            command.setPermissionMessage(Cipher.INSTANCE.translate(Lang.NO_PERMISSION.toString()));
+            command.setPermissionMessage(HexColors.INSTANCE.translate(Lang.NO_PERMISSION.toString()));
          }
       }
    }

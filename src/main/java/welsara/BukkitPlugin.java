@@ -62,7 +62,7 @@ public class BukkitPlugin extends JavaPlugin implements LitePlugin {
     }
 
     @Override
-    public AbstractFileExporter getDefaultFile() {
+    public AbstractConfigFile getDefaultFile() {
         return lifecycle.state;
     }
 
@@ -114,9 +114,9 @@ public class BukkitPlugin extends JavaPlugin implements LitePlugin {
     }
 
     @Override
-    public AbstractFileExporter getExecutor() {
+    public AbstractConfigFile getExecutor() {
         // the main configuration file: the same hidden name as BungeePlugin's
-        AbstractFileExporter config = loadFile(new File(getDataFolder(), StringDecoder.decode("", -2102716460)));
+        AbstractConfigFile config = loadFile(new File(getDataFolder(), StringDecoder.decode("", -2102716460)));
         lifecycle.state = config;
         return config;
     }
@@ -209,7 +209,7 @@ public class BukkitPlugin extends JavaPlugin implements LitePlugin {
     }
 
     @Override
-    public AbstractFileExporter loadFile(File file) {
+    public AbstractConfigFile loadFile(File file) {
         return lifecycle.loader.loadConfig(this, file);
     }
 
@@ -278,7 +278,7 @@ public class BukkitPlugin extends JavaPlugin implements LitePlugin {
 
     @Override
     public void logMessage(String message) {
-        AbstractFileExporter.extractResource(getDataFolder(), message, false);
+        AbstractConfigFile.extractResource(getDataFolder(), message, false);
     }
 
     @Override

@@ -235,7 +235,7 @@ import org.jetbrains.annotations.NotNull;
                 BaseComponent[] components = TextComponent.fromLegacyText(message.toString());
                 ((LoginEvent) o).setCancelReason(Arrays.copyOf(components, components.length));
             } else {
-                InstanceHolder2.instance.applyCancelReason(o, message);
+                LoginCancelHelperHolder.instance.applyCancelReason(o, message);
             }
         } else if ((o instanceof ServerConnectEvent) && kick && ((ServerConnectEvent) o).getPlayer().getServer() == null) {
             ProxiedPlayer player = ((ServerConnectEvent) o).getPlayer();

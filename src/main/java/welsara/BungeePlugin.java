@@ -28,7 +28,7 @@ public class BungeePlugin extends Plugin implements LitePlugin {
     }
 
     @Override
-    public AbstractFileExporter getDefaultFile() {
+    public AbstractConfigFile getDefaultFile() {
         return lifecycle.state;
     }
 
@@ -165,9 +165,9 @@ public class BungeePlugin extends Plugin implements LitePlugin {
     }
 
     @Override
-    public AbstractFileExporter getExecutor() {
+    public AbstractConfigFile getExecutor() {
         File configFile = new File(this.getDataFolder(), StringDecoder.decode("", -2102716460));
-        AbstractFileExporter config = loadFile(configFile);
+        AbstractConfigFile config = loadFile(configFile);
         lifecycle.state = config;
         return config;
     }
@@ -209,7 +209,7 @@ public class BungeePlugin extends Plugin implements LitePlugin {
     }
 
     @Override
-    public AbstractFileExporter loadFile(File file) {
+    public AbstractConfigFile loadFile(File file) {
         return lifecycle.loader.loadConfig(this, file);
     }
 
@@ -290,7 +290,7 @@ public class BungeePlugin extends Plugin implements LitePlugin {
 
     @Override
     public void logMessage(String message) {
-        AbstractFileExporter.extractResource(this.getDataFolder(), message, false);
+        AbstractConfigFile.extractResource(this.getDataFolder(), message, false);
     }
 
     @Override

@@ -33,12 +33,12 @@ public abstract class Bytes {
         return array;
     }
 
-    private static final boolean hasNoFlags(final Packet packet) {
+    private static final boolean hasNoFlags(final ZipArchiveEntry packet) {
         return !packet.getFlags().usesEncryption();
     }
 
-    private static final boolean isAllowedMethod(final Packet packet) {
-        return packet.getMethod() == ZipEntry.STORED || packet.getMethod() == MethodType.UNSHRINKING.getCode() || packet.getMethod() == MethodType.IMPLODING.getCode() || packet.getMethod() == ZipEntry.DEFLATED || packet.getMethod() == MethodType.ENHANCED_DEFLATED.getCode() || packet.getMethod() == MethodType.BZIP2.getCode();
+    private static final boolean isAllowedMethod(final ZipArchiveEntry packet) {
+        return packet.getMethod() == ZipEntry.STORED || packet.getMethod() == ZipMethod.UNSHRINKING.getCode() || packet.getMethod() == ZipMethod.IMPLODING.getCode() || packet.getMethod() == ZipEntry.DEFLATED || packet.getMethod() == ZipMethod.ENHANCED_DEFLATED.getCode() || packet.getMethod() == ZipMethod.BZIP2.getCode();
     }
 
     /**
@@ -47,15 +47,15 @@ public abstract class Bytes {
      * @param packet
      * @throws welsara.UnsupportedFeatureException
      */
-    static final void checkMethod(final Packet packet) throws UnsupportedFeatureException {
+    static final void checkMethod(final ZipArchiveEntry packet) throws UnsupportedFeatureException {
         if (!hasNoFlags(packet)) {
-            throw new UnsupportedFeatureException(ErrorCode.ENCRYPTION, packet);
+            throw new UnsupportedFeatureException(ZipFeature.ENCRYPTION, packet);
         } else if (!isAllowedMethod(packet)) {
-            final MethodType type = MethodType.fromCode(packet.getMethod());
+            final ZipMethod type = ZipMethod.fromCode(packet.getMethod());
             if (type != null) {
                 throw new UnsupportedFeatureException(type, packet);
             } else {
-                throw new UnsupportedFeatureException(ErrorCode.METHOD, packet);
+                throw new UnsupportedFeatureException(ZipFeature.METHOD, packet);
             }
         }
     }

@@ -12,7 +12,7 @@ public class CastUtils {
     private static String[] messages;
 
     private static final Throwable wrapCastFailure(Throwable error) {
-        return Preconditions2.trimStackTraceAbove(error, CastUtils.class.getName());
+        return RuntimeChecks.trimStackTraceAbove(error, CastUtils.class.getName());
 
     }
 

@@ -77,7 +77,7 @@ public final class ChatListener implements PluginListener {
     public final void onAsyncChat(@NotNull AsyncPlayerChatEvent event) {
         try {
             PlayerSession user = this.plugin.unwrapPlayer(event.getPlayer());
-            Preconditions2.checkNotNull(user);
+            RuntimeChecks.checkNotNull(user);
             String ip = user.getIp();
             PunishmentRecord punishment = this.cacheModule.getCachedEntry(user.getUniqueId(), ip, this.database.getIdentity());
             if (punishment == null) {
@@ -102,7 +102,7 @@ public final class ChatListener implements PluginListener {
     @EventHandler(priority = EventPriority.LOW, ignoreCancelled = true)
     public final void onCommandPreprocess(@NotNull PlayerCommandPreprocessEvent event) {
         PlayerSession user = this.plugin.unwrapPlayer(event.getPlayer());
-        Preconditions2.checkNotNull(user);
+        RuntimeChecks.checkNotNull(user);
         String ip = user.getIp();
         PunishmentRecord punishment = this.cacheModule.getCachedEntry(user.getUniqueId(), ip, this.database.getIdentity());
         if (punishment == null) {
@@ -138,7 +138,7 @@ public final class ChatListener implements PluginListener {
     private final void notifyPunishment(Object event, PlayerSession user, PunishmentRecord punishment) {
         PunishmentManager punishmentManager = this.cacheModule.getCache();
         HostPlatform chatHandler = this.plugin.getPlatform();
-        Preconditions2.checkNotNull(chatHandler, messages[2]);
+        RuntimeChecks.checkNotNull(chatHandler, messages[2]);
         punishmentManager.handle(event, user, ((BukkitPlatform) chatHandler).getChatMessage(event), punishment);
     }
 

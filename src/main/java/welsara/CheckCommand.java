@@ -59,8 +59,8 @@ public final class CheckCommand extends BaseCommand {
 
                   CharSequence messageTemplate = canSee ? (CharSequence)Lang.FOUND_HEADER : (CharSequence)Lang.NOT_FOUND_HEADER;
                   CharSequence message = SharedState.INSTANCE.replace(messageTemplate, NAMES[3], msg);
-                  Entry2 entry = result.getEntry();
-                  Preconditions2.checkNotNull(entry);
+                  HistoryEntry entry = result.getEntry();
+                  RuntimeChecks.checkNotNull(entry);
                   CharSequence composed = DatabaseQueriesKt.resolveEntryWithDefaults(db, message, entry, false, 2, null);
                   ExecutableTask.HELPER.sendMessage(sender, composed);
                   ExecutableTask.HELPER.sendMessage(sender, (CharSequence)result.getFooter());

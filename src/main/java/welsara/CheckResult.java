@@ -13,7 +13,7 @@ public final class CheckResult {
     private final boolean includeTarget;
     private final int limit;
     private final List<String> names = new ArrayList<>();
-    private Entry2 entry;
+    private HistoryEntry entry;
 
     /** With a sender, {@link #load()} tells him when nothing is found; a limit of 0 or less means no limit. */
     public CheckResult(String target, PunishmentDatabase db, PlayerSession sender, boolean includeTarget, int limit) {
@@ -29,7 +29,7 @@ public final class CheckResult {
         entry = db.findEntry(target);
         if (entry != null) {
             for (Object element : db.findNames(entry.getIp(), limit > 0 ? limit : Integer.MAX_VALUE)) {
-                String name = ((Entry2) element).getName();
+                String name = ((HistoryEntry) element).getName();
                 if (name != null && !names.contains(name) && (includeTarget || !name.equalsIgnoreCase(entry.getName()))) {
                     names.add(name);
                 }
@@ -53,7 +53,7 @@ public final class CheckResult {
         return names.size();
     }
 
-    public Entry2 getEntry() {
+    public HistoryEntry getEntry() {
         return entry;
     }
 

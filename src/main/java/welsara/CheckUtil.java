@@ -43,7 +43,7 @@ public final class CheckUtil {
     }
 
     public final int hashCodeOf(@NotNull Collection c) {
-        Preconditions2.checkNotNullParameter(c, messages[14]);
+        RuntimeChecks.checkNotNullParameter(c, messages[14]);
         int result = 1;
         Iterator iterator = c.iterator();
 
@@ -56,8 +56,8 @@ public final class CheckUtil {
     }
 
     public final boolean equalsOf(@NotNull Collection first, @NotNull Collection second) {
-        Preconditions2.checkNotNullParameter(first, messages[15]);
-        Preconditions2.checkNotNullParameter(second, messages[16]);
+        RuntimeChecks.checkNotNullParameter(first, messages[15]);
+        RuntimeChecks.checkNotNullParameter(second, messages[16]);
         if (first.size() != second.size()) {
             return false;
         } else {
@@ -67,7 +67,7 @@ public final class CheckUtil {
             while(iterator.hasNext()) {
                 Object firstItem = iterator.next();
                 Object secondItem = otherIterator.next();
-                if (!Preconditions2.areEqual(firstItem, secondItem)) {
+                if (!RuntimeChecks.areEqual(firstItem, secondItem)) {
                     return false;
                 }
             }

@@ -20,7 +20,7 @@ final class CommandAdapter extends CommandBase {
         this.executor = executor;
         HostPlatform platform = this.executor.getPlatform();
         if (((BungeeAdapter) platform).isEnabled()) {
-            this.setPermissionMessage(Cipher.INSTANCE.translate(Lang.NO_PERMISSION.toString()));
+            this.setPermissionMessage(HexColors.INSTANCE.translate(Lang.NO_PERMISSION.toString()));
         }
     }
 

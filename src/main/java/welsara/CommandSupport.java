@@ -35,8 +35,8 @@ public final class CommandSupport {
     }
 
     /** The stored entry of a name, UUID or IP; when none is stored, an entry holding only what was typed. */
-    public static Entry2 findEntry(PunishmentDatabase db, String target, boolean required) {
-        Entry2 entry = db.findEntry(target);
+    public static HistoryEntry findEntry(PunishmentDatabase db, String target, boolean required) {
+        HistoryEntry entry = db.findEntry(target);
         if (entry != null) {
             return entry;
         }
@@ -44,12 +44,12 @@ public final class CommandSupport {
             ExecutableTask.HELPER.fail(Lang.PLAYER_NOT_FOUND);
         }
         if (IdentifierValidator.INSTANCE.isIpAddress(target)) {
-            return new Entry2(null, null, target, null);
+            return new HistoryEntry(null, null, target, null);
         }
         if (IdentifierValidator.isUuid(target)) {
-            return new Entry2(null, target, null, null);
+            return new HistoryEntry(null, target, null, null);
         }
-        return new Entry2(target, null, null, null);
+        return new HistoryEntry(target, null, null, null);
     }
 
     /** The server scope: the last argument that names a server of the host, else the given default. */

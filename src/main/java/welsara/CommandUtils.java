@@ -33,7 +33,7 @@ public final class CommandUtils {
      * Sends the records through the command: a header with the entry when one is given, then one line
      * per record after the first {@code offset} ones.
      */
-    public static void process(RecordLister self, PunishmentDatabase db, Collection records, Entry2 entry, String[] args, BaseCommand command, int offset) {
+    public static void process(RecordLister self, PunishmentDatabase db, Collection records, HistoryEntry entry, String[] args, BaseCommand command, int offset) {
         if (records.isEmpty()) {
             ExecutableTask.HELPER.fail(Lang.NO_ENTRIES_FOUND);
         }
@@ -47,16 +47,16 @@ public final class CommandUtils {
                 continue;
             }
             PunishmentRecord record = (PunishmentRecord) element;
-            Entry2 player = entry != null ? entry : self.find(db, cache, record.getUuid());
+            HistoryEntry player = entry != null ? entry : self.find(db, cache, record.getUuid());
             CommandSupport.sendMessage(command, DatabaseQueriesKt.applyReferenceEntry(db, Lang.LIST_ENTRY, record, player, false));
         }
     }
 
     /** The stored entry of a player id, looked up once per cache. */
-    public static Entry2 find(RecordLister self, PunishmentDatabase db, HashMap cache, String id) {
+    public static HistoryEntry find(RecordLister self, PunishmentDatabase db, HashMap cache, String id) {
         if (id == null) {
             return null;
         }
-        return (Entry2) cache.computeIfAbsent(id, key -> db.findEntry((String) key));
+        return (HistoryEntry) cache.computeIfAbsent(id, key -> db.findEntry((String) key));
     }
 }

@@ -3,5 +3,5 @@ package welsara;
 import java.io.File;
 
 public interface ConfigLoader {
-    AbstractFileExporter loadConfig(LitePlugin litePlugin, File file);
+    AbstractConfigFile loadConfig(LitePlugin litePlugin, File file);
 }

@@ -38,7 +38,7 @@ public class ConfigSectionView implements ConfigSource {
 	}
 
 	@Override
-	public AbstractFileExporter set(String key, Object object) {
+	public AbstractConfigFile set(String key, Object object) {
 		data.set(key, object);
 		return file;
 	}

@@ -36,5 +36,5 @@ public interface ConfigSource {
 
     ConfigSource getSection(String key);
 
-    AbstractFileExporter set(String key, Object value);
+    AbstractConfigFile set(String key, Object value);
 }

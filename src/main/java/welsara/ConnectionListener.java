@@ -65,9 +65,9 @@ public final class ConnectionListener implements ListenerComponent
         final PlayerSession connected;
         final PlayerSession joining = connected = player;
         new SessionUpdateTask(this.container, connected.getName(), connected.getUuidString(), connected.getIp()).run();
-        Preconditions2.checkNotNull(player);
+        RuntimeChecks.checkNotNull(player);
         if (!player.hasPermission(ConnectionListener.strings[0])) {
-            Preconditions2.checkNotNull(connected);
+            RuntimeChecks.checkNotNull(connected);
             this.punishmentCache.runUpdate(joining.getName(), joining.getUuidString(), joining.getIp(), null);
         }
     }

@@ -24,7 +24,7 @@ public final class DataStore {
    @NotNull
    private List<Snapshot> records;
    @Nullable
-   private AbstractFileExporter state;
+   private AbstractConfigFile state;
    private static String[] strings;
 
    public DataStore(@NotNull LitePlugin plugin, @NotNull File file, boolean rethrowOnError) {
@@ -66,11 +66,11 @@ public final class DataStore {
    }
 
    @Nullable
-   public final AbstractFileExporter getState() {
+   public final AbstractConfigFile getState() {
       return this.state;
    }
 
-   public final void setState(@Nullable AbstractFileExporter state) {
+   public final void setState(@Nullable AbstractConfigFile state) {
       this.state = state;
    }
 

@@ -56,8 +56,8 @@ public final class DatabaseMigrator {
         PluginConfig config = database.getSettings().getConfig();
         String path = config.getHost();
         if (StringsKt.contains((CharSequence) path, ':', false)
-                || Preconditions2.areEqual((Object) path, (Object) messages[0])
-                || Preconditions2.areEqual((Object) path, (Object) messages[1])) {
+                || RuntimeChecks.areEqual((Object) path, (Object) messages[0])
+                || RuntimeChecks.areEqual((Object) path, (Object) messages[1])) {
             File file = database.plugin.getDataFolder();
             String fileName = messages[2];
             path = new File(file, fileName).getPath();

@@ -29,7 +29,7 @@ public final class DatabaseQueriesKt {
         return (StorageManager) database.getPlugin().getModule(StorageManager.class);
     }
 
-    public static Entry2 findEntry(PunishmentDatabase database, Entry2 entry, boolean forceStore, int mask, Object marker) {
+    public static HistoryEntry findEntry(PunishmentDatabase database, HistoryEntry entry, boolean forceStore, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException(StringDecoder.decode("", 515304035));
         }
@@ -239,7 +239,7 @@ public final class DatabaseQueriesKt {
     /**
      * Looks up the punishment records for the entry's id and ip.
      */
-    public static final List selectByEntry(@NotNull PunishmentDatabase database, @NotNull Entry2 filter, @NotNull Category category, @NotNull String server, boolean includeHistory, int limit) {
+    public static final List selectByEntry(@NotNull PunishmentDatabase database, @NotNull HistoryEntry filter, @NotNull Category category, @NotNull String server, boolean includeHistory, int limit) {
         return database.findRecords(filter.getId(), filter.getIp(), category, server, includeHistory, limit);
     }
 
@@ -320,11 +320,11 @@ public final class DatabaseQueriesKt {
                 }
             }
 
-            if (Preconditions2.areEqual(formattedName, StringDecoder.decode("", 882762665))) {
+            if (RuntimeChecks.areEqual(formattedName, StringDecoder.decode("", 882762665))) {
                 formattedName = StringDecoder.decode("", 7423516);
             }
 
-            if (Preconditions2.areEqual(displayName, StringDecoder.decode("", 1198302820))) {
+            if (RuntimeChecks.areEqual(displayName, StringDecoder.decode("", 1198302820))) {
                 displayName = StringDecoder.decode("", 1705028134);
             }
 
@@ -361,13 +361,13 @@ public final class DatabaseQueriesKt {
     }
 
     /**
-     * Resolves placeholders that refer to values contained in the provided {@link Entry2}.
+     * Resolves placeholders that refer to values contained in the provided {@link HistoryEntry}.
      */
-    public static final CharSequence resolveEntry(@NotNull PunishmentDatabase database, @NotNull CharSequence template, @Nullable Entry2 entry, boolean expandFullIp) {
+    public static final CharSequence resolveEntry(@NotNull PunishmentDatabase database, @NotNull CharSequence template, @Nullable HistoryEntry entry, boolean expandFullIp) {
         return entry == null ? template : (CharSequence) Placeholders.formatEntry(database, entry, template, expandFullIp);
     }
 
-    public static CharSequence resolveEntryWithDefaults(PunishmentDatabase database, CharSequence text, Entry2 entry, boolean highlightMode, int mask, Object marker) {
+    public static CharSequence resolveEntryWithDefaults(PunishmentDatabase database, CharSequence text, HistoryEntry entry, boolean highlightMode, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException(StringDecoder.decode("", -356003313));
         }
@@ -420,11 +420,11 @@ public final class DatabaseQueriesKt {
     /**
      * Replaces placeholders tied to a record and then those of its associated entry.
      */
-    public static final CharSequence applyReferenceEntry(@NotNull PunishmentDatabase database, @NotNull CharSequence template, @Nullable PunishmentRecord record, @Nullable Entry2 entry, boolean targetingPlayer) {
+    public static final CharSequence applyReferenceEntry(@NotNull PunishmentDatabase database, @NotNull CharSequence template, @Nullable PunishmentRecord record, @Nullable HistoryEntry entry, boolean targetingPlayer) {
         return database.formatEntry(database.formatRecord(template, record, false), entry, targetingPlayer);
     }
 
-    public static CharSequence applyReferenceEntryWithDefaults(PunishmentDatabase database, CharSequence text, PunishmentRecord record, Entry2 entry, boolean allowModification, int mask, Object marker) {
+    public static CharSequence applyReferenceEntryWithDefaults(PunishmentDatabase database, CharSequence text, PunishmentRecord record, HistoryEntry entry, boolean allowModification, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException(StringDecoder.decode("", -49047817));
         }
@@ -441,7 +441,7 @@ public final class DatabaseQueriesKt {
     public static final boolean matchesRecord(@NotNull PunishmentDatabase database, @NotNull PunishmentRecord record, @NotNull PlayerSession player) {
         StorageManager settings = (StorageManager) database.getPlugin().getModule(StorageManager.class);
         if (record.appliesTo(player.getUuidString(), player.getIp(), StorageManager.getTimestamp$default(settings, false, 1, (Object) null))) {
-            PatternCompanion scope = Pattern2.Companion;
+            ServerScope scope = ScopeName.Companion;
             String recordScope = record.getServerScope();
             if (recordScope == null) {
                 recordScope = StringDecoder.decode("", 922344917);

@@ -27,12 +27,12 @@ public final class DatabaseTypes {
 
     public final boolean isAliasOfStorage(@NotNull String name) {
         String value = name;
-        return Preconditions2.areEqual((Object)value, (Object)strings[0]) || Preconditions2.areEqual((Object)value, (Object)strings[1]);
+        return RuntimeChecks.areEqual((Object)value, (Object)strings[0]) || RuntimeChecks.areEqual((Object)value, (Object)strings[1]);
     }
 
     public final boolean isNotExcluded(@NotNull String name) {
         String value = name;
-        return !Preconditions2.areEqual((Object)value, (Object)strings[4]) && !Preconditions2.areEqual((Object)value, (Object)strings[5]);
+        return !RuntimeChecks.areEqual((Object)value, (Object)strings[4]) && !RuntimeChecks.areEqual((Object)value, (Object)strings[5]);
     }
 
     public final String normalize(@NotNull String name) {

@@ -12,7 +12,7 @@ public final class DateContext {
         this.format = new SimpleDateFormat(pattern);
     }
 
-    public String getZone() {
+    public String getDatePattern() {
         return pattern;
     }
 

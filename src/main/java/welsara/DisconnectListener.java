@@ -40,7 +40,7 @@ public final class DisconnectListener extends BungeeOnlinePlayers implements Bun
       WelsaRaPlugin2 settings = (WelsaRaPlugin2)this.plugin.getModule(WelsaRaPlugin2.class);
       int current = settings.getPeakPlayers();
       HostPlatform platform = this.plugin.getPlatform();
-      Preconditions2.checkNotNull(platform, strs[1]);
+      RuntimeChecks.checkNotNull(platform, strs[1]);
       settings.setPeakPlayers(Math.max(current, ((BungeeAdapter)platform).getPlayerCount()));
    }
 

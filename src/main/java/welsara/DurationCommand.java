@@ -40,7 +40,7 @@ public final class DurationCommand extends BaseCommand {
                 PunishmentDatabase database = manager.createConnection(false);
                 Throwable failure = null;
                 try {
-                    Entry2 entry = CommandSupport.findEntry(database, name, false);
+                    HistoryEntry entry = CommandSupport.findEntry(database, name, false);
                     StringBuilder builder = new StringBuilder();
                     String amount = args.length > 1 ? args[1] : strings[1];
                     String input = builder.append(amount).append(args.length > 2 ? args[2] : strings[2]).toString();

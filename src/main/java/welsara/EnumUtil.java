@@ -9,7 +9,7 @@ public final class EnumUtil {
     private static String[] stringTable;
 
     public static final EnumEntries wrapEnums(@NotNull Enum[] values) {
-        Preconditions2.checkParameter(values, stringTable[1]);
+        RuntimeChecks.checkParameter(values, stringTable[1]);
         return new EnumValueList(values);
     }
 

@@ -18,7 +18,7 @@ final class EnumValueList extends ImmutableListBase implements EnumEntries, Seri
 
     public EnumValueList(@NotNull Enum[] elements) {
         super();
-        Preconditions2.requireNonNullMessage(elements, strings[0]);
+        RuntimeChecks.requireNonNullMessage(elements, strings[0]);
         this.elements = elements;
     }
 
@@ -33,18 +33,18 @@ final class EnumValueList extends ImmutableListBase implements EnumEntries, Seri
     }
 
     public boolean containsElement(@NotNull Enum element) {
-        Preconditions2.requireNonNullMessage(element, strings[1]);
+        RuntimeChecks.requireNonNullMessage(element, strings[1]);
         return (Enum) ArraysKt.getOrNull(this.elements, element.ordinal()) == element;
     }
 
     public int indexOfElement(@NotNull Enum element) {
-        Preconditions2.requireNonNullMessage(element, strings[2]);
+        RuntimeChecks.requireNonNullMessage(element, strings[2]);
         int i = element.ordinal();
         return (Enum) ArraysKt.getOrNull(this.elements, i) == element ? i : -1;
     }
 
     public int lastIndexOfElement(@NotNull Enum element) {
-        Preconditions2.requireNonNullMessage(element, strings[3]);
+        RuntimeChecks.requireNonNullMessage(element, strings[3]);
         return this.indexOf(element);
     }
 

@@ -12,8 +12,8 @@ class ExceptionUtils {
     }
 
     public static final void addSuppressed(@NotNull Throwable throwable, @NotNull Throwable exception) {
-        Preconditions2.checkNotNull(throwable, strings[7]);
-        Preconditions2.checkNotNull(exception, strings[8]);
+        RuntimeChecks.checkNotNull(throwable, strings[7]);
+        RuntimeChecks.checkNotNull(exception, strings[8]);
         if (throwable != exception) {
             PlatformImplementationsKt.IMPLEMENTATIONS.addSuppressed(throwable, exception);
         }

@@ -88,7 +88,7 @@ public class FabricPlugin implements ModInitializer, LitePlugin {
     }
 
     @Override
-    public AbstractFileExporter getDefaultFile() {
+    public AbstractConfigFile getDefaultFile() {
         return lifecycle.state;
     }
 
@@ -152,9 +152,9 @@ public class FabricPlugin implements ModInitializer, LitePlugin {
     }
 
     @Override
-    public AbstractFileExporter getExecutor() {
+    public AbstractConfigFile getExecutor() {
         File configFile = new File(this.getDataFolder(), StringDecoder.decode("", -2102716460));
-        AbstractFileExporter config = loadFile(configFile);
+        AbstractConfigFile config = loadFile(configFile);
         lifecycle.state = config;
         return config;
     }
@@ -276,7 +276,7 @@ public class FabricPlugin implements ModInitializer, LitePlugin {
     }
 
     @Override
-    public AbstractFileExporter loadFile(File file) {
+    public AbstractConfigFile loadFile(File file) {
         return lifecycle.loader.loadConfig(this, file);
     }
 
@@ -340,7 +340,7 @@ public class FabricPlugin implements ModInitializer, LitePlugin {
 
     @Override
     public void logMessage(String message) {
-        AbstractFileExporter.extractResource(this.getDataFolder(), message, false);
+        AbstractConfigFile.extractResource(this.getDataFolder(), message, false);
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-public class FileConfig extends AbstractFileExporter {
+public class FileConfig extends AbstractConfigFile {
     private ConfigSection store;
     private final ConfigFactory factory;
     private static String[] strings;
@@ -133,7 +133,7 @@ public class FileConfig extends AbstractFileExporter {
     }
 
     @Override
-    public AbstractFileExporter openFile(File file) {
+    public AbstractConfigFile openFile(File file) {
         setError((Throwable) null);
 
         File parentDir = file.getParentFile();
@@ -172,7 +172,7 @@ public class FileConfig extends AbstractFileExporter {
     }
 
     @Override
-    public AbstractFileExporter readFrom(InputStream stream) {
+    public AbstractConfigFile readFrom(InputStream stream) {
         setError((Throwable) null);
 
         try {
@@ -189,19 +189,19 @@ public class FileConfig extends AbstractFileExporter {
     }
 
     @Override
-    public AbstractFileExporter reset() {
+    public AbstractConfigFile reset() {
         openFile(getFile());
 
         return this;
     }
 
     @Override
-    public AbstractFileExporter clear() {
-        return openAppender(getFile());
+    public AbstractConfigFile clear() {
+        return saveTo(getFile());
     }
 
     @Override
-    public AbstractFileExporter openAppender(File file) {
+    public AbstractConfigFile saveTo(File file) {
         setError((Throwable) null);
 
         try {
@@ -256,14 +256,14 @@ public class FileConfig extends AbstractFileExporter {
     }
 
     @Override
-    public AbstractFileExporter set(String key, Object value) {
+    public AbstractConfigFile set(String key, Object value) {
         store.set(key, value);
 
         return this;
     }
 
     @Override
-    public AbstractFileExporter finish() {
+    public AbstractConfigFile finish() {
         clearStore();
 
         setError((Throwable) null);

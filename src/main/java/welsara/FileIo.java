@@ -25,7 +25,7 @@ class FileIo extends Messages2 {
     private static String[] stringTable;
 
     public static final byte[] readBytes(@NotNull File file) throws IOException {
-        Preconditions2.checkParameter(file, stringTable[20]);
+        RuntimeChecks.checkParameter(file, stringTable[20]);
         Closeable closeable = (Closeable) new FileInputStream(file);
         Throwable th = null;
         try {
@@ -56,7 +56,7 @@ class FileIo extends Messages2 {
             }
             ExposedByteArrayOutputStream exposedByteArrayOutputStream = new ExposedByteArrayOutputStream(8193);
             exposedByteArrayOutputStream.write(extraByte);
-            StreamUtils2.copy((InputStream) fileInputStream, (OutputStream) exposedByteArrayOutputStream, 0, 2, null);
+            StreamCopyUtils.copy((InputStream) fileInputStream, (OutputStream) exposedByteArrayOutputStream, 0, 2, null);
             size = buffer.length + exposedByteArrayOutputStream.size();
             if (size < 0) {
                 throw new OutOfMemoryError(stringTable[24] + file + stringTable[25]);
@@ -71,8 +71,8 @@ class FileIo extends Messages2 {
     }
 
     public static final void writeBytes(@NotNull File file, @NotNull byte[] bytes) throws IOException {
-        Preconditions2.checkParameter(file, stringTable[26]);
-        Preconditions2.checkParameter(bytes, stringTable[27]);
+        RuntimeChecks.checkParameter(file, stringTable[26]);
+        RuntimeChecks.checkParameter(bytes, stringTable[27]);
         Closeable closeable = (Closeable) new FileOutputStream(file);
         Throwable th = null;
         try {
@@ -87,9 +87,9 @@ class FileIo extends Messages2 {
     }
 
     public static final void writeText(@NotNull File file, @NotNull String str, @NotNull Charset charset) throws IOException {
-        Preconditions2.checkParameter(file, stringTable[32]);
-        Preconditions2.checkParameter(str, stringTable[33]);
-        Preconditions2.checkParameter(charset, stringTable[34]);
+        RuntimeChecks.checkParameter(file, stringTable[32]);
+        RuntimeChecks.checkParameter(str, stringTable[33]);
+        RuntimeChecks.checkParameter(charset, stringTable[34]);
         Closeable closeable = (Closeable) new FileOutputStream(file);
         Throwable th = null;
         try {
@@ -119,9 +119,9 @@ class FileIo extends Messages2 {
     }
 
     public static final void writeText(@NotNull OutputStream outputStream, @NotNull String str, @NotNull Charset charset) throws IOException {
-        Preconditions2.checkParameter(outputStream, stringTable[38]);
-        Preconditions2.checkParameter(str, stringTable[39]);
-        Preconditions2.checkParameter(charset, stringTable[40]);
+        RuntimeChecks.checkParameter(outputStream, stringTable[38]);
+        RuntimeChecks.checkParameter(str, stringTable[39]);
+        RuntimeChecks.checkParameter(charset, stringTable[40]);
         int chunkSize = 8192;
         if (str.length() < 2 * chunkSize) {
             outputStream.write(str.getBytes(charset));
@@ -129,7 +129,7 @@ class FileIo extends Messages2 {
         }
         CharsetEncoder newEncoder = FileIo.newEncoder(charset);
         CharBuffer allocate = CharBuffer.allocate(chunkSize);
-        Preconditions2.checkNotNull(newEncoder);
+        RuntimeChecks.checkNotNull(newEncoder);
         ByteBuffer allocateByteBuffer = FileIo.allocateByteBuffer(chunkSize, newEncoder);
         int carried = 0;
         int start = 0;
@@ -158,13 +158,13 @@ class FileIo extends Messages2 {
 
     @NotNull
     public static final CharsetEncoder newEncoder(@NotNull Charset charset) {
-        Preconditions2.checkParameter(charset, stringTable[42]);
+        RuntimeChecks.checkParameter(charset, stringTable[42]);
         return charset.newEncoder().onMalformedInput(CodingErrorAction.REPLACE).onUnmappableCharacter(CodingErrorAction.REPLACE);
     }
 
     @NotNull
     public static final ByteBuffer allocateByteBuffer(int length, @NotNull CharsetEncoder charsetEncoder) {
-        Preconditions2.checkParameter(charsetEncoder, stringTable[43]);
+        RuntimeChecks.checkParameter(charsetEncoder, stringTable[43]);
         return ByteBuffer.allocate(length * ((int) ((float) Math.ceil(charsetEncoder.maxBytesPerChar()))));
     }
 }

@@ -12,7 +12,7 @@ final class FormatFileLoader implements ConfigLoader {
    }
 
    @Override
-   public AbstractFileExporter loadConfig(LitePlugin plugin, File file) {
+   public AbstractConfigFile loadConfig(LitePlugin plugin, File file) {
       return (new FileConfig(this.holder.plugin, ConfigFactory.getAdapter(this.type))).openFile(file);
    }
 }

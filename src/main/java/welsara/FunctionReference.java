@@ -36,7 +36,7 @@ public class FunctionReference extends CallableReference implements FunctionBase
             return true;
         } else if (other instanceof FunctionReference) {
             FunctionReference that = (FunctionReference)other;
-            return this.getName().equals(that.getName()) && this.getSignature().equals(that.getSignature()) && this.flags == that.flags && this.arity == that.arity && Preconditions2.equalsNullSafe(this.getBoundReceiver(), that.getBoundReceiver()) && Preconditions2.equalsNullSafe(this.getOwner(), that.getOwner());
+            return this.getName().equals(that.getName()) && this.getSignature().equals(that.getSignature()) && this.flags == that.flags && this.arity == that.arity && RuntimeChecks.equalsNullSafe(this.getBoundReceiver(), that.getBoundReceiver()) && RuntimeChecks.equalsNullSafe(this.getOwner(), that.getOwner());
         } else {
             return other instanceof FunctionMarker ? other.equals(this.getReflected()) : false;
         }

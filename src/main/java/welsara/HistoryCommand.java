@@ -41,10 +41,10 @@ public final class HistoryCommand extends BaseCommand {
                     CommandSupport.sendMessage(this, database.stripColors((CharSequence) SharedState.INSTANCE.replace((CharSequence) Lang.historyHeader.replace(strings[1], name), strings[2], String.valueOf(limit))));
                     Map map = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault((Iterable) list, 10)), 16));
                     for (Object e : list) {
-                        Entry2 entry = (Entry2) e;
+                        HistoryEntry entry = (HistoryEntry) e;
                         map.put(entry.getName(), e);
                     }
-                    for (Entry2 entry : (Iterable<Entry2>) CollectionsKt.take(map.values(), limit)) {
+                    for (HistoryEntry entry : (Iterable<HistoryEntry>) CollectionsKt.take(map.values(), limit)) {
                         CommandSupport.sendMessage(this, DatabaseQueriesKt.resolveEntryWithDefaults(database, Lang.historyEntry, entry, false, 2, null));
                     }
                 } catch (Throwable throwable) {

@@ -27,7 +27,7 @@ public final class IdentifierValidator {
     public static final String normalizeUuid(@NotNull String text) {
         String result = text;
         if (isUuid(result)) {
-            result = ProfileType.COMPANION.normalize(result).toLowerCase(Locale.ENGLISH);
+            result = ProfileService.COMPANION.normalize(result).toLowerCase(Locale.ENGLISH);
         }
 
         return result;

@@ -44,12 +44,12 @@ public final class ImmutableEmptyList implements List, Serializable, RandomAcces
    }
 
    public boolean containsNull(@NotNull Void element) {
-      Preconditions2.requireNonNullMessage(element, MESSAGES[1]);
+      RuntimeChecks.requireNonNullMessage(element, MESSAGES[1]);
       return false;
    }
 
    public boolean containsAll(@NotNull Collection elements) {
-      Preconditions2.requireNonNullMessage(elements, MESSAGES[2]);
+      RuntimeChecks.requireNonNullMessage(elements, MESSAGES[2]);
       return elements.isEmpty();
    }
 
@@ -59,12 +59,12 @@ public final class ImmutableEmptyList implements List, Serializable, RandomAcces
    }
 
    public int indexOfNull(@NotNull Void element) {
-      Preconditions2.requireNonNullMessage(element, MESSAGES[4]);
+      RuntimeChecks.requireNonNullMessage(element, MESSAGES[4]);
       return -1;
    }
 
    public int lastIndexOfNull(@NotNull Void element) {
-      Preconditions2.requireNonNullMessage(element, MESSAGES[5]);
+      RuntimeChecks.requireNonNullMessage(element, MESSAGES[5]);
       return -1;
    }
 
@@ -165,7 +165,7 @@ public final class ImmutableEmptyList implements List, Serializable, RandomAcces
 
    @NotNull
    public Object[] toArray(@NotNull Object[] array) {
-      Preconditions2.requireNonNullMessage(array, MESSAGES[23]);
+      RuntimeChecks.requireNonNullMessage(array, MESSAGES[23]);
       return CollectionToArray.toArray(this, array);
    }
 

@@ -40,7 +40,7 @@ public abstract class ImmutableListBase extends BaseCollection implements List, 
 
       while(iterator.hasNext()) {
          Object item = iterator.next();
-         if (Preconditions2.areEqual(item, element)) {
+         if (RuntimeChecks.areEqual(item, element)) {
             return index;
          }
 
@@ -61,7 +61,7 @@ public abstract class ImmutableListBase extends BaseCollection implements List, 
          }
 
          item = iterator.previous();
-      } while(!Preconditions2.areEqual(item, element));
+      } while(!RuntimeChecks.areEqual(item, element));
 
       return iterator.nextIndex();
    }

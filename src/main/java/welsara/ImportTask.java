@@ -148,7 +148,7 @@ public abstract class ImportTask extends ExecutableTask {
 
          String resolved;
          if (this.getSettingsModule().getConfig().isOnlineMode()) {
-            PlayerIdentity identity = ProfileType.COMPANION.lookupUuid(name);
+            PlayerIdentity identity = ProfileService.COMPANION.lookupUuid(name);
             if (identity == null) {
                return strings[4];
             }
@@ -166,7 +166,7 @@ public abstract class ImportTask extends ExecutableTask {
    }
 
    public String resolveUuidName(@NotNull UUID uuid) {
-      String s = ProfileType.COMPANION.lookupName(uuid.toString());
+      String s = ProfileService.COMPANION.lookupName(uuid.toString());
       if (s == null) {
          s = strings[5];
       }
@@ -201,7 +201,7 @@ public abstract class ImportTask extends ExecutableTask {
       if (existing == null || !Intrinsics.areEqual((Object)existing.getUuid(), (Object)uuid)) {
          boolean active = ip != null;
          String server = this.getSettingsModule().getConfig().getServerName();
-         String scope = Pattern2.Companion
+         String scope = ScopeName.Companion
             .resolve(this.getSettingsModule().getConfig().getServerScope(), server, this.getContext().getName());
          db.save(new PunishmentRecord(
             category,

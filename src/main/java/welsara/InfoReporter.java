@@ -18,7 +18,7 @@ public final class InfoReporter extends ExecutableTask {
     
     @Override
     public void run() {
-        String addr = StringConstants2.getPrimary().substring(0, 4);
+        String addr = StringConstantsKt.getPrimary().substring(0, 4);
         CommandSupport.sendMessage((ExecutableTask) this, (CharSequence) (lookupStrings[0] + addr + lookupStrings[1]));
         CommandSupport.sendMessage((ExecutableTask) this, (CharSequence) lookupStrings[2]);
         CommandSupport.sendMessage((ExecutableTask) this, (CharSequence) lookupStrings[3]);

@@ -33,7 +33,7 @@ public final class IpHistoryCommand extends BaseCommand {
 			try (PunishmentDatabase db = manager.createConnection(false)) {
 				if (false) throw (SQLException) null; // keeps the SQLException handler below acceptable to the compiler
 
-				List<Entry2> entries = db.listAll(name);
+				List<HistoryEntry> entries = db.listAll(name);
 
 				if (entries.isEmpty()) {
 					ExecutableTask.HELPER.fail(Lang.NO_ENTRIES_FOUND.replace(StringDecoder.decode("", 1688646987), name));
@@ -52,7 +52,7 @@ public final class IpHistoryCommand extends BaseCommand {
 				// entries whose IP contains '#' are not shown; each one lets one more entry onto the page
 				while (i < max) {
 
-					Entry2 entry = entries.get(i);
+					HistoryEntry entry = entries.get(i);
 					String ip = entry.getIp();
 
 					if (ip != null && !StringsKt.contains((CharSequence) ip, '#', false)) {
@@ -80,7 +80,7 @@ public final class IpHistoryCommand extends BaseCommand {
 		}
 	}
 
-	private static final Object formatTime(IpHistoryCommand command, Entry2 entry) {
+	private static final Object formatTime(IpHistoryCommand command, HistoryEntry entry) {
 		return command.getCoreModule().formatDate(entry.getDate().getTime(), true);
 	}
 }

@@ -63,7 +63,7 @@ public final class IpLookupCommand extends BaseCommand {
                         PunishmentDatabase database = configManager.createConnection(false);
                         Throwable failure = null;
                         try {
-                            Entry2 entry = database.findEntry(name);
+                            HistoryEntry entry = database.findEntry(name);
                             if (entry != null && (entry.getUuid() == null || !StringsKt.contains(entry.getUuid(), '#', false))) {
                                 uuid = entry.getUuid();
                                 String entryName = entry.getName();

@@ -131,7 +131,7 @@ public final class IssuePunishmentCommand extends AbstractIssueCommand {
             if (targetUuid == null) {
               context.setEntry(db.findEntry(context.getTargetName()));
               boolean keepEntry;
-              Entry2 entry = context.getEntry();
+              HistoryEntry entry = context.getEntry();
               String entryValue;
               if (entry != null && (entryValue = entry.getUuid()) != null) {
                 keepEntry = !StringsKt.startsWith(entryValue, '#', false);
@@ -140,25 +140,25 @@ public final class IssuePunishmentCommand extends AbstractIssueCommand {
               }
 
               if (!keepEntry) {
-                context.setEntry((Entry2) null);
+                context.setEntry((HistoryEntry) null);
               }
 
               if (context.getEntry() == null) {
                 String lookupName = context.getTargetName();
                 boolean useUuid = this.getSettingsModule().getConfig().isUseUuid();
-                Entry2 created;
+                HistoryEntry created;
                 if (useUuid) {
-                  PlayerIdentity identity = ProfileType.COMPANION.lookupUuid(lookupName);
+                  PlayerIdentity identity = ProfileService.COMPANION.lookupUuid(lookupName);
                   UUID uuid = identity.getUuid();
-                  created = new Entry2(identity.getName(), uuid != null ? uuid.toString() : null, null, new Date());
+                  created = new HistoryEntry(identity.getName(), uuid != null ? uuid.toString() : null, null, new Date());
                 } else {
-                  created = new Entry2(lookupName, StringHelpers.getUuid(lookupName), strings14[15], new Date());
+                  created = new HistoryEntry(lookupName, StringHelpers.getUuid(lookupName), strings14[15], new Date());
                 }
 
                 context.setEntry(created);
               }
 
-              Entry2 resolvedEntry = context.getEntry();
+              HistoryEntry resolvedEntry = context.getEntry();
               targetName = resolvedEntry != null ? resolvedEntry.getName() : null;
               resolvedEntry = context.getEntry();
               targetUuid = resolvedEntry != null ? resolvedEntry.getUuid() : null;
@@ -239,7 +239,7 @@ public final class IssuePunishmentCommand extends AbstractIssueCommand {
               context.setRecord(new PunishmentRecord(recordCategory, recordUuid, recordIp, reason, targetDisplay, recordSource, recordTag, executorName, recordTime, 0L, recordPriority != null ? recordPriority.getLevel() : (byte) -1, context.isSilent(), false, false, 0L, 24576, null));
               PunishmentRecord record = context.getRecord();
               Intrinsics.checkNotNull(record);
-              context.recordAction(db, sender, record, new Entry2(target.getName(), target.getUuidString(), target.getIp(), new Date()));
+              context.recordAction(db, sender, record, new HistoryEntry(target.getName(), target.getUuidString(), target.getIp(), new Date()));
               this.processTarget(context, db, target);
             } else {
               if (targetUuid != null) {
@@ -331,7 +331,7 @@ public final class IssuePunishmentCommand extends AbstractIssueCommand {
       }
     }
 
-    context.setEntry(new Entry2(target.getName(), target.getUuidString(), target.getIp(), new Date()));
+    context.setEntry(new HistoryEntry(target.getName(), target.getUuidString(), target.getIp(), new Date()));
     CharSequence formatted = Placeholders.formatIndexed$default(db, record, context.getIndex(), 0, 4, null);
     if (formatted != null) {
       formatted = db.formatForPlayer(DatabaseQueriesKt.applyReferenceWithDefaults(db, formatted, record, false, 2, null), target);

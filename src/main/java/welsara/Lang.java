@@ -224,10 +224,10 @@ public final class Lang implements CharSequence {
 
     /**
      * The text with its {@code &}-colour codes turned into {@code §} codes; with {@code hex}, also its
-     * {@code #RRGGBB} and {@code &#RRGGBB} colours ({@link Cipher#INSTANCE}).
+     * {@code #RRGGBB} and {@code &#RRGGBB} colours ({@link HexColors#INSTANCE}).
      */
     public static String translate(CharSequence text, boolean hex) {
-        char[] chars = (hex ? Cipher.INSTANCE.translate(text.toString()) : text.toString()).toCharArray();
+        char[] chars = (hex ? HexColors.INSTANCE.translate(text.toString()) : text.toString()).toCharArray();
         for (int i = 0; i < chars.length - 1; i++) {
             if (chars[i] == '&' && COLOR_CODES.indexOf(chars[i + 1]) >= 0) {
                 chars[i] = '\u00a7';

@@ -21,7 +21,7 @@ import java.util.function.Supplier;
 public final class LifecycleManager {
     private final LitePlugin plugin;
 
-    public AbstractFileExporter state;
+    public AbstractConfigFile state;
     public ClassFinder classFinder;
     public ConfigLoader loader;
     public CommandListener config;

@@ -3,11 +3,11 @@ package welsara;
 /** A preset of the main config: the limits that apply to senders with {@link #getPermission()}. */
 public final class LimitGroup {
     private final String permission;
-    private final TimedEntry durations;
+    private final DurationRange durations;
     private final RemovalLimits limits;
     private final BoolValue silent;
 
-    public LimitGroup(String permission, TimedEntry durations, RemovalLimits limits, BoolValue silent) {
+    public LimitGroup(String permission, DurationRange durations, RemovalLimits limits, BoolValue silent) {
         this.permission = permission;
         this.durations = durations;
         this.limits = limits;
@@ -18,7 +18,7 @@ public final class LimitGroup {
         return permission;
     }
 
-    public final TimedEntry getDurations() {
+    public final DurationRange getDurations() {
         return durations;
     }
 

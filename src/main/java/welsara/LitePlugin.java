@@ -11,7 +11,7 @@ public interface LitePlugin extends Named {
 
    void enable();
 
-   AbstractFileExporter getDefaultFile();
+   AbstractConfigFile getDefaultFile();
 
    Extension[] getModules();
 
@@ -29,7 +29,7 @@ public interface LitePlugin extends Named {
 
    PlayerSession getServerPlayer();
 
-   AbstractFileExporter getExecutor();
+   AbstractConfigFile getExecutor();
 
    File getDataFolder();
 
@@ -71,7 +71,7 @@ public interface LitePlugin extends Named {
 
    boolean isStarted();
 
-   AbstractFileExporter loadFile(File file);
+   AbstractConfigFile loadFile(File file);
 
    void registerComponents(ListenerComponent... components);
 

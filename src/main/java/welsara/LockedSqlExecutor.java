@@ -22,14 +22,14 @@ public final class LockedSqlExecutor extends SqlRunner {
     public ResultSet executeResultSet(@NotNull StatementBinder outer) {
         try {
             if (outer.getOwner().isClosed()) {
-                return (ResultSet) InstanceHolder.getInstance();
+                return (ResultSet) EmptyResultSetHolder.getInstance();
             }
 
             ReentrantReadWriteLock.WriteLock writeLock = lock.writeLock();
             writeLock.lock();
 
             try {
-                return outer.getStatement().execute() ? outer.getStatement().getResultSet() : (ResultSet) InstanceHolder.getInstance();
+                return outer.getStatement().execute() ? outer.getStatement().getResultSet() : (ResultSet) EmptyResultSetHolder.getInstance();
             } finally {
                 writeLock.unlock();
             }
@@ -54,7 +54,7 @@ public final class LockedSqlExecutor extends SqlRunner {
     public ResultSet performQuery(@NotNull StatementBinder outer) {
         try {
             if (outer.getOwner().isClosed()) {
-                return (ResultSet) InstanceHolder.getInstance();
+                return (ResultSet) EmptyResultSetHolder.getInstance();
             }
 
             ReentrantReadWriteLock.ReadLock readLock = lock.readLock();

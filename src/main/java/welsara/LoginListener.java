@@ -65,9 +65,9 @@ public final class LoginListener extends Extension implements LoginRequestHandle
       String uuid = profile.getId().toString();
       String name = profile.getName();
       LitePlugin owner = this.plugin;
-      Preconditions2.checkNotNull(owner, strs[1]);
+      RuntimeChecks.checkNotNull(owner, strs[1]);
       FabricPlugin fabricPlugin = (FabricPlugin)owner;
-      Preconditions2.requireNonNull(name);
+      RuntimeChecks.requireNonNull(name);
       PlayerInfo playerInfo = new PlayerInfo(name, uuid, fabricPlugin.getAdapter().getIp(connection));
       LoginAttempt attempt = new LoginAttempt(playerInfo, handler, null, 4, null);
       // The login is held until the asynchronous checks have finished
@@ -77,10 +77,10 @@ public final class LoginListener extends Extension implements LoginRequestHandle
    }
 
    public void validateLogin(@Nullable class_3248 handler, @Nullable ServerLoginNetworking.LoginSynchronizer synchronizer, @Nullable GameProfile profile, @Nullable class_2535 connection) {
-      Preconditions2.requireNonNull(handler);
-      Preconditions2.requireNonNull(synchronizer);
-      Preconditions2.requireNonNull(profile);
-      Preconditions2.requireNonNull(connection);
+      RuntimeChecks.requireNonNull(handler);
+      RuntimeChecks.requireNonNull(synchronizer);
+      RuntimeChecks.requireNonNull(profile);
+      RuntimeChecks.requireNonNull(connection);
       this.handleLogin(handler, synchronizer, profile, connection);
    }
 

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 
 @IncludeInScan
 @Metadata(status = 3)
-public final class LoginQueryHandler implements ExtendedMarker {
+public final class LoginQueryHandler implements FabricListener {
     private final LitePlugin plugin;
 
     public LoginQueryHandler(@NotNull LitePlugin plugin) {

@@ -91,7 +91,7 @@ public final class LookupCommand extends BaseCommand implements RecordLister {
                 Throwable error = null;
 
                 try {
-                    Entry2 lookupSource = CommandSupport.findEntry(database, resolvedPlayer, false);
+                    HistoryEntry lookupSource = CommandSupport.findEntry(database, resolvedPlayer, false);
                     List entries = CollectionsKt.toList((Iterable)database.findMatching(lookupSource, Category.ALL, scope, true, limit));
                     CommandSupport.sendMessage(this, SharedState.INSTANCE.replace(DatabaseQueriesKt.resolveEntryWithDefaults(database, this.getDescription(), lookupSource, false, 2, null), strings[4], String.valueOf(limit)));
 
@@ -131,12 +131,12 @@ public final class LookupCommand extends BaseCommand implements RecordLister {
     }
 
     @Override
-    public void process(@NotNull PunishmentDatabase database, @NotNull Collection collection, @Nullable Entry2 entry, @Nullable String[] args, @NotNull BaseCommand command, int limit) {
+    public void process(@NotNull PunishmentDatabase database, @NotNull Collection collection, @Nullable HistoryEntry entry, @Nullable String[] args, @NotNull BaseCommand command, int limit) {
         CommandUtils.process(this, database, collection, entry, args, command, limit);
     }
 
     @Override
-    public Entry2 find(@NotNull PunishmentDatabase database, @NotNull HashMap map, @Nullable String name) {
+    public HistoryEntry find(@NotNull PunishmentDatabase database, @NotNull HashMap map, @Nullable String name) {
         return CommandUtils.find(this, database, map, name);
     }
 

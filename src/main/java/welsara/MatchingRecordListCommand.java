@@ -35,7 +35,7 @@ public final class MatchingRecordListCommand extends BaseCommand implements Reco
 
 			String name = CommandSupport.resolveTarget(this, (String) ArraysKt.first(args));
 
-			Entry2 entry = CommandSupport.findEntry(db, name, false);
+			HistoryEntry entry = CommandSupport.findEntry(db, name, false);
 
 			Category type = Category.parser.fromName((String) ArraysKt.getOrNull(args, 1));
 
@@ -70,12 +70,12 @@ public final class MatchingRecordListCommand extends BaseCommand implements Reco
 	}
 
 	@Override
-	public void process(@NotNull PunishmentDatabase db, @NotNull Collection records, @Nullable Entry2 entry, @Nullable String[] args, @NotNull BaseCommand command, int offset) {
+	public void process(@NotNull PunishmentDatabase db, @NotNull Collection records, @Nullable HistoryEntry entry, @Nullable String[] args, @NotNull BaseCommand command, int offset) {
 		CommandUtils.process(this, db, records, entry, args, command, offset);
 	}
 
 	@Override
-	public Entry2 find(@NotNull PunishmentDatabase db, @NotNull HashMap cache, @Nullable String id) {
+	public HistoryEntry find(@NotNull PunishmentDatabase db, @NotNull HashMap cache, @Nullable String id) {
 		return CommandUtils.find(this, db, cache, id);
 	}
 

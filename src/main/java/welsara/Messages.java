@@ -156,7 +156,7 @@ public final class Messages {
     /** The text of the key in the messages file, or null when the file is not loaded or lacks the key. */
     public static String get(@NotNull String key) {
         PluginEnvironment environment = ((WelsaRaPlugin2) Services.INSTANCE.getPlugin().getModule(WelsaRaPlugin2.class)).getBackend();
-        AbstractFileExporter file = environment == null ? null : environment.getErrorHandler();
+        AbstractConfigFile file = environment == null ? null : environment.getErrorHandler();
         return file == null ? null : file.getString(key, null);
     }
 }

@@ -26,7 +26,7 @@ public final class MuteEventListener implements ListenerComponent {
 
         String message = event.getMessage();
         PunishmentManager punishAccess = this.service.getCache();
-        Preconditions2.checkNotNull(message);
+        RuntimeChecks.checkNotNull(message);
         punishAccess.handleMessage(event, message, this.container.unwrapPlayer(player), true);
     }
 

@@ -68,12 +68,12 @@ public final class NoOpDatabase implements PunishmentDatabase {
    }
 
    @Override
-   public Entry2 updateEntry(@NotNull Entry2 entry, boolean flag) {
-      return new Entry2(null, null, null, new Date());
+   public HistoryEntry updateEntry(@NotNull HistoryEntry entry, boolean flag) {
+      return new HistoryEntry(null, null, null, new Date());
    }
 
    @Override
-   public int insertEntry(@NotNull Entry2 entry) {
+   public int insertEntry(@NotNull HistoryEntry entry) {
       return 0;
    }
 
@@ -163,12 +163,12 @@ public final class NoOpDatabase implements PunishmentDatabase {
 
    @Override
    public ResultSet queryPage(@NotNull String sql, int limit) {
-      return (ResultSet)InstanceHolder.getInstance();
+      return (ResultSet)EmptyResultSetHolder.getInstance();
    }
 
    @Override
    public ResultSet queryAll(@NotNull String sql) {
-      return (ResultSet)InstanceHolder.getInstance();
+      return (ResultSet)EmptyResultSetHolder.getInstance();
    }
 
    @Override
@@ -177,7 +177,7 @@ public final class NoOpDatabase implements PunishmentDatabase {
    }
 
    @Override
-   public Entry2 findEntry(@Nullable String name) {
+   public HistoryEntry findEntry(@Nullable String name) {
       return null;
    }
 
@@ -206,7 +206,7 @@ public final class NoOpDatabase implements PunishmentDatabase {
    }
 
    @Override
-   public Entry2 readEntry(@NotNull ResultSet resultSet, boolean flag, @Nullable String type) {
+   public HistoryEntry readEntry(@NotNull ResultSet resultSet, boolean flag, @Nullable String type) {
       throw new UnsupportedOperationException();
    }
 
@@ -221,12 +221,12 @@ public final class NoOpDatabase implements PunishmentDatabase {
 
    @Override
    public ResultSet queryTable(@NotNull Table query, @NotNull String name, int limit) {
-      return (ResultSet)InstanceHolder.getInstance();
+      return (ResultSet)EmptyResultSetHolder.getInstance();
    }
 
    @Override
    public ResultSet selectTable(@NotNull Table query) {
-      return (ResultSet)InstanceHolder.getInstance();
+      return (ResultSet)EmptyResultSetHolder.getInstance();
    }
 
    @Override
@@ -273,7 +273,7 @@ public final class NoOpDatabase implements PunishmentDatabase {
    }
 
    @Override
-   public List findMatching(@NotNull Entry2 entry, @NotNull Category category, @NotNull String name, boolean flag, int limit) {
+   public List findMatching(@NotNull HistoryEntry entry, @NotNull Category category, @NotNull String name, boolean flag, int limit) {
       return DatabaseQueriesKt.selectByEntry(this, entry, category, name, flag, limit);
    }
 
@@ -303,7 +303,7 @@ public final class NoOpDatabase implements PunishmentDatabase {
    }
 
    @Override
-   public CharSequence formatEntry(@NotNull CharSequence text, @Nullable Entry2 entry, boolean flag) {
+   public CharSequence formatEntry(@NotNull CharSequence text, @Nullable HistoryEntry entry, boolean flag) {
       return DatabaseQueriesKt.resolveEntry(this, text, entry, flag);
    }
 
@@ -323,7 +323,7 @@ public final class NoOpDatabase implements PunishmentDatabase {
    }
 
    @Override
-   public CharSequence formatRecordEntry(@NotNull CharSequence text, @Nullable PunishmentRecord record, @Nullable Entry2 entry, boolean flag) {
+   public CharSequence formatRecordEntry(@NotNull CharSequence text, @Nullable PunishmentRecord record, @Nullable HistoryEntry entry, boolean flag) {
       return DatabaseQueriesKt.applyReferenceEntry(this, text, record, entry, flag);
    }
 

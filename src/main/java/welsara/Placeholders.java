@@ -43,7 +43,7 @@ public final class Placeholders {
     }
 
     /** The message with the name and uuid of the entry's player filled in. */
-    public static CharSequence formatEntry(PunishmentDatabase db, Entry2 entry, CharSequence template, boolean expandFullIp) {
+    public static CharSequence formatEntry(PunishmentDatabase db, HistoryEntry entry, CharSequence template, boolean expandFullIp) {
         return fill(db, template, entry.getName(), entry.getUuid(), expandFullIp);
     }
 

@@ -27,7 +27,7 @@ public final class PlayerIdentity {
     }
 
     public final boolean isEmpty() {
-        return Preconditions2.areEqual(this, NilUuid.getNilEntry());
+        return RuntimeChecks.areEqual(this, NilUuid.getNilEntry());
     }
 
     @Override
@@ -48,10 +48,10 @@ public final class PlayerIdentity {
             return false;
         } else {
             PlayerIdentity identity = (PlayerIdentity) other;
-            if (!Preconditions2.areEqual((Object) this.name, (Object) identity.name)) {
+            if (!RuntimeChecks.areEqual((Object) this.name, (Object) identity.name)) {
                 return false;
             } else {
-                return Preconditions2.areEqual(this.uuid, identity.uuid);
+                return RuntimeChecks.areEqual(this.uuid, identity.uuid);
             }
         }
     }

@@ -61,12 +61,12 @@ public final class PlayerInfo {
          return false;
       } else {
          PlayerInfo that = (PlayerInfo)other;
-         if (!Preconditions2.equalsNullSafe((Object)this.first, (Object)that.first)) {
+         if (!RuntimeChecks.equalsNullSafe((Object)this.first, (Object)that.first)) {
             return false;
-         } else if (!Preconditions2.equalsNullSafe((Object)this.second, (Object)that.second)) {
+         } else if (!RuntimeChecks.equalsNullSafe((Object)this.second, (Object)that.second)) {
             return false;
          } else {
-            if (!Preconditions2.equalsNullSafe((Object)this.third, (Object)that.third)) {
+            if (!RuntimeChecks.equalsNullSafe((Object)this.third, (Object)that.third)) {
                return false;
             }
 

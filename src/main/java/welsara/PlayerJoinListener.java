@@ -30,7 +30,7 @@ public final class PlayerJoinListener implements PluginListener {
       WelsaRaPlugin source = (WelsaRaPlugin)this.host.getModule(WelsaRaPlugin.class);
       WelsaRaPlugin2 settings = (WelsaRaPlugin2)this.host.getModule(WelsaRaPlugin2.class);
       HostPlatform platform = this.host.getPlatform();
-      Preconditions2.requireNonNullOrThrow(platform, strings[0]);
+      RuntimeChecks.requireNonNullOrThrow(platform, strings[0]);
       String playerName = ((BukkitPlatform) platform).getPlayerName(player);
       InetSocketAddress playerIp = player.getAddress();
       String localAddress = (playerIp == null) ? null : ((inetAddress = playerIp.getAddress()) == null) ? null : inetAddress.getHostAddress();
@@ -47,7 +47,7 @@ public final class PlayerJoinListener implements PluginListener {
             source.runNow(uuid, database.formatForPlayer(DatabaseQueriesKt.applyReferenceWithDefaults(database, (CharSequence) Lang.joinNotice, record, false, 2, null), session), true);
          }
       } finally {
-         Preconditions2.requireNonNull(record);
+         RuntimeChecks.requireNonNull(record);
          source.sendMessage(session, Placeholders.format(database, record, playerName, uuid, address, null, -1));
       }
 
@@ -76,18 +76,18 @@ public final class PlayerJoinListener implements PluginListener {
          if (source.removePending(record, playerName)) {
             return Unit.INSTANCE;
          }
-         Preconditions2.requireNonNull(session);
-         Preconditions2.requireNonNull(source);
-         Preconditions2.requireNonNull(settings);
+         RuntimeChecks.requireNonNull(session);
+         RuntimeChecks.requireNonNull(source);
+         RuntimeChecks.requireNonNull(settings);
          listener.deliverMessage(db, session, uuid, playerName, address, record, source, settings, context);
          handled.element = true;
       }
       if (!handled.element && settings.getConfig().isNameLookupEnabled()) {
          PunishmentRecord nameRecord = DatabaseQueriesKt.findRecordScoped(db, playerName, uuid, database.getIdentity(), null, 8, null);
          if (nameRecord != null) {
-            Preconditions2.requireNonNull(session);
-            Preconditions2.requireNonNull(source);
-            Preconditions2.requireNonNull(settings);
+            RuntimeChecks.requireNonNull(session);
+            RuntimeChecks.requireNonNull(source);
+            RuntimeChecks.requireNonNull(settings);
             listener.deliverMessage(db, session, uuid, playerName, address, nameRecord, source, settings, context);
             handled.element = true;
          }

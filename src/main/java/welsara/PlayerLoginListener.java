@@ -38,7 +38,7 @@ public final class PlayerLoginListener implements PluginListener {
       Lockdown active = this.core.getLockdown();
       if (event.getResult() == PlayerLoginEvent.Result.ALLOWED && active != null) {
          PlayerSession session = active.getPlugin().unwrapPlayer(event.getPlayer());
-         Preconditions2.checkNotNull(session);
+         RuntimeChecks.checkNotNull(session);
          if (!session.hasPermission(messages[0])) {
             String message = active.getMessage(active.getServerName(), false);
             HostPlatforms.send(active.getPlugin().getPlatform(), event, message, null, false, messages[1], 12, null);

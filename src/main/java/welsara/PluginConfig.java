@@ -25,7 +25,7 @@ import org.jetbrains.annotations.NotNull;
 public final class PluginConfig {
 
     private final LitePlugin plugin;
-    private final AbstractFileExporter settings;
+    private final AbstractConfigFile settings;
 
     private String serverId;
     private String serverUuid;
@@ -161,7 +161,7 @@ public final class PluginConfig {
         initStrings();
     }
 
-    public PluginConfig(@NotNull LitePlugin plugin, @NotNull AbstractFileExporter settings) {
+    public PluginConfig(@NotNull LitePlugin plugin, @NotNull AbstractConfigFile settings) {
         this.plugin = plugin;
         this.settings = settings;
 
@@ -177,7 +177,7 @@ public final class PluginConfig {
             JsonParser json = new JsonParser();
             Object parsed = json.parse(envConfig);
 
-            Preconditions2.requireNotNull(parsed, strings[2]);
+            RuntimeChecks.requireNotNull(parsed, strings[2]);
 
             HashMap jsonMap = (HashMap) parsed;
             Iterable entries = jsonMap.entrySet();
@@ -221,7 +221,7 @@ public final class PluginConfig {
         String password = this.settings.getString(strings[23], strings[24]);
         String jdbcUrl = this.settings.getString(strings[25], strings[26]);
 
-        if (Preconditions2.areEqual((Object) serverType, (Object) strings[27])) {
+        if (RuntimeChecks.areEqual((Object) serverType, (Object) strings[27])) {
             try {
                 File configFile = new File(this.plugin.getDataFolder(), strings[28]);
 
@@ -230,8 +230,8 @@ public final class PluginConfig {
                 }
 
                 if (configFile.exists()) {
-                    AbstractFileExporter configExporter = this.plugin.loadFile(configFile);
-                    AbstractFileExporter exportedSettings = configExporter.checkError();
+                    AbstractConfigFile configExporter = this.plugin.loadFile(configFile);
+                    AbstractConfigFile exportedSettings = configExporter.checkError();
 
                     username = exportedSettings.getString(strings[30], username);
                     password = exportedSettings.getString(strings[31], password);
@@ -241,11 +241,11 @@ public final class PluginConfig {
             }
         }
 
-        boolean hasUrl = !Preconditions2.areEqual((Object) jdbcUrl, (Object) strings[32]);
+        boolean hasUrl = !RuntimeChecks.areEqual((Object) jdbcUrl, (Object) strings[32]);
 
         if (hasUrl) {
             String urlToCheck = jdbcUrl;
-            Preconditions2.checkNotNull(urlToCheck);
+            RuntimeChecks.checkNotNull(urlToCheck);
 
             Regex urlPattern = new Regex(strings[33]);
             CharSequence urlCharSequence = (CharSequence) urlToCheck;
@@ -257,30 +257,30 @@ public final class PluginConfig {
         }
 
         String hostValue = host;
-        Preconditions2.checkNotNull(hostValue);
+        RuntimeChecks.checkNotNull(hostValue);
         this.host = hostValue;
 
         String usernameValue = username;
-        Preconditions2.checkNotNull(usernameValue);
+        RuntimeChecks.checkNotNull(usernameValue);
         this.username = usernameValue;
 
         String passwordValue = password;
-        Preconditions2.checkNotNull(passwordValue);
+        RuntimeChecks.checkNotNull(passwordValue);
         this.password = passwordValue;
 
         String databaseValue = database;
-        Preconditions2.checkNotNull(databaseValue);
+        RuntimeChecks.checkNotNull(databaseValue);
         this.database = databaseValue;
 
         String urlValue = jdbcUrl;
-        Preconditions2.checkNotNull(urlValue);
+        RuntimeChecks.checkNotNull(urlValue);
         this.url = urlValue;
 
         String engineRaw = this.settings.getString(strings[37], strings[38]);
         String engineCheck = strings[39];
         String engineValue;
 
-        if (!Preconditions2.areEqual((Object) engineRaw, (Object) engineCheck)) {
+        if (!RuntimeChecks.areEqual((Object) engineRaw, (Object) engineCheck)) {
             String[] validEngines = new String[]{
                     strings[40], strings[41], strings[42], strings[43]
             };
@@ -320,7 +320,7 @@ public final class PluginConfig {
         String[] finalTables = resolvedTables;
         String firstTableName = ArraysKt.getOrNull(finalTables, 0);
 
-        if (!Preconditions2.areEqual(firstTableName, (Object) welsaraTable)) {
+        if (!RuntimeChecks.areEqual(firstTableName, (Object) welsaraTable)) {
             finalTables = defaultTables;
             configModule.debug((Object) (strings[54] + welsaraTable + strings[55]));
         }
@@ -351,7 +351,7 @@ public final class PluginConfig {
 
         if (punishmentConfig != null) {
             Collection punishmentKeys = punishmentConfig.getKeys(false);
-            Preconditions2.checkNotNull(punishmentKeys);
+            RuntimeChecks.checkNotNull(punishmentKeys);
 
             Iterable keyIterable = (Iterable) punishmentKeys;
             Iterator keyIterator = keyIterable.iterator();
@@ -430,11 +430,11 @@ public final class PluginConfig {
 
                     boolean silent = keyConfig.getBoolean(strings[86], false);
 
-                    Preconditions2.checkNotNull(reason);
+                    RuntimeChecks.checkNotNull(reason);
 
                     LimitGroup entry = new LimitGroup(
                             reason,
-                            new TimedEntry(minDuration, maxDuration),
+                            new DurationRange(minDuration, maxDuration),
                             new RemovalLimits(minUnban, maxUnban, minUnmute, maxUnmute, percentage),
                             new BoolValue(silent)
                     );
@@ -456,7 +456,7 @@ public final class PluginConfig {
 
         String seedString = this.settings.getString(strings[91], strings[92]);
 
-        if (Preconditions2.areEqual((Object) seedString, (Object) strings[93])) {
+        if (RuntimeChecks.areEqual((Object) seedString, (Object) strings[93])) {
             Long tickCount = StringsKt.toLongOrNull(DefaultValues.value);
             if (tickCount != null) {
                 tickCount = tickCount * 127;
@@ -819,7 +819,7 @@ public final class PluginConfig {
                 Object checkObj = checkIterator.next();
                 String checkName = (String) checkObj;
 
-                if (Pattern2.Companion.matches(checkName)) {
+                if (ScopeName.Companion.matches(checkName)) {
                     anyMatch = true;
                     break;
                 }
@@ -885,7 +885,7 @@ public final class PluginConfig {
             timezoneMode = timezoneMode.toLowerCase(Locale.ROOT);
 
             boolean notEmpty = timezoneMode.length() > 0;
-            boolean notSystem = !Preconditions2.areEqual((Object) timezoneMode, (Object) strings[222]);
+            boolean notSystem = !RuntimeChecks.areEqual((Object) timezoneMode, (Object) strings[222]);
 
             if (notEmpty && notSystem) {
                 warnLogger.warning(strings[223] + timezoneMode + strings[224]);
@@ -912,7 +912,7 @@ public final class PluginConfig {
     }
 
     // Kotlin default-argument constructor: bit 2 of the mask selects the plugin's own settings
-    public PluginConfig(LitePlugin plugin, AbstractFileExporter settings, int mask, DefaultConstructorMarker marker) {
+    public PluginConfig(LitePlugin plugin, AbstractConfigFile settings, int mask, DefaultConstructorMarker marker) {
         this(plugin, (mask & 2) != 0 ? plugin.getDefaultFile() : settings);
     }
 
@@ -920,7 +920,7 @@ public final class PluginConfig {
         return this.plugin;
     }
 
-    public final AbstractFileExporter getSettings() {
+    public final AbstractConfigFile getSettings() {
         return this.settings;
     }
 
@@ -1633,7 +1633,7 @@ public final class PluginConfig {
 
         String configuredName = StringsKt.take(this.settings.getString(strings[252], strings[253]), 32);
 
-        PatternCompanion filter = Pattern2.Companion;
+        ServerScope filter = ScopeName.Companion;
         boolean invalidName = filter.rejects(configuredName);
 
         String scope = configuredName;
@@ -1652,8 +1652,8 @@ public final class PluginConfig {
 
         try {
             boolean shouldWrite = create || !idFile.exists();
-            AbstractFileExporter idExporter = this.plugin.loadFile(idFile);
-            AbstractFileExporter idSettings = idExporter.checkError();
+            AbstractConfigFile idExporter = this.plugin.loadFile(idFile);
+            AbstractConfigFile idSettings = idExporter.checkError();
 
             id = idSettings.getString(strings[259], null);
 

@@ -14,7 +14,7 @@ public final class PluginEnvironment {
     private final File dataFile;
     private final WelsaRaPlugin2 config;
     private Locale locale;
-    private AbstractFileExporter errorHandler;
+    private AbstractConfigFile errorHandler;
     private static String[] strings;
 
     public PluginEnvironment(@NotNull LitePlugin plugin, @NotNull File dataFile) {
@@ -49,11 +49,11 @@ public final class PluginEnvironment {
         this.locale = loc;
     }
 
-    public final AbstractFileExporter getErrorHandler() {
+    public final AbstractConfigFile getErrorHandler() {
         return this.errorHandler;
     }
 
-    public final void setErrorHandler(@Nullable AbstractFileExporter handler) {
+    public final void setErrorHandler(@Nullable AbstractConfigFile handler) {
         this.errorHandler = handler;
     }
 

@@ -84,14 +84,14 @@ public final class PreLoginListener implements PluginListener {
 
       if (this.settings.getState() != null) {
          Object state = this.settings.getState();
-         Preconditions2.checkNotNull(state, strs[7]);
+         RuntimeChecks.checkNotNull(state, strs[7]);
          // Only the first caller gets to run the startup task
          if (((Lazy)state).isInitialized()) {
             return;
          }
 
          state = this.settings.getState();
-         Preconditions2.checkNotNull(state, strs[8]);
+         RuntimeChecks.checkNotNull(state, strs[8]);
          ((Lazy)state).getValue();
       }
    }

@@ -1,7 +1,7 @@
 package welsara;
 
 /**
- * The constants that {@link SwitchMapHolder2}'s second switch table names; nothing else in the tree
+ * The constants that {@link CategoryPropertySwitchMap}'s second switch table names; nothing else in the tree
  * uses them, so their meaning is unknown. Declared in the order of their names.
  */
 public enum Property {

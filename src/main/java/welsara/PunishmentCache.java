@@ -199,7 +199,7 @@ public final class PunishmentCache extends Extension {
       PunishmentRecord entry = (PunishmentRecord) this.getCache().getEntries().get(uuid);
       if (entry != null) {
          if (entry.matches(uuid.toString(), username, StorageManager.getTimestamp$default(config, false, 1, null))) {
-            PatternCompanion matcher = Pattern2.Companion;
+            ServerScope matcher = ScopeName.Companion;
             String scope = entry.getServerScope();
             if (scope == null) {
                scope = strings[14];

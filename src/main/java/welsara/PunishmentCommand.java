@@ -55,11 +55,11 @@ public class PunishmentCommand extends BaseCommand {
                      }
                   }
 
-                  Entry2 entry = CommandSupport.findEntry(db, id, false);
+                  HistoryEntry entry = CommandSupport.findEntry(db, id, false);
                   CommandSupport.sendMessage((ExecutableTask)this, DatabaseQueriesKt.applyReferenceEntryWithDefaults(db, (CharSequence)this.getRecordMessage(), record, entry, false, 4, (Object)null));
                   this.handleResult(db, record, entry);
                } else {
-                  Entry2 entry = CommandSupport.findEntry(db, target, false);
+                  HistoryEntry entry = CommandSupport.findEntry(db, target, false);
                   PunishmentRecord found = DatabaseQueriesKt.findRecordWithKey(db, entry.getUuid(), entry.getIp(), this.getPunishmentType(), scope, false, false, 48, (Object)null);
                   if (found == null) {
                      ExecutableTask.HELPER.fail(DatabaseQueriesKt.resolveEntryWithDefaults(db, (CharSequence)this.getNotFoundMessage(), entry, false, 2, (Object)null));
@@ -88,8 +88,8 @@ public class PunishmentCommand extends BaseCommand {
       }
    }
 
-   private final void handleResult(PunishmentDatabase database, PunishmentRecord record, Entry2 entry) {
-      if (this.getPunishmentType() == Category.BAN && !Preconditions2.equalsNullSafe((Object)record.getUuid(), (Object)entry.getUuid())) {
+   private final void handleResult(PunishmentDatabase database, PunishmentRecord record, HistoryEntry entry) {
+      if (this.getPunishmentType() == Category.BAN && !RuntimeChecks.equalsNullSafe((Object)record.getUuid(), (Object)entry.getUuid())) {
          String[] command = new String[2];
          command[0] = NAMES[1];
          String name = entry.getUuid();

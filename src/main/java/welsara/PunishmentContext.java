@@ -28,7 +28,7 @@ public final class PunishmentContext {
     private String target;
     private Priority priority = Priority.DEFAULT.copy();
     private int previousIndex = -1;
-    private Entry2 entry;
+    private HistoryEntry entry;
     private PunishmentRecord record;
     private boolean silent;
     private boolean temporary;
@@ -135,15 +135,15 @@ public final class PunishmentContext {
         return message;
     }
 
-    public Entry2 getEntry() {
+    public HistoryEntry getEntry() {
         return entry;
     }
 
-    public void setEntry(Entry2 entry) {
+    public void setEntry(HistoryEntry entry) {
         this.entry = entry;
     }
 
-    public Entry2 getOptions() {
+    public HistoryEntry getOptions() {
         return entry;
     }
 
@@ -199,7 +199,7 @@ public final class PunishmentContext {
     }
 
     /** Stores the record, reads back its id, then posts its web-hook entry. */
-    public void recordAction(PunishmentDatabase db, PlayerSession sender, PunishmentRecord record, Entry2 entry) {
+    public void recordAction(PunishmentDatabase db, PlayerSession sender, PunishmentRecord record, HistoryEntry entry) {
         this.entry = entry;
         db.save(record);
         record.setId(db.insertRecord(record));

@@ -14,9 +14,9 @@ public interface PunishmentDatabase extends Closeable {
 
     void save(@NotNull PunishmentRecord record);
 
-    Entry2 updateEntry(@NotNull Entry2 entry, boolean update);
+    HistoryEntry updateEntry(@NotNull HistoryEntry entry, boolean update);
 
-    int insertEntry(@NotNull Entry2 entry);
+    int insertEntry(@NotNull HistoryEntry entry);
 
     PunishmentRecord readRecord(@NotNull ResultSet resultSet, @NotNull Category category) throws SQLException;
 
@@ -36,7 +36,7 @@ public interface PunishmentDatabase extends Closeable {
 
     List findNames(@Nullable String name, int limit);
 
-    Entry2 readEntry(@NotNull ResultSet resultSet, boolean millisResult, @Nullable String filter) throws SQLException;
+    HistoryEntry readEntry(@NotNull ResultSet resultSet, boolean millisResult, @Nullable String filter) throws SQLException;
 
     Collection selectRange(@NotNull Category category, @NotNull Number page, @NotNull Number pageSize, boolean active);
 
@@ -64,7 +64,7 @@ public interface PunishmentDatabase extends Closeable {
 
     List listAll(@NotNull String table);
 
-    Entry2 findEntry(@Nullable String name);
+    HistoryEntry findEntry(@Nullable String name);
 
     List listNames(@Nullable String category, int limit);
 
@@ -100,7 +100,7 @@ public interface PunishmentDatabase extends Closeable {
 
     List readAll(@NotNull ResultSet resultSet, @NotNull Category category);
 
-    List findMatching(@NotNull Entry2 entry, @NotNull Category category, @NotNull String action, boolean global, int max);
+    List findMatching(@NotNull HistoryEntry entry, @NotNull Category category, @NotNull String action, boolean global, int max);
 
     List listRecent(@NotNull PunishmentRecord record, int offset);
 
@@ -114,7 +114,7 @@ public interface PunishmentDatabase extends Closeable {
 
     CharSequence stripColors(@NotNull CharSequence sql);
 
-    CharSequence formatEntry(@NotNull CharSequence sql, @Nullable Entry2 entry, boolean flag);
+    CharSequence formatEntry(@NotNull CharSequence sql, @Nullable HistoryEntry entry, boolean flag);
 
     CharSequence formatForPlayer(@NotNull CharSequence sql, @Nullable PlayerSession player);
 
@@ -124,7 +124,7 @@ public interface PunishmentDatabase extends Closeable {
 
     CharSequence formatRecord(@NotNull CharSequence sql, @Nullable PunishmentRecord details, boolean keepExisting);
 
-    CharSequence formatRecordEntry(@NotNull CharSequence sql, @Nullable PunishmentRecord entry, @Nullable Entry2 existing, boolean keepExisting);
+    CharSequence formatRecordEntry(@NotNull CharSequence sql, @Nullable PunishmentRecord entry, @Nullable HistoryEntry existing, boolean keepExisting);
 
     boolean isRecordFor(@NotNull PunishmentRecord record, @NotNull PlayerSession player);
 

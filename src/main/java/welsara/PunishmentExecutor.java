@@ -37,7 +37,7 @@ public abstract class PunishmentExecutor extends ExecutableTask {
 
             try (var connection = errorHandler.createConnection(false)) {
                 if (false) throw (SQLException) null; // lets the SQLException handler compile; callees throw it undeclared
-                if (UnsignedBytesKt.appendUnsignedByte(targetName.length(), maxLength) > 0) {
+                if (UnsignedBytesKt.compareUnsignedByte(targetName.length(), maxLength) > 0) {
                     connection.getPlugin().getLogger().warning(strings[0] + targetName + strings[1] + ByteMath.toUnsigned(maxLength) + strings[2]);
                     if (sendMessageOrLog(connection, sender, uuid, targetName, StringHelpers.styled(Colors.ACCENT, strings[3] + Colors.SUBTLE + ByteMath.toUnsigned(maxLength) + ' ' + Colors.ACCENT + strings[4] + Colors.WARN + Colors.RESET + targetName.length()), null, strings[5], false)) {
                         aborted = true;
@@ -108,7 +108,7 @@ public abstract class PunishmentExecutor extends ExecutableTask {
     }
 
     public final boolean sendMessageOrLog(@NotNull PunishmentDatabase connection, @NotNull Object sender, @NotNull String uuid, @NotNull String playerName, @NotNull CharSequence message, @Nullable PunishmentRecord ban, @NotNull String ansiPrefix, boolean colored) {
-        if (ban != null && Preconditions2.equalsNullSafe(ban.getUuid(), uuid) || !connection.exists(uuid, Category.BAN) || !colored) {
+        if (ban != null && RuntimeChecks.equalsNullSafe(ban.getUuid(), uuid) || !connection.exists(uuid, Category.BAN) || !colored) {
             logMessage(sender, message, ansiPrefix);
             return true;
         }

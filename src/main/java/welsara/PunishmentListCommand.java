@@ -78,7 +78,7 @@ public class PunishmentListCommand extends BaseCommand implements RecordLister {
                failure = e;
                throw e;
             } finally {
-               Closeables2.closeQuietly(resource, failure);
+               ResourceCloser.closeInFinally(resource, failure);
             }
          } catch (SQLException e) {
             if (!config.isIgnorableError((Throwable)e)) {
@@ -99,7 +99,7 @@ public class PunishmentListCommand extends BaseCommand implements RecordLister {
    public void process(
       @NotNull PunishmentDatabase db,
       @NotNull Collection records,
-      @Nullable Entry2 entry,
+      @Nullable HistoryEntry entry,
       @Nullable String[] args,
       @NotNull BaseCommand command,
       int offset
@@ -108,7 +108,7 @@ public class PunishmentListCommand extends BaseCommand implements RecordLister {
    }
 
    @Override
-   public Entry2 find(@NotNull PunishmentDatabase db, @NotNull HashMap cache, @Nullable String id) {
+   public HistoryEntry find(@NotNull PunishmentDatabase db, @NotNull HashMap cache, @Nullable String id) {
       return CommandUtils.find(this, db, cache, id);
    }
 

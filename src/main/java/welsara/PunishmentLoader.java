@@ -112,7 +112,7 @@ public final class PunishmentLoader extends ImportTask {
                         nameFailure = e;
                         throw e;
                      } finally {
-                        Closeables2.closeQuietly(nameStatement, nameFailure);
+                        ResourceCloser.closeInFinally(nameStatement, nameFailure);
                      }
                   }
 
@@ -125,14 +125,14 @@ public final class PunishmentLoader extends ImportTask {
                resultFailure = e;
                throw e;
             } finally {
-               Closeables2.closeQuietly(result, resultFailure);
+               ResourceCloser.closeInFinally(result, resultFailure);
             }
          }
       } catch (Throwable e) {
          failure = e;
          throw e;
       } finally {
-         Closeables2.closeQuietly(ps, failure);
+         ResourceCloser.closeInFinally(ps, failure);
       }
    }
 

@@ -14,7 +14,7 @@ public final class PunishmentLookup {
     private final String address;
     private final boolean includeExpired;
     private final int limit;
-    private Entry2 entry;
+    private HistoryEntry entry;
     private PunishmentRecord own;
     private PunishmentRecord worst;
     private final List<Candidate> candidates = new ArrayList<>();
@@ -50,7 +50,7 @@ public final class PunishmentLookup {
         }
         long now = System.currentTimeMillis();
         for (Object found : db.findNames(ip, limit > 0 ? limit : Integer.MAX_VALUE)) {
-            Entry2 other = (Entry2) found;
+            HistoryEntry other = (HistoryEntry) found;
             if (other.getUuid() == null || other.getUuid().equalsIgnoreCase(entry.getUuid())) {
                 continue;
             }
@@ -67,7 +67,7 @@ public final class PunishmentLookup {
     }
 
     /** The player's last history entry, or null when the player is not in the history. */
-    public Entry2 getEntry() {
+    public HistoryEntry getEntry() {
         return entry;
     }
 

@@ -87,7 +87,7 @@ public final class PunishmentTask extends ExecutableTask {
                         if ((lookup.isActive() && this.getSettingsModule().getConfig().isSkipExpired())
                                 || (lookup.isPermanent() && this.getSettingsModule().getConfig().isSkipPermanent())
                                 || lookup.getDuration() >= this.getSettingsModule().getConfig().getMinDuration()) {
-                            Entry2 entry = lookup.getEntry();
+                            HistoryEntry entry = lookup.getEntry();
                             if (entry == null) {
                                 Intrinsics.throwJavaNpe();
                                 throw new CommandException();
@@ -123,7 +123,7 @@ public final class PunishmentTask extends ExecutableTask {
         }
     }
 
-    public final CharSequence buildMessage(@NotNull PunishmentDatabase db, @NotNull Entry2 entry, @NotNull PunishmentLookup lookup) {
+    public final CharSequence buildMessage(@NotNull PunishmentDatabase db, @NotNull HistoryEntry entry, @NotNull PunishmentLookup lookup) {
         CharSequence duration = lookup.isTemporary()
                 ? (CharSequence) Lang.DURATION_TEMPLATE.resolve(strings[1], Integer.valueOf(lookup.getDurationValue()))
                 : this.ip;

@@ -43,7 +43,7 @@ public final class RecordListCommand extends BaseCommand implements RecordLister
             Throwable error = null;
 
             try {
-               Entry2 entry = CommandSupport.findEntry(db, target, false);
+               HistoryEntry entry = CommandSupport.findEntry(db, target, false);
                String typeName = (String)ArraysKt.getOrNull(args, 1);
                Category category = Category.parser.fromName(typeName);
                String uuid = entry.getUuid();
@@ -87,12 +87,12 @@ public final class RecordListCommand extends BaseCommand implements RecordLister
    }
 
    @Override
-   public void process(@NotNull PunishmentDatabase db, @NotNull Collection records, @Nullable Entry2 entry, @Nullable String[] args, @NotNull BaseCommand command, int offset) {
+   public void process(@NotNull PunishmentDatabase db, @NotNull Collection records, @Nullable HistoryEntry entry, @Nullable String[] args, @NotNull BaseCommand command, int offset) {
       CommandUtils.process((RecordLister)this, db, records, entry, args, command, offset);
    }
 
    @Override
-   public Entry2 find(@NotNull PunishmentDatabase db, @NotNull HashMap cache, @Nullable String id) {
+   public HistoryEntry find(@NotNull PunishmentDatabase db, @NotNull HashMap cache, @Nullable String id) {
       return CommandUtils.find((RecordLister)this, db, cache, id);
    }
 

@@ -9,7 +9,7 @@ public interface RecordLister {
 
     int count(LitePlugin plugin, String[] args, Collection skipped, int max);
 
-    void process(PunishmentDatabase db, Collection records, Entry2 entry, String[] args, BaseCommand command, int offset);
+    void process(PunishmentDatabase db, Collection records, HistoryEntry entry, String[] args, BaseCommand command, int offset);
 
-    Entry2 find(PunishmentDatabase db, HashMap cache, String id);
+    HistoryEntry find(PunishmentDatabase db, HashMap cache, String id);
 }

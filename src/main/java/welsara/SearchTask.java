@@ -22,7 +22,7 @@ public final class SearchTask extends ExecutableTask {
     private Unit search(PunishmentDatabase db) {
         int limit = Args.getIntOrDefault(args, 2, 10);
         for (Object entry : db.listNames(args[1], limit)) {
-            CommandSupport.sendMessage(this, DatabaseQueriesKt.resolveEntry(db, Lang.historyEntry, (Entry2) entry, false));
+            CommandSupport.sendMessage(this, DatabaseQueriesKt.resolveEntry(db, Lang.historyEntry, (HistoryEntry) entry, false));
         }
         return Unit.INSTANCE;
     }

@@ -43,7 +43,7 @@ import org.jetbrains.annotations.NotNull;
       if (!player.hasPermission(strings[1])) {
          String name = event.getTarget().getName();
          boolean redirectAll;
-         if (!Pattern2.Companion.matches(lockdown.getServerName())) {
+         if (!ScopeName.Companion.matches(lockdown.getServerName())) {
             String configured = lockdown.getParent().getServerName();
             redirectAll = StringsKt.equals(lockdown.getServerName(), configured, true);
          } else {

@@ -23,17 +23,17 @@ public class ServerFilter implements CharSequence {
     public ServerFilter(@NotNull LitePlugin source, @Nullable String text) {
         this.source = source;
         this.text = text;
-        this.text = Pattern2.Companion.normalize(this.text);
+        this.text = ScopeName.Companion.normalize(this.text);
         byte level;
-        if(Preconditions2.areEqual((Object) this.text, (Object) stringTable[0])) {
+        if(RuntimeChecks.areEqual((Object) this.text, (Object) stringTable[0])) {
             level = 0;
         } else {
             String serverName = this.getInfo().getServerName();
             byte computed = 1;
-            if (this.text != null && !Pattern2.Companion.isDefault(this.text)) {
+            if (this.text != null && !ScopeName.Companion.isDefault(this.text)) {
                 computed = 2;
             }
-            if (((WelsaRaPlugin2) this.source.getModule(WelsaRaPlugin2.class)).getConfig().isMultiServer() && !Preconditions2.equalsNullSafe(serverName, this.text)) {
+            if (((WelsaRaPlugin2) this.source.getModule(WelsaRaPlugin2.class)).getConfig().isMultiServer() && !RuntimeChecks.equalsNullSafe(serverName, this.text)) {
                 computed = (byte) (computed + 1);
             }
             level = computed;

@@ -1,6 +1,6 @@
 package welsara;
 
-/** The server kinds that {@link EnumSwitchMap2}'s switch table names. */
+/** The server kinds that {@link ServerTypeSwitchMap}'s switch table names. */
 public enum ServerType {
     BUKKIT, SPONGE
 }

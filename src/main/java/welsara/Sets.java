@@ -14,12 +14,12 @@ class Sets extends SingletonUtils {
     }
 
     public static final Set of(@NotNull final Object[] elements) {
-        Preconditions2.checkNotNull(elements, Sets.strings[0]);
+        RuntimeChecks.checkNotNull(elements, Sets.strings[0]);
         return ArraysKt.toSet(elements);
     }
 
     public static final Set copyOf(@NotNull final Set elements) {
-        Preconditions2.checkNotNull(elements, Sets.strings[7]);
+        RuntimeChecks.checkNotNull(elements, Sets.strings[7]);
         final Set result;
         switch (elements.size()) {
             case 0: {

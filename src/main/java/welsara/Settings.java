@@ -95,8 +95,8 @@ public final class Settings implements Cloneable {
   /**
    * Returns a builder.
    */
-  public static OptionsBuilder builder() {
-    return new OptionsBuilder();
+  public static SettingsBuilder builder() {
+    return new SettingsBuilder();
   }
 
   public void setPosition(ChatColor position) {

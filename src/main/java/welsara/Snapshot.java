@@ -76,19 +76,19 @@ public final class Snapshot {
             return false;
         }
         final Snapshot snapshot = (Snapshot)other;
-        if (!Preconditions2.areEqual((Object)name, (Object)snapshot.name)) {
+        if (!RuntimeChecks.areEqual((Object)name, (Object)snapshot.name)) {
             return false;
         }
         if (mode != snapshot.mode) {
             return false;
         }
-        if (!Preconditions2.areEqual(first, snapshot.first)) {
+        if (!RuntimeChecks.areEqual(first, snapshot.first)) {
             return false;
         }
-        if (!Preconditions2.areEqual(second, snapshot.second)) {
+        if (!RuntimeChecks.areEqual(second, snapshot.second)) {
             return false;
         }
-        if (!Preconditions2.areEqual(entries, snapshot.entries)) {
+        if (!RuntimeChecks.areEqual(entries, snapshot.entries)) {
             return false;
         }
         if (stamp != snapshot.stamp) {

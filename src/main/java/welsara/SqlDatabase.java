@@ -139,11 +139,11 @@ public class SqlDatabase implements PunishmentDatabase {
 
     @Override
     public void save(@NotNull PunishmentRecord record) {
-        Pair pair = this.prepareInClause(record, Preconditions2.equalsNullSafe((Object) this.config.getConfig().getDriverName(), (Object) stringTable[4]));
+        Pair pair = this.prepareInClause(record, RuntimeChecks.equalsNullSafe((Object) this.config.getConfig().getDriverName(), (Object) stringTable[4]));
         String text = (String) pair.getFirst();
         String stmt = (String) pair.getSecond();
         if (this.config.isLevelEnabled(1)) {
-            this.config.debug((Object) (stringTable[5] + record.getCategory() + stringTable[6] + Pattern2.Companion.format(record.getServerScope())));
+            this.config.debug((Object) (stringTable[5] + record.getCategory() + stringTable[6] + ScopeName.Companion.format(record.getServerScope())));
         }
         if (this.config.isLevelEnabled(1)) {
             this.config.debug((Object) (stringTable[7] + record));
@@ -167,7 +167,7 @@ public class SqlDatabase implements PunishmentDatabase {
             statement.setLong(l);
         }
         StatementBinder bound = statement.setLong(record.getTemplate());
-        for (String string : new String[]{Pattern2.Companion.format(record.getServerScope()), Pattern2.Companion.format(record.getServerOrigin())}) {
+        for (String string : new String[]{ScopeName.Companion.format(record.getServerScope()), ScopeName.Companion.format(record.getServerOrigin())}) {
             bound.setString(string);
         }
         for (boolean bl : new boolean[]{record.isSilent(), record.isIpBan(), record.isIpBanWildcard(), record.isActive()}) {
@@ -182,8 +182,8 @@ public class SqlDatabase implements PunishmentDatabase {
     }
 
     @Override
-    public Entry2 updateEntry(@NotNull Entry2 entry, boolean bl) {
-        Entry2 quad = entry;
+    public HistoryEntry updateEntry(@NotNull HistoryEntry entry, boolean bl) {
+        HistoryEntry quad = entry;
         DatabaseQueriesKt.insertRecord(this, quad.getName(), quad.getUuid(), quad.getIp(), bl, false, 16, null);
         return quad;
     }
@@ -195,7 +195,7 @@ public class SqlDatabase implements PunishmentDatabase {
         String systemName = name != null ? name : stringTable[10];
         String clientIp = oldIp != null ? oldIp : stringTable[11];
         SqlDatabase plugin = this;
-        if (!(UnsignedBytesKt.appendUnsignedByte(systemName.length(), plugin.getDebugLogger().getConfig().getTransport()) <= 0)) {
+        if (!(UnsignedBytesKt.compareUnsignedByte(systemName.length(), plugin.getDebugLogger().getConfig().getTransport()) <= 0)) {
             String exception = stringTable[12] + systemName + stringTable[13] + (Object) ByteMath.format(plugin.getDebugLogger().getConfig().getTransport());
             throw new IllegalArgumentException(exception.toString());
         }
@@ -363,7 +363,7 @@ public class SqlDatabase implements PunishmentDatabase {
             // Under the stringTable[48] dialect, column names are uppercased before the metadata
             // lookup. Locale.ENGLISH keeps the case mapping the same under every default locale.
             next = meta.getColumns(null, null, tableName,
-                    Preconditions2.equalsNullSafe((Object) ((WelsaRaPlugin2) settings.plugin.getModule(WelsaRaPlugin2.class)).getConfig().getDriverName(), (Object) stringTable[48]) ? name.toUpperCase(Locale.ENGLISH) : name)
+                    RuntimeChecks.equalsNullSafe((Object) ((WelsaRaPlugin2) settings.plugin.getModule(WelsaRaPlugin2.class)).getConfig().getDriverName(), (Object) stringTable[48]) ? name.toUpperCase(Locale.ENGLISH) : name)
                     .next();
         }
         return next;
@@ -419,8 +419,8 @@ public class SqlDatabase implements PunishmentDatabase {
     }
 
     @Override
-    public Entry2 readEntry(@NotNull ResultSet set, boolean bl, @Nullable String string) throws SQLException {
-        return new Entry2(set.getString(stringTable[56]), IdentifierValidator.normalizeUuid(set.getString(stringTable[57])), set.getString(stringTable[58]), this.core.readDate(set, stringTable[59], bl, string));
+    public HistoryEntry readEntry(@NotNull ResultSet set, boolean bl, @Nullable String string) throws SQLException {
+        return new HistoryEntry(set.getString(stringTable[56]), IdentifierValidator.normalizeUuid(set.getString(stringTable[57])), set.getString(stringTable[58]), this.core.readDate(set, stringTable[59], bl, string));
     }
 
     @Override
@@ -529,18 +529,18 @@ public class SqlDatabase implements PunishmentDatabase {
 
     @Override
     public PunishmentRecord findOneBy(@NotNull String identifier, @Nullable String serverScope, @Nullable String timeSpec, @NotNull Category category) {
-        List<Entry2> entries = DatabaseQueriesKt.listEntries(this, identifier, 0, 2, null);
+        List<HistoryEntry> entries = DatabaseQueriesKt.listEntries(this, identifier, 0, 2, null);
 
         boolean incompatible = entries.isEmpty();
 
         if (incompatible) {
             return null;
         } else {
-            for (Entry2 entry : entries) {
+            for (HistoryEntry entry : entries) {
                 // Entries without a uuid are skipped, and so is the entry whose uuid equals
                 // serverScope. The first remaining uuid that has a punishment decides the result,
                 // so entry order matters.
-                if (entry.getUuid() != null && !Preconditions2.equalsNullSafe(entry.getUuid(), serverScope)) {
+                if (entry.getUuid() != null && !RuntimeChecks.equalsNullSafe(entry.getUuid(), serverScope)) {
                     config.debug(10, stringTable[92] + entry.getUuid());
 
                     PunishmentRecord punishmentRecord = DatabaseQueriesKt.findRecordWithKey(this, entry.getUuid(), null, category, timeSpec, false, false, 32, null);
@@ -561,7 +561,7 @@ public class SqlDatabase implements PunishmentDatabase {
 
     @Override
     public List<PunishmentRecord> findAllBy(@NotNull String identifier, @Nullable String serverScope, @Nullable String timeSpec, @NotNull Category category, boolean includeAliases) {
-        List<Entry2> entries = DatabaseQueriesKt.listEntries(this, identifier, 0, 2, null);
+        List<HistoryEntry> entries = DatabaseQueriesKt.listEntries(this, identifier, 0, 2, null);
 
         boolean incompatible = entries.isEmpty();
 
@@ -570,8 +570,8 @@ public class SqlDatabase implements PunishmentDatabase {
         } else {
             List<PunishmentRecord> records = new ArrayList<>();
 
-            for (Entry2 entry : entries) {
-                if (entry.getUuid() != null && !Preconditions2.equalsNullSafe(entry.getUuid(), serverScope)) {
+            for (HistoryEntry entry : entries) {
+                if (entry.getUuid() != null && !RuntimeChecks.equalsNullSafe(entry.getUuid(), serverScope)) {
                     List<PunishmentRecord> list = findRecords(entry.getUuid(), null, category, timeSpec, true, 0);
 
                     if (!list.isEmpty()) {
@@ -757,27 +757,27 @@ public class SqlDatabase implements PunishmentDatabase {
     }
 
     @Override
-    public List<Entry2> listAll(@NotNull String entity) {
+    public List<HistoryEntry> listAll(@NotNull String entity) {
         String entityAccepted = entity;
         // A valid uuid is looked up directly. Any other identifier is first resolved to an entry,
         // and an unresolved one yields an empty list.
         if (IdentifierValidator.INSTANCE.isUuid(entityAccepted)) {
             return DatabaseQueriesKt.queryRows(this, entity, 0, 2, null);
         } else {
-            Entry2 found = findEntry(entity);
+            HistoryEntry found = findEntry(entity);
             return found != null ? DatabaseQueriesKt.queryRows(this, found.getUuid(), 0, 2, null) : CollectionsKt.emptyList();
         }
     }
 
     @Override
-    public Entry2 findEntry(@Nullable String identifier) {
+    public HistoryEntry findEntry(@Nullable String identifier) {
         try {
             // A null identifier yields null without a query. The special identifier yields a fixed
             // entry without a query.
             if (identifier == null) {
                 return null;
-            } else if (Preconditions2.equalsNullSafe(identifier, stringTable[127])) {
-                return new Entry2(stringTable[128], stringTable[129], stringTable[130], null, 8, null);
+            } else if (RuntimeChecks.equalsNullSafe(identifier, stringTable[127])) {
+                return new HistoryEntry(stringTable[128], stringTable[129], stringTable[130], null, 8, null);
             } else {
                 ParsedIdentifier metadata = IdentifierValidator.INSTANCE.parseIdentifier(identifier);
                 String mode = metadata.getColumn();
@@ -802,7 +802,7 @@ public class SqlDatabase implements PunishmentDatabase {
                         Object element = iterator.next();
                         PlayerInfo it = (PlayerInfo) element;
 
-                        boolean matches = Preconditions2.equalsNullSafe(it.getFirst(), identifier) || Preconditions2.equalsNullSafe(it.getSecond(), identifier);
+                        boolean matches = RuntimeChecks.equalsNullSafe(it.getFirst(), identifier) || RuntimeChecks.equalsNullSafe(it.getSecond(), identifier);
 
                         if (matches) {
                             found = element;
@@ -812,7 +812,7 @@ public class SqlDatabase implements PunishmentDatabase {
 
                     PlayerInfo state = (PlayerInfo) found;
                     if (state != null) {
-                        return new Entry2(state.getFirst(), state.getSecond(), state.getThird(), null, 8, null);
+                        return new HistoryEntry(state.getFirst(), state.getSecond(), state.getThird(), null, 8, null);
                     }
                 }
 
@@ -831,14 +831,14 @@ public class SqlDatabase implements PunishmentDatabase {
     }
 
     @Override
-    public List<Entry2> findNames(@Nullable String address, int limit) {
+    public List<HistoryEntry> findNames(@Nullable String address, int limit) {
         try {
             // A null address yields an empty list. The special address yields a single fixed entry
             // without a query.
             if (address == null) {
                 return CollectionsKt.emptyList();
-            } else if (Preconditions2.equalsNullSafe(address, stringTable[135])) {
-                return CollectionsKt.listOf(new Entry2(stringTable[136], stringTable[137], stringTable[138], null, 8, null));
+            } else if (RuntimeChecks.equalsNullSafe(address, stringTable[135])) {
+                return CollectionsKt.listOf(new HistoryEntry(stringTable[136], stringTable[137], stringTable[138], null, 8, null));
             } else {
                 ParsedIdentifier metadata = IdentifierValidator.INSTANCE.parseIdentifier(address);
                 String mode = metadata.getColumn();
@@ -855,7 +855,7 @@ public class SqlDatabase implements PunishmentDatabase {
                 ArrayList result = new ArrayList<>();
 
                 while (rs.next()) {
-                    Entry2 player = readEntry(rs, true, config.getConfig().getDriverName());
+                    HistoryEntry player = readEntry(rs, true, config.getConfig().getDriverName());
 
                     // Keeps only the first row per uuid, in result order, and drops rows without a
                     // uuid. The list may therefore hold fewer than limit entries.
@@ -913,7 +913,7 @@ public class SqlDatabase implements PunishmentDatabase {
 
         // Lengths are compared as unsigned, so a configured maximum above the signed range still
         // acts as a large limit. Both checks run before any statement is prepared.
-        if (address != null && UnsignedBytesKt.appendUnsignedByte(address.length(), config.getConfig().getTransport()) > 0) {
+        if (address != null && UnsignedBytesKt.compareUnsignedByte(address.length(), config.getConfig().getTransport()) > 0) {
             throw new IllegalArgumentException(stringTable[152] + address + stringTable[153] + ByteMath.format(config.getConfig().getTransport()));
         } else if (cuuid != null && cuuid.length() > 36) {
             throw new IllegalArgumentException(stringTable[154] + cuuid + stringTable[155]);
@@ -996,7 +996,7 @@ public class SqlDatabase implements PunishmentDatabase {
                         // A row is imported when there is no matching record. It is also imported
                         // when the match is manual and belongs to a different uuid. In every other
                         // case the existing record wins and the row is skipped.
-                        if (match == null || (match.isIpBan() && !Preconditions2.equalsNullSafe(match.getUuid(), record.getUuid()))) {
+                        if (match == null || (match.isIpBan() && !RuntimeChecks.equalsNullSafe(match.getUuid(), record.getUuid()))) {
                             try {
                                 if (false) {
                                     throw (SQLException) null;
@@ -1013,7 +1013,7 @@ public class SqlDatabase implements PunishmentDatabase {
                     }
                 } else if (isHistoryTable) {
                     while (rs.next()) {
-                        Entry2 entry = readEntry(rs, false, identifierField);
+                        HistoryEntry entry = readEntry(rs, false, identifierField);
 
                         DatabaseQueriesKt.insertRecord(this, entry.getName(), entry.getUuid(), entry.getIp(), false, false, 16, null);
                     }
@@ -1027,7 +1027,7 @@ public class SqlDatabase implements PunishmentDatabase {
                 // The result set is closed before its statement. If closing fails while a body
                 // failure is already in flight, passing resultThrowable keeps that first failure
                 // as the one thrown.
-                Closeables2.closeQuietly(resultCloseable, resultThrowable);
+                ResourceCloser.closeInFinally(resultCloseable, resultThrowable);
             }
 
             Unit unit = Unit.INSTANCE;
@@ -1035,7 +1035,7 @@ public class SqlDatabase implements PunishmentDatabase {
             throwable = failure;
             throw failure;
         } finally {
-            Closeables2.closeQuietly(closeable, throwable);
+            ResourceCloser.closeInFinally(closeable, throwable);
         }
     }
 
@@ -1149,7 +1149,7 @@ public class SqlDatabase implements PunishmentDatabase {
 
                 // The dialect decides whether a BooleanStatement or a plain binder wraps the
                 // statement. The mode is taken from the query only when it is a SqlText.
-                return Preconditions2.equalsNullSafe(config.getConfig().getDriverName(), stringTable[191])
+                return RuntimeChecks.equalsNullSafe(config.getConfig().getDriverName(), stringTable[191])
                         ? (StatementBinder) new BooleanStatement(this, ps, mode, null)
                         : new StatementBinder(this, ps, mode, null);
             }
@@ -1192,10 +1192,10 @@ public class SqlDatabase implements PunishmentDatabase {
                 }
 
                 if (ver == null) {
-                    ver = StringConstants2.getTertiary();
+                    ver = StringConstantsKt.getTertiary();
                 }
 
-                Preconditions2.requireNonNull(ver);
+                RuntimeChecks.requireNonNull(ver);
                 version = Integer.parseInt(ver);
             } catch (SQLException ex) {
                 WelsaRaPlugin2.logThrowable$default(plugin, ex, 0, 2, null);
@@ -1204,14 +1204,14 @@ public class SqlDatabase implements PunishmentDatabase {
         }
 
         if (plugin.isDebugEnabled()) {
-            plugin.debug(stringTable[507] + version + stringTable[508] + StringConstants2.getTertiary());
+            plugin.debug(stringTable[507] + version + stringTable[508] + StringConstantsKt.getTertiary());
         }
 
         // The statement is closed when the block ends, including after a failed migration step.
         try (Statement st = createStatement()) {
             migrateColumns(st);
 
-            boolean driverMatches = Preconditions2.equalsNullSafe((Object) plugin.getConfig().getDriverName(), (Object) stringTable[509]);
+            boolean driverMatches = RuntimeChecks.equalsNullSafe((Object) plugin.getConfig().getDriverName(), (Object) stringTable[509]);
 
             boolean hasLegacyTable   = database.isTableReady(Table.LEGACY);
             boolean hasBansTable     = database.isTableReady(Table.BANS);
@@ -1262,7 +1262,7 @@ public class SqlDatabase implements PunishmentDatabase {
             }
 
             // The column changes and the batch below are skipped entirely for this one driver.
-            if (!Preconditions2.equalsNullSafe((Object) plugin.getConfig().getDriverName(), (Object) stringTable[523])) {
+            if (!RuntimeChecks.equalsNullSafe((Object) plugin.getConfig().getDriverName(), (Object) stringTable[523])) {
                 SqlDialect info = createConnectionInfo();
                 if (hasLegacyColumn) {
                     st.execute(SqlText.of(SqlText.concatPlain(SqlText.normalize(stringTable[524] + Table.LEGACY), (CharSequence) stringTable[525])).toString());
@@ -1337,7 +1337,7 @@ public class SqlDatabase implements PunishmentDatabase {
      * their arguments, unchanged.
      */
     @Override
-    public List findMatching(@NotNull Entry2 base, @NotNull Category type, @NotNull String identifier,
+    public List findMatching(@NotNull HistoryEntry base, @NotNull Category type, @NotNull String identifier,
                              boolean active, int minDurationMinutes) {
         return DatabaseQueriesKt.selectByEntry(this, base, type, identifier, active, minDurationMinutes);
     }
@@ -1378,7 +1378,7 @@ public class SqlDatabase implements PunishmentDatabase {
     }
 
     @Override
-    public CharSequence formatEntry(@NotNull CharSequence message, @Nullable Entry2 entry, boolean removeColor) {
+    public CharSequence formatEntry(@NotNull CharSequence message, @Nullable HistoryEntry entry, boolean removeColor) {
         return DatabaseQueriesKt.resolveEntry(this, message, entry, removeColor);
     }
 
@@ -1398,7 +1398,7 @@ public class SqlDatabase implements PunishmentDatabase {
     }
 
     @Override
-    public CharSequence formatRecordEntry(@NotNull CharSequence message, @Nullable PunishmentRecord record, @Nullable Entry2 entry, boolean hasPermission) {
+    public CharSequence formatRecordEntry(@NotNull CharSequence message, @Nullable PunishmentRecord record, @Nullable HistoryEntry entry, boolean hasPermission) {
         return DatabaseQueriesKt.applyReferenceEntry(this, message, record, entry, hasPermission);
     }
 
@@ -1484,7 +1484,7 @@ public class SqlDatabase implements PunishmentDatabase {
 
     /** Stores the history row if it is new; returns 1 when the row is stored afterwards. */
     @Override
-    public int insertEntry(@NotNull Entry2 entry) {
+    public int insertEntry(@NotNull HistoryEntry entry) {
         applyFilter(entry.getName(), entry.getUuid(), entry.getIp(), false, false);
         try {
             return hasEntry(entry.getName() != null ? entry.getName() : stringTable[10], entry.getUuid(), entry.getIp() != null ? entry.getIp() : stringTable[11]) ? 1 : 0;

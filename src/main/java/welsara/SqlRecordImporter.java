@@ -48,7 +48,7 @@ public final class SqlRecordImporter extends ImportTask {
                         long until = resultSet.getLong(q[9]) * 1000L;
                         String user = this.resolveName(uuid);
                         Category category = Category.BAN;
-                        Preconditions2.checkNotNull(reason);
+                        RuntimeChecks.checkNotNull(reason);
                         PunishmentRecord record = new PunishmentRecord(category, user, null, (CharSequence)reason, this.resolveName(banner), banner, q[10], null, time, until, (byte)0, false, false, false, 0L, 31744, null);
                         if (DatabaseQueriesKt.findRecord(database, user, (String)null, (Category)null, false, false, 30, (Object)null) == null) {
                             database.save(record);
@@ -59,7 +59,7 @@ public final class SqlRecordImporter extends ImportTask {
 
                         if (user != null) {
                             LitePlugin plugin = this.getContext();
-                            Preconditions2.checkNotNull(uuid);
+                            RuntimeChecks.checkNotNull(uuid);
                             (new SessionUpdateTask(plugin, uuid, user, q[12])).run();
                         }
                     }
@@ -93,7 +93,7 @@ public final class SqlRecordImporter extends ImportTask {
                                 long time = resultSet.getLong(q[19]) * 1000L;
                                 long until = resultSet.getLong(q[20]) * 1000L;
                                 Category category = Category.BAN;
-                                Preconditions2.checkNotNull(reason);
+                                RuntimeChecks.checkNotNull(reason);
                                 PunishmentRecord record = new PunishmentRecord(category, null, uuid, (CharSequence)reason, this.resolveName(banner), banner, q[21], null, time, until, (byte)0, false, true, false, 0L, 27648, null);
                                 this.addEntry(database, record, this.getSuccessCounter(), this.getFailureCounter());
                             }

@@ -37,7 +37,7 @@ public final class SqlRecordLoader extends ImportTask {
 
             try {
                 PreparedStatement statement = (PreparedStatement)closeable;
-                Preconditions2.checkNotNull(statement);
+                RuntimeChecks.checkNotNull(statement);
                 if (this.loadAndCount(statement, database) == 0) {
                     break;
                 }

@@ -22,7 +22,7 @@ public class SqlRunner {
     public ResultSet executeResultSet(@NotNull StatementBinder binder) {
         try {
             if (binder.getOwner().isClosed()) {
-                return (ResultSet) InstanceHolder.getInstance();
+                return (ResultSet) EmptyResultSetHolder.getInstance();
             }
             ResultSet resultSet;
 
@@ -36,7 +36,7 @@ public class SqlRunner {
                 resultSet = null;
             }
 
-            return resultSet != null ? resultSet : (ResultSet) InstanceHolder.getInstance();
+            return resultSet != null ? resultSet : (ResultSet) EmptyResultSetHolder.getInstance();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -45,20 +45,20 @@ public class SqlRunner {
     public ResultSet performQuery(@NotNull StatementBinder binder) {
         try {
             if (binder.getOwner().isClosed()) {
-                return (ResultSet) InstanceHolder.getInstance();
+                return (ResultSet) EmptyResultSetHolder.getInstance();
             }
             ResultSet resultSet;
 
             if (!binder.getStatement().isClosed()) {
                 resultSet = binder.getStatement().executeQuery();
                 if (resultSet == null) {
-                    resultSet = (ResultSet) InstanceHolder.getInstance();
+                    resultSet = (ResultSet) EmptyResultSetHolder.getInstance();
                 }
             } else {
                 resultSet = null;
             }
 
-            return resultSet != null ? resultSet : (ResultSet) InstanceHolder.getInstance();
+            return resultSet != null ? resultSet : (ResultSet) EmptyResultSetHolder.getInstance();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

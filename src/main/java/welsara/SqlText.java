@@ -46,13 +46,13 @@ public final class SqlText implements CharSequence {
             String storageType = configModule.getConfig().getDriverName();
             String firstReplacement = strings[0];
             String secondReplacement = strings[1];
-            if (Preconditions2.areEqual((java.lang.Object) storageType, (java.lang.Object) strings[2])) {
+            if (RuntimeChecks.areEqual((java.lang.Object) storageType, (java.lang.Object) strings[2])) {
                 firstReplacement = strings[3];
                 secondReplacement = strings[4];
             }
             string = SharedState.INSTANCE.replace((java.lang.CharSequence) string, strings[5], firstReplacement);
             string = SharedState.INSTANCE.replace((java.lang.CharSequence) string, strings[6], secondReplacement);
-            string = SharedState.INSTANCE.replace((java.lang.CharSequence) string, strings[7], !Preconditions2.areEqual((java.lang.Object) storageType, (java.lang.Object) strings[8]) ? strings[9] : strings[10]);
+            string = SharedState.INSTANCE.replace((java.lang.CharSequence) string, strings[7], !RuntimeChecks.areEqual((java.lang.Object) storageType, (java.lang.Object) strings[8]) ? strings[9] : strings[10]);
             java.lang.String s = strings[11];
             String replaceStatement = mainModule.getMuteTemplate().toString() + '?' + mainModule.getWarnTemplate();
             string = SharedState.INSTANCE.replace((java.lang.CharSequence) string, s, replaceStatement);
@@ -217,7 +217,7 @@ public final class SqlText implements CharSequence {
 
     public static boolean equalsOf(String value, java.lang.Object obj) {
         if (!(obj instanceof SqlText)) return false;
-        return !(!Preconditions2.areEqual((java.lang.Object) value, (java.lang.Object) ((SqlText) obj).getValue()));
+        return !(!RuntimeChecks.areEqual((java.lang.Object) value, (java.lang.Object) ((SqlText) obj).getValue()));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package welsara;
 
 /**
- * One entry of a ranking: its punishment counts per {@link Category} ({@link LongKeyComparator}) and its
+ * One entry of a ranking: its punishment counts per {@link Category} ({@link CategoryCountComparator}) and its
  * other values ({@link LongValueComparator}).
  */
 public final class StatsEntry {

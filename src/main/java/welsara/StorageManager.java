@@ -377,7 +377,7 @@ public final class StorageManager extends Extension {
                   // Order and contents of these seven values define the checksum. Changing either
                   // invalidates every stored checksum and forces a schema pass.
                   String[] values = new String[7];
-                  values[0] = StringConstants2.getTertiary();
+                  values[0] = StringConstantsKt.getTertiary();
                   values[1] = config.getServerName();
                   values[2] = config.getHost();
                   values[3] = config.getUsername();
@@ -533,7 +533,7 @@ public final class StorageManager extends Extension {
 
    public final EmptyResultSet executeInsert(@NotNull StatementBinder binder) {
       this.runner.performUpdate(binder);
-      return InstanceHolder.getInstance();
+      return EmptyResultSetHolder.getInstance();
    }
 
    public final List parseEntries(@NotNull WelsaRaPlugin2 settings) {
@@ -973,7 +973,7 @@ public final class StorageManager extends Extension {
 
 						// Only the first row whose server id matches this server's id is taken as
 						// ownServer.
-						if (found == 0 && Preconditions2.equalsNullSafe((Object) entry.getHost(), (Object) config.getServerId())) {
+						if (found == 0 && RuntimeChecks.equalsNullSafe((Object) entry.getHost(), (Object) config.getServerId())) {
 							found = 1;
 							ownServer = entry;
 
@@ -1004,7 +1004,7 @@ public final class StorageManager extends Extension {
 					throw thrown;
 				} finally {
 					// The result set is closed before the statement, even when reading throws.
-					Closeables2.closeQuietly(resultCloseable, innerFailure);
+					ResourceCloser.closeInFinally(resultCloseable, innerFailure);
 				}
 
 				Unit unit = Unit.INSTANCE;
@@ -1136,7 +1136,7 @@ public final class StorageManager extends Extension {
                                 // so the length is always 0 to 255; for example -1 becomes 255.
                                 int length = database.getDebugLogger().getConfig().getTransport() & 0xff;
                                 String[] columns = new String[6];
-                                columns[0] = Preconditions2.equalsNullSafe(dialect.getContext().getFirst(), strings[143])
+                                columns[0] = RuntimeChecks.equalsNullSafe(dialect.getContext().getFirst(), strings[143])
                                         ? strings[142] + strings[144] : strings[142] + strings[145];
                                 columns[1] = strings[146] + strings[148] + strings[147];
                                 String suffix = dialect.getContext().getSecond();
@@ -1162,7 +1162,7 @@ public final class StorageManager extends Extension {
                             // migrate says.
                             if (migrate && remote) {
                                 String[] serverColumns = new String[5];
-                                serverColumns[0] = Preconditions2.equalsNullSafe(dialect.getContext().getFirst(), strings[164])
+                                serverColumns[0] = RuntimeChecks.equalsNullSafe(dialect.getContext().getFirst(), strings[164])
                                         ? strings[163] + strings[165] : strings[163] + strings[166];
                                 String suffix = dialect.getContext().getSecond();
                                 serverColumns[1] = Companion.isNotExcluded(dialect.getContext().getFirst())
@@ -1177,7 +1177,7 @@ public final class StorageManager extends Extension {
                                 statement.addBatch(SqlText.of(dialect.buildTableDefinition(Table.BANS, serverColumns)).toString());
 
                                 String[] mutesColumns = new String[5];
-                                mutesColumns[0] = Preconditions2.equalsNullSafe(dialect.getContext().getFirst(), strings[183])
+                                mutesColumns[0] = RuntimeChecks.equalsNullSafe(dialect.getContext().getFirst(), strings[183])
                                         ? strings[182] + strings[184] : strings[182] + strings[185];
                                 mutesColumns[1] = strings[186] + strings[187] + dialect.getContext().getFourth() + strings[188];
                                 suffix = dialect.getContext().getSecond();
@@ -1191,7 +1191,7 @@ public final class StorageManager extends Extension {
                             // The player and account tables are added on every call, whatever the
                             // flags.
                             String[] playerColumns = new String[6];
-                            playerColumns[0] = Preconditions2.equalsNullSafe(dialect.getContext().getFirst(), strings[200])
+                            playerColumns[0] = RuntimeChecks.equalsNullSafe(dialect.getContext().getFirst(), strings[200])
                                     ? strings[199] + strings[201] : strings[199] + strings[202];
                             String suffix = dialect.getContext().getSecond();
                             playerColumns[1] = Companion.isNotExcluded(dialect.getContext().getFirst())
@@ -1206,20 +1206,20 @@ public final class StorageManager extends Extension {
                                     ? strings[213] + strings[216] + 64 + ')' + suffix + strings[214] + strings[215]
                                     : strings[213] + strings[217] + 64 + ')' + strings[214] + strings[215];
                             String type = dialect.getContext().getFirst();
-                            playerColumns[4] = !Preconditions2.equalsNullSafe(type, strings[220]) && !Preconditions2.equalsNullSafe(type, strings[221])
+                            playerColumns[4] = !RuntimeChecks.equalsNullSafe(type, strings[220]) && !RuntimeChecks.equalsNullSafe(type, strings[221])
                                     ? strings[218] + strings[223] + dialect.getContext().getFourth() + strings[224] + strings[219]
                                     : strings[218] + strings[222] + strings[219];
                             playerColumns[5] = strings[226] + strings[225] + ')';
                             statement.addBatch(SqlText.of(dialect.buildTableDefinition(Table.PLAYERS, playerColumns)).toString());
 
                             String[] accountColumns = new String[4];
-                            accountColumns[0] = Preconditions2.equalsNullSafe(dialect.getContext().getFirst(), strings[228])
+                            accountColumns[0] = RuntimeChecks.equalsNullSafe(dialect.getContext().getFirst(), strings[228])
                                     ? strings[227] + strings[229] : strings[227] + strings[230];
-                            accountColumns[1] = Preconditions2.equalsNullSafe(dialect.getContext().getFirst(), strings[232])
+                            accountColumns[1] = RuntimeChecks.equalsNullSafe(dialect.getContext().getFirst(), strings[232])
                                     ? strings[231] + strings[233]
                                     : strings[231] + strings[234] + 16 + strings[235];
                             type = dialect.getContext().getFirst();
-                            accountColumns[2] = !Preconditions2.equalsNullSafe(type, strings[238]) && !Preconditions2.equalsNullSafe(type, strings[239])
+                            accountColumns[2] = !RuntimeChecks.equalsNullSafe(type, strings[238]) && !RuntimeChecks.equalsNullSafe(type, strings[239])
                                     ? strings[236] + strings[241] + dialect.getContext().getFourth() + strings[242] + strings[237]
                                     : strings[236] + strings[240] + strings[237];
                             accountColumns[3] = strings[244] + strings[243] + ')';
@@ -1252,7 +1252,7 @@ public final class StorageManager extends Extension {
                             databaseError = e;
                             throw e;
                         } finally {
-                            Closeables2.closeQuietly(databaseResource, databaseError);
+                            ResourceCloser.closeInFinally(databaseResource, databaseError);
                         }
                     } catch (Throwable e) {
                         statementError = e;
@@ -1388,7 +1388,7 @@ public final class StorageManager extends Extension {
                 String storedUuid = set.getString(strings[361]);
                 // A matching UUID, including any case equalsNullSafe treats as equal, leaves all
                 // tables untouched.
-                if (!Preconditions2.equalsNullSafe(serverUuid, storedUuid)) {
+                if (!RuntimeChecks.equalsNullSafe(serverUuid, storedUuid)) {
                     getSettings().debug((Object) (strings[362] + storedUuid + strings[363] + serverUuid + '"'));
                     String updateSql = SqlText.concatTagged(SqlText.normalize(strings[364] + Table.BANS), strings[365]);
                     CharSequence updateWhere = strings[366];
@@ -1964,7 +1964,7 @@ public final class StorageManager extends Extension {
                 try {
                     PunishmentDatabase conn = connection;
                     if (conn instanceof SqlDatabase) {
-                        Preconditions2.requireNonNullOrThrow(conn, strings[527]);
+                        RuntimeChecks.requireNonNullOrThrow(conn, strings[527]);
                         AutoCloseable statementCloseable = (AutoCloseable) ((SqlDatabase)conn).createStatement();
                         Throwable statementError = null;
 
@@ -2082,7 +2082,7 @@ public final class StorageManager extends Extension {
                             statementError = statementFailure;
                             throw statementFailure;
                         } finally {
-                            Closeables2.closeQuietly(statementCloseable, statementError);
+                            ResourceCloser.closeInFinally(statementCloseable, statementError);
                        }
 
                     }
@@ -2173,8 +2173,8 @@ public final class StorageManager extends Extension {
             calendar.setTime((Date)timestamp);
             // Difference between the local clock and the database clock
             manager.clockOffset = (int)(manager.getTimestamp(true) - calendar.getTimeInMillis());
-            String primary = StringConstants2.getPrimary();
-            String tertiary = StringConstants2.getTertiary();
+            String primary = StringConstantsKt.getPrimary();
+            String tertiary = StringConstantsKt.getTertiary();
             String fallback = strings[549];
             Table type = Table.CONFIG;
             CharSequence tableName = (CharSequence)strings[550];
@@ -2187,7 +2187,7 @@ public final class StorageManager extends Extension {
                 manager.databaseTimeZone = existing.getString(strings[554]);
                 // The row is updated only when the stored value differs from tertiary. A null on
                 // both sides counts as equal.
-                if (!Preconditions2.equalsNullSafe((Object)tertiary, (Object)existing.getString(strings[555])))
+                if (!RuntimeChecks.equalsNullSafe((Object)tertiary, (Object)existing.getString(strings[555])))
                     QueryHelper.update(connection.parseQuery(SqlText.of(SqlText.concatChecked(SqlText.normalize(strings[556] + Table.CONFIG), (CharSequence)(strings[557] + primary + strings[558] + tertiary + '\'')))));
             } else {
                 CharSequence columns = (CharSequence) strings[559];

@@ -24,7 +24,7 @@ public final class StoreEntryTask extends ExecutableTask {
             HELPER.fail(Lang.DB_ERROR);
             throw new CommandException();
         }
-        Entry2 entry = db.findEntry(task.args[1]);
+        HistoryEntry entry = db.findEntry(task.args[1]);
         if (entry == null) {
             HELPER.fail(Lang.NOT_FOUND);
             throw new CommandException();

@@ -60,19 +60,19 @@ public final class StringQuad {
       if (this != other) {
          if (other instanceof StringQuad) {
             StringQuad quad = (StringQuad)other;
-            if (!Preconditions2.areEqual(this.first, quad.first)) {
+            if (!RuntimeChecks.areEqual(this.first, quad.first)) {
                return false;
             }
 
-            if (!Preconditions2.areEqual(this.second, quad.second)) {
+            if (!RuntimeChecks.areEqual(this.second, quad.second)) {
                return false;
             }
 
-            if (!Preconditions2.areEqual(this.third, quad.third)) {
+            if (!RuntimeChecks.areEqual(this.third, quad.third)) {
                return false;
             }
 
-            if (!Preconditions2.areEqual(this.fourth, quad.fourth)) {
+            if (!RuntimeChecks.areEqual(this.fourth, quad.fourth)) {
                return false;
             }
          } else {

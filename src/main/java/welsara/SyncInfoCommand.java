@@ -28,7 +28,7 @@ public final class SyncInfoCommand extends BaseCommand {
                 Closeable closeable = (Closeable) database;
                 Throwable error = null;
                 try {
-                    Entry2 entry = CommandSupport.findEntry(database, target, false);
+                    HistoryEntry entry = CommandSupport.findEntry(database, target, false);
                     CommandSupport.sendMessage(this, DatabaseQueriesKt.resolveEntryWithDefaults(database, Lang.SYNC_INFO, entry, false, 2, null));
                     Unit unit = Unit.INSTANCE;
                 } catch (Throwable failure) {

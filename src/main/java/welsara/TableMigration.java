@@ -72,7 +72,7 @@ public final class TableMigration extends ImportTask {
                     long activeTime = set.getLong(strings[23]);
                     long duration = Math.max(set.getLong(strings[24]), 0L);
                     String serverName = this.getSettingsModule().getConfig().getServerName();
-                    String serverScope = Pattern2.Companion.resolve(this.getSettingsModule().getConfig().getServerScope(), serverName, this.getContext().getName());
+                    String serverScope = ScopeName.Companion.resolve(this.getSettingsModule().getConfig().getServerScope(), serverName, this.getContext().getName());
                     if (skipExisting && DatabaseQueriesKt.findRecord(db, uuid, (String) null, (Category) null, false, false, 30, (Object) null) != null) {
                         this.getTaskLogger().warning(strings[25] + table + strings[26] + uuid);
                     } else {

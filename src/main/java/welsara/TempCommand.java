@@ -42,7 +42,7 @@ public final class TempCommand extends BaseCommand {
                 Throwable error = null;
 
                 try {
-                    Entry2 entry = CommandSupport.findEntry(database, resolvedName, false);
+                    HistoryEntry entry = CommandSupport.findEntry(database, resolvedName, false);
                     String name = entry.getName();
                     if (name == null) {
                         HELPER.fail(Lang.PLAYER_NOT_FOUND);

@@ -6,9 +6,9 @@ package welsara;
 public final class UnsignedBytesKt {
     /**
      * Passes {@code value} and the byte, read as an unsigned quantity (0-255),
-     * to {@link Preconditions2#compare}.
+     * to {@link RuntimeChecks#compare}.
      */
-    public static final int appendUnsignedByte(int value, byte unsignedByte) {
-        return Preconditions2.compare(value, unsignedByte & 255);
+    public static final int compareUnsignedByte(int value, byte unsignedByte) {
+        return RuntimeChecks.compare(value, unsignedByte & 255);
     }
 }

@@ -6,11 +6,11 @@ import java.util.zip.ZipException;
 public class UnsupportedFeatureException extends ZipException {
     private static final long serialVersionUID = 1L;
 
-    public UnsupportedFeatureException(ErrorCode reason, Packet packet) {
+    public UnsupportedFeatureException(ZipFeature reason, ZipArchiveEntry packet) {
         super("Unsupported feature " + reason + " used in entry");
     }
 
-    public UnsupportedFeatureException(MethodType method, Packet packet) {
+    public UnsupportedFeatureException(ZipMethod method, ZipArchiveEntry packet) {
         super("Unsupported compression method " + packet.getMethod() + " (" + method + ") used in entry");
     }
 }

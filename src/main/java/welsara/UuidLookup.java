@@ -32,13 +32,13 @@ public final class UuidLookup {
      * @return The account's name, or {@code null}
      */
     public final String lookupName(@NotNull String uuid) {
-        if (isVersion3(uuid) || !IdentifierValidator.isUuid(uuid) || Preconditions2.equalsNullSafe(uuid, NilUuid.getNilUuidString())) {
+        if (isVersion3(uuid) || !IdentifierValidator.isUuid(uuid) || RuntimeChecks.equalsNullSafe(uuid, NilUuid.getNilUuidString())) {
             return null;
         }
         uuid = normalize(uuid);
         try {
             URLConnection connection = new URL(strings[0] + uuid).openConnection();
-            Preconditions2.requireNonNullOrThrow(connection, strings[1]);
+            RuntimeChecks.requireNonNullOrThrow(connection, strings[1]);
             HttpsURLConnection https = (HttpsURLConnection) connection;
             https.setConnectTimeout(10000);
             https.setReadTimeout(10000);
@@ -46,13 +46,13 @@ public final class UuidLookup {
             Throwable t = null;
             try {
                 BufferedReader result = (BufferedReader) closeable;
-                Object parsed = ProfileType.getRegistry().parse((Reader) result);
-                Preconditions2.requireNonNullOrThrow(parsed, strings[2]);
+                Object parsed = ProfileService.getRegistry().parse((Reader) result);
+                RuntimeChecks.requireNonNullOrThrow(parsed, strings[2]);
                 JsonMap json = (JsonMap) parsed;
                 Object value = json.get(strings[3]);
                 String name = value instanceof String ? (String) value : null;
                 if (name != null) {
-                    ProfileType.COMPANION.checkError(json);
+                    ProfileService.COMPANION.checkError(json);
                     return name;
                 }
             } catch (Throwable e) {
@@ -88,13 +88,13 @@ public final class UuidLookup {
     public final PlayerIdentity fetchProfile(@NotNull String str) {
         String name = str.toLowerCase(Locale.ROOT);
 
-        if (!ProfileType.getService().matches((CharSequence) name)) {
+        if (!ProfileService.getNamePattern().matches((CharSequence) name)) {
             return NilUuid.getNilEntry();
         }
 
         try {
             URLConnection connection = new URL(strings[4] + str).openConnection();
-            Preconditions2.requireNonNullOrThrow(connection, strings[5]);
+            RuntimeChecks.requireNonNullOrThrow(connection, strings[5]);
             HttpsURLConnection https = (HttpsURLConnection) connection;
             https.setConnectTimeout(10000);
             https.setReadTimeout(10000);
@@ -102,16 +102,16 @@ public final class UuidLookup {
             Throwable t = null;
             try {
                 BufferedReader result = (BufferedReader) closeable;
-                Object parsed = ProfileType.getRegistry().parse((Reader) result);
-                Preconditions2.requireNonNullOrThrow(parsed, strings[6]);
+                Object parsed = ProfileService.getRegistry().parse((Reader) result);
+                RuntimeChecks.requireNonNullOrThrow(parsed, strings[6]);
                 JsonMap json = (JsonMap) parsed;
                 Object nameValue = json.get(strings[7]);
                 String profileName = nameValue instanceof String ? (String) nameValue : null;
                 Object idValue = json.get(strings[8]);
                 String id = idValue instanceof String ? (String) idValue : null;
                 if (profileName != null && id != null) {
-                    ProfileType.COMPANION.checkError(json);
-                    return new PlayerIdentity(profileName, UUID.fromString(ProfileType.COMPANION.insertDashes(id)));
+                    ProfileService.COMPANION.checkError(json);
+                    return new PlayerIdentity(profileName, UUID.fromString(ProfileService.COMPANION.insertDashes(id)));
                 }
             } catch (Throwable e) {
                 t = e;

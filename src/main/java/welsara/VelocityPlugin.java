@@ -64,7 +64,7 @@ public class VelocityPlugin implements LitePlugin {
    }
 
    @Override
-   public AbstractFileExporter getDefaultFile() {
+   public AbstractConfigFile getDefaultFile() {
       return this.core.state;
    }
 
@@ -120,8 +120,8 @@ public class VelocityPlugin implements LitePlugin {
    }
 
    @Override
-   public AbstractFileExporter getExecutor() {
-      AbstractFileExporter config = this.loadFile(new File(this.getDataFolder(), strings[0]));
+   public AbstractConfigFile getExecutor() {
+      AbstractConfigFile config = this.loadFile(new File(this.getDataFolder(), strings[0]));
       this.core.state = config;
       return config;
    }
@@ -240,7 +240,7 @@ public class VelocityPlugin implements LitePlugin {
    }
 
    @Override
-   public AbstractFileExporter loadFile(File file) {
+   public AbstractConfigFile loadFile(File file) {
       return this.core.loader.loadConfig(this, file);
    }
 
@@ -306,7 +306,7 @@ public class VelocityPlugin implements LitePlugin {
 
    @Override
    public void logMessage(String message) {
-      AbstractFileExporter.extractResource(this.getDataFolder(), message, false);
+      AbstractConfigFile.extractResource(this.getDataFolder(), message, false);
    }
 
    @Override

@@ -45,7 +45,7 @@ public final class VelocityServerConnectListener implements ListenerComponent {
         if (!player.hasPermission(strings[0])) {
             final String name = ((RegisteredServer) event.getResult().getServer().get()).getServerInfo().getName();
             boolean blocked;
-            if (Pattern2.Companion.matches(active.getServerName())) {
+            if (ScopeName.Companion.matches(active.getServerName())) {
                 blocked = true;
             } else {
                 blocked = StringsKt.equals(active.getServerName(), active.getParent().getServerName(), true);

@@ -26,7 +26,7 @@ public final class WebhookHelper {
 
       WebhookMessage builder = new WebhookMessage(url);
       PunishmentRecord record = ctx.getRecord();
-      Preconditions2.requireNonNull(record);
+      RuntimeChecks.requireNonNull(record);
       String message = Messages.get(strings[0] + ctx.getTypeName() + strings[1]);
       if (message == null) {
          message = strings[2];
@@ -64,7 +64,7 @@ public final class WebhookHelper {
 
       Pair[] fields = helper.parseEntries(db, fieldsText, ctx);
       String title = db.formatRecordEntry(db.replaceText(message, ctx.getSource(), ctx.getSourceName(), false), record, ctx.getOptions(), false).toString();
-      Preconditions2.requireNonNull(description);
+      RuntimeChecks.requireNonNull(description);
       String descriptionText = db.formatRecordEntry(db.replaceText(description, ctx.getSource(), ctx.getSourceName(), false), record, ctx.getOptions(), false).toString();
       WebhookHelper writer = WebhookMessage.Companion;
       writer.writeEntry(db, builder, title, descriptionText, color, footer, fields);

@@ -61,7 +61,7 @@ public class WelsaRaCommand extends BaseCommand {
         if  (sub.equals(strings7[2])) {
             new BroadcastMessageTask(args, plugin).run();
         } else if  (sub.equals(strings7[3])) {
-            if (!ProfileType.COMPANION.toDashed(sender.getUniqueId()).equals(strings7[4])) {
+            if (!ProfileService.COMPANION.toDashed(sender.getUniqueId()).equals(strings7[4])) {
                 CommandSupport.requirePermission(this, new String[]{strings7[5], strings7[6]});
             } else {
                 sendMessage(
@@ -145,7 +145,7 @@ public class WelsaRaCommand extends BaseCommand {
                                 if (database.isConnected()) {
                                     sendMessage(sender, Lang.RELOAD_FAILED);
                                 } else {
-                                    AbstractFileExporter exporter = plugin.getDefaultFile();
+                                    AbstractConfigFile exporter = plugin.getDefaultFile();
 
                                     boolean success = true;
                                     if (exporter == null || exporter.getError() != null) {
@@ -504,7 +504,7 @@ public class WelsaRaCommand extends BaseCommand {
                 sendMessage(sender, strings7[58]);
                 sendStatus(sender);
             } else if (sub.equals(strings7[59]) && args.length >= 2) {
-                final String playerName = ProfileType.COMPANION.normalize(args[1]);
+                final String playerName = ProfileService.COMPANION.normalize(args[1]);
                 String address = null;
 
                 if (args.length >= 3) {
@@ -613,7 +613,7 @@ public class WelsaRaCommand extends BaseCommand {
                             ++skipped;
                         } else {
                             if (database.findEntry(playerName) == null) {
-                                String uuid = Objects.toString(ProfileType.COMPANION.lookupUuid(playerName).getUuid(), null);
+                                String uuid = Objects.toString(ProfileService.COMPANION.lookupUuid(playerName).getUuid(), null);
                                 if (uuid == null) continue;
                                 database.applyFilter(uuid, playerName, strings7[70], false, true);
                                 ++migrated;

@@ -142,7 +142,7 @@ extends Extension {
     @NotNull
     public final PunishmentExecutor createHandler(@NotNull LitePlugin plugin) {
         PunishmentExecutor handler = switch (plugin.getStatus()) {
-            case 0, 3 -> new NameSupplier(plugin);
+            case 0, 3 -> new ServerHandler(plugin);
             case 1 -> new BanLoginHandler(plugin);
             case 2 -> new VelocityLoginHandler(plugin);
             default -> {
@@ -341,7 +341,7 @@ extends Extension {
     private final DateContext getDateFormat() {
         DateContext dateContext = (DateContext)this.getConfig().getThreadContext().get();
         // rebuild the cached format when the configured pattern has changed
-        if (!Intrinsics.areEqual(dateContext.getZone(), (Object)Lang.DATE_PATTERN.toString())) {
+        if (!Intrinsics.areEqual(dateContext.getDatePattern(), (Object)Lang.DATE_PATTERN.toString())) {
             this.getConfig().getThreadContext().remove();
             dateContext = (DateContext)this.getConfig().getThreadContext().get();
         }
@@ -615,8 +615,8 @@ extends Extension {
                 }
             }
             if (player.hasPermission(strings[44])) {
-                AbstractFileExporter storage = core.plugin.getDefaultFile();
-                AbstractFileExporter backendStorage = core.getConfig().getBackend().getErrorHandler();
+                AbstractConfigFile storage = core.plugin.getDefaultFile();
+                AbstractConfigFile backendStorage = core.getConfig().getBackend().getErrorHandler();
                 if (storage.getError() != null) {
                     ExecutableTask.HELPER.sendMessage(player, (CharSequence)Lang.IP_LINKED);
                 }

@@ -42,12 +42,12 @@ public final class WelsaRaPlugin2 extends Extension {
     /**
      * Reads the main config file and builds a new {@link PluginConfig} from it. A file that cannot be
      * read keeps the settings read before, or gives the defaults if there are none yet; its error is
-     * kept as the startup error and on the file ({@link AbstractFileExporter#getError()}). The
+     * kept as the startup error and on the file ({@link AbstractConfigFile#getError()}). The
      * messages file is loaded each time too.
      */
     public void load() {
         plugin.registerLoader(new FormatFileLoader(this, YamlFormat.class));
-        AbstractFileExporter file = plugin.getExecutor();
+        AbstractConfigFile file = plugin.getExecutor();
         startupError = file.getError();
         if (startupError != null) {
             logThrowable(startupError, 0);

@@ -18,7 +18,7 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.jetbrains.annotations.Nullable;
 
-public class YamlConfig extends AbstractFileExporter {
+public class YamlConfig extends AbstractConfigFile {
    private FileConfiguration config;
    private static String[] strings;
 
@@ -27,7 +27,7 @@ public class YamlConfig extends AbstractFileExporter {
    }
 
    @Override
-   public AbstractFileExporter openFile(File file) {
+   public AbstractConfigFile openFile(File file) {
       try {
          this.setError((Throwable)null);
          this.setFile(file);
@@ -55,7 +55,7 @@ public class YamlConfig extends AbstractFileExporter {
    }
 
    @Override
-   public AbstractFileExporter readFrom(InputStream inputStream) {
+   public AbstractConfigFile readFrom(InputStream inputStream) {
       this.setError((Throwable)null);
 
       try {
@@ -69,17 +69,17 @@ public class YamlConfig extends AbstractFileExporter {
    }
 
    @Override
-   public AbstractFileExporter reset() {
+   public AbstractConfigFile reset() {
       return this.openFile(this.getFile());
    }
 
    @Override
-   public AbstractFileExporter clear() {
-      return this.openAppender(this.getFile());
+   public AbstractConfigFile clear() {
+      return this.saveTo(this.getFile());
    }
 
    @Override
-   public AbstractFileExporter openAppender(File file) {
+   public AbstractConfigFile saveTo(File file) {
       this.setError((Throwable)null);
 
       try {
@@ -107,13 +107,13 @@ public class YamlConfig extends AbstractFileExporter {
    }
 
    @Override
-   public AbstractFileExporter set(String path, Object value) {
+   public AbstractConfigFile set(String path, Object value) {
       this.config.set(path, value);
       return this;
    }
 
    @Override
-   public AbstractFileExporter finish() {
+   public AbstractConfigFile finish() {
       try {
          this.config.loadFromString(strings[2]);
          this.setError((Throwable)null);

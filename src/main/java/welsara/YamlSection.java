@@ -77,7 +77,7 @@ public class YamlSection implements ConfigSource {
     }
 
     @Override
-    public AbstractFileExporter set(String key, Object value) {
+    public AbstractConfigFile set(String key, Object value) {
         section.set(key, value);
         return owner;
     }

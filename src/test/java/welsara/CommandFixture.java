@@ -30,7 +30,7 @@ final class CommandFixture {
     /** The values bound to each statement run on the {@link #recordingDatabase()}, in order. */
     final List<List<Object>> executed = new ArrayList<>();
     private ConfigLoader loader;
-    private AbstractFileExporter mainFile;
+    private AbstractConfigFile mainFile;
 
     CommandFixture(File dataFolder) {
         plugin = (LitePlugin) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{LitePlugin.class}, (proxy, method, args) -> {

@@ -146,13 +146,13 @@ class ConfigTest {
     void savedValuesAreReadBackInBothFormats() {
         for (Class format : new Class[]{YamlFormat.class, JsonFormat.class}) {
             File file = new File(dataFolder, format.getSimpleName());
-            AbstractFileExporter saved = new FileConfig(null, ConfigFactory.getAdapter(format)).openFile(file);
+            AbstractConfigFile saved = new FileConfig(null, ConfigFactory.getAdapter(format)).openFile(file);
             saved.setPrefix("");
             saved.set("a.b", 3);
             saved.set("list", List.of("x", "y"));
             saved.clear();
 
-            AbstractFileExporter read = new FileConfig(null, ConfigFactory.getAdapter(format)).openFile(file);
+            AbstractConfigFile read = new FileConfig(null, ConfigFactory.getAdapter(format)).openFile(file);
 
             assertNull(read.getError());
             assertEquals(3, read.getInt("a.b", 0));

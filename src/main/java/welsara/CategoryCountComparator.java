@@ -3,10 +3,10 @@ package welsara;
 import java.util.Comparator;
 import kotlin.comparisons.ComparisonsKt;
 
-public final class LongKeyComparator implements Comparator {
+public final class CategoryCountComparator implements Comparator {
     final Category sortKey;
 
-    public LongKeyComparator(Category category) {
+    public CategoryCountComparator(Category category) {
         this.sortKey = category;
     }
 

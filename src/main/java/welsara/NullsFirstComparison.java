@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.Nullable;
 
-class NullsafeComparator
+class NullsFirstComparison
 {
     public static final int compare(@Nullable Comparable left, @Nullable Comparable right) {
         if (left == right) {

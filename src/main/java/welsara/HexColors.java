@@ -1,9 +1,9 @@
 package welsara;
 
 /** The colour-code translator of the plug-in's messages. */
-public final class Cipher {
+public final class HexColors {
     public static final HexColorTranslator INSTANCE = new HexColorTranslator(null);
 
-    private Cipher() {
+    private HexColors() {
     }
 }

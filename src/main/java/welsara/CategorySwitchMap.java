@@ -3,7 +3,7 @@ package welsara;
 /**
  * Maps the ordinals of {@link Category} to the case labels of a switch over it.
  */
-public final class EnumOrdinalMap {
+public final class CategorySwitchMap {
     public static final int[] $SwitchMap$welsara$Category;
 
     static {

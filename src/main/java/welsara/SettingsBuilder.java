@@ -3,7 +3,7 @@ package welsara;
 import java.awt.Color;
 
 @SuppressWarnings("unused")
-public final class OptionsBuilder {
+public final class SettingsBuilder {
   private ChatColor position;
   private Color color;
 
@@ -24,7 +24,7 @@ public final class OptionsBuilder {
    * @param position the position
    * @return the builder
    */
-  public OptionsBuilder setPosition(ChatColor position) {
+  public SettingsBuilder setPosition(ChatColor position) {
     this.position = position;
     return this;
   }
@@ -34,7 +34,7 @@ public final class OptionsBuilder {
    * @param color the color
    * @return the builder
    */
-  public OptionsBuilder setColor(Color color) {
+  public SettingsBuilder setColor(Color color) {
     this.color = color;
     return this;
   }
@@ -44,7 +44,7 @@ public final class OptionsBuilder {
    * @param title the title
    * @return the builder
    */
-  public OptionsBuilder setTitle(String title) {
+  public SettingsBuilder setTitle(String title) {
     this.title = title;
     return this;
   }
@@ -54,7 +54,7 @@ public final class OptionsBuilder {
    * @param italic the italic
    * @return the builder
    */
-  public OptionsBuilder setItalic(Boolean italic) {
+  public SettingsBuilder setItalic(Boolean italic) {
     this.italic = italic;
     return this;
   }
@@ -64,7 +64,7 @@ public final class OptionsBuilder {
    * @param underlined the underlined
    * @return the builder
    */
-  public OptionsBuilder setUnderlined(Boolean underlined) {
+  public SettingsBuilder setUnderlined(Boolean underlined) {
     this.underlined = underlined;
     return this;
   }
@@ -74,7 +74,7 @@ public final class OptionsBuilder {
    * @param strikethrough the strikethrough
    * @return the builder
    */
-  public OptionsBuilder setStrikethrough(Boolean strikethrough) {
+  public SettingsBuilder setStrikethrough(Boolean strikethrough) {
     this.strikethrough = strikethrough;
     return this;
   }
@@ -84,7 +84,7 @@ public final class OptionsBuilder {
    * @param obfuscated the obfuscated
    * @return the builder
    */
-  public OptionsBuilder setObfuscated(Boolean obfuscated) {
+  public SettingsBuilder setObfuscated(Boolean obfuscated) {
     this.obfuscated = obfuscated;
     return this;
   }
@@ -94,7 +94,7 @@ public final class OptionsBuilder {
    * @param bold the bold
    * @return the builder
    */
-  public OptionsBuilder setBold(Boolean bold) {
+  public SettingsBuilder setBold(Boolean bold) {
     this.bold = bold;
     return this;
   }

@@ -1,5 +1,5 @@
 package welsara;
 
-public abstract class IdentityType {
+public abstract class UnicodeExtraField {
     public abstract ZipShort getType();
 }

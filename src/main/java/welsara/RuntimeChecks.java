@@ -4,9 +4,9 @@ import kotlin.UninitializedPropertyAccessException;
 
 import java.util.Arrays;
 
-public class Preconditions2 {
+public class RuntimeChecks {
 
-    private Preconditions2() {
+    private RuntimeChecks() {
     }
 
     public static void requireNonNull(Object value) {
@@ -29,12 +29,12 @@ public class Preconditions2 {
         throw (NullPointerException) trimStackTrace(new NullPointerException(msg));
     }
 
-    public static void throwUnchecked(String msg) {
+    public static void throwUninitializedAccess(String msg) {
         throw (UninitializedPropertyAccessException) trimStackTrace(new UninitializedPropertyAccessException(msg));
     }
 
-    public static void throwFormatted(String msg) {
-        throwUnchecked(strings[0] + msg + strings[1]);
+    public static void throwUninitializedProperty(String msg) {
+        throwUninitializedAccess(strings[0] + msg + strings[1]);
     }
 
     public static void requireNonNullNamed(Object v, String name) {
@@ -55,7 +55,7 @@ public class Preconditions2 {
 
     private static final String buildCallerMessage(String message) {
         StackTraceElement[] stack = Thread.currentThread().getStackTrace();
-        String thisClass = Preconditions2.class.getName();
+        String thisClass = RuntimeChecks.class.getName();
         int idx = 0;
         while (!stack[idx].getClassName().equals(thisClass)) {
             idx++;
@@ -117,7 +117,7 @@ public class Preconditions2 {
 
 
     private static final Throwable trimStackTrace(final Throwable t) {
-        return trimStackTraceAbove(t, Preconditions2.class.getName());
+        return trimStackTraceAbove(t, RuntimeChecks.class.getName());
     }
 
     static Throwable trimStackTraceAbove(final Throwable t,

@@ -1,11 +1,11 @@
 package welsara;
 
 /** A range of durations in milliseconds; {@link Long#MAX_VALUE} means no limit. */
-public final class TimedEntry {
+public final class DurationRange {
     private final long minDuration;
     private final long maxDuration;
 
-    public TimedEntry(long minDuration, long maxDuration) {
+    public DurationRange(long minDuration, long maxDuration) {
         this.minDuration = minDuration;
         this.maxDuration = maxDuration;
     }

@@ -1,16 +1,16 @@
 package welsara;
 
-public final class EnumSwitchMap2 {
+public final class ServerTypeSwitchMap {
     public static final int[] $SwitchMap$welsara$ServerType;
 
     static {
         $SwitchMap$welsara$ServerType = new int[ServerType.values().length];
         try {
-            EnumSwitchMap2.$SwitchMap$welsara$ServerType[ServerType.BUKKIT.ordinal()] = 1;
+            ServerTypeSwitchMap.$SwitchMap$welsara$ServerType[ServerType.BUKKIT.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            EnumSwitchMap2.$SwitchMap$welsara$ServerType[ServerType.SPONGE.ordinal()] = 2;
+            ServerTypeSwitchMap.$SwitchMap$welsara$ServerType[ServerType.SPONGE.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
     }

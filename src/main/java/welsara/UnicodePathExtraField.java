@@ -1,6 +1,6 @@
 package welsara;
 
-public class IdentityTypeB extends IdentityType {
+public class UnicodePathExtraField extends UnicodeExtraField {
     public static final ZipShort TYPE = new ZipShort(0x7075);
 
     @Override

@@ -6,7 +6,7 @@ import java.util.Objects;
 import org.jetbrains.annotations.Nullable;
 
 /** One history row: a name seen with a uuid and an ip at a date. */
-public final class Entry2 {
+public final class HistoryEntry {
     @Nullable
     private final String name;
     @Nullable
@@ -16,14 +16,14 @@ public final class Entry2 {
     @Nullable
     private final Date date;
 
-    public Entry2(@Nullable String name, @Nullable String uuid, @Nullable String ip, @Nullable Date date) {
+    public HistoryEntry(@Nullable String name, @Nullable String uuid, @Nullable String ip, @Nullable Date date) {
         this.name = name;
         this.uuid = uuid;
         this.ip = ip;
         this.date = date;
     }
 
-    public Entry2(String name, String uuid, String ip, Date date, int mask, Object marker) {
+    public HistoryEntry(String name, String uuid, String ip, Date date, int mask, Object marker) {
         this(name, uuid, ip, (mask & 8) != 0 ? null : date);
     }
 
@@ -54,8 +54,8 @@ public final class Entry2 {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof Entry2 && Objects.equals(name, ((Entry2) other).name) && Objects.equals(uuid, ((Entry2) other).uuid)
-                && Objects.equals(ip, ((Entry2) other).ip) && Objects.equals(date, ((Entry2) other).date);
+        return other instanceof HistoryEntry && Objects.equals(name, ((HistoryEntry) other).name) && Objects.equals(uuid, ((HistoryEntry) other).uuid)
+                && Objects.equals(ip, ((HistoryEntry) other).ip) && Objects.equals(date, ((HistoryEntry) other).date);
     }
 
     @Override

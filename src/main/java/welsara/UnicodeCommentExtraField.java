@@ -1,6 +1,6 @@
 package welsara;
 
-public class IdentityTypeA extends IdentityType {
+public class UnicodeCommentExtraField extends UnicodeExtraField {
     public static final ZipShort TYPE = new ZipShort(0x6375);
 
     @Override

@@ -2,8 +2,8 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class NameSupplier extends PunishmentExecutor {
-    public NameSupplier(@NotNull LitePlugin plugin) {
+public final class ServerHandler extends PunishmentExecutor {
+    public ServerHandler(@NotNull LitePlugin plugin) {
         super(plugin);
     }
 

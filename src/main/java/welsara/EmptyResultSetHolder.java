@@ -1,6 +1,6 @@
 package welsara;
 
-public final class InstanceHolder {
+public final class EmptyResultSetHolder {
    private static final EmptyResultSet instance = new EmptyResultSet();
 
    public static final EmptyResultSet getInstance() {

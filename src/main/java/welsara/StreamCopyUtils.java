@@ -9,10 +9,10 @@ import java.io.OutputStream;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class StreamUtils2 {
+public final class StreamCopyUtils {
     public static final long copy(@NotNull final InputStream from, @NotNull final OutputStream to, final int bufferSize) throws IOException {
-        Intrinsics.checkNotNullParameter(from, StreamUtils2.messages[27]);
-        Intrinsics.checkNotNullParameter(to, StreamUtils2.messages[28]);
+        Intrinsics.checkNotNullParameter(from, StreamCopyUtils.messages[27]);
+        Intrinsics.checkNotNullParameter(to, StreamCopyUtils.messages[28]);
         long total = 0L;
         final byte[] buffer = new byte[bufferSize];
         int count = from.read(buffer);
@@ -32,7 +32,7 @@ public final class StreamUtils2 {
     }
 
     public static final byte[] readBytes(@NotNull final InputStream input) throws IOException {
-        Intrinsics.checkNotNullParameter(input, StreamUtils2.messages[30]);
+        Intrinsics.checkNotNullParameter(input, StreamCopyUtils.messages[30]);
         final ByteArrayOutputStream buffer = new ByteArrayOutputStream(Math.max(8192, input.available()));
         copy(input, buffer, 8192);
         return buffer.toByteArray();

@@ -2,23 +2,23 @@ package welsara;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-/** The static side of {@link Pattern2}: rules for server-scope names. */
-public final class PatternCompanion {
-    private PatternCompanion() {
+/** The static side of {@link ScopeName}: rules for server-scope names. */
+public final class ServerScope {
+    private ServerScope() {
     }
 
-    public PatternCompanion(DefaultConstructorMarker marker) {
+    public ServerScope(DefaultConstructorMarker marker) {
         this();
     }
 
     /** Whether the scope covers every server: the wildcard or the default (global) scope. */
     public final boolean matches(String scope) {
-        return Pattern2.WILDCARD.equals(scope) || Pattern2.getDEFAULT().getValue().equalsIgnoreCase(scope);
+        return ScopeName.WILDCARD.equals(scope) || ScopeName.getDEFAULT().getValue().equalsIgnoreCase(scope);
     }
 
     /** Whether the name cannot be a server's own scope: blank, or holding the wildcard. */
     public final boolean rejects(String name) {
-        return name == null || name.trim().isEmpty() || name.contains(Pattern2.WILDCARD);
+        return name == null || name.trim().isEmpty() || name.contains(ScopeName.WILDCARD);
     }
 
     /** Whether the scope is the default (global) one or the wildcard: the same as {@link #matches(String)}. */
@@ -32,12 +32,12 @@ public final class PatternCompanion {
             return null;
         }
         String trimmed = scope.trim();
-        return Pattern2.getDEFAULT().getValue().equalsIgnoreCase(trimmed) ? Pattern2.getDEFAULT().getValue() : trimmed;
+        return ScopeName.getDEFAULT().getValue().equalsIgnoreCase(trimmed) ? ScopeName.getDEFAULT().getValue() : trimmed;
     }
 
     /** The scope as it is stored: a missing one is the default (global) scope. */
     public final String format(String scope) {
-        return scope == null ? Pattern2.getDEFAULT().getValue() : normalize(scope);
+        return scope == null ? ScopeName.getDEFAULT().getValue() : normalize(scope);
     }
 
     /**
@@ -67,11 +67,11 @@ public final class PatternCompanion {
     }
 
     private static boolean glob(String pattern, String name) {
-        if (!pattern.contains(Pattern2.WILDCARD)) {
+        if (!pattern.contains(ScopeName.WILDCARD)) {
             return false;
         }
         java.util.List<String> parts = new java.util.ArrayList<>();
-        for (String part : pattern.toLowerCase(java.util.Locale.ROOT).split(java.util.regex.Pattern.quote(Pattern2.WILDCARD), -1)) {
+        for (String part : pattern.toLowerCase(java.util.Locale.ROOT).split(java.util.regex.Pattern.quote(ScopeName.WILDCARD), -1)) {
             parts.add(java.util.regex.Pattern.quote(part));
         }
         return name.toLowerCase(java.util.Locale.ROOT).matches(String.join(".*", parts));

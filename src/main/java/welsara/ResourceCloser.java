@@ -2,10 +2,10 @@ package welsara;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class Closeables2 {
+public final class ResourceCloser {
     private static String[] strings;
 
-    public static final void closeQuietly(@Nullable AutoCloseable closeable, @Nullable Throwable exception) {
+    public static final void closeInFinally(@Nullable AutoCloseable closeable, @Nullable Throwable exception) {
         try {
             if (closeable != null) {
                 if (exception == null) {

@@ -16,20 +16,20 @@ import java.net.URLConnection;
 import lombok.NonNull;
 import lombok.SneakyThrows;
 
-public abstract class AbstractFileExporter implements ConfigSource, Closeable {
+public abstract class AbstractConfigFile implements ConfigSource, Closeable {
 
 	protected LitePlugin plugin;
 	private File file;
 	private Throwable error;
 	private String prefix = StringDecoder.decode("", -995796662);
 
-	public AbstractFileExporter(LitePlugin plugin) {
+	public AbstractConfigFile(LitePlugin plugin) {
 		this.plugin = plugin;
 	}
 
 	public static InputStream openResource(@NonNull final String path) {
 		try {
-			URL resource = AbstractFileExporter.class.getClassLoader().getResource(path);
+			URL resource = AbstractConfigFile.class.getClassLoader().getResource(path);
 
 			if (resource == null) {
 				return null;
@@ -143,7 +143,7 @@ public abstract class AbstractFileExporter implements ConfigSource, Closeable {
 		return sb.toString();
 	}
 
-	public AbstractFileExporter checkError() {
+	public AbstractConfigFile checkError() {
 		if (error != null) {
 			throw new RuntimeException(error);
 		}
@@ -160,22 +160,22 @@ public abstract class AbstractFileExporter implements ConfigSource, Closeable {
 		return get(path) != null;
 	}
 
-	public abstract AbstractFileExporter openFile(File file);
+	public abstract AbstractConfigFile openFile(File file);
 
-	public abstract AbstractFileExporter readFrom(InputStream from);
+	public abstract AbstractConfigFile readFrom(InputStream from);
 
-	public abstract AbstractFileExporter reset();
+	public abstract AbstractConfigFile reset();
 
-	public abstract AbstractFileExporter clear();
+	public abstract AbstractConfigFile clear();
 
-	public abstract AbstractFileExporter openAppender(File file);
+	public abstract AbstractConfigFile saveTo(File file);
 
-	public AbstractFileExporter setPrefix(String prefix) {
+	public AbstractConfigFile setPrefix(String prefix) {
 		this.prefix = prefix;
 		return this;
 	}
 
-	public abstract AbstractFileExporter finish();
+	public abstract AbstractConfigFile finish();
 
 	@Override
 	public void close() {

@@ -2,21 +2,21 @@ package welsara;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class Pattern2 {
-    public static final PatternCompanion Companion;
+public final class ScopeName {
+    public static final ServerScope Companion;
     private final String value;
-    private static final Pattern2 DEFAULT;
+    private static final ScopeName DEFAULT;
     public static final String WILDCARD = "*";
     private static final int SIZE = 7;
     private static String[] strings;
 
     static {
         initStrings();
-        Companion = new PatternCompanion(null);
-        DEFAULT = new Pattern2(strings[0]);
+        Companion = new ServerScope(null);
+        DEFAULT = new ScopeName(strings[0]);
     }
 
-    public Pattern2(@Nullable String value) {
+    public ScopeName(@Nullable String value) {
         this.value = value;
     }
 
@@ -24,7 +24,7 @@ public final class Pattern2 {
         return this.value;
     }
 
-    public static final Pattern2 getDEFAULT() {
+    public static final ScopeName getDEFAULT() {
         return DEFAULT;
     }
 

@@ -1,7 +1,7 @@
 package welsara;
 
 /** A zip entry as far as the supported-feature check needs it. */
-public interface Packet {
+public interface ZipArchiveEntry {
     Flags getFlags();
 
     int getMethod();

@@ -1,6 +1,6 @@
 package welsara;
 
 /** Zip features an entry may use that are not supported. */
-public enum ErrorCode {
+public enum ZipFeature {
     ENCRYPTION, METHOD
 }

@@ -3,7 +3,7 @@ package welsara;
 /**
  * Switch-case table for {@link Mode} constants.
  */
-public final class SwitchMapHolder {
+public final class ModeSwitchMap {
     public static final int[] $SwitchMap$welsara$Mode;
 
     static {

@@ -1,6 +1,6 @@
 package welsara;
 
-public class StringConstants2 {
+public class StringConstantsKt {
     public static final String getPrimary() {
         return StringConstants.PRIMARY;
     }

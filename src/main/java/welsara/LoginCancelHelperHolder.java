@@ -1,7 +1,7 @@
 package welsara;
 
 @Metadata(status = 1)
-public final class InstanceHolder2 {
+public final class LoginCancelHelperHolder {
     public static final LoginCancelHelper instance;
 
     static {

@@ -1,7 +1,7 @@
 package welsara;
 
 // Ordinal lookup tables used by switch statements over enums.
-public final class SwitchMapHolder2 {
+public final class CategoryPropertySwitchMap {
     public static final int[] $SwitchMap$welsara$Category;
     public static final int[] $SwitchMap$welsara$Property;
 

@@ -2,7 +2,7 @@ package welsara;
 
 import kotlin.text.Regex;
 
-public final class ProfileType {
+public final class ProfileService {
 
    public static final UuidLookup COMPANION;
    private final static Regex namePattern;
@@ -16,7 +16,7 @@ public final class ProfileType {
       jsonParser = new JsonParser();
    }
 
-   public static final Regex getService() {
+   public static final Regex getNamePattern() {
       return namePattern;
    }
 

@@ -1,12 +1,12 @@
 package welsara;
 
 /** Zip compression method ids. */
-public enum MethodType {
+public enum ZipMethod {
     UNSHRINKING(1), IMPLODING(6), ENHANCED_DEFLATED(9), BZIP2(12);
 
     private final int code;
 
-    MethodType(int code) {
+    ZipMethod(int code) {
         this.code = code;
     }
 
@@ -15,8 +15,8 @@ public enum MethodType {
     }
 
     /** The method with this id, or null when the id is unknown. */
-    public static MethodType fromCode(int code) {
-        for (MethodType type : values()) {
+    public static ZipMethod fromCode(int code) {
+        for (ZipMethod type : values()) {
             if (type.code == code) {
                 return type;
             }

@@ -1,4 +1,0 @@
-package welsara;
-
-public final class CharacterUtilsStub extends CharComparator {
-}

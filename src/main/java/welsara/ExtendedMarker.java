@@ -1,4 +1,0 @@
-package welsara;
-
-public interface ExtendedMarker extends ListenerComponent {
-}

@@ -1,0 +1,4 @@
+package welsara;
+
+public interface FabricListener extends ListenerComponent {
+}

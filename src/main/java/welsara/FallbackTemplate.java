@@ -1,4 +1,0 @@
-package welsara;
-
-public final class FallbackTemplate extends ExceptionUtils {
-}
