@@ -1,6 +1,7 @@
 package welsara;
 
 
+import kotlin.KotlinNothingValueException;
 import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 
@@ -17,7 +18,7 @@ public final class AddHistoryTask extends ExecutableTask {
     public void run() {
         if (this.args.length < 3) {
             HELPER.fail(Colors.USAGE + strings[0]);
-            throw new CommandException();
+            throw new KotlinNothingValueException();
         }
         this.getErrorHandler().scheduleTask(arg -> addHistory(this, (PunishmentDatabase) arg));
     }
@@ -25,7 +26,7 @@ public final class AddHistoryTask extends ExecutableTask {
     private static final Unit addHistory(AddHistoryTask task, PunishmentDatabase db) {
         if (db.isConnected()) {
             HELPER.fail(Lang.DB_ERROR);
-            throw new CommandException();
+            throw new KotlinNothingValueException();
         }
         String ip = null;
         if (task.args.length >= 4) {

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.KotlinNothingValueException;
 import java.sql.SQLException;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -68,7 +69,7 @@ public final class AsyncQueueWriter extends Extension implements Runnable {
 			}
 			default: {
 				ThrowUtils.throwUnsupported();
-				throw new CommandException();
+				throw new KotlinNothingValueException();
 			}
 			}
 			if (StorageManager.isNearCapacity(configManager, 0, 1, null) && load == 0) {

@@ -2,6 +2,7 @@ package welsara;
 
 
 
+import kotlin.KotlinNothingValueException;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
@@ -488,7 +489,7 @@ public final class BanLoginHandler extends PunishmentExecutor {
                     serverName,
                     dispatched
                 );
-        } catch (CommandException targetLookupMiss) {
+        } catch (KotlinNothingValueException targetLookupMiss) {
             WelsaRaPlugin2.logThrowable$default(
                 getSettingsModule(),
                 targetLookupMiss,

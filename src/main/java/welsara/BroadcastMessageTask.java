@@ -1,6 +1,7 @@
 package welsara;
 
 
+import kotlin.KotlinNothingValueException;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
@@ -24,7 +25,7 @@ public final class BroadcastMessageTask extends ExecutableTask {
         CommandSupport.requirePermission(this, new String[]{strings[0], strings[1]});
         if (this.args.length <= 1) {
             HELPER.fail(Colors.error(strings[2]));
-            throw new CommandException();
+            throw new KotlinNothingValueException();
         }
         List list = ArraysKt.toMutableList(this.args);
         this.getErrorHandler().scheduleTask(arg -> broadcastMessage(list, this, (PunishmentDatabase) arg));

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.KotlinNothingValueException;
 import com.mojang.brigadier.CommandDispatcher;
 
 import java.util.ArrayList;
@@ -71,7 +72,7 @@ public final class CommandRegistrar extends FabricCommandRegistrar {
         BaseCommand fallbackCommand = (BaseCommand) this.findCommand(strings[2]);
         if (fallbackCommand == null) {
             ThrowUtils.throwUnsupported();
-            throw new CommandException();
+            throw new KotlinNothingValueException();
         }
         this.plugin.runRepeatingSync(new CommandRunnable(sender, resolvedArgs, fallbackCommand, commandName));
     }

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.KotlinNothingValueException;
 import java.io.InputStream;
 import java.io.Reader;
 import java.math.BigDecimal;
@@ -32,157 +33,157 @@ public final class EmptyResultSet implements ResultSet {
     @Override
     public int findColumn(@Nullable String str) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public NClob getNClob(int i) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public NClob getNClob(@Nullable String str) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateNString(int i, @Nullable String str) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateNString(@Nullable String str, @Nullable String str2) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateBinaryStream(int i, @Nullable InputStream inputStream, int i2) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateBinaryStream(@Nullable String str, @Nullable InputStream inputStream, int i) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateBinaryStream(int i, @Nullable InputStream inputStream, long j) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateBinaryStream(@Nullable String str, @Nullable InputStream inputStream, long j) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateBinaryStream(int i, @Nullable InputStream inputStream) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateBinaryStream(@Nullable String str, @Nullable InputStream inputStream) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public Statement getStatement() {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateTimestamp(int i, @Nullable Timestamp timestamp) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateTimestamp(@Nullable String str, @Nullable Timestamp timestamp) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateNCharacterStream(int i, @Nullable Reader reader, long j) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateNCharacterStream(@Nullable String str, @Nullable Reader reader, long j) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateNCharacterStream(int i, @Nullable Reader reader) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateNCharacterStream(@Nullable String str, @Nullable Reader reader) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateInt(int i, int i2) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateInt(@Nullable String str, int i) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void moveToInsertRow() {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public Date getDate(int i) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public Date getDate(@Nullable String str) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public Date getDate(int i, @Nullable Calendar calendar) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public Date getDate(@Nullable String str, @Nullable Calendar calendar) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public SQLWarning getWarnings() {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
@@ -196,25 +197,25 @@ public final class EmptyResultSet implements ResultSet {
     @Override
     public void updateFloat(int i, float f) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateFloat(@Nullable String str, float f) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public boolean getBoolean(int i) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public boolean getBoolean(@Nullable String str) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
@@ -225,37 +226,37 @@ public final class EmptyResultSet implements ResultSet {
     @Override
     public BigDecimal getBigDecimal(int i, int i2) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public BigDecimal getBigDecimal(@Nullable String str, int i) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public BigDecimal getBigDecimal(int i) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public BigDecimal getBigDecimal(@Nullable String str) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateBytes(int i, @Nullable byte[] bArr) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateBytes(@Nullable String str, @Nullable byte[] bArr) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
@@ -266,37 +267,37 @@ public final class EmptyResultSet implements ResultSet {
     @Override
     public void insertRow() {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public Time getTime(int i) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public Time getTime(@Nullable String str) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public Time getTime(int i, @Nullable Calendar calendar) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public Time getTime(@Nullable String str, @Nullable Calendar calendar) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public boolean rowDeleted() {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
@@ -312,31 +313,31 @@ public final class EmptyResultSet implements ResultSet {
     @Override
     public boolean relative(int i) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public boolean absolute(int i) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public SQLXML getSQLXML(int i) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public SQLXML getSQLXML(@Nullable String str) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public Object unwrap(@Nullable Class cls) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
@@ -347,25 +348,25 @@ public final class EmptyResultSet implements ResultSet {
     @Override
     public float getFloat(int i) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public float getFloat(@Nullable String str) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public boolean wasNull() {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public int getRow() {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
@@ -376,301 +377,301 @@ public final class EmptyResultSet implements ResultSet {
     @Override
     public void updateAsciiStream(int i, @Nullable InputStream inputStream, int i2) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateAsciiStream(@Nullable String str, @Nullable InputStream inputStream, int i) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateAsciiStream(int i, @Nullable InputStream inputStream, long j) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateAsciiStream(@Nullable String str, @Nullable InputStream inputStream, long j) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateAsciiStream(int i, @Nullable InputStream inputStream) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateAsciiStream(@Nullable String str, @Nullable InputStream inputStream) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public URL getURL(int i) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public URL getURL(@Nullable String str) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateShort(int i, short s) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateShort(@Nullable String str, short s) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public int getType() {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateNClob(int i, @Nullable NClob nClob) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateNClob(@Nullable String str, @Nullable NClob nClob) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateNClob(int i, @Nullable Reader reader, long j) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateNClob(@Nullable String str, @Nullable Reader reader, long j) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateNClob(int i, @Nullable Reader reader) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateNClob(@Nullable String str, @Nullable Reader reader) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateRef(int i, @Nullable Ref ref) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateRef(@Nullable String str, @Nullable Ref ref) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateObject(int i, @Nullable Object obj, int i2) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateObject(int i, @Nullable Object obj) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateObject(@Nullable String str, @Nullable Object obj, int i) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateObject(@Nullable String str, @Nullable Object obj) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void setFetchSize(int i) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void afterLast() {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateLong(int i, long j) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateLong(@Nullable String str, long j) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public Blob getBlob(int i) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public Blob getBlob(@Nullable String str) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateClob(int i, @Nullable Clob clob) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateClob(@Nullable String str, @Nullable Clob clob) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateClob(int i, @Nullable Reader reader, long j) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateClob(@Nullable String str, @Nullable Reader reader, long j) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateClob(int i, @Nullable Reader reader) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateClob(@Nullable String str, @Nullable Reader reader) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public byte getByte(int i) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public byte getByte(@Nullable String str) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public String getString(int i) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public String getString(@Nullable String str) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateSQLXML(int i, @Nullable SQLXML sqlxml) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateSQLXML(@Nullable String str, @Nullable SQLXML sqlxml) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateDate(int i, @Nullable Date date) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateDate(@Nullable String str, @Nullable Date date) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public int getHoldability() {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public Object getObject(int i) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public Object getObject(@Nullable String str) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public Object getObject(int i, @Nullable Map map) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public Object getObject(@Nullable String str, @Nullable Map map) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public Object getObject(int i, @Nullable Class cls) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public Object getObject(@Nullable String str, @Nullable Class cls) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
@@ -681,97 +682,97 @@ public final class EmptyResultSet implements ResultSet {
     @Override
     public void updateDouble(int i, double d) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateDouble(@Nullable String str, double d) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public long getLong(int i) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public long getLong(@Nullable String str) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public Clob getClob(int i) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public Clob getClob(@Nullable String str) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateBlob(int i, @Nullable Blob blob) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateBlob(@Nullable String str, @Nullable Blob blob) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateBlob(int i, @Nullable InputStream inputStream, long j) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateBlob(@Nullable String str, @Nullable InputStream inputStream, long j) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateBlob(int i, @Nullable InputStream inputStream) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateBlob(@Nullable String str, @Nullable InputStream inputStream) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateByte(int i, byte b) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateByte(@Nullable String str, byte b) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateRow() {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void deleteRow() {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
@@ -782,55 +783,55 @@ public final class EmptyResultSet implements ResultSet {
     @Override
     public String getNString(int i) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public String getNString(@Nullable String str) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public String getCursorName() {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public Array getArray(int i) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public Array getArray(@Nullable String str) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void cancelRowUpdates() {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateString(int i, @Nullable String str) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateString(@Nullable String str, @Nullable String str2) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void setFetchDirection(int i) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
@@ -841,13 +842,13 @@ public final class EmptyResultSet implements ResultSet {
     @Override
     public Reader getCharacterStream(int i) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public Reader getCharacterStream(@Nullable String str) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
@@ -858,19 +859,19 @@ public final class EmptyResultSet implements ResultSet {
     @Override
     public void updateBoolean(int i, boolean z) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateBoolean(@Nullable String str, boolean z) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void refreshRow() {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
@@ -881,85 +882,85 @@ public final class EmptyResultSet implements ResultSet {
     @Override
     public void updateBigDecimal(int i, @Nullable BigDecimal bigDecimal) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateBigDecimal(@Nullable String str, @Nullable BigDecimal bigDecimal) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public short getShort(int i) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public short getShort(@Nullable String str) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public InputStream getAsciiStream(int i) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public InputStream getAsciiStream(@Nullable String str) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateTime(int i, @Nullable Time time) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateTime(@Nullable String str, @Nullable Time time) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public Timestamp getTimestamp(int i) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public Timestamp getTimestamp(@Nullable String str) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public Timestamp getTimestamp(int i, @Nullable Calendar calendar) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public Timestamp getTimestamp(@Nullable String str, @Nullable Calendar calendar) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public Ref getRef(int i) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public Ref getRef(@Nullable String str) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
@@ -974,73 +975,73 @@ public final class EmptyResultSet implements ResultSet {
     @Override
     public void updateRowId(int i, @Nullable RowId rowId) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateRowId(@Nullable String str, @Nullable RowId rowId) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public Reader getNCharacterStream(int i) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public Reader getNCharacterStream(@Nullable String str) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateArray(int i, @Nullable Array array) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateArray(@Nullable String str, @Nullable Array array) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public byte[] getBytes(int i) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public byte[] getBytes(@Nullable String str) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public double getDouble(int i) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public double getDouble(@Nullable String str) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public InputStream getUnicodeStream(int i) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public InputStream getUnicodeStream(@Nullable String str) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
@@ -1056,37 +1057,37 @@ public final class EmptyResultSet implements ResultSet {
     @Override
     public int getInt(int i) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public int getInt(@Nullable String str) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateNull(int i) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateNull(@Nullable String str) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public RowId getRowId(int i) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public RowId getRowId(@Nullable String str) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
@@ -1096,55 +1097,55 @@ public final class EmptyResultSet implements ResultSet {
     @Override
     public ResultSetMetaData getMetaData() {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public InputStream getBinaryStream(int i) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public InputStream getBinaryStream(@Nullable String str) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateCharacterStream(int i, @Nullable Reader reader, int i2) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateCharacterStream(@Nullable String str, @Nullable Reader reader, int i) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateCharacterStream(int i, @Nullable Reader reader, long j) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateCharacterStream(@Nullable String str, @Nullable Reader reader, long j) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateCharacterStream(int i, @Nullable Reader reader) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override
     public void updateCharacterStream(@Nullable String str, @Nullable Reader reader) {
         unsupported();
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     @Override

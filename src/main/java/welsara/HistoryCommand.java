@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.KotlinNothingValueException;
 import java.sql.SQLException;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -36,7 +37,7 @@ public final class HistoryCommand extends BaseCommand {
                     List list = database.listAll(name);
                     if (list.isEmpty()) {
                         HELPER.fail(Lang.historyEmpty);
-                        throw new CommandException();
+                        throw new KotlinNothingValueException();
                     }
                     CommandSupport.sendMessage(this, database.stripColors((CharSequence) SharedState.INSTANCE.replace((CharSequence) Lang.historyHeader.replace(strings[1], name), strings[2], String.valueOf(limit))));
                     Map map = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault((Iterable) list, 10)), 16));

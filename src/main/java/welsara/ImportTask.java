@@ -1,6 +1,7 @@
 package welsara;
 
 
+import kotlin.KotlinNothingValueException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -136,7 +137,7 @@ public abstract class ImportTask extends ExecutableTask {
 
    public Void notSupported() {
       ThrowUtils.throwUnsupported();
-      throw new CommandException();
+      throw new KotlinNothingValueException();
    }
 
    public final String resolveName(@Nullable String name) {

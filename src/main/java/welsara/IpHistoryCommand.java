@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.KotlinNothingValueException;
 import java.sql.SQLException;
 import java.util.List;
 import kotlin.collections.ArraysKt;
@@ -23,7 +24,7 @@ public final class IpHistoryCommand extends BaseCommand {
 
 			if (getSettingsModule().getConfig().isEnabled() && !sender.isConsole()) {
 				ExecutableTask.HELPER.fail(Lang.CONSOLE_ONLY);
-				throw new CommandException();
+				throw new KotlinNothingValueException();
 			}
 
 			String name = CommandSupport.resolveTarget(this, (String) ArraysKt.first(args));
@@ -37,7 +38,7 @@ public final class IpHistoryCommand extends BaseCommand {
 
 				if (entries.isEmpty()) {
 					ExecutableTask.HELPER.fail(Lang.NO_ENTRIES_FOUND.replace(StringDecoder.decode("", 1688646987), name));
-					throw new CommandException();
+					throw new KotlinNothingValueException();
 				}
 
 				CommandSupport.sendMessage(this, db.stripColors((SharedState.INSTANCE.replace(

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.KotlinNothingValueException;
 import java.sql.SQLException;
 import kotlin.collections.ArraysKt;
 import kotlin.io.CloseableKt;
@@ -20,7 +21,7 @@ public final class IpLookupCommand extends BaseCommand {
         try {
             if (!this.getSettingsModule().getConfig().isLookupEnabled()) {
                 HELPER.fail(Lang.featureDisabled);
-                throw new CommandException();
+                throw new KotlinNothingValueException();
             }
             String name = CommandSupport.resolveTarget(this, (String) ArraysKt.firstOrNull(args));
             PlayerSession player = CommandSupport.findPlayer(this, name);
@@ -92,11 +93,11 @@ public final class IpLookupCommand extends BaseCommand {
             String result = this.getSettingsModule().lookup(uuid);
             if (Intrinsics.areEqual((Object) result, (Object) strings[1])) {
                 HELPER.fail(Lang.lookupError);
-                throw new CommandException();
+                throw new KotlinNothingValueException();
             }
             if (Intrinsics.areEqual((Object) result, (Object) strings[2])) {
                 HELPER.fail(Lang.lookupErrorFor.replace(strings[3], name));
-                throw new CommandException();
+                throw new KotlinNothingValueException();
             }
             CommandSupport.sendMessage(this, SharedState.INSTANCE.replace(SharedState.INSTANCE.replace(message, strings[4], name), strings[5], result));
         } catch (Throwable throwable) {

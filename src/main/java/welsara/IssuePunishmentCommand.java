@@ -2,6 +2,7 @@ package welsara;
 
 
 
+import kotlin.KotlinNothingValueException;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.ArraysKt;
@@ -218,7 +219,7 @@ public final class IssuePunishmentCommand extends AbstractIssueCommand {
                 boolean allowed = context.isAllowedName(db, targetUuid);
                 if (!allowed) {
                   helper.fail(db.formatForPlayer((CharSequence) Lang.DENIED, target));
-                  throw new CommandException();
+                  throw new KotlinNothingValueException();
                 }
               }
 
@@ -249,7 +250,7 @@ public final class IssuePunishmentCommand extends AbstractIssueCommand {
                   boolean allowed = context.isAllowedName(db, targetUuid);
                   if (!allowed) {
                     helper.fail(db.formatTemplate((CharSequence) Lang.DENIED, targetName, targetName, targetUuid, null, null));
-                    throw new CommandException();
+                    throw new KotlinNothingValueException();
                   }
                 }
               }
@@ -264,7 +265,7 @@ public final class IssuePunishmentCommand extends AbstractIssueCommand {
 
               if (denied) {
                 helper.fail((CharSequence) Lang.FORBIDDEN);
-                throw new CommandException();
+                throw new KotlinNothingValueException();
               }
 
               ActionDispatcher dispatcher = (ActionDispatcher) db.getPlugin().getModule(ActionDispatcher.class);

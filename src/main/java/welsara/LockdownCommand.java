@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.KotlinNothingValueException;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ public final class LockdownCommand extends BaseCommand {
                         }
                     }
                     HELPER.fail(Lang.NO_COMMAND_TEXT);
-                    throw new CommandException();
+                    throw new KotlinNothingValueException();
                 }
             }
 
@@ -61,7 +62,7 @@ public final class LockdownCommand extends BaseCommand {
         }
 
         HELPER.fail(Lang.NO_ARGUMENTS);
-        throw new CommandException();
+        throw new KotlinNothingValueException();
     }
 
     private static final void loadStrings() {

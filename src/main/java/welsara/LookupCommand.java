@@ -1,6 +1,7 @@
 package welsara;
 
 
+import kotlin.KotlinNothingValueException;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
@@ -54,7 +55,7 @@ public final class LookupCommand extends BaseCommand implements RecordLister {
                 CharSequence message = (CharSequence)Lang.NO_PERMISSION;
                 if (denied) {
                     helper.fail(message);
-                    throw new CommandException();
+                    throw new KotlinNothingValueException();
                 }
             } else {
                 ExecutableTask task = (ExecutableTask)this;
@@ -65,7 +66,7 @@ public final class LookupCommand extends BaseCommand implements RecordLister {
                 CharSequence message = (CharSequence)Lang.NO_PERMISSION;
                 if (denied) {
                     helper.fail(message);
-                    throw new CommandException();
+                    throw new KotlinNothingValueException();
                 }
 
                 MessageHelper playerHelper = ExecutableTask.HELPER;
@@ -73,7 +74,7 @@ public final class LookupCommand extends BaseCommand implements RecordLister {
                 CharSequence notPlayerMessage = (CharSequence)Lang.NOT_PLAYER;
                 if (notPlayer) {
                     playerHelper.fail(notPlayerMessage);
-                    throw new CommandException();
+                    throw new KotlinNothingValueException();
                 }
             }
 

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.KotlinNothingValueException;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import java.sql.SQLException;
@@ -45,7 +46,7 @@ public final class MatchingRecordListCommand extends BaseCommand implements Reco
 
 				if (entry.getUuid() == null) {
 					ExecutableTask.HELPER.fail(name + StringDecoder.decode("", 1443178583));
-					throw new CommandException();
+					throw new KotlinNothingValueException();
 				}
 
 				int count = CommandUtils.count(this, db.getPlugin(), args, CollectionsKt.emptyList(), 0);

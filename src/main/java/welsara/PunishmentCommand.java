@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.KotlinNothingValueException;
 import kotlin.collections.ArraysKt;
 import kotlin.io.CloseableKt;
 import java.io.Closeable;
@@ -51,7 +52,7 @@ public class PunishmentCommand extends BaseCommand {
                      id = record.getIp();
                      if (id == null) {
                         ExecutableTask.HELPER.fail(this.getNotFoundMessage());
-                        throw new CommandException();
+                        throw new KotlinNothingValueException();
                      }
                   }
 
@@ -63,7 +64,7 @@ public class PunishmentCommand extends BaseCommand {
                   PunishmentRecord found = DatabaseQueriesKt.findRecordWithKey(db, entry.getUuid(), entry.getIp(), this.getPunishmentType(), scope, false, false, 48, (Object)null);
                   if (found == null) {
                      ExecutableTask.HELPER.fail(DatabaseQueriesKt.resolveEntryWithDefaults(db, (CharSequence)this.getNotFoundMessage(), entry, false, 2, (Object)null));
-                     throw new CommandException();
+                     throw new KotlinNothingValueException();
                   }
 
                   CommandSupport.sendMessage((ExecutableTask)this, DatabaseQueriesKt.applyReferenceEntryWithDefaults(db, (CharSequence)this.getRecordMessage(), found, entry, false, 4, (Object)null));

@@ -82,7 +82,7 @@ public abstract class PunishmentExecutor extends ExecutableTask {
             if (!aborted) {
                 getCoreModule().runPunishTask(targetName, ip, uuid, serverName, broadcastSent);
             }
-        } catch (CommandException e) {
+        } catch (KotlinNothingValueException e) {
             WelsaRaPlugin2.logThrowable$default(getSettingsModule(), e, 0, 2, null);
         } catch (NullPointerException e) {
             var context = getContext();

@@ -1,6 +1,7 @@
 package welsara;
 
 
+import kotlin.KotlinNothingValueException;
 import kotlin.Unit;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -90,7 +91,7 @@ public final class PunishmentTask extends ExecutableTask {
                             HistoryEntry entry = lookup.getEntry();
                             if (entry == null) {
                                 Intrinsics.throwJavaNpe();
-                                throw new CommandException();
+                                throw new KotlinNothingValueException();
                             }
                             CharSequence msg = this.buildMessage(db, entry, lookup);
                             WelsaRaPlugin.broadcast$default(this.getCoreModule(), db, msg, Destination.PLAYER, null, null, false, false, null, 124, null);

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.KotlinNothingValueException;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
@@ -49,7 +50,7 @@ public final class RecordListCommand extends BaseCommand implements RecordLister
                String uuid = entry.getUuid();
                if (uuid == null) {
                   ExecutableTask.HELPER.fail(Lang.NOT_FOUND);
-                  throw new CommandException();
+                  throw new KotlinNothingValueException();
                }
 
                String scope = CommandSupport.resolveServerScope((ExecutableTask)this, sender, args, (String)null);

@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.KotlinNothingValueException;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
@@ -1143,7 +1144,7 @@ public class SqlDatabase implements PunishmentDatabase {
 
             if (ps == null) {
                 Intrinsics.throwNpe();
-                throw new CommandException();
+                throw new KotlinNothingValueException();
             } else {
                 String mode = query instanceof SqlText ? query.toString() : null;
 

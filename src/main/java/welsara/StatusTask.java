@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.KotlinNothingValueException;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
@@ -17,7 +18,7 @@ public final class StatusTask extends ExecutableTask {
         CommandSupport.requirePermission(this, new String[]{strings[0], strings[1]});
         if (Intrinsics.areEqual(this.args[1], strings[2]) && this.getCurrentSender().isOnline()) {
             HELPER.fail(Colors.plain(String.valueOf(this.getContext().getVersion())));
-            throw new CommandException();
+            throw new KotlinNothingValueException();
         }
         CodeEncoder stats = (CodeEncoder) this.getSettingsModule().getState().getValue();
         if (Intrinsics.areEqual(this.args[1], strings[3]) && this.getCurrentSender().isOnline()) {
@@ -28,12 +29,12 @@ public final class StatusTask extends ExecutableTask {
             }
 
             HELPER.fail(Colors.plain(new StringBuilder().append(stats.getTotal()).append(':').append(builder).toString()));
-            throw new CommandException();
+            throw new KotlinNothingValueException();
         }
         long result = stats.getCount(this.args[1]);
         if (result == -1L) {
             HELPER.fail(Colors.error(strings[4]));
-            throw new CommandException();
+            throw new KotlinNothingValueException();
         }
         HELPER.sendMessage(this.getCurrentSender(), Colors.plain(String.valueOf(result)));
     }

@@ -1,6 +1,7 @@
 package welsara;
 
 
+import kotlin.KotlinNothingValueException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -1936,7 +1937,7 @@ public final class StorageManager extends Extension {
                     }
                 }
             } catch (WrappedValueException e) {
-                // A CommandException is sent to the session as its reason text instead of being
+                // A KotlinNothingValueException is sent to the session as its reason text instead of being
                 // logged.
                 ExecutableTask.sendMessage(session, (CharSequence) String.valueOf(e.getValue()));
             } catch (SQLException e) {

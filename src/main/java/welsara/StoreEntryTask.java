@@ -1,6 +1,7 @@
 package welsara;
 
 
+import kotlin.KotlinNothingValueException;
 import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 
@@ -22,12 +23,12 @@ public final class StoreEntryTask extends ExecutableTask {
     private static final Unit storeEntry(StoreEntryTask task, PunishmentDatabase db) {
         if (db.isConnected()) {
             HELPER.fail(Lang.DB_ERROR);
-            throw new CommandException();
+            throw new KotlinNothingValueException();
         }
         HistoryEntry entry = db.findEntry(task.args[1]);
         if (entry == null) {
             HELPER.fail(Lang.NOT_FOUND);
-            throw new CommandException();
+            throw new KotlinNothingValueException();
         }
         db.insertEntry(entry);
         CommandSupport.sendMessage(task, Colors.plain(strings[2]) + Colors.highlight(entry.getName()) + Colors.plain(strings[3]));

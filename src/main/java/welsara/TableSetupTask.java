@@ -1,6 +1,7 @@
 package welsara;
 
 
+import kotlin.KotlinNothingValueException;
 import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 
@@ -21,7 +22,7 @@ public final class TableSetupTask extends ExecutableTask {
 
         if (!getErrorHandler().isReady()) {
             HELPER.fail(Lang.NOT_READY);
-            throw new CommandException();
+            throw new KotlinNothingValueException();
         }
 
         StorageManager database = getErrorHandler();
@@ -30,7 +31,7 @@ public final class TableSetupTask extends ExecutableTask {
                     PunishmentDatabase database2 = (PunishmentDatabase) value;
                     if (database2.isConnected()) {
                         HELPER.fail(Lang.ALREADY_CONNECTED);
-                        throw new CommandException();
+                        throw new KotlinNothingValueException();
                     }
 
                     for (Table query : (Iterable<Table>) Table.Companion.getEnabled()) {

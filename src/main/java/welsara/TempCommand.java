@@ -1,5 +1,6 @@
 package welsara;
 
+import kotlin.KotlinNothingValueException;
 import kotlin.collections.ArraysKt;
 import kotlin.io.CloseableKt;
 import kotlin.text.StringsKt;
@@ -25,7 +26,7 @@ public final class TempCommand extends BaseCommand {
             if (this.getSettingsModule().getConfig().isEnabled()) {
                 if (!this.getErrorHandler().isReady()) {
                     HELPER.fail(Lang.NOT_CONNECTED);
-                    throw new CommandException();
+                    throw new KotlinNothingValueException();
                 }
             }
 
@@ -46,7 +47,7 @@ public final class TempCommand extends BaseCommand {
                     String name = entry.getName();
                     if (name == null) {
                         HELPER.fail(Lang.PLAYER_NOT_FOUND);
-                        throw new CommandException();
+                        throw new KotlinNothingValueException();
                     }
 
                     StringBuilder builder = new StringBuilder();
@@ -57,7 +58,7 @@ public final class TempCommand extends BaseCommand {
                     double duration = DurationParser.Companion.parse(durationText, Double.MIN_VALUE);
                     if (duration == Double.MIN_VALUE && !StringsKt.isBlank((CharSequence) durationText)) {
                         HELPER.fail(Lang.INVALID_AMOUNT);
-                        throw new CommandException();
+                        throw new KotlinNothingValueException();
                     }
 
                     database.setExpiry(name, duration == Double.MIN_VALUE ? 0L

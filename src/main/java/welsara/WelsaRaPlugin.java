@@ -2,6 +2,7 @@ package welsara;
 
 
 
+import kotlin.KotlinNothingValueException;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
@@ -147,7 +148,7 @@ extends Extension {
             case 2 -> new VelocityLoginHandler(plugin);
             default -> {
                 ThrowUtils.throwUnsupported();
-                throw new CommandException();
+                throw new KotlinNothingValueException();
             }
         };
         return handler;

@@ -1,4 +1,0 @@
-package welsara;
-
-public final class CommandException extends RuntimeException {
-}
