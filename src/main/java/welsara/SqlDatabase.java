@@ -183,33 +183,32 @@ public class SqlDatabase implements PunishmentDatabase {
     }
 
     @Override
-    public HistoryEntry updateEntry(@NotNull HistoryEntry entry, boolean bl) {
-        HistoryEntry quad = entry;
-        DatabaseQueriesKt.insertRecord(this, quad.getName(), quad.getUuid(), quad.getIp(), bl, false, 16, null);
-        return quad;
+    public HistoryEntry updateEntry(@NotNull HistoryEntry entry, boolean update) {
+        DatabaseQueriesKt.insertRecord(this, entry.getName(), entry.getUuid(), entry.getIp(), update, false, 16, null);
+        return entry;
     }
 
     @Override
-    public void applyFilter(@Nullable String name, @Nullable String account, @Nullable String oldIp, boolean bl, boolean bl2) {
+    public void applyFilter(@Nullable String name, @Nullable String uuid, @Nullable String ip, boolean update, boolean legacy) {
         // A null name or IP is replaced with a stringTable default before the length checks and
         // binding.
         String systemName = name != null ? name : stringTable[10];
-        String clientIp = oldIp != null ? oldIp : stringTable[11];
+        String clientIp = ip != null ? ip : stringTable[11];
         SqlDatabase plugin = this;
         if (!(UnsignedBytesKt.compareUnsignedByte(systemName.length(), plugin.getDebugLogger().getConfig().getTransport()) <= 0)) {
             String exception = stringTable[12] + systemName + stringTable[13] + (Object) ByteMath.format(plugin.getDebugLogger().getConfig().getTransport());
             throw new IllegalArgumentException(exception.toString());
         }
         // 36 characters is the length of a hyphenated UUID string.
-        if (account != null && account.length() > 36) {
-            String exception = stringTable[14] + account + stringTable[15];
+        if (uuid != null && uuid.length() > 36) {
+            String exception = stringTable[14] + uuid + stringTable[15];
             throw new IllegalArgumentException(exception.toString());
         }
         try {
-            // An existing history row is never inserted again. When bl is set, a real IP (no '#')
-            // with a known account updates the stored row instead.
-            if (this.hasEntry(systemName, account, clientIp)) {
-                if (bl && !StringsKt.contains((CharSequence) clientIp, '#', false) && account != null) {
+            // An existing history row is never inserted again. When update is set, a real IP (no '#')
+            // with a known uuid updates the stored row instead.
+            if (this.hasEntry(systemName, uuid, clientIp)) {
+                if (update && !StringsKt.contains((CharSequence) clientIp, '#', false) && uuid != null) {
                     Table query = Table.HISTORY;
                     String string = SqlText.concatTagged(SqlText.normalize(stringTable[16] + query), (CharSequence) stringTable[17]);
                     CharSequence charSequence = stringTable[18];
@@ -223,18 +222,18 @@ public class SqlDatabase implements PunishmentDatabase {
                         throw new IllegalArgumentException(exception.toString());
                     }
                     StatementBinder stmt = self.parseQuery(SqlText.of(SqlText.concatTaggedAlt(SqlText.concatTaggedAlt(SqlText.normalize((Object) SqlText.resolve(string) + stringTable[20] + charSequence), (CharSequence) stringTable[21]), (CharSequence) stringTable[22])));
-                    // The bind order (IP, account, name) must follow the placeholder order in the
+                    // The bind order (IP, uuid, name) must follow the placeholder order in the
                     // update text.
-                    for (String string2 : new String[]{clientIp, account, systemName}) {
+                    for (String string2 : new String[]{clientIp, uuid, systemName}) {
                         stmt.setString(string2);
                     }
                     QueryHelper.update(stmt);
                 }
                 return;
             }
-            // In compatibility mode with bl2 set, an extra statement keyed by name and account
+            // In compatibility mode with legacy set, an extra statement keyed by name and uuid
             // runs before the insert.
-            if (this.config.getConfig().isLegacyMode() && bl2) {
+            if (this.config.getConfig().isLegacyMode() && legacy) {
                 Table query = Table.HISTORY;
                 String string = SqlText.normalize(stringTable[23] + query);
                 CharSequence charSequence = stringTable[24];
@@ -246,7 +245,7 @@ public class SqlDatabase implements PunishmentDatabase {
                     throw new IllegalArgumentException(exception.toString());
                 }
                 StatementBinder stmt = self.parseQuery(SqlText.of(SqlText.concatSuffixed(SqlText.normalize((Object) SqlText.resolve(string) + stringTable[26] + charSequence), (CharSequence) stringTable[27])));
-                for (String string3 : new String[]{systemName, account}) {
+                for (String string3 : new String[]{systemName, uuid}) {
                     stmt.setString(string3);
                 }
                 QueryHelper.update(stmt);
@@ -274,12 +273,12 @@ public class SqlDatabase implements PunishmentDatabase {
             StatementBinder stmt = self.parseQuery(SqlText.of(SqlText.normalize(stringTable[31] + query + '(' + charSequence + stringTable[32] + (CharSequence) string + ')')));
             // Exactly three values are bound, so the column list must name three columns in this
             // order.
-            for (String string4 : new String[]{systemName, account, clientIp}) {
+            for (String string4 : new String[]{systemName, uuid, clientIp}) {
                 stmt.setString(string4);
             }
             QueryHelper.query(stmt);
             if (this.config.isLevelEnabled(1)) {
-                this.config.debug((Object) (stringTable[33] + systemName + ':' + account + ':' + clientIp + ']'));
+                this.config.debug((Object) (stringTable[33] + systemName + ':' + uuid + ':' + clientIp + ']'));
             }
         }
         catch (SQLException e) {
@@ -317,32 +316,32 @@ public class SqlDatabase implements PunishmentDatabase {
     }
 
     @Override
-    public List findRecords(@Nullable String name, @Nullable String account, @NotNull Category category, @Nullable String ip, boolean bl, int n) {
+    public List findRecords(@Nullable String uuid, @Nullable String ip, @NotNull Category category, @Nullable String server, boolean active, int limit) {
         Ref.ObjectRef extraFilter = new Ref.ObjectRef();
         // Binding steps are chained onto this holder. The order of composition fixes the order of
         // bound parameters.
         extraFilter.element = pipeline.empty();
         long cacheTtl = this.config.getConfig().getCacheTtl();
         String sourceText = stringTable[36];
-        // An account without '#' joins on the account. With a positive cache time, the join is
-        // also limited by that time and binds both name and account. Otherwise only the name is
+        // An IP without '#' joins on the IP. With a positive cache time, the join is
+        // also limited by that time and binds both uuid and ip. Otherwise only the uuid is
         // bound.
-        if (account != null && !StringsKt.contains((CharSequence) account, '#', false)) {
+        if (ip != null && !StringsKt.contains((CharSequence) ip, '#', false)) {
             String tableField = stringTable[37];
             String field = stringTable[38];
             if (cacheTtl > 0L) {
                 sourceText = sourceText + stringTable[39] + tableField + stringTable[40] + cacheTtl + stringTable[41] + field + stringTable[42];
-                extraFilter.element = pipeline.compose((Function1) extraFilter.element, binder -> addParamsThenCommit(name, account, (StatementBinder) binder));
+                extraFilter.element = pipeline.compose((Function1) extraFilter.element, binder -> addParamsThenCommit(uuid, ip, (StatementBinder) binder));
             } else {
                 sourceText = sourceText + stringTable[43] + tableField + stringTable[44];
-                extraFilter.element = pipeline.compose((Function1) extraFilter.element, binder -> addParamsTriple(name, account, (StatementBinder) binder));
+                extraFilter.element = pipeline.compose((Function1) extraFilter.element, binder -> addParamsTriple(uuid, ip, (StatementBinder) binder));
             }
         } else {
-            extraFilter.element = pipeline.compose((Function1) extraFilter.element, binder -> addParams(name, (StatementBinder) binder));
+            extraFilter.element = pipeline.compose((Function1) extraFilter.element, binder -> addParams(uuid, (StatementBinder) binder));
         }
         String querySource = sourceText;
-        ServerFilter serverClause = new ServerFilter(this.getPlugin(), ip);
-        return this.readAll(QueryContext.select$default((QueryContext) new RequestTask(this, bl, n, extraFilter, querySource, Mode.DEFAULT, serverClause), category, null, 2, null), category);
+        ServerFilter serverClause = new ServerFilter(this.getPlugin(), server);
+        return this.readAll(QueryContext.select$default((QueryContext) new RequestTask(this, active, limit, extraFilter, querySource, Mode.DEFAULT, serverClause), category, null, 2, null), category);
     }
 
     @Override
@@ -353,9 +352,9 @@ public class SqlDatabase implements PunishmentDatabase {
     }
 
     @Override
-    public boolean columnExists(@NotNull Table table, @NotNull String name, boolean bl) throws SQLException {
+    public boolean columnExists(@NotNull Table table, @NotNull String name, boolean byQuery) throws SQLException {
         boolean next;
-        if (bl) {
+        if (byQuery) {
             next = QueryHelper.query(this.parseQuery((CharSequence) (stringTable[45] + table + stringTable[46] + name + stringTable[47]))).next();
         } else {
             DatabaseMetaData meta = this.getMetaData();
@@ -420,74 +419,74 @@ public class SqlDatabase implements PunishmentDatabase {
     }
 
     @Override
-    public HistoryEntry readEntry(@NotNull ResultSet set, boolean bl, @Nullable String string) throws SQLException {
-        return new HistoryEntry(set.getString(stringTable[56]), IdentifierValidator.normalizeUuid(set.getString(stringTable[57])), set.getString(stringTable[58]), this.core.readDate(set, stringTable[59], bl, string));
+    public HistoryEntry readEntry(@NotNull ResultSet set, boolean millisResult, @Nullable String storageType) throws SQLException {
+        return new HistoryEntry(set.getString(stringTable[56]), IdentifierValidator.normalizeUuid(set.getString(stringTable[57])), set.getString(stringTable[58]), this.core.readDate(set, stringTable[59], millisResult, storageType));
     }
 
     @Override
-    public Collection selectRange(@NotNull Category category, @NotNull Number page, @NotNull Number pageSize, boolean bl) {
+    public Collection selectRange(@NotNull Category category, @NotNull Number page, @NotNull Number pageSize, boolean active) {
         // A negative page is clamped to 0, and so is a product that overflows to a negative value.
         // For example, page 3 with pageSize 10 gives offset 30.
         int offset = Math.max(0, Math.max(0, page.intValue()) * pageSize.intValue());
-        return (Collection) this.readAll(QueryContext.select$default(QueryContext.DEFAULT.create(this, stringTable[60], stringTable[61], Mode.DEFAULT, bl, stringTable[62], false, pageSize, (Number) Integer.valueOf(offset)), category, null, 2, null), category);
+        return (Collection) this.readAll(QueryContext.select$default(QueryContext.DEFAULT.create(this, stringTable[60], stringTable[61], Mode.DEFAULT, active, stringTable[62], false, pageSize, (Number) Integer.valueOf(offset)), category, null, 2, null), category);
     }
 
     @Override
-    public PunishmentRecord copyRecord(@NotNull PunishmentRecord z, boolean bl) {
+    public PunishmentRecord copyRecord(@NotNull PunishmentRecord record, boolean activeOnly) {
         // The IP is passed only for IP bans; other records are looked up by UUID alone.
-        return DatabaseQueriesKt.findRecordWithKey(this, z.getUuid(), z.isIpBan() ? z.getIp() : null, z.getCategory(), z.getServerScope(), bl, false, 32, null);
+        return DatabaseQueriesKt.findRecordWithKey(this, record.getUuid(), record.isIpBan() ? record.getIp() : null, record.getCategory(), record.getServerScope(), activeOnly, false, 32, null);
     }
 
     @Override
-    public PunishmentRecord findRecord(@Nullable String name, @Nullable String account, @NotNull Category category, boolean bl, boolean bl2) {
-        return this.findRecordBy(name, account, category, this.getSettings().getServerName(), bl, bl2);
+    public PunishmentRecord findRecord(@Nullable String uuid, @Nullable String ip, @NotNull Category category, boolean activeOnly, boolean useServerClause) {
+        return this.findRecordBy(uuid, ip, category, this.getSettings().getServerName(), activeOnly, useServerClause);
     }
 
     @Override
-    public PunishmentRecord findRecordBy(@Nullable String name, @Nullable String account, @NotNull Category category, @Nullable String ip, boolean bl, boolean bl2) {
+    public PunishmentRecord findRecordBy(@Nullable String uuid, @Nullable String ip, @NotNull Category category, @Nullable String server, boolean activeOnly, boolean useServerClause) {
         try {
-            String normalizedName = IdentifierValidator.INSTANCE.normalize(name);
+            String normalizedUuid = IdentifierValidator.INSTANCE.normalize(uuid);
             DatabaseQueriesKt.setAutoCommit(this, false, 1, null);
-            ServerFilter serverClause = bl2 ? (ServerFilter) new ServerClause(this.getPlugin(), ip, true) : new ServerFilter(this.getPlugin(), ip);
+            ServerFilter serverClause = useServerClause ? (ServerFilter) new ServerClause(this.getPlugin(), server, true) : new ServerFilter(this.getPlugin(), server);
             String scan = stringTable[63] + (stringTable[64] + this.getCore().getBanTemplate() + stringTable[65]);
             String accountScan = stringTable[66];
             String uuidCheck = stringTable[67];
             // Mutes, kicks and SQLite get no extra account scan or UUID check. For the other
-            // cases, the account is bound a second time below.
+            // cases, the ip is bound a second time below.
             if (category != Category.MUTE && category != Category.KICK && StorageManager.Companion.isNotExcluded(this.config.getConfig().getDriverName())) {
                 accountScan = stringTable[68] + this.core.getBanTemplate() + stringTable[69] + this.core.getBanTemplate() + stringTable[70];
                 uuidCheck = stringTable[71] + this.core.getBanTemplate() + ')';
             }
-            // useName and useAccount are true when that value is null or contains '#', meaning it
+            // skipUuid and skipIp are true when that value is null or contains '#', meaning it
             // is left out of the query. When both are left out there is nothing to search by, so
             // null is returned.
-            boolean useName = normalizedName == null || StringsKt.contains((CharSequence) normalizedName, '#', false);
-            boolean useAccount = account == null || StringsKt.contains((CharSequence) account, '#', false);
-            if (useAccount && useName) {
+            boolean skipUuid = normalizedUuid == null || StringsKt.contains((CharSequence) normalizedUuid, '#', false);
+            boolean skipIp = ip == null || StringsKt.contains((CharSequence) ip, '#', false);
+            if (skipIp && skipUuid) {
                 return null;
             }
-            String filter = bl ? stringTable[72] : stringTable[73];
+            String filter = activeOnly ? stringTable[72] : stringTable[73];
             long cacheTime = this.config.getConfig().getCacheTtl();
             String join = cacheTime > 0L ? stringTable[74] + this.core.getBanTemplate() + stringTable[75] + accountScan + stringTable[76] + cacheTime + stringTable[77] + uuidCheck + stringTable[78]
                     : stringTable[79] + this.core.getBanTemplate() + stringTable[80] + accountScan + stringTable[81];
-            // There are three query shapes: name only, account only, or both. Which placeholders
+            // There are three query shapes: uuid only, ip only, or both. Which placeholders
             // exist depends on the shape, and the binds below follow the same conditions.
-            String sql = (useAccount ? stringTable[82] + category.getTable() + stringTable[83] + serverClause + ')' + scan
-                    : useName ? stringTable[84] + category.getTable() + stringTable[85] + join + serverClause + ')' + scan
+            String sql = (skipIp ? stringTable[82] + category.getTable() + stringTable[83] + serverClause + ')' + scan
+                    : skipUuid ? stringTable[84] + category.getTable() + stringTable[85] + join + serverClause + ')' + scan
                     : stringTable[86] + category.getTable() + stringTable[87] + join + ')' + serverClause + ')' + scan) + filter;
             if (this.config.getConfig().isVerbose()) {
                 this.config.debug((Object) sql);
             }
             StatementBinder stmt = this.parseQuery((CharSequence) sql);
-            // Bind order is name, then account, then account again when accountScan is non-empty,
+            // Bind order is uuid, then ip, then ip again when accountScan is non-empty,
             // then the server clause.
-            if (!useName) {
-                stmt.setString(normalizedName);
+            if (!skipUuid) {
+                stmt.setString(normalizedUuid);
             }
-            if (!useAccount) {
-                stmt.setString(account);
+            if (!skipIp) {
+                stmt.setString(ip);
                 if (!((CharSequence) accountScan).isEmpty()) {
-                    stmt.setString(account);
+                    stmt.setString(ip);
                 }
                 if (cacheTime > 0L) {
                     QueryHelper.withAutoCommit(stmt);
@@ -503,9 +502,9 @@ public class SqlDatabase implements PunishmentDatabase {
                 ResultSet rs = QueryHelper.query(stmt);
                 if (rs.next()) {
                     PunishmentRecord punishmentRecord = this.readRecord(rs, category);
-                    // A row that does not pass matches for this name and account is discarded, and
+                    // A row that does not pass matches for this uuid and ip is discarded, and
                     // null is returned.
-                    if (punishmentRecord.matches(normalizedName, account, StorageManager.getTimestamp$default(this.getSettings(), false, 1, null))) {
+                    if (punishmentRecord.matches(normalizedUuid, ip, StorageManager.getTimestamp$default(this.getSettings(), false, 1, null))) {
                         found = punishmentRecord;
                     }
                 }
