@@ -528,7 +528,7 @@ public class SqlDatabase implements PunishmentDatabase {
 
 
     @Override
-    public PunishmentRecord findOneBy(@NotNull String identifier, @Nullable String serverScope, @Nullable String timeSpec, @NotNull Category category) {
+    public PunishmentRecord findOneBy(@NotNull String identifier, @Nullable String uuid, @Nullable String server, @NotNull Category category) {
         List<HistoryEntry> entries = DatabaseQueriesKt.listEntries(this, identifier, 0, 2, null);
 
         boolean incompatible = entries.isEmpty();
@@ -538,12 +538,12 @@ public class SqlDatabase implements PunishmentDatabase {
         } else {
             for (HistoryEntry entry : entries) {
                 // Entries without a uuid are skipped, and so is the entry whose uuid equals
-                // serverScope. The first remaining uuid that has a punishment decides the result,
+                // the given uuid. The first remaining uuid that has a punishment decides the result,
                 // so entry order matters.
-                if (entry.getUuid() != null && !RuntimeChecks.equalsNullSafe(entry.getUuid(), serverScope)) {
+                if (entry.getUuid() != null && !RuntimeChecks.equalsNullSafe(entry.getUuid(), uuid)) {
                     config.debug(10, stringTable[92] + entry.getUuid());
 
-                    PunishmentRecord punishmentRecord = DatabaseQueriesKt.findRecordWithKey(this, entry.getUuid(), null, category, timeSpec, false, false, 32, null);
+                    PunishmentRecord punishmentRecord = DatabaseQueriesKt.findRecordWithKey(this, entry.getUuid(), null, category, server, false, false, 32, null);
 
                     config.debug(10, StringsKt.capitalize(category.toString()) + stringTable[93] + punishmentRecord);
 
@@ -560,7 +560,7 @@ public class SqlDatabase implements PunishmentDatabase {
     }
 
     @Override
-    public List<PunishmentRecord> findAllBy(@NotNull String identifier, @Nullable String serverScope, @Nullable String timeSpec, @NotNull Category category, boolean includeAliases) {
+    public List<PunishmentRecord> findAllBy(@NotNull String identifier, @Nullable String uuid, @Nullable String server, @NotNull Category category, boolean includeAliases) {
         List<HistoryEntry> entries = DatabaseQueriesKt.listEntries(this, identifier, 0, 2, null);
 
         boolean incompatible = entries.isEmpty();
@@ -571,8 +571,8 @@ public class SqlDatabase implements PunishmentDatabase {
             List<PunishmentRecord> records = new ArrayList<>();
 
             for (HistoryEntry entry : entries) {
-                if (entry.getUuid() != null && !RuntimeChecks.equalsNullSafe(entry.getUuid(), serverScope)) {
-                    List<PunishmentRecord> list = findRecords(entry.getUuid(), null, category, timeSpec, true, 0);
+                if (entry.getUuid() != null && !RuntimeChecks.equalsNullSafe(entry.getUuid(), uuid)) {
+                    List<PunishmentRecord> list = findRecords(entry.getUuid(), null, category, server, true, 0);
 
                     if (!list.isEmpty()) {
                         records.addAll(list);
@@ -584,9 +584,9 @@ public class SqlDatabase implements PunishmentDatabase {
                 Collection<PunishmentRecord> copies = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(records, 10));
 
                 for (PunishmentRecord it : records) {
-                    // Each alias record is rebuilt with the requested category and serverScope in
+                    // Each alias record is rebuilt with the requested category and the given uuid in
                     // the leading arguments. The source record's id is carried over.
-                    copies.add(new PunishmentRecord(category, serverScope, it.getIp(), it.getReason(), it.getExecutorUuid(), it.getExecutorName(), it.getServerScope(), it.getServerOrigin(), it.getTime(), it.getUntil(), it.getTemplate(), it.isSilent(), it.isIpBan(), it.isActive(), it.getId()));
+                    copies.add(new PunishmentRecord(category, uuid, it.getIp(), it.getReason(), it.getExecutorUuid(), it.getExecutorName(), it.getServerScope(), it.getServerOrigin(), it.getTime(), it.getUntil(), it.getTemplate(), it.isSilent(), it.isIpBan(), it.isActive(), it.getId()));
                 }
 
                 return CollectionsKt.toList(copies);
@@ -597,16 +597,16 @@ public class SqlDatabase implements PunishmentDatabase {
     }
 
     @Override
-    public PunishmentRecord findRecordByName(@NotNull String identifier, @NotNull Category category, @Nullable String timeSpec) {
+    public PunishmentRecord findRecordByName(@NotNull String identifier, @NotNull Category category, @Nullable String server) {
         // A non-numeric identifier returns null here instead of reaching parseLong and its
         // NumberFormatException.
-        return IdentifierValidator.INSTANCE.isLong(identifier) ? findRecordById(Long.parseLong(identifier), category, timeSpec) : null;
+        return IdentifierValidator.INSTANCE.isLong(identifier) ? findRecordById(Long.parseLong(identifier), category, server) : null;
     }
 
     @Override
-    public PunishmentRecord findRecordById(long id, @NotNull Category category, @Nullable String timeSpec) {
+    public PunishmentRecord findRecordById(long id, @NotNull Category category, @Nullable String server) {
         try {
-            ServerFilter spec = new ServerFilter(getPlugin(), timeSpec);
+            ServerFilter spec = new ServerFilter(getPlugin(), server);
             StatementBinder ps = QueryHelper.withAutoCommit(parseQuery(stringTable[97] + category.getTable() + stringTable[98]
                     + (stringTable[99] + getCore().getWarnTemplate() + stringTable[100]) + stringTable[101] + spec + ')')).setLong(id);
 
@@ -909,12 +909,12 @@ public class SqlDatabase implements PunishmentDatabase {
     }
 
     @Override
-    public boolean hasEntry(@Nullable String address, @Nullable String cuuid, @NotNull String server) throws SQLException {
+    public boolean hasEntry(@Nullable String name, @Nullable String cuuid, @NotNull String ip) throws SQLException {
 
         // Lengths are compared as unsigned, so a configured maximum above the signed range still
         // acts as a large limit. Both checks run before any statement is prepared.
-        if (address != null && UnsignedBytesKt.compareUnsignedByte(address.length(), config.getConfig().getTransport()) > 0) {
-            throw new IllegalArgumentException(stringTable[152] + address + stringTable[153] + ByteMath.format(config.getConfig().getTransport()));
+        if (name != null && UnsignedBytesKt.compareUnsignedByte(name.length(), config.getConfig().getTransport()) > 0) {
+            throw new IllegalArgumentException(stringTable[152] + name + stringTable[153] + ByteMath.format(config.getConfig().getTransport()));
         } else if (cuuid != null && cuuid.length() > 36) {
             throw new IllegalArgumentException(stringTable[154] + cuuid + stringTable[155]);
         } else {
@@ -934,10 +934,10 @@ public class SqlDatabase implements PunishmentDatabase {
             StatementBinder ps = parseQuery(SqlText.of(query));
             String uuid = IdentifierValidator.INSTANCE.normalize(cuuid);
 
-            // Values are bound in the order address, sanitized uuid, server, matching the
+            // Values are bound in the order name, sanitized uuid, ip, matching the
             // placeholder order of the query. Any of the first two may be null and is bound as SQL
             // NULL.
-            for (String value : new String[]{address, uuid, server}) {
+            for (String value : new String[]{name, uuid, ip}) {
                 ps.setString(value);
             }
 
