@@ -7,44 +7,45 @@ import java.util.Objects;
 import org.jetbrains.annotations.Nullable;
 
 public final class HostEntry {
-    private final long port;
-    private String host;
-    private String token;
+    private final long id;
+    private String serverId;
+    private String name;
 
-    public HostEntry(long port, @Nullable String host, @Nullable String token) {
-        this.port = port;
-        this.host = host;
-        this.token = token;
+    public HostEntry(long id, @Nullable String serverId, @Nullable String name) {
+        this.id = id;
+        this.serverId = serverId;
+        this.name = name;
     }
 
-    public final long getPort() {
-        return this.port;
+    public final long getId() {
+        return this.id;
     }
 
+    /** The server id of this row (compared with the configured server id). */
     public final String getHost() {
-        return this.host;
+        return this.serverId;
     }
 
-    public final void setHost(@Nullable String charSequence) {
-        this.host = charSequence;
+    public final void setHost(@Nullable String serverId) {
+        this.serverId = serverId;
     }
 
-    public final String getToken() {
-        return this.token;
+    public final String getName() {
+        return this.name;
     }
 
-    public final void setToken(@Nullable String charSequence) {
-        this.token = charSequence;
+    public final void setName(@Nullable String name) {
+        this.name = name;
     }
 
 
     @Override
     public String toString() {
-        return Objects.toString(host);
+        return Objects.toString(serverId);
     }
 
     public final boolean isComplete() {
-        return host != null && token != null && port <= 65535L;
+        return serverId != null && name != null && id <= 65535L;
     }
 
     public final boolean isIncomplete() {
@@ -53,7 +54,7 @@ public final class HostEntry {
 
     @Override
     public int hashCode() {
-        return ((Long.hashCode(this.port) * 31 + (this.host == null ? 0 : this.host.hashCode())) * 31 + (this.token == null ? 0 : this.token.hashCode()));
+        return ((Long.hashCode(this.id) * 31 + (this.serverId == null ? 0 : this.serverId.hashCode())) * 31 + (this.name == null ? 0 : this.name.hashCode()));
     }
 
     @Override
@@ -64,14 +65,14 @@ public final class HostEntry {
         if (!(obj instanceof HostEntry)) {
             return false;
         }
-        HostEntry hostEntry = (HostEntry) obj;
-        if (this.port != hostEntry.port) {
+        HostEntry other = (HostEntry) obj;
+        if (this.id != other.id) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.host, hostEntry.host)) {
+        if (!Intrinsics.areEqual(this.serverId, other.serverId)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.token, hostEntry.token)) {
+        if (!Intrinsics.areEqual(this.name, other.name)) {
             return false;
         }
         return true;

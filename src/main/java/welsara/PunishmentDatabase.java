@@ -146,9 +146,9 @@ public interface PunishmentDatabase extends Closeable {
     /** The server with this id among the servers the storage module last read ({@link StorageManager#getCache()}), or null. */
     default ServerEntry findServer(@Nullable String id) {
         for (Object value : getSettings().getCache().values()) {
-            HostEntry host = (HostEntry) value;
-            if (host.getHost() != null && host.getHost().equals(id)) {
-                return new ServerEntry(host.getToken());
+            HostEntry server = (HostEntry) value;
+            if (server.getHost() != null && server.getHost().equals(id)) {
+                return new ServerEntry(server.getName());
             }
         }
         return null;

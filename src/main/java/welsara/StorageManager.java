@@ -149,7 +149,7 @@ public final class StorageManager extends Extension {
       return (WelsaRaPlugin) this.registryLazy.getValue();
    }
 
-   public final HostEntry getSession() {
+   public final HostEntry getOwnServer() {
       return this.ownServer;
    }
 
@@ -560,15 +560,15 @@ public final class StorageManager extends Extension {
       return (List) result;
    }
 
-   public final HostEntry getCachedSession(@NotNull PunishmentDatabase connection, long id, boolean load) {
-      HostEntry session = (HostEntry) this.cache.get(id);
-      if (session == null && load) {
+   public final HostEntry getCachedServer(@NotNull PunishmentDatabase connection, long id, boolean load) {
+      HostEntry server = (HostEntry) this.cache.get(id);
+      if (server == null && load) {
          refreshVersions(this, connection, false, 2, null);
          // At most one refresh per lookup: the retry passes load=false, so a missing id returns
          // null instead of recursing.
-         return this.getCachedSession(connection, id, false);
+         return this.getCachedServer(connection, id, false);
       }
-      return session;
+      return server;
    }
 
    public final boolean isNearCapacity(int reserve) {
@@ -980,10 +980,10 @@ public final class StorageManager extends Extension {
 
 							// At 65000 or above the refresh stops early, so cache and lastRefresh keep
 							// their old values and the next call reads again.
-							if (entry.getPort() >= 65000L) {
-								long size = entry.getPort();
+							if (entry.getId() >= 65000L) {
+								long id = entry.getId();
 								ActionDispatcher dispatcher = (ActionDispatcher) plugin.getModule(ActionDispatcher.class);
-								plugin.getLogger().severe(strings[103] + size + strings[104]);
+								plugin.getLogger().severe(strings[103] + id + strings[104]);
 
 								QueryHelper.update(db.parseQuery(
 										SqlText.of(SqlText.normalize(strings[105] + query))));
@@ -1021,7 +1021,7 @@ public final class StorageManager extends Extension {
 			this.cache.clear();
 
 			for (HostEntry entry : (ArrayList<HostEntry>) list) {
-				((Map) this.cache).put(entry.getPort(), entry);
+				((Map) this.cache).put(entry.getId(), entry);
 			}
 
 			lastRefresh.set(System.currentTimeMillis());
