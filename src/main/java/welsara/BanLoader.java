@@ -40,14 +40,14 @@ public final class BanLoader extends ImportTask {
                 Throwable resultError = null;
                 try {
                     while (resultSet.next()) {
-                        String string = resultSet.getString(strings[2]);
-                        String string2 = resultSet.getString(strings[3]);
-                        String string3 = resultSet.getString(strings[4]);
-                        long j = resultSet.getLong(strings[5]) * 1000;
-                        long j2 = resultSet.getLong(strings[6]) * 1000;
+                        String targetName = resultSet.getString(strings[2]);
+                        String reason = resultSet.getString(strings[3]);
+                        String operatorName = resultSet.getString(strings[4]);
+                        long start = resultSet.getLong(strings[5]) * 1000;
+                        long end = resultSet.getLong(strings[6]) * 1000;
 
-                        RuntimeChecks.checkNotNull((Object) string2);
-                        ImportTask.insertRecordWithDefaults(this, database, string, string2, j, j2, string3, null, null, null, null, null, 1984, null);
+                        RuntimeChecks.checkNotNull((Object) reason);
+                        ImportTask.insertRecordWithDefaults(this, database, targetName, reason, start, end, operatorName, null, null, null, null, null, 1984, null);
                     }
 
                     Unit unit = Unit.INSTANCE;
@@ -60,9 +60,9 @@ public final class BanLoader extends ImportTask {
             }
 
             Unit unit = Unit.INSTANCE;
-        } catch (Throwable e2) {
-            error = e2;
-            throw e2;
+        } catch (Throwable e) {
+            error = e;
+            throw e;
         } finally {
             AutoCloseableKt.closeFinally(prepareStatement, error);
         }
@@ -81,26 +81,26 @@ public final class BanLoader extends ImportTask {
                     Throwable ipResultError = null;
                     try {
                         while (resultSet.next()) {
-                            String string = resultSet.getString(strings[8]);
-                            String string2 = resultSet.getString(strings[9]);
-                            long j = -1;
+                            String name = resultSet.getString(strings[8]);
+                            String ip = resultSet.getString(strings[9]);
+                            long end = -1;
 
-                            String string3 = strings[10];
-                            String string4 = resolveName(string);
+                            String operatorName = strings[10];
+                            String uuid = resolveName(name);
 
                             addEntry(
                                     database,
                                     new PunishmentRecord(
                                             Category.IMPORTED,
-                                            string4,
-                                            string2,
+                                            uuid,
+                                            ip,
                                             strings[11],
-                                            resolveName(string3),
-                                            string3,
+                                            resolveName(operatorName),
+                                            operatorName,
                                             strings[12],
                                             null,
                                             now,
-                                            j,
+                                            end,
                                             (byte) 0,
                                             false,
                                             true,
@@ -113,26 +113,26 @@ public final class BanLoader extends ImportTask {
                                     getFailureCounter()
                             );
 
-                            if (string4 != null) {
+                            if (uuid != null) {
                                 LitePlugin plugin = getContext();
-                                RuntimeChecks.checkNotNull((Object) string);
-                                new SessionUpdateTask(plugin, string, string4, strings[13]).run();
+                                RuntimeChecks.checkNotNull((Object) name);
+                                new SessionUpdateTask(plugin, name, uuid, strings[13]).run();
                             }
                         }
 
                         Unit unit = Unit.INSTANCE;
-                    } catch (Throwable e3) {
-                        ipResultError = e3;
-                        throw e3;
+                    } catch (Throwable e) {
+                        ipResultError = e;
+                        throw e;
                     } finally {
                         AutoCloseableKt.closeFinally(resultSet, ipResultError);
                     }
                 }
 
                 Unit unit = Unit.INSTANCE;
-            } catch (Throwable e4) {
-                ipBanError = e4;
-                throw e4;
+            } catch (Throwable e) {
+                ipBanError = e;
+                throw e;
             } finally {
                 AutoCloseableKt.closeFinally(ipBanStatement, ipBanError);
             }

@@ -117,9 +117,9 @@ public final class DatabaseMigrator {
             } finally {
                 CloseableKt.closeFinally(closeable, throwable);
             }
-        } catch (SQLException e3) {
-            if (!database.isIgnorableError((Throwable) e3)) {
-                throw e3;
+        } catch (SQLException e) {
+            if (!database.isIgnorableError((Throwable) e)) {
+                throw e;
             }
         }
         return true;
