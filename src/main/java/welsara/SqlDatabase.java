@@ -224,8 +224,8 @@ public class SqlDatabase implements PunishmentDatabase {
                     StatementBinder stmt = self.parseQuery(SqlText.of(SqlText.concatTaggedAlt(SqlText.concatTaggedAlt(SqlText.normalize((Object) SqlText.resolve(string) + stringTable[20] + charSequence), (CharSequence) stringTable[21]), (CharSequence) stringTable[22])));
                     // The bind order (IP, uuid, name) must follow the placeholder order in the
                     // update text.
-                    for (String string2 : new String[]{clientIp, uuid, systemName}) {
-                        stmt.setString(string2);
+                    for (String value : new String[]{clientIp, uuid, systemName}) {
+                        stmt.setString(value);
                     }
                     QueryHelper.update(stmt);
                 }
@@ -245,8 +245,8 @@ public class SqlDatabase implements PunishmentDatabase {
                     throw new IllegalArgumentException(exception.toString());
                 }
                 StatementBinder stmt = self.parseQuery(SqlText.of(SqlText.concatSuffixed(SqlText.normalize((Object) SqlText.resolve(string) + stringTable[26] + charSequence), (CharSequence) stringTable[27])));
-                for (String string3 : new String[]{systemName, uuid}) {
-                    stmt.setString(string3);
+                for (String value : new String[]{systemName, uuid}) {
+                    stmt.setString(value);
                 }
                 QueryHelper.update(stmt);
             }
@@ -273,8 +273,8 @@ public class SqlDatabase implements PunishmentDatabase {
             StatementBinder stmt = self.parseQuery(SqlText.of(SqlText.normalize(stringTable[31] + query + '(' + charSequence + stringTable[32] + (CharSequence) string + ')')));
             // Exactly three values are bound, so the column list must name three columns in this
             // order.
-            for (String string4 : new String[]{systemName, uuid, clientIp}) {
-                stmt.setString(string4);
+            for (String value : new String[]{systemName, uuid, clientIp}) {
+                stmt.setString(value);
             }
             QueryHelper.query(stmt);
             if (this.config.isLevelEnabled(1)) {
