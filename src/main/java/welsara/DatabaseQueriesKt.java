@@ -77,12 +77,12 @@ public final class DatabaseQueriesKt {
         return database.copyRecord(record, isDetached);
     }
 
-    public static PunishmentRecord findRecord(PunishmentDatabase database, String playerName, String uuid, Category type, boolean activeOnly, boolean remoteLookup, int mask, Object marker) {
+    public static PunishmentRecord findRecord(PunishmentDatabase database, String uuid, String ip, Category type, boolean activeOnly, boolean useServerClause, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException(StringDecoder.decode("", 186084923));
         }
         if ((mask & 2) != 0) {
-            uuid = null;
+            ip = null;
         }
 
         if ((mask & 4) != 0) {
@@ -94,18 +94,18 @@ public final class DatabaseQueriesKt {
         }
 
         if ((mask & 16) != 0) {
-            remoteLookup = false;
+            useServerClause = false;
         }
 
-        return database.findRecord(playerName, uuid, type, activeOnly, remoteLookup);
+        return database.findRecord(uuid, ip, type, activeOnly, useServerClause);
     }
 
-    public static PunishmentRecord findRecordWithKey(PunishmentDatabase database, String playerName, String uuid, Category type, String key, boolean requireRegisteredMetadata, boolean remoteLookup, int mask, Object marker) {
+    public static PunishmentRecord findRecordWithKey(PunishmentDatabase database, String uuid, String ip, Category type, String server, boolean activeOnly, boolean useServerClause, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException(StringDecoder.decode("", 810840646));
         }
         if ((mask & 2) != 0) {
-            uuid = null;
+            ip = null;
         }
 
         if ((mask & 4) != 0) {
@@ -113,28 +113,28 @@ public final class DatabaseQueriesKt {
         }
 
         if ((mask & 16) != 0) {
-            requireRegisteredMetadata = false;
+            activeOnly = false;
         }
 
         if ((mask & 32) != 0) {
-            remoteLookup = false;
+            useServerClause = false;
         }
 
-        return database.findRecordBy(playerName, uuid, type, key, requireRegisteredMetadata, remoteLookup);
+        return database.findRecordBy(uuid, ip, type, server, activeOnly, useServerClause);
     }
 
-    public static PunishmentRecord findRecordByType(PunishmentDatabase database, String identifier, Category type, String reason, int mask, Object marker) {
+    public static PunishmentRecord findRecordByType(PunishmentDatabase database, String identifier, Category type, String server, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException(StringDecoder.decode("", -2045083553));
         }
         if ((mask & 4) != 0) {
-            reason = StringDecoder.decode("", -610255016);
+            server = StringDecoder.decode("", -610255016);
         }
 
-        return database.findRecordByName(identifier, type, reason);
+        return database.findRecordByName(identifier, type, server);
     }
 
-    public static PunishmentRecord findRecordScoped(PunishmentDatabase database, String playerName, String uuid, String reason, Category type, int mask, Object marker) {
+    public static PunishmentRecord findRecordScoped(PunishmentDatabase database, String identifier, String uuid, String server, Category type, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException(StringDecoder.decode("", -143514759));
         }
@@ -142,7 +142,7 @@ public final class DatabaseQueriesKt {
             type = Category.DEFAULT;
         }
 
-        return database.findOneBy(playerName, uuid, reason, type);
+        return database.findOneBy(identifier, uuid, server, type);
     }
 
     public static long countRows(PunishmentDatabase database, Table query, String reason, boolean useRemote, int mask, Object marker) {
