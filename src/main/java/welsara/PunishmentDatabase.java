@@ -22,7 +22,7 @@ public interface PunishmentDatabase extends Closeable {
 
     int countMatches(@NotNull QueryContext context, @NotNull Category category);
 
-    List findRecords(@Nullable String player, @Nullable String ip, @NotNull Category category, @Nullable String server, boolean active, int limit);
+    List findRecords(@Nullable String uuid, @Nullable String ip, @NotNull Category category, @Nullable String server, boolean active, int limit);
 
     List listRecords(@NotNull String pattern, @NotNull Category type, @NotNull String sort, int limit);
 
@@ -36,23 +36,23 @@ public interface PunishmentDatabase extends Closeable {
 
     List findNames(@Nullable String name, int limit);
 
-    HistoryEntry readEntry(@NotNull ResultSet resultSet, boolean millisResult, @Nullable String filter) throws SQLException;
+    HistoryEntry readEntry(@NotNull ResultSet resultSet, boolean millisResult, @Nullable String storageType) throws SQLException;
 
     Collection selectRange(@NotNull Category category, @NotNull Number page, @NotNull Number pageSize, boolean active);
 
-    PunishmentRecord copyRecord(@NotNull PunishmentRecord record, boolean b);
+    PunishmentRecord copyRecord(@NotNull PunishmentRecord record, boolean activeOnly);
 
-    PunishmentRecord findRecord(@Nullable String player, @Nullable String ip, @NotNull Category category, boolean active, boolean flag);
+    PunishmentRecord findRecord(@Nullable String uuid, @Nullable String ip, @NotNull Category category, boolean activeOnly, boolean useServerClause);
 
-    PunishmentRecord findRecordBy(@Nullable String player, @Nullable String ip, @NotNull Category type, @Nullable String sort, boolean flag, boolean deleted);
+    PunishmentRecord findRecordBy(@Nullable String uuid, @Nullable String ip, @NotNull Category type, @Nullable String server, boolean activeOnly, boolean useServerClause);
 
     PunishmentRecord findRecordByName(@NotNull String name, @NotNull Category category, @Nullable String server);
 
     PunishmentRecord findRecordById(long id, @NotNull Category category, @Nullable String server);
 
-    PunishmentRecord findOneBy(@NotNull String player, @Nullable String ip, @Nullable String uuid, @NotNull Category type);
+    PunishmentRecord findOneBy(@NotNull String identifier, @Nullable String uuid, @Nullable String server, @NotNull Category type);
 
-    List findAllBy(@NotNull String player, @Nullable String ip, @Nullable String uuid, @NotNull Category type, boolean b);
+    List findAllBy(@NotNull String identifier, @Nullable String uuid, @Nullable String server, @NotNull Category type, boolean includeAliases);
 
     long countRows(@NotNull Table query, @NotNull String name, boolean uuid);
 
@@ -70,19 +70,19 @@ public interface PunishmentDatabase extends Closeable {
 
     long insertRecord(@NotNull PunishmentRecord record);
 
-    boolean hasEntry(@Nullable String sql, @Nullable String uuid, @NotNull String playerName) throws SQLException;
+    boolean hasEntry(@Nullable String name, @Nullable String uuid, @NotNull String ip) throws SQLException;
 
     void copyTable(@Nullable Connection connection, @NotNull Table query, boolean ifNotExists) throws SQLException;
 
     StatementBinder parseQuery(@NotNull CharSequence querySpec);
 
-    void setExpiry(@Nullable String name, long value);
+    void setExpiry(@Nullable String name, long time);
 
-    int executeUpdate(@NotNull Priority priority, @Nullable String playerUUID, @Nullable String category);
+    int executeUpdate(@NotNull Priority priority, @Nullable String uuid, @Nullable String ip);
 
-    Pair prepareStatement(@Nullable String table, @Nullable String alias, @NotNull Snapshot snapshot, @NotNull Priority priority);
+    Pair prepareStatement(@Nullable String uuid, @Nullable String ip, @NotNull Snapshot snapshot, @NotNull Priority priority);
 
-    ResultSet queryTable(@NotNull Table query, @NotNull String table, int page);
+    ResultSet queryTable(@NotNull Table table, @NotNull String uuid, int limit);
 
     ResultSet selectTable(@NotNull Table query);
 
@@ -92,9 +92,9 @@ public interface PunishmentDatabase extends Closeable {
 
     void logRecord(@Nullable String playerName, @Nullable String playerUuid, @NotNull CharSequence action, @NotNull PunishmentRecord details);
 
-    long getLongValue(@NotNull String key, long defaultValue);
+    long getLongValue(@NotNull String ip, long since);
 
-    ResultSet queryRaw(@NotNull String sql);
+    ResultSet queryRaw(@NotNull String name);
 
     void setAutoCommit(boolean value) throws SQLException;
 
@@ -140,7 +140,7 @@ public interface PunishmentDatabase extends Closeable {
 
     StorageManager getSettings();
 
-    void applyFilter(@Nullable String name, @Nullable String columnName, @Nullable String server, boolean force, boolean debug);
+    void applyFilter(@Nullable String name, @Nullable String uuid, @Nullable String ip, boolean update, boolean legacy);
 
 
     /** The server with this id among the servers the storage module last read ({@link StorageManager#getCache()}), or null. */
