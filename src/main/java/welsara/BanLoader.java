@@ -1,7 +1,6 @@
 package welsara;
 
 
-import kotlin.Unit;
 import kotlin.jdk7.AutoCloseableKt;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -49,8 +48,6 @@ public final class BanLoader extends ImportTask {
                         RuntimeChecks.checkNotNull((Object) reason);
                         ImportTask.insertRecordWithDefaults(this, database, targetName, reason, start, end, operatorName, null, null, null, null, null, 1984, null);
                     }
-
-                    Unit unit = Unit.INSTANCE;
                 } catch (Throwable e) {
                     resultError = e;
                     throw e;
@@ -58,8 +55,6 @@ public final class BanLoader extends ImportTask {
                     AutoCloseableKt.closeFinally(resultSet, resultError);
                 }
             }
-
-            Unit unit = Unit.INSTANCE;
         } catch (Throwable e) {
             error = e;
             throw e;
@@ -119,8 +114,6 @@ public final class BanLoader extends ImportTask {
                                 new SessionUpdateTask(plugin, name, uuid, strings[13]).run();
                             }
                         }
-
-                        Unit unit = Unit.INSTANCE;
                     } catch (Throwable e) {
                         ipResultError = e;
                         throw e;
@@ -128,8 +121,6 @@ public final class BanLoader extends ImportTask {
                         AutoCloseableKt.closeFinally(resultSet, ipResultError);
                     }
                 }
-
-                Unit unit = Unit.INSTANCE;
             } catch (Throwable e) {
                 ipBanError = e;
                 throw e;

@@ -8,7 +8,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Locale;
 import java.util.UUID;
-import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.jdk7.AutoCloseableKt;
 import kotlin.text.StringsKt;
@@ -66,7 +65,6 @@ public final class LegacyIpImporter extends ImportTask {
                         }
                         new SessionUpdateTask(getContext(), name, uuidString, StringDecoder.decode("", 18519073)).run();
                     }
-                    Unit unit = Unit.INSTANCE;
                 } catch (Throwable recordsFailure) {
                     recordsError = recordsFailure;
                     throw recordsFailure;
@@ -103,7 +101,6 @@ public final class LegacyIpImporter extends ImportTask {
                                 String actorName = resolveUuidName(actorUuid);
                                 addEntry(database, new PunishmentRecord(category, null, ip, reason, actorUuid.toString(), actorName, StringDecoder.decode("", -758618481), null, time, until, (byte) 0, false, true, false, 0L, 27648, null), getSuccessCounter(), getFailureCounter());
                             }
-                            Unit unit = Unit.INSTANCE;
                         } catch (Throwable ipRecordsFailure) {
                             ipRecordsError = ipRecordsFailure;
                             throw ipRecordsFailure;
@@ -111,7 +108,6 @@ public final class LegacyIpImporter extends ImportTask {
                             AutoCloseableKt.closeFinally(ipRecordsCloseable, ipRecordsError);
                         }
                     }
-                    Unit unit = Unit.INSTANCE;
                 } catch (Throwable ipStatementFailure) {
                     ipStatementError = ipStatementFailure;
                     throw ipStatementFailure;
@@ -119,7 +115,6 @@ public final class LegacyIpImporter extends ImportTask {
                     AutoCloseableKt.closeFinally(ipStatementCloseable, ipStatementError);
                 }
             }
-            Unit unit = Unit.INSTANCE;
         } catch (Throwable statementFailure) {
             statementError = statementFailure;
             throw statementFailure;

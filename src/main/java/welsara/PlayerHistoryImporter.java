@@ -5,7 +5,6 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.UUID;
-import kotlin.Unit;
 import kotlin.jdk7.AutoCloseableKt;
 import kotlin.text.StringsKt;
 
@@ -58,14 +57,12 @@ public final class PlayerHistoryImporter extends ImportTask {
                                             name = found.getString(getTableName() + StringDecoder.decode("", -1299888532));
                                             ip = found.getString(StringDecoder.decode("", -1999106096));
                                         }
-                                        Unit unit = Unit.INSTANCE;
                                     } catch (Throwable foundFailure) {
                                         foundError = foundFailure;
                                         throw foundFailure;
                                     } finally {
                                         AutoCloseableKt.closeFinally(foundCloseable, foundError);
                                     }
-                                    Unit unit = Unit.INSTANCE;
                                 } catch (Throwable lookupFailure) {
                                     lookupError = lookupFailure;
                                     throw lookupFailure;
@@ -97,14 +94,12 @@ public final class PlayerHistoryImporter extends ImportTask {
                                         if (actorFound.next()) {
                                             actorUuid = IdentifierValidator.normalizeUuid(actorFound.getString(StringDecoder.decode("", 233646396)));
                                         }
-                                        Unit unit = Unit.INSTANCE;
                                     } catch (Throwable actorFoundFailure) {
                                         actorFoundError = actorFoundFailure;
                                         throw actorFoundFailure;
                                     } finally {
                                         AutoCloseableKt.closeFinally(actorFoundCloseable, actorFoundError);
                                     }
-                                    Unit unit = Unit.INSTANCE;
                                 } catch (Throwable actorLookupFailure) {
                                     actorLookupError = actorLookupFailure;
                                     throw actorLookupFailure;
@@ -131,7 +126,6 @@ public final class PlayerHistoryImporter extends ImportTask {
                             Long.valueOf(ipRecord ? getFailureCounter().incrementAndGet() : getSuccessCounter().incrementAndGet());
                         } else {
                             getTaskLogger().warning(StringDecoder.decode("", -2142545618) + uuid);
-                            Unit unit = Unit.INSTANCE;
                         }
                         if (name != null && uuid != null) {
                             new SessionUpdateTask(getContext(), name, uuid, StringDecoder.decode("", 576376383)).run();
@@ -140,14 +134,12 @@ public final class PlayerHistoryImporter extends ImportTask {
                         getErrorHandler().logError((Throwable) failure);
                     }
                 }
-                Unit unit = Unit.INSTANCE;
             } catch (Throwable recordsFailure) {
                 recordsError = recordsFailure;
                 throw recordsFailure;
             } finally {
                 AutoCloseableKt.closeFinally(recordsCloseable, recordsError);
             }
-            Unit unit = Unit.INSTANCE;
         } catch (Throwable statementFailure) {
             statementError = statementFailure;
             throw statementFailure;

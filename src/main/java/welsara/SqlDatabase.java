@@ -18,7 +18,6 @@ import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
@@ -1018,8 +1017,6 @@ public class SqlDatabase implements PunishmentDatabase {
                         DatabaseQueriesKt.insertRecord(this, entry.getName(), entry.getUuid(), entry.getIp(), false, false, 16, null);
                     }
                 }
-
-                Unit unit = Unit.INSTANCE;
             } catch (Throwable thrown) {
                 resultThrowable = thrown;
                 throw thrown;
@@ -1029,8 +1026,6 @@ public class SqlDatabase implements PunishmentDatabase {
                 // as the one thrown.
                 ResourceCloser.closeInFinally(resultCloseable, resultThrowable);
             }
-
-            Unit unit = Unit.INSTANCE;
         } catch (Throwable failure) {
             throwable = failure;
             throw failure;

@@ -1,7 +1,6 @@
 package welsara;
 
 
-import kotlin.Unit;
 import kotlin.jdk7.AutoCloseableKt;
 import kotlin.text.StringsKt;
 import java.sql.Connection;
@@ -63,8 +62,6 @@ public final class SqlRecordImporter extends ImportTask {
                             (new SessionUpdateTask(plugin, uuid, user, q[12])).run();
                         }
                     }
-
-                    Unit unit = Unit.INSTANCE;
                 } catch (Throwable thrown) {
                     resultError = thrown;
                     throw thrown;
@@ -97,8 +94,6 @@ public final class SqlRecordImporter extends ImportTask {
                                 PunishmentRecord record = new PunishmentRecord(category, null, uuid, (CharSequence)reason, this.resolveName(banner), banner, q[21], null, time, until, (byte)0, false, true, false, 0L, 27648, null);
                                 this.addEntry(database, record, this.getSuccessCounter(), this.getFailureCounter());
                             }
-
-                            Unit unit = Unit.INSTANCE;
                         } catch (Throwable thrown) {
                             resultError = thrown;
                             throw thrown;
@@ -106,8 +101,6 @@ public final class SqlRecordImporter extends ImportTask {
                             AutoCloseableKt.closeFinally(resultCloseable, resultError);
                         }
                     }
-
-                    Unit unit = Unit.INSTANCE;
                 } catch (Throwable thrown) {
                     ipBanError = thrown;
                     throw thrown;
@@ -116,8 +109,6 @@ public final class SqlRecordImporter extends ImportTask {
                 }
 
             }
-
-            Unit unit = Unit.INSTANCE;
         } catch (Throwable thrown) {
             error = thrown;
             throw thrown;

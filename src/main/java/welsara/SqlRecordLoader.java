@@ -1,7 +1,6 @@
 package welsara;
 
 
-import kotlin.Unit;
 import kotlin.jdk7.AutoCloseableKt;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -41,8 +40,6 @@ public final class SqlRecordLoader extends ImportTask {
                 if (this.loadAndCount(statement, database) == 0) {
                     break;
                 }
-
-                Unit unit = Unit.INSTANCE;
             } catch (Throwable thrown) {
                 error = thrown;
                 throw thrown;
@@ -73,8 +70,6 @@ public final class SqlRecordLoader extends ImportTask {
                             ResultSet row = resultSet;
                             ImportTask.insertRecordWithDefaults((ImportTask)this, database, null, row.getString(SqlRecordLoader.q[4]), row.getLong(SqlRecordLoader.q[5]), row.getLong(SqlRecordLoader.q[6]), row.getString(SqlRecordLoader.q[7]), null, null, row.getString(SqlRecordLoader.q[8]), null, null, 1728, null);
                         }
-
-                        Unit unit = Unit.INSTANCE;
                     } catch (Throwable thrown) {
                         resultError = thrown;
                         throw thrown;
@@ -82,8 +77,6 @@ public final class SqlRecordLoader extends ImportTask {
                         AutoCloseableKt.closeFinally(resultCloseable, resultError);
                     }
                 }
-
-                Unit unit = Unit.INSTANCE;
             } catch (Throwable thrown) {
                 error = thrown;
                 throw thrown;
@@ -113,8 +106,6 @@ public final class SqlRecordLoader extends ImportTask {
                         this.getErrorHandler().logError((Throwable)exception);
                     }
                 }
-
-                Unit unit = Unit.INSTANCE;
             } catch (Throwable thrown) {
                 error = thrown;
                 throw thrown;

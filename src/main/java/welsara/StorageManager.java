@@ -998,8 +998,6 @@ public final class StorageManager extends Extension {
 							}
 						}
 					}
-
-					Unit unit = Unit.INSTANCE;
 				} catch (Throwable thrown) {
 					innerFailure = thrown;
 					throw thrown;
@@ -1007,8 +1005,6 @@ public final class StorageManager extends Extension {
 					// The result set is closed before the statement, even when reading throws.
 					ResourceCloser.closeInFinally(resultCloseable, innerFailure);
 				}
-
-				Unit unit = Unit.INSTANCE;
 			} catch (Throwable outer) {
 				failure = outer;
 				throw outer;
@@ -2017,7 +2013,6 @@ public final class StorageManager extends Extension {
                                                     }
 
                                                     holder.element = resolved;
-                                                    Unit unit = Unit.INSTANCE;
                                                 } catch (Throwable failure) {
                                                     lookupError = failure;
                                                     throw failure;
@@ -2077,8 +2072,6 @@ public final class StorageManager extends Extension {
                                     }
                                 }
                             }
-
-                            Unit unit = Unit.INSTANCE;
                          } catch (Throwable statementFailure) {
                             statementError = statementFailure;
                             throw statementFailure;
@@ -2087,8 +2080,6 @@ public final class StorageManager extends Extension {
                        }
 
                     }
-
-                    Unit unit = Unit.INSTANCE;
                 } catch (Throwable connectionFailure) {
                     primary = connectionFailure;
                     throw connectionFailure;
@@ -2124,7 +2115,6 @@ public final class StorageManager extends Extension {
 
                     try {
                         connection.applyFilter(strings[543], strings[544], strings[545], false, false);
-                        Unit unit = Unit.INSTANCE;
                     } catch (Throwable failure) {
                         primary = failure;
                         throw failure;
