@@ -154,14 +154,14 @@ public final class StorageManager extends Extension {
    }
 
    /**
-    * Until a session is assigned, the configured server UUID stands in as the identity.
+    * Until this server's row has been read, the configured server UUID stands in as the identity.
     */
    public final String getIdentity() {
-      HostEntry session = this.ownServer;
-      if (session == null) {
+      HostEntry server = this.ownServer;
+      if (server == null) {
          return this.getSettings().getConfig().getServerUuid();
       }
-      return session.toString();
+      return server.toString();
    }
 
    public final HashMap getCache() {
@@ -347,8 +347,8 @@ public final class StorageManager extends Extension {
 
    public final boolean isSessionActive() {
       if (this.getSettings().getConfig().isBungee()) {
-         HostEntry session = this.ownServer;
-         if (session != null ? session.isComplete() : false) {
+         HostEntry server = this.ownServer;
+         if (server != null ? server.isComplete() : false) {
             return true;
          }
       }
