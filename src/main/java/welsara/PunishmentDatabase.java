@@ -66,7 +66,7 @@ public interface PunishmentDatabase extends Closeable {
 
     HistoryEntry findEntry(@Nullable String name);
 
-    List listNames(@Nullable String category, int limit);
+    List listNames(@Nullable String search, int limit);
 
     long insertRecord(@NotNull PunishmentRecord record);
 
