@@ -47,33 +47,18 @@ public final class LookupCommand extends BaseCommand implements RecordLister {
 
             String resolvedPlayer = CommandSupport.resolveTarget(this, target);
             if (!StringsKt.equals(resolvedPlayer, sender.getUuidString(), true) && !StringsKt.equals(resolvedPlayer, player, true)) {
-                ExecutableTask task = (ExecutableTask)this;
-                String permission = strings[3];
-                PlayerSession currentSender = task.getCurrentSender();
-                MessageHelper helper = ExecutableTask.HELPER;
-                boolean denied = !currentSender.hasPermission(permission);
-                CharSequence message = (CharSequence)Lang.NO_PERMISSION;
-                if (denied) {
-                    helper.fail(message);
+                if (!this.getCurrentSender().hasPermission(strings[3])) {
+                    ExecutableTask.HELPER.fail(Lang.NO_PERMISSION);
                     throw new KotlinNothingValueException();
                 }
             } else {
-                ExecutableTask task = (ExecutableTask)this;
-                String permission = strings[2];
-                PlayerSession currentSender = task.getCurrentSender();
-                MessageHelper helper = ExecutableTask.HELPER;
-                boolean denied = !currentSender.hasPermission(permission);
-                CharSequence message = (CharSequence)Lang.NO_PERMISSION;
-                if (denied) {
-                    helper.fail(message);
+                if (!this.getCurrentSender().hasPermission(strings[2])) {
+                    ExecutableTask.HELPER.fail(Lang.NO_PERMISSION);
                     throw new KotlinNothingValueException();
                 }
 
-                MessageHelper playerHelper = ExecutableTask.HELPER;
-                boolean notPlayer = !sender.isPlayer();
-                CharSequence notPlayerMessage = (CharSequence)Lang.NOT_PLAYER;
-                if (notPlayer) {
-                    playerHelper.fail(notPlayerMessage);
+                if (!sender.isPlayer()) {
+                    ExecutableTask.HELPER.fail(Lang.NOT_PLAYER);
                     throw new KotlinNothingValueException();
                 }
             }
@@ -103,7 +88,7 @@ public final class LookupCommand extends BaseCommand implements RecordLister {
                             reason = new StringBuilder().append((Object)reason).append((Object)(CharSequence)type).toString();
                         }
 
-                        CommandSupport.sendMessage((ExecutableTask)this, DatabaseQueriesKt.applyReferenceEntryWithDefaults(database, reason, record, lookupSource, false, 4, null));
+                        CommandSupport.sendMessage(this, DatabaseQueriesKt.applyReferenceEntryWithDefaults(database, reason, record, lookupSource, false, 4, null));
                     }
                 } catch (Throwable thrown) {
                     error = thrown;
