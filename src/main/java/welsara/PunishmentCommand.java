@@ -30,8 +30,8 @@ public class PunishmentCommand extends BaseCommand {
    @Override
    public void execute(@NotNull PlayerSession sender, @NotNull String[] args) {
       try {
-         String target = CommandSupport.resolveTarget((ExecutableTask)this, ArraysKt.first(args));
-         String scope = CommandSupport.resolveServerScope((ExecutableTask)this, sender, args, (String)null);
+         String target = CommandSupport.resolveTarget(this, ArraysKt.first(args));
+         String scope = CommandSupport.resolveServerScope(this, sender, args, null);
          StorageManager pool = this.getErrorHandler();
 
          try {
@@ -46,7 +46,7 @@ public class PunishmentCommand extends BaseCommand {
 
             try {
                PunishmentRecord record;
-               if (IdentifierValidator.INSTANCE.isLong(target) && (record = db.findRecordById(CommandSupport.parseId((ExecutableTask)this, target), this.getPunishmentType(), (String)null)) != null) {
+               if (IdentifierValidator.INSTANCE.isLong(target) && (record = db.findRecordById(CommandSupport.parseId(this, target), this.getPunishmentType(), null)) != null) {
                   String id = record.getUuid();
                   if (id == null) {
                      id = record.getIp();
@@ -57,7 +57,7 @@ public class PunishmentCommand extends BaseCommand {
                   }
 
                   HistoryEntry entry = CommandSupport.findEntry(db, id, false);
-                  CommandSupport.sendMessage((ExecutableTask)this, DatabaseQueriesKt.applyReferenceEntryWithDefaults(db, (CharSequence)this.getRecordMessage(), record, entry, false, 4, (Object)null));
+                  CommandSupport.sendMessage(this, DatabaseQueriesKt.applyReferenceEntryWithDefaults(db, this.getRecordMessage(), record, entry, false, 4, null));
                   this.handleResult(db, record, entry);
                } else {
                   HistoryEntry entry = CommandSupport.findEntry(db, target, false);
@@ -67,7 +67,7 @@ public class PunishmentCommand extends BaseCommand {
                      throw new KotlinNothingValueException();
                   }
 
-                  CommandSupport.sendMessage((ExecutableTask)this, DatabaseQueriesKt.applyReferenceEntryWithDefaults(db, (CharSequence)this.getRecordMessage(), found, entry, false, 4, (Object)null));
+                  CommandSupport.sendMessage(this, DatabaseQueriesKt.applyReferenceEntryWithDefaults(db, this.getRecordMessage(), found, entry, false, 4, null));
                   this.handleResult(db, found, entry);
                }
             } catch (Throwable thrown) {

@@ -60,7 +60,7 @@ public class PunishmentListCommand extends BaseCommand implements RecordLister {
                }
 
                CommandSupport.sendMessage(
-                  (ExecutableTask)this,
+                  this,
                   (CharSequence)SharedState.INSTANCE.replace(
                      (CharSequence)SharedState.INSTANCE.replace(db.stripColors((CharSequence)Lang.LIST_HEADER), strings[2], String.valueOf((int)page)),
                      strings[3],

@@ -30,7 +30,7 @@ public final class RecordListCommand extends BaseCommand implements RecordLister
    public void execute(@NotNull PlayerSession sender, @NotNull String[] args) {
       try {
          int count = CommandUtils.count((RecordLister)this, this.getContext(), args, (Collection)CollectionsKt.emptyList(), 0);
-         String target = CommandSupport.resolveTarget((ExecutableTask)this, ArraysKt.first(args));
+         String target = CommandSupport.resolveTarget(this, ArraysKt.first(args));
          StorageManager pool = this.getErrorHandler();
 
          try {
@@ -53,7 +53,7 @@ public final class RecordListCommand extends BaseCommand implements RecordLister
                   throw new KotlinNothingValueException();
                }
 
-               String scope = CommandSupport.resolveServerScope((ExecutableTask)this, sender, args, (String)null);
+               String scope = CommandSupport.resolveServerScope(this, sender, args, null);
                Iterable categories = (Iterable)(category != null ? CollectionsKt.listOf(category) : Category.parser.all());
                Collection found = (Collection)(new ArrayList());
 

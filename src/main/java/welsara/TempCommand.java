@@ -30,7 +30,7 @@ public final class TempCommand extends BaseCommand {
                 }
             }
 
-            String resolvedName = CommandSupport.resolveTarget((ExecutableTask) this, (String) ArraysKt.first(args));
+            String resolvedName = CommandSupport.resolveTarget(this, ArraysKt.first(args));
             StorageManager configManager = getErrorHandler();
 
             try {
@@ -63,7 +63,7 @@ public final class TempCommand extends BaseCommand {
 
                     database.setExpiry(name, duration == Double.MIN_VALUE ? 0L
                             : (long) (StorageManager.getTimestamp$default(database.getSettings(), false, 1, null) - duration));
-                    CommandSupport.sendMessage((ExecutableTask) this,
+                    CommandSupport.sendMessage(this,
                             DatabaseQueriesKt.resolveEntryWithDefaults(database, (CharSequence) Lang.UPDATE_SUCCESS, entry, false, 2, null));
                 } catch (Throwable thrown) {
                     error = thrown;
