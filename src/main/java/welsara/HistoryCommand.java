@@ -25,13 +25,13 @@ public final class HistoryCommand extends BaseCommand {
         try {
             String name = CommandSupport.resolveTarget(this, (String) ArraysKt.firstOrNull(args));
             int limit = Args.getIntOrDefault(args, 1, 10);
-            StorageManager configManager = this.getErrorHandler();
+            StorageManager storage = this.getErrorHandler();
             try {
                 // keeps the SQLException handler below acceptable to the compiler
                 if (false) {
                     throw (SQLException) null;
                 }
-                PunishmentDatabase database = configManager.createConnection(false);
+                PunishmentDatabase database = storage.createConnection(false);
                 Throwable failure = null;
                 try {
                     List list = database.listAll(name);
@@ -55,7 +55,7 @@ public final class HistoryCommand extends BaseCommand {
                     CloseableKt.closeFinally(database, failure);
                 }
             } catch (SQLException e) {
-                if (!configManager.isIgnorableError(e)) {
+                if (!storage.isIgnorableError(e)) {
                     throw e;
                 }
             }

@@ -30,13 +30,13 @@ public final class IpLookupCommand extends BaseCommand {
             if (player != null) {
                 name = player.getName();
                 uuid = player.getUuidString();
-                StorageManager configManager = this.getErrorHandler();
+                StorageManager storage = this.getErrorHandler();
                 try {
                     // keeps the SQLException handler below acceptable to the compiler
                     if (false) {
                         throw (SQLException) null;
                     }
-                    PunishmentDatabase database = configManager.createConnection(false);
+                    PunishmentDatabase database = storage.createConnection(false);
                     Throwable failure = null;
                     try {
                         message = DatabaseQueriesKt.applyPlaceholders(database, message, player);
@@ -47,7 +47,7 @@ public final class IpLookupCommand extends BaseCommand {
                         CloseableKt.closeFinally(database, failure);
                     }
                 } catch (SQLException e) {
-                    if (!configManager.isIgnorableError(e)) {
+                    if (!storage.isIgnorableError(e)) {
                         throw e;
                     }
                 }
@@ -55,13 +55,13 @@ public final class IpLookupCommand extends BaseCommand {
                 if (IdentifierValidator.INSTANCE.isIpAddress(name)) {
                     uuid = name;
                 } else {
-                    StorageManager configManager = this.getErrorHandler();
+                    StorageManager storage = this.getErrorHandler();
                     try {
                         // keeps the SQLException handler below acceptable to the compiler
                         if (false) {
                             throw (SQLException) null;
                         }
-                        PunishmentDatabase database = configManager.createConnection(false);
+                        PunishmentDatabase database = storage.createConnection(false);
                         Throwable failure = null;
                         try {
                             HistoryEntry entry = database.findEntry(name);
@@ -81,7 +81,7 @@ public final class IpLookupCommand extends BaseCommand {
                             CloseableKt.closeFinally(database, failure);
                         }
                     } catch (SQLException e) {
-                        if (!configManager.isIgnorableError(e)) {
+                        if (!storage.isIgnorableError(e)) {
                             throw e;
                         }
                     }

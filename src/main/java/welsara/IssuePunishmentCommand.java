@@ -33,13 +33,13 @@ public final class IssuePunishmentCommand extends AbstractIssueCommand {
   @Override
   public void execute(@NotNull final PlayerSession sender, @NotNull final String[] args) {
     try {
-      StorageManager configManager = this.getErrorHandler();
+      StorageManager storage = this.getErrorHandler();
       try {
         // keeps the SQLException handler below reachable for the compiler
         if (false) {
           throw (SQLException) null;
         }
-        PunishmentDatabase database = configManager.createConnection(false);
+        PunishmentDatabase database = storage.createConnection(false);
         Closeable closeable = (Closeable) database;
         Throwable closeCause = null;
         try {
@@ -284,7 +284,7 @@ public final class IssuePunishmentCommand extends AbstractIssueCommand {
           CloseableKt.closeFinally(closeable, closeCause);
         }
       } catch (SQLException ex) {
-        if (!configManager.isIgnorableError((Throwable) ex)) {
+        if (!storage.isIgnorableError(ex)) {
           throw ex;
         }
       }

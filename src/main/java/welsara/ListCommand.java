@@ -31,13 +31,13 @@ public final class ListCommand extends BaseCommand {
                     others.add(e);
                 }
             }
-            StorageManager configManager = this.getErrorHandler();
+            StorageManager storage = this.getErrorHandler();
             try {
                 // keeps the SQLException handler below acceptable to the compiler
                 if (false) {
                     throw (SQLException) null;
                 }
-                PunishmentDatabase database = configManager.createConnection(false);
+                PunishmentDatabase database = storage.createConnection(false);
                 Throwable failure = null;
                 try {
                     CharSequence header = database.stripColors((CharSequence) Lang.listHeader.replace(strings[1], Integer.valueOf(others.size())));
@@ -59,7 +59,7 @@ public final class ListCommand extends BaseCommand {
                     CloseableKt.closeFinally(database, failure);
                 }
             } catch (SQLException e) {
-                if (!configManager.isIgnorableError(e)) {
+                if (!storage.isIgnorableError(e)) {
                     throw e;
                 }
             }

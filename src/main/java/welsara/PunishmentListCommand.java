@@ -36,12 +36,12 @@ public class PunishmentListCommand extends BaseCommand implements RecordLister {
    @Override
    public void execute(@NotNull PlayerSession sender, @NotNull String[] args) {
       try {
-         StorageManager config = this.getErrorHandler();
+         StorageManager storage = this.getErrorHandler();
          boolean allowDisabled = false;
 
          try {
             if (false) throw (SQLException) null; // keeps the SQLException handler below acceptable to the compiler
-            PunishmentDatabase db = config.createConnection(allowDisabled);
+            PunishmentDatabase db = storage.createConnection(allowDisabled);
             Closeable resource = (Closeable)db;
             Throwable failure = null;
 
@@ -81,7 +81,7 @@ public class PunishmentListCommand extends BaseCommand implements RecordLister {
                ResourceCloser.closeInFinally(resource, failure);
             }
          } catch (SQLException e) {
-            if (!config.isIgnorableError((Throwable)e)) {
+            if (!storage.isIgnorableError(e)) {
                throw e;
             }
          }

@@ -31,7 +31,7 @@ public final class TempCommand extends BaseCommand {
             }
 
             String resolvedName = CommandSupport.resolveTarget(this, ArraysKt.first(args));
-            StorageManager configManager = getErrorHandler();
+            StorageManager storage = getErrorHandler();
 
             try {
                 // keeps the SQLException handler below valid; the calls inside don't declare it
@@ -39,7 +39,7 @@ public final class TempCommand extends BaseCommand {
                     throw (SQLException) null;
                 }
 
-                PunishmentDatabase database = configManager.createConnection(false);
+                PunishmentDatabase database = storage.createConnection(false);
                 Throwable error = null;
 
                 try {
@@ -72,7 +72,7 @@ public final class TempCommand extends BaseCommand {
                     CloseableKt.closeFinally((Closeable) database, error);
                 }
             } catch (SQLException e) {
-                if (!configManager.isIgnorableError((Throwable) e)) {
+                if (!storage.isIgnorableError(e)) {
                     throw e;
                 }
             }
