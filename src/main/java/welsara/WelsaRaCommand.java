@@ -51,7 +51,7 @@ public class WelsaRaCommand extends BaseCommand {
         final LitePlugin plugin = getContext();
         final ActionDispatcher dispatcher = (ActionDispatcher) plugin.getModule(ActionDispatcher.class);
         final WelsaRaPlugin welsaRa = getCoreModule();
-        final StorageManager configManager = getErrorHandler();
+        final StorageManager storage = getErrorHandler();
         final WelsaRaPlugin2 plugin2 = getSettingsModule();
         final PunishmentCache cache = getCacheModule();
         final PluginConfig config = plugin2.getConfig();
@@ -137,11 +137,11 @@ public class WelsaRaCommand extends BaseCommand {
 
                     plugin.runRepeatingSync(() -> {
                         try {
-                            configManager.onUnload();
+                            storage.onUnload();
                             welsaRa.applyTemplates(plugin2.getConfig().getStorageType());
-                            configManager.onLoad();
+                            storage.onLoad();
 
-                            try(PunishmentDatabase database = configManager.createDefaultConnection()) {
+                            try(PunishmentDatabase database = storage.createDefaultConnection()) {
                                 if (database.isConnected()) {
                                     sendMessage(sender, Lang.RELOAD_FAILED);
                                 } else {
@@ -164,16 +164,16 @@ public class WelsaRaCommand extends BaseCommand {
                                 }
                             }
                         } catch (Exception e) {
-                            configManager.logError(e);
+                            storage.logError(e);
                         }
                     });
                 } catch (Throwable throwable) {
-                    configManager.logError(throwable);
+                    storage.logError(throwable);
                 }
             } else if  (sub.equals(strings7[24])) {
                 plugin.runRepeatingSync(() -> {
-                    try (PunishmentDatabase database = configManager.createDefaultConnection()) {
-                        ConnectionPool stats = configManager.getPool();
+                    try (PunishmentDatabase database = storage.createDefaultConnection()) {
+                        ConnectionPool stats = storage.getPool();
                         if (!database.isConnected() && stats != null) {
                             HikariPoolMXBean metric = stats.getHikariPoolMXBean();
 
@@ -183,7 +183,7 @@ public class WelsaRaCommand extends BaseCommand {
 
                             int minConnections = plugin2.getConfig().getMinConnections();
                             int maxConnections = plugin2.getConfig().getMaxConnections();
-                            DatabaseStatus info = configManager.getPunishInfo();
+                            DatabaseStatus info = storage.getPunishInfo();
 
                             if (info != null) {
                                 String durationText = strings7[145] + Colors.VALUE + info.getDuration();
@@ -221,7 +221,7 @@ public class WelsaRaCommand extends BaseCommand {
                             sendMessage(sender, Lang.DATABASE_UNAVAILABLE);
                         }
                     } catch (Exception e) {
-                        configManager.logError(e);
+                        storage.logError(e);
                     }
                 });
             } else if  (sub.equals(strings7[25])) {
@@ -243,13 +243,13 @@ public class WelsaRaCommand extends BaseCommand {
                 }
             } else if  (sub.equals(strings7[33])) {
                 SimpleDateFormat format = new SimpleDateFormat(strings7[34]);
-                Calendar instance = Calendar.getInstance(TimeZone.getTimeZone(configManager.getPrefix()));
+                Calendar instance = Calendar.getInstance(TimeZone.getTimeZone(storage.getPrefix()));
                 format.setCalendar(instance);
 
                 if (args.length == 1) {
                     sendMessage(sender,
                             Colors.LABEL + strings7[35] + Colors.VALUE +
-                                    configManager.getPrefix() + strings7[36] +
+                                    storage.getPrefix() + strings7[36] +
                                     Colors.LABEL + strings7[37] + Colors.VALUE + format.format(
                                     instance.getTime()
                             )
@@ -258,28 +258,28 @@ public class WelsaRaCommand extends BaseCommand {
                     final String zone = args[1];
                     plugin.runRepeatingSync(() -> {
                         try {
-                            configManager.setPrefix(zone);
+                            storage.setPrefix(zone);
                             instance.setTimeZone(TimeZone.getTimeZone(zone));
-                            try(PunishmentDatabase database = configManager.createDefaultConnection()) {
+                            try(PunishmentDatabase database = storage.createDefaultConnection()) {
                                 try (StatementBinder stmt = database.parseQuery(
                                         (CharSequence) (strings7[138] + Table.CONFIG + strings7[139])
                                 ).setString(zone)) {
-                                    configManager.executeUpdate(stmt);
+                                    storage.executeUpdate(stmt);
                                 }
 
                                 sendMessage(sender, Colors.LABEL +
-                                        strings7[140] + Colors.VALUE + configManager.getPrefix() + strings7[141] +
+                                        strings7[140] + Colors.VALUE + storage.getPrefix() + strings7[141] +
                                         Colors.LABEL + strings7[142] + Colors.VALUE +
                                         format.format(instance.getTime())
                                 );
                             }
                         } catch (Exception e) {
-                            configManager.logError(e);
+                            storage.logError(e);
                         }
                     });
                 }
             } else if (sub.equals(strings7[38]) || sub.equals(strings7[39])) {
-                plugin.runAsync(() -> migrateUsers(configManager, sender, false));
+                plugin.runAsync(() -> migrateUsers(storage, sender, false));
             } else if (sub.startsWith(strings7[40])) {
                 if (args.length >= 2) {
                     UUID uuid = UUID.fromString(args[1]);
@@ -317,7 +317,7 @@ public class WelsaRaCommand extends BaseCommand {
                         }
 
                         Connection source = null;
-                        try (PunishmentDatabase database = configManager.createDefaultConnection()) {
+                        try (PunishmentDatabase database = storage.createDefaultConnection()) {
                             if (database.isConnected()) {
                                 sendMessage(sender, Lang.DATABASE_UNAVAILABLE);
                             } else {
@@ -371,9 +371,9 @@ public class WelsaRaCommand extends BaseCommand {
                                                 Lang.IMPORT_CONNECTING.replace(strings7[114], url));
                                     }
 
-                                    Driver driver = (Driver) configManager.loadLibrary(
+                                    Driver driver = (Driver) storage.loadLibrary(
                                             Objects.requireNonNull(
-                                                    configManager.findDriver(
+                                                    storage.findDriver(
                                                             plugin2, driverName
                                                     )
                                             ),
@@ -436,12 +436,12 @@ public class WelsaRaCommand extends BaseCommand {
                                     sendMessage(sender,
                                             Lang.IMPORT_UNSUPPORTED.replace(strings7[137], driverType));
                                 } else {
-                                    migrateUsers(configManager, sender, true);
+                                    migrateUsers(storage, sender, true);
                                 }
                             }
                         } catch (Throwable e) {
                             sendMessage(sender, Lang.IMPORT_FAILED);
-                            configManager.logError(e);
+                            storage.logError(e);
                         } finally {
                             entries.clear();
 
@@ -532,10 +532,10 @@ public class WelsaRaCommand extends BaseCommand {
                                 playerName + strings7[61] + server);
             } else if (sub.equals(strings7[62])) {
                 plugin.runRepeatingSync(() -> {
-                    try (PunishmentDatabase database = configManager.createDefaultConnection()) {
+                    try (PunishmentDatabase database = storage.createDefaultConnection()) {
                         DatabaseQueriesKt.setAutoCommit(database, true, 0, null);
                     } catch (Exception e) {
-                        configManager.logError(e);
+                        storage.logError(e);
                     }
                 });
 
@@ -567,24 +567,24 @@ public class WelsaRaCommand extends BaseCommand {
     }
 
     public void wipeDatabase(final PlayerSession sender) {
-        final StorageManager configManager = (StorageManager) getContext().getModule(StorageManager.class);
+        final StorageManager storage = (StorageManager) getContext().getModule(StorageManager.class);
         getContext().runRepeatingSync(() -> {
-            try (PunishmentDatabase database = configManager.createDefaultConnection()) {
-                configManager.resetSchema(database, ((SqlDatabase) database).getSchema(), true, true);
+            try (PunishmentDatabase database = storage.createDefaultConnection()) {
+                storage.resetSchema(database, ((SqlDatabase) database).getSchema(), true, true);
                 database.close();
 
-                configManager.onUnload();
-                configManager.onLoad();
+                storage.onUnload();
+                storage.onLoad();
 
                 sendMessage(sender, Colors.LABEL + strings7[87]);
             } catch (Exception e) {
-                configManager.logError(e);
+                storage.logError(e);
             }
         });
     }
 
-    static void migrateUsers(StorageManager configManager, PlayerSession sender, boolean quiet) {
-        try (PunishmentDatabase database = configManager.createDefaultConnection()) {
+    static void migrateUsers(StorageManager storage, PlayerSession sender, boolean quiet) {
+        try (PunishmentDatabase database = storage.createDefaultConnection()) {
             if (database.isConnected()) {
                 return;
             }
@@ -598,7 +598,7 @@ public class WelsaRaCommand extends BaseCommand {
                                 .replace(strings7[68], table.toString()));
                     }
 
-                    ResultSet set = configManager.executeQuery(
+                    ResultSet set = storage.executeQuery(
                             database.parseQuery(
                                     (CharSequence) (strings7[69] + table)
                             )
@@ -631,7 +631,7 @@ public class WelsaRaCommand extends BaseCommand {
                 }
             }
         } catch (Exception e) {
-            configManager.logError(e);
+            storage.logError(e);
         }
     }
 
