@@ -221,7 +221,7 @@ public final class PluginConfig {
         String password = this.settings.getString(strings[23], strings[24]);
         String jdbcUrl = this.settings.getString(strings[25], strings[26]);
 
-        if (RuntimeChecks.areEqual((Object) serverType, (Object) strings[27])) {
+        if (RuntimeChecks.areEqual(serverType, strings[27])) {
             try {
                 File configFile = new File(this.plugin.getDataFolder(), strings[28]);
 
@@ -241,7 +241,7 @@ public final class PluginConfig {
             }
         }
 
-        boolean hasUrl = !RuntimeChecks.areEqual((Object) jdbcUrl, (Object) strings[32]);
+        boolean hasUrl = !RuntimeChecks.areEqual(jdbcUrl, strings[32]);
 
         if (hasUrl) {
             String urlToCheck = jdbcUrl;
@@ -280,7 +280,7 @@ public final class PluginConfig {
         String engineCheck = strings[39];
         String engineValue;
 
-        if (!RuntimeChecks.areEqual((Object) engineRaw, (Object) engineCheck)) {
+        if (!RuntimeChecks.areEqual(engineRaw, engineCheck)) {
             String[] validEngines = new String[]{
                     strings[40], strings[41], strings[42], strings[43]
             };
@@ -320,9 +320,9 @@ public final class PluginConfig {
         String[] finalTables = resolvedTables;
         String firstTableName = ArraysKt.getOrNull(finalTables, 0);
 
-        if (!RuntimeChecks.areEqual(firstTableName, (Object) welsaraTable)) {
+        if (!RuntimeChecks.areEqual(firstTableName, welsaraTable)) {
             finalTables = defaultTables;
-            configModule.debug((Object) (strings[54] + welsaraTable + strings[55]));
+            configModule.debug(strings[54] + welsaraTable + strings[55]);
         }
 
         this.tables = finalTables;
@@ -376,7 +376,7 @@ public final class PluginConfig {
                     }
 
                     Iterable missingIterable = (Iterable) (List) missingFields;
-                    Collection errorMessages = (Collection) new ArrayList<>(CollectionsKt.collectionSizeOrDefault(missingIterable, 10));
+                    Collection errorMessages = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(missingIterable, 10));
                     Iterator missingIterator = missingIterable.iterator();
 
                     while (missingIterator.hasNext()) {
@@ -456,7 +456,7 @@ public final class PluginConfig {
 
         String seedString = this.settings.getString(strings[91], strings[92]);
 
-        if (RuntimeChecks.areEqual((Object) seedString, (Object) strings[93])) {
+        if (RuntimeChecks.areEqual(seedString, strings[93])) {
             Long tickCount = StringsKt.toLongOrNull(DefaultValues.value);
             if (tickCount != null) {
                 tickCount = tickCount * 127;
@@ -501,14 +501,14 @@ public final class PluginConfig {
 
         String[] ignoredPlayersFinal = ignoredPlayersResult;
 
-        Iterable ignoredIterable = (Iterable) ArraysKt.asList(ignoredPlayersFinal);
-        Collection ignoredCollection = (Collection) new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ignoredIterable, 10));
+        Iterable ignoredIterable = ArraysKt.asList(ignoredPlayersFinal);
+        Collection ignoredCollection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ignoredIterable, 10));
         Iterator ignoredIterator = ignoredIterable.iterator();
 
         while (ignoredIterator.hasNext()) {
             Object playerObj = ignoredIterator.next();
             String playerName = (String) playerObj;
-            boolean hasSpace = StringsKt.endsWith((CharSequence) playerName, ' ', false);
+            boolean hasSpace = StringsKt.endsWith(playerName, ' ', false);
 
             if (!hasSpace) {
                 playerName = playerName + ' ';
@@ -519,7 +519,7 @@ public final class PluginConfig {
 
         this.prefixes = (List) ignoredCollection;
 
-        this.aliases = (Set) CollectionsKt.toSet((Iterable) ArraysKt.asList(ignoredPlayersFinal));
+        this.aliases = CollectionsKt.toSet(ArraysKt.asList(ignoredPlayersFinal));
 
         this.verbose = this.settings.getBoolean(strings[106], true);
         this.options = this.settings.getString(strings[107], strings[108]);
@@ -685,7 +685,7 @@ public final class PluginConfig {
         this.colorSuffix = this.settings.getString(strings[162], strings[163]);
 
         String consoleNameSetting = this.settings.getString(strings[164], strings[165]);
-        CharSequence translatedName = (CharSequence) Lang.translate((CharSequence) consoleNameSetting, true);
+        CharSequence translatedName = Lang.translate(consoleNameSetting, true);
 
         byte nameLength = this.maxNameLength;
         this.consoleName = StringsKt.take(translatedName.toString(), nameLength & 0xFF);
@@ -707,7 +707,7 @@ public final class PluginConfig {
             boolean present = litePlugin.getPlatform().hasPermission(strings[176]);
 
             if (present) {
-                configModule.debug((Object) strings[177]);
+                configModule.debug(strings[177]);
                 useAliasesValue = true;
             }
         }
@@ -744,8 +744,8 @@ public final class PluginConfig {
             contentResult = (String[]) contentCollection.toArray(new String[0]);
         }
 
-        Iterable contentIterable = (Iterable) ArraysKt.asList(contentResult);
-        Collection contentCollection2 = (Collection) CollectionsKt.toSet(contentIterable);
+        Iterable contentIterable = ArraysKt.asList(contentResult);
+        Collection contentCollection2 = CollectionsKt.toSet(contentIterable);
 
         this.blockedNames = (Set) contentCollection2;
 
@@ -807,7 +807,7 @@ public final class PluginConfig {
             excludedResult = (String[]) excludedCollection.toArray(new String[0]);
         }
 
-        this.trustedNames = CollectionsKt.toSet((Iterable) ArraysKt.asList(excludedResult));
+        this.trustedNames = CollectionsKt.toSet(ArraysKt.asList(excludedResult));
 
         Iterable excludedNames = (Iterable) this.excludedNames;
 
@@ -885,7 +885,7 @@ public final class PluginConfig {
             timezoneMode = timezoneMode.toLowerCase(Locale.ROOT);
 
             boolean notEmpty = timezoneMode.length() > 0;
-            boolean notSystem = !RuntimeChecks.areEqual((Object) timezoneMode, (Object) strings[222]);
+            boolean notSystem = !RuntimeChecks.areEqual(timezoneMode, strings[222]);
 
             if (notEmpty && notSystem) {
                 warnLogger.warning(strings[223] + timezoneMode + strings[224]);
@@ -895,9 +895,9 @@ public final class PluginConfig {
         boolean isVerbose = configModule.isDebugEnabled();
 
         if (isVerbose) {
-            String historyStr = CollectionsKt.joinToString((Iterable) this.historyEntries,
-                    (CharSequence) ", ", (CharSequence) "", (CharSequence) "",
-                    -1, (CharSequence) "...", null);
+            String historyStr = CollectionsKt.joinToString(this.historyEntries,
+                    ", ", "", "",
+                    -1, "...", null);
 
             String ignoredPlayersStr = Arrays.toString(ignoredPlayersFinal);
             String ignoredIpsStr = Arrays.toString(this.ignoredIps);
@@ -1639,7 +1639,7 @@ public final class PluginConfig {
         String scope = configuredName;
 
         if (invalidName) {
-            logger.debug((Object) (strings[254] + configuredName + strings[255]));
+            logger.debug(strings[254] + configuredName + strings[255]);
             scope = strings[256];
         }
 
