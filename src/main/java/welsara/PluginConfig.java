@@ -184,7 +184,7 @@ public final class PluginConfig {
 
             for (Object entryObj : entries) {
                 Map.Entry entry = (Map.Entry) entryObj;
-                settings.set((String) entry.getKey(), (Object) entry.getValue());
+                settings.set((String) entry.getKey(), entry.getValue());
             }
         }
 
@@ -248,7 +248,7 @@ public final class PluginConfig {
             RuntimeChecks.checkNotNull(urlToCheck);
 
             Regex urlPattern = new Regex(strings[33]);
-            CharSequence urlCharSequence = (CharSequence) urlToCheck;
+            CharSequence urlCharSequence = urlToCheck;
 
             if (!urlPattern.matches(urlCharSequence)) {
                 this.plugin.getLogger().warning(strings[34] + jdbcUrl + strings[35]);
@@ -313,7 +313,7 @@ public final class PluginConfig {
         if (!this.getSettings().contains(banTableKey)) {
             resolvedTables = Arrays.copyOf(defaultTablesArray, defaultTablesArray.length);
         } else {
-            Collection tableCollection = (Collection) this.getSettings().getList(banTableKey);
+            Collection tableCollection = this.getSettings().getList(banTableKey);
             resolvedTables = (String[]) tableCollection.toArray(new String[0]);
         }
 
@@ -353,7 +353,7 @@ public final class PluginConfig {
             Collection punishmentKeys = punishmentConfig.getKeys(false);
             RuntimeChecks.checkNotNull(punishmentKeys);
 
-            Iterable keyIterable = (Iterable) punishmentKeys;
+            Iterable keyIterable = punishmentKeys;
             Iterator keyIterator = keyIterable.iterator();
 
             while (keyIterator.hasNext()) {
@@ -366,7 +366,7 @@ public final class PluginConfig {
                     String[] requiredFields = new String[]{
                             strings[67], strings[68], strings[69]
                     };
-                    Collection missingFields = (Collection) new ArrayList();
+                    Collection missingFields = new ArrayList();
 
                     for (String field : requiredFields) {
                         boolean missing = keyConfig.get(field) == null;
@@ -375,7 +375,7 @@ public final class PluginConfig {
                         }
                     }
 
-                    Iterable missingIterable = (Iterable) (List) missingFields;
+                    Iterable missingIterable = missingFields;
                     Collection errorMessages = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(missingIterable, 10));
                     Iterator missingIterator = missingIterable.iterator();
 
@@ -387,7 +387,7 @@ public final class PluginConfig {
                         errorList.add(errorMsg + strings[73]);
                     }
 
-                    Iterable errorIterable = (Iterable) (List) errorMessages;
+                    Iterable errorIterable = errorMessages;
                     Logger logger = this.plugin.getLogger();
                     Iterator errorIterator = errorIterable.iterator();
 
@@ -444,7 +444,7 @@ public final class PluginConfig {
             }
         }
 
-        this.historyEntries = (List) punishmentEntries;
+        this.historyEntries = punishmentEntries;
 
         double intervalValue = DurationParser.Companion.parse(this.getSettings().getString(strings[87], strings[88]),
                 DurationParser.Companion.parse(strings[88], 0.0));
@@ -465,7 +465,7 @@ public final class PluginConfig {
             seedString = (finalTickCount != null) ? finalTickCount.toString() : strings[94];
         }
 
-        this.seed = (long) seedString.hashCode();
+        this.seed = seedString.hashCode();
 
         configModule.setState(LazyKt.lazy(() -> {
             return createState(this);
@@ -495,7 +495,7 @@ public final class PluginConfig {
         if (!this.getSettings().contains(ignoredPlayersKey)) {
             ignoredPlayersResult = Arrays.copyOf(ignoredPlayersArray, ignoredPlayersArray.length);
         } else {
-            Collection ignoredCollection = (Collection) this.getSettings().getList(ignoredPlayersKey);
+            Collection ignoredCollection = this.getSettings().getList(ignoredPlayersKey);
             ignoredPlayersResult = (String[]) ignoredCollection.toArray(new String[0]);
         }
 
@@ -533,7 +533,7 @@ public final class PluginConfig {
         if (!this.getSettings().contains(excludedServersKey)) {
             excludedServersResult = Arrays.copyOf(excludedServersArray, excludedServersArray.length);
         } else {
-            Collection serverCollection = (Collection) this.getSettings().getList(excludedServersKey);
+            Collection serverCollection = this.getSettings().getList(excludedServersKey);
             excludedServersResult = (String[]) serverCollection.toArray(new String[0]);
         }
 
@@ -603,7 +603,7 @@ public final class PluginConfig {
         if (!this.getSettings().contains(mutedCommandsKey)) {
             mutedCommandsResult = Arrays.copyOf(mutedCommandsArray, mutedCommandsArray.length);
         } else {
-            Collection mutedCollection = (Collection) this.getSettings().getList(mutedCommandsKey);
+            Collection mutedCollection = this.getSettings().getList(mutedCommandsKey);
             mutedCommandsResult = (String[]) mutedCollection.toArray(new String[0]);
         }
 
@@ -618,7 +618,7 @@ public final class PluginConfig {
         if (!this.getSettings().contains(blacklistKey)) {
             blacklistResult = Arrays.copyOf(blacklistArray, blacklistArray.length);
         } else {
-            Collection blacklistCollection = (Collection) this.getSettings().getList(blacklistKey);
+            Collection blacklistCollection = this.getSettings().getList(blacklistKey);
             blacklistResult = (String[]) blacklistCollection.toArray(new String[0]);
         }
 
@@ -635,7 +635,7 @@ public final class PluginConfig {
         if (!this.getSettings().contains(blockedNamesKey)) {
             blockedNamesResult0 = Arrays.copyOf(blockedNamesArray, blockedNamesArray.length);
         } else {
-            Collection blockedCollection = (Collection) this.getSettings().getList(blockedNamesKey);
+            Collection blockedCollection = this.getSettings().getList(blockedNamesKey);
             blockedNamesResult0 = (String[]) blockedCollection.toArray(new String[0]);
         }
 
@@ -650,7 +650,7 @@ public final class PluginConfig {
         if (!this.getSettings().contains(ignoredPlayersListKey)) {
             ignoredPlayersListResult = Arrays.copyOf(ignoredPlayersListArray, ignoredPlayersListArray.length);
         } else {
-            Collection ignoredListCollection = (Collection) this.getSettings().getList(ignoredPlayersListKey);
+            Collection ignoredListCollection = this.getSettings().getList(ignoredPlayersListKey);
             ignoredPlayersListResult = (String[]) ignoredListCollection.toArray(new String[0]);
         }
 
@@ -668,7 +668,7 @@ public final class PluginConfig {
         if (!this.getSettings().contains(defaultPermsKey)) {
             defaultPermsResult = Arrays.copyOf(defaultPermsArray, defaultPermsArray.length);
         } else {
-            Collection permsCollection = (Collection) this.getSettings().getList(defaultPermsKey);
+            Collection permsCollection = this.getSettings().getList(defaultPermsKey);
             defaultPermsResult = (String[]) permsCollection.toArray(new String[0]);
         }
 
@@ -722,7 +722,7 @@ public final class PluginConfig {
         this.externalIp = this.settings.getBoolean(strings[181], false);
 
         Pair serverIdentity = loadStoredUuid$default(this, false, 1,
-                (Object) null);
+                null);
 
         this.serverUuid = (String) serverIdentity.getFirst();
         this.serverId = (String) serverIdentity.getSecond();
@@ -740,7 +740,7 @@ public final class PluginConfig {
         if (!this.getSettings().contains(contentKey)) {
             contentResult = Arrays.copyOf(contentArray, contentArray.length);
         } else {
-            Collection contentCollection = (Collection) this.getSettings().getList(contentKey);
+            Collection contentCollection = this.getSettings().getList(contentKey);
             contentResult = (String[]) contentCollection.toArray(new String[0]);
         }
 
@@ -761,7 +761,7 @@ public final class PluginConfig {
         if (!this.getSettings().contains(ipKey)) {
             ipResult = Arrays.copyOf(ipArray, ipArray.length);
         } else {
-            Collection ipCollection = (Collection) this.getSettings().getList(ipKey);
+            Collection ipCollection = this.getSettings().getList(ipKey);
             ipResult = (String[]) ipCollection.toArray(new String[0]);
         }
 
@@ -776,7 +776,7 @@ public final class PluginConfig {
         if (!this.getSettings().contains(trustedDefaultKey)) {
             trustedDefaultResult = Arrays.copyOf(trustedDefaultArray, trustedDefaultArray.length);
         } else {
-            Collection trustedDefaultCollection = (Collection) this.getSettings().getList(trustedDefaultKey);
+            Collection trustedDefaultCollection = this.getSettings().getList(trustedDefaultKey);
             trustedDefaultResult = (String[]) trustedDefaultCollection.toArray(new String[0]);
         }
 
@@ -788,7 +788,7 @@ public final class PluginConfig {
         if (!this.getSettings().contains(trustedKey)) {
             trustedResult = Arrays.copyOf(trustedDefaultArray2, trustedDefaultArray2.length);
         } else {
-            Collection trustedCollection = (Collection) this.getSettings().getList(trustedKey);
+            Collection trustedCollection = this.getSettings().getList(trustedKey);
             trustedResult = (String[]) trustedCollection.toArray(new String[0]);
         }
 
@@ -803,13 +803,13 @@ public final class PluginConfig {
         if (!this.getSettings().contains(excludedKey)) {
             excludedResult = Arrays.copyOf(excludedArray, excludedArray.length);
         } else {
-            Collection excludedCollection = (Collection) this.getSettings().getList(excludedKey);
+            Collection excludedCollection = this.getSettings().getList(excludedKey);
             excludedResult = (String[]) excludedCollection.toArray(new String[0]);
         }
 
         this.trustedNames = CollectionsKt.toSet(ArraysKt.asList(excludedResult));
 
-        Iterable excludedNames = (Iterable) this.excludedNames;
+        Iterable excludedNames = this.excludedNames;
 
         boolean anyMatch = false;
 
@@ -1683,7 +1683,7 @@ public final class PluginConfig {
         boolean shouldLog = logger.isLevelEnabled(logLevelThreshold);
 
         if (shouldLog) {
-            logger.debug((Object) (strings[261] + ((String) result.getSecond()) + '"'));
+            logger.debug(strings[261] + result.getSecond() + '"');
         }
 
         return result;
