@@ -575,7 +575,7 @@ public final class PluginConfig {
 
         this.dialectId = transportId;
 
-        double expiryValue = DurationParser.Companion.parse(((ConfigSource) this.settings).getString(strings[117], strings[118]),
+        double expiryValue = DurationParser.Companion.parse(this.settings.getString(strings[117], strings[118]),
                 DurationParser.Companion.parse(strings[118], 0.0));
         this.expiryMillis = (long) expiryValue;
 
