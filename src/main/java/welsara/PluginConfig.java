@@ -397,28 +397,28 @@ public final class PluginConfig {
                         logger.warning(errorMsg.toString());
                     }
 
-                    String defaultValue0 = strings[74];
-                    String defaultValue1 = strings[75];
+                    String durationDefault = strings[74];
+                    String removalLimitDefault = strings[75];
 
                     String reason = keyConfig.getString(strings[76], strings[77]);
 
-                    double minDurationRaw = DurationParser.Companion.parse(keyConfig.getString(strings[78], defaultValue0),
-                            DurationParser.Companion.parse(defaultValue0, 0.0));
-                    double maxDurationRaw = DurationParser.Companion.parse(keyConfig.getString(strings[79], defaultValue0),
-                            DurationParser.Companion.parse(defaultValue0, 0.0));
+                    double minDurationRaw = DurationParser.Companion.parse(keyConfig.getString(strings[78], durationDefault),
+                            DurationParser.Companion.parse(durationDefault, 0.0));
+                    double maxDurationRaw = DurationParser.Companion.parse(keyConfig.getString(strings[79], durationDefault),
+                            DurationParser.Companion.parse(durationDefault, 0.0));
 
                     // A non-positive duration means "no limit"
                     long minDuration = (long) minDurationRaw <= 0L ? Long.MAX_VALUE : (long) minDurationRaw;
                     long maxDuration = (long) maxDurationRaw <= 0L ? Long.MAX_VALUE : (long) maxDurationRaw;
 
-                    double minUnbanRaw = DurationParser.Companion.parse(keyConfig.getString(strings[80], defaultValue1),
-                            DurationParser.Companion.parse(defaultValue1, 0.0));
-                    double maxUnbanRaw = DurationParser.Companion.parse(keyConfig.getString(strings[81], defaultValue1),
-                            DurationParser.Companion.parse(defaultValue1, 0.0));
-                    double minUnmuteRaw = DurationParser.Companion.parse(keyConfig.getString(strings[82], defaultValue1),
-                            DurationParser.Companion.parse(defaultValue1, 0.0));
-                    double maxUnmuteRaw = DurationParser.Companion.parse(keyConfig.getString(strings[83], defaultValue1),
-                            DurationParser.Companion.parse(defaultValue1, 0.0));
+                    double minUnbanRaw = DurationParser.Companion.parse(keyConfig.getString(strings[80], removalLimitDefault),
+                            DurationParser.Companion.parse(removalLimitDefault, 0.0));
+                    double maxUnbanRaw = DurationParser.Companion.parse(keyConfig.getString(strings[81], removalLimitDefault),
+                            DurationParser.Companion.parse(removalLimitDefault, 0.0));
+                    double minUnmuteRaw = DurationParser.Companion.parse(keyConfig.getString(strings[82], removalLimitDefault),
+                            DurationParser.Companion.parse(removalLimitDefault, 0.0));
+                    double maxUnmuteRaw = DurationParser.Companion.parse(keyConfig.getString(strings[83], removalLimitDefault),
+                            DurationParser.Companion.parse(removalLimitDefault, 0.0));
                     double percentageRaw = DurationParser.Companion.parse(keyConfig.getString(strings[84], strings[85]),
                             DurationParser.Companion.parse(strings[85], 0.0));
 
@@ -630,16 +630,16 @@ public final class PluginConfig {
         String[] blockedNamesDefault = new String[0];
         String[] blockedNamesArray = Arrays.copyOf(blockedNamesDefault, blockedNamesDefault.length);
 
-        String[] blockedNamesResult0;
+        String[] blockedNamesResult;
 
         if (!this.getSettings().contains(blockedNamesKey)) {
-            blockedNamesResult0 = Arrays.copyOf(blockedNamesArray, blockedNamesArray.length);
+            blockedNamesResult = Arrays.copyOf(blockedNamesArray, blockedNamesArray.length);
         } else {
             Collection blockedCollection = this.getSettings().getList(blockedNamesKey);
-            blockedNamesResult0 = (String[]) blockedCollection.toArray(new String[0]);
+            blockedNamesResult = (String[]) blockedCollection.toArray(new String[0]);
         }
 
-        this.ignoredPlayers = blockedNamesResult0;
+        this.ignoredPlayers = blockedNamesResult;
 
         String ignoredPlayersListKey = strings[139];
         String[] ignoredPlayersListDefault = new String[0];
@@ -745,9 +745,9 @@ public final class PluginConfig {
         }
 
         Iterable contentIterable = ArraysKt.asList(contentResult);
-        Collection contentCollection2 = CollectionsKt.toSet(contentIterable);
+        Collection contentSet = CollectionsKt.toSet(contentIterable);
 
-        this.blockedNames = (Set) contentCollection2;
+        this.blockedNames = (Set) contentSet;
 
         String ipKey = strings[187];
         String[] ipDefault = new String[] {
@@ -781,12 +781,12 @@ public final class PluginConfig {
         }
 
         String[] trustedDefaultFinal = trustedDefaultResult;
-        String[] trustedDefaultArray2 = Arrays.copyOf(trustedDefaultFinal, trustedDefaultFinal.length);
+        String[] trustedFallback = Arrays.copyOf(trustedDefaultFinal, trustedDefaultFinal.length);
 
         String[] trustedResult;
 
         if (!this.getSettings().contains(trustedKey)) {
-            trustedResult = Arrays.copyOf(trustedDefaultArray2, trustedDefaultArray2.length);
+            trustedResult = Arrays.copyOf(trustedFallback, trustedFallback.length);
         } else {
             Collection trustedCollection = this.getSettings().getList(trustedKey);
             trustedResult = (String[]) trustedCollection.toArray(new String[0]);
