@@ -145,10 +145,10 @@ public class WelsaRaCommand extends BaseCommand {
                                 if (database.isConnected()) {
                                     sendMessage(sender, Lang.RELOAD_FAILED);
                                 } else {
-                                    AbstractConfigFile exporter = plugin.getDefaultFile();
+                                    AbstractConfigFile defaultFile = plugin.getDefaultFile();
 
                                     boolean success = true;
-                                    if (exporter == null || exporter.getError() != null) {
+                                    if (defaultFile == null || defaultFile.getError() != null) {
                                         sendMessage(sender, Lang.ERROR.toString() + Lang.EXPORT_ERROR);
                                         success = false;
                                     }
@@ -173,9 +173,9 @@ public class WelsaRaCommand extends BaseCommand {
             } else if  (sub.equals(strings7[24])) {
                 plugin.runRepeatingSync(() -> {
                     try (PunishmentDatabase database = storage.createDefaultConnection()) {
-                        ConnectionPool stats = storage.getPool();
-                        if (!database.isConnected() && stats != null) {
-                            HikariPoolMXBean metric = stats.getHikariPoolMXBean();
+                        ConnectionPool pool = storage.getPool();
+                        if (!database.isConnected() && pool != null) {
+                            HikariPoolMXBean metric = pool.getHikariPoolMXBean();
 
                             String name = plugin2.getConfig().getServerName();
                             String dbName = StorageManager.Companion.normalize(name);
