@@ -6,7 +6,7 @@ import org.jetbrains.annotations.Nullable;
 @CommandInfo
 public final class PermissionedCommand extends BaseCommand {
     private final String subcommand;
-    private final CommandDefinition filter;
+    private final CommandDefinition definition;
     private final String permission;
     private final CommandListener executor;
     private static String[] strings;
@@ -15,11 +15,11 @@ public final class PermissionedCommand extends BaseCommand {
         loadStrings();
     }
 
-    public PermissionedCommand(@NotNull String name, @NotNull String subcommand, @Nullable CommandDefinition filter,
+    public PermissionedCommand(@NotNull String name, @NotNull String subcommand, @Nullable CommandDefinition definition,
                                @Nullable String permission, @NotNull CommandListener executor) {
         super(name, executor.plugin);
         this.subcommand = subcommand;
-        this.filter = filter;
+        this.definition = definition;
         this.permission = permission;
         this.executor = executor;
     }
