@@ -10,15 +10,15 @@ import org.jetbrains.annotations.Nullable;
  * Adapts a {@link SubCommand} to a platform command so it can be dispatched through the platform's
  * command system.
  *
- * @property executor hosting plugin providing the platform and the completion data.
+ * @property plugin hosting plugin providing the platform and the completion data.
  */
 final class CommandAdapter extends CommandBase {
-    private final LitePlugin executor;
+    private final LitePlugin plugin;
 
-    public CommandAdapter(@NotNull SubCommand command, @NotNull LitePlugin executor, @Nullable String description, @NotNull String[] aliases) {
-        super(command, description, executor, Arrays.copyOf(aliases, aliases.length));
-        this.executor = executor;
-        HostPlatform platform = this.executor.getPlatform();
+    public CommandAdapter(@NotNull SubCommand command, @NotNull LitePlugin plugin, @Nullable String description, @NotNull String[] aliases) {
+        super(command, description, plugin, Arrays.copyOf(aliases, aliases.length));
+        this.plugin = plugin;
+        HostPlatform platform = this.plugin.getPlatform();
         if (((BungeeAdapter) platform).isEnabled()) {
             this.setPermissionMessage(HexColors.INSTANCE.translate(Lang.NO_PERMISSION.toString()));
         }
@@ -26,7 +26,7 @@ final class CommandAdapter extends CommandBase {
 
     @Override
     public List suggest(@NotNull PlayerSession sender, @NotNull String[] args) {
-        CommandListener listener = this.executor.getData();
+        CommandListener listener = this.plugin.getData();
         return listener.complete((SubCommand) this, this.getName(), sender, args);
     }
 }
