@@ -73,7 +73,7 @@ public class PunishmentListCommand extends BaseCommand implements RecordLister {
                   Double.valueOf(maxPerPage),
                   this.getSettingsModule().getConfig().getServerFilter()
                );
-               CommandUtils.process((RecordLister)this, db, entries, null, null, this, 0);
+               CommandUtils.process(this, db, entries, null, null, this, 0);
             } catch (Throwable e) {
                failure = e;
                throw e;

@@ -29,7 +29,7 @@ public final class RecordListCommand extends BaseCommand implements RecordLister
    @Override
    public void execute(@NotNull PlayerSession sender, @NotNull String[] args) {
       try {
-         int count = CommandUtils.count((RecordLister)this, this.getContext(), args, (Collection)CollectionsKt.emptyList(), 0);
+         int count = CommandUtils.count(this, this.getContext(), args, CollectionsKt.emptyList(), 0);
          String target = CommandSupport.resolveTarget(this, ArraysKt.first(args));
          StorageManager pool = this.getErrorHandler();
 
@@ -62,7 +62,7 @@ public final class RecordListCommand extends BaseCommand implements RecordLister
                }
 
                List records = CollectionsKt.toList((Iterable)(List)found);
-               CommandUtils.process((RecordLister)this, db, (Collection)records, entry, args, (BaseCommand)this, 0);
+               CommandUtils.process(this, db, records, entry, args, this, 0);
             } catch (Throwable thrown) {
                error = thrown;
                throw thrown;
@@ -84,17 +84,17 @@ public final class RecordListCommand extends BaseCommand implements RecordLister
 
    @Override
    public int count(@NotNull LitePlugin plugin, @Nullable String[] args, @NotNull Collection skipped, int max) {
-      return CommandUtils.count((RecordLister)this, plugin, args, skipped, max);
+      return CommandUtils.count(this, plugin, args, skipped, max);
    }
 
    @Override
    public void process(@NotNull PunishmentDatabase db, @NotNull Collection records, @Nullable HistoryEntry entry, @Nullable String[] args, @NotNull BaseCommand command, int offset) {
-      CommandUtils.process((RecordLister)this, db, records, entry, args, command, offset);
+      CommandUtils.process(this, db, records, entry, args, command, offset);
    }
 
    @Override
    public HistoryEntry find(@NotNull PunishmentDatabase db, @NotNull HashMap cache, @Nullable String id) {
-      return CommandUtils.find((RecordLister)this, db, cache, id);
+      return CommandUtils.find(this, db, cache, id);
    }
 
    private static final void initNames() {
