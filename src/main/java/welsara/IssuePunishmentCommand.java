@@ -215,10 +215,8 @@ public final class IssuePunishmentCommand extends AbstractIssueCommand {
                   }
                 }
 
-                MessageHelper helper = ExecutableTask.HELPER;
-                boolean allowed = context.isAllowedName(db, targetUuid);
-                if (!allowed) {
-                  helper.fail(db.formatForPlayer((CharSequence) Lang.DENIED, target));
+                if (!context.isAllowedName(db, targetUuid)) {
+                  ExecutableTask.HELPER.fail(db.formatForPlayer(Lang.DENIED, target));
                   throw new KotlinNothingValueException();
                 }
               }
@@ -246,16 +244,13 @@ public final class IssuePunishmentCommand extends AbstractIssueCommand {
               if (targetUuid != null) {
                 Intrinsics.checkNotNull(targetName);
                 if (context.hasExistingEntry(db, targetName, targetUuid)) {
-                  MessageHelper helper = ExecutableTask.HELPER;
-                  boolean allowed = context.isAllowedName(db, targetUuid);
-                  if (!allowed) {
-                    helper.fail(db.formatTemplate((CharSequence) Lang.DENIED, targetName, targetName, targetUuid, null, null));
+                  if (!context.isAllowedName(db, targetUuid)) {
+                    ExecutableTask.HELPER.fail(db.formatTemplate(Lang.DENIED, targetName, targetName, targetUuid, null, null));
                     throw new KotlinNothingValueException();
                   }
                 }
               }
 
-              MessageHelper helper = ExecutableTask.HELPER;
               boolean denied;
               if (db.getSettings().isActive()) {
                 denied = !sender.hasPermission(strings14[19]);
@@ -264,7 +259,7 @@ public final class IssuePunishmentCommand extends AbstractIssueCommand {
               }
 
               if (denied) {
-                helper.fail((CharSequence) Lang.FORBIDDEN);
+                ExecutableTask.HELPER.fail(Lang.FORBIDDEN);
                 throw new KotlinNothingValueException();
               }
 
