@@ -3,7 +3,7 @@ package welsara;
 import java.awt.Color;
 
 /**
- * Settings representation.
+ * The style of a chat text: its chat colour, colour and title, and whether it is bold, italic, underlined, struck through or obfuscated.
  */
 public final class Settings implements Cloneable {
   private ChatColor position;
