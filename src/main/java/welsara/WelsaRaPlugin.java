@@ -166,23 +166,23 @@ extends Extension {
         this.broadcast(database, charSequence, destination.getLabel(), category, exclude, sendConsole, silent, sender);
     }
 
-    public static /* synthetic */ void broadcast$default(WelsaRaPlugin welsaRaPlugin, PunishmentDatabase database, CharSequence charSequence, Destination destination, Category category, String string, boolean bl, boolean bl2, PlayerSession playerSession, int n, Object object) {
-        if ((n & 4) != 0) {
+    public static /* synthetic */ void broadcast$default(WelsaRaPlugin core, PunishmentDatabase database, CharSequence message, Destination destination, Category category, String exclude, boolean sendConsole, boolean silent, PlayerSession sender, int mask, Object marker) {
+        if ((mask & 4) != 0) {
             category = null;
         }
-        if ((n & 8) != 0) {
-            string = null;
+        if ((mask & 8) != 0) {
+            exclude = null;
         }
-        if ((n & 0x10) != 0) {
-            bl = true;
+        if ((mask & 0x10) != 0) {
+            sendConsole = true;
         }
-        if ((n & 0x20) != 0) {
-            bl2 = true;
+        if ((mask & 0x20) != 0) {
+            silent = true;
         }
-        if ((n & 0x40) != 0) {
-            playerSession = null;
+        if ((mask & 0x40) != 0) {
+            sender = null;
         }
-        welsaRaPlugin.broadcast(database, charSequence, destination, category, string, bl, bl2, playerSession);
+        core.broadcast(database, message, destination, category, exclude, sendConsole, silent, sender);
     }
 
     public final void broadcast(@NotNull PunishmentDatabase database, @NotNull CharSequence message, @Nullable String label, @Nullable Category category, @Nullable String target, boolean sendConsole, boolean silent, @Nullable PlayerSession sender) {
@@ -221,23 +221,23 @@ extends Extension {
         }
     }
 
-    public static /* synthetic */ void broadcast$default(WelsaRaPlugin welsaRaPlugin, PunishmentDatabase database, CharSequence charSequence, String string, Category category, String string2, boolean bl, boolean bl2, PlayerSession playerSession, int n, Object object) {
-        if ((n & 4) != 0) {
+    public static /* synthetic */ void broadcast$default(WelsaRaPlugin core, PunishmentDatabase database, CharSequence message, String label, Category category, String target, boolean sendConsole, boolean silent, PlayerSession sender, int mask, Object marker) {
+        if ((mask & 4) != 0) {
             category = null;
         }
-        if ((n & 8) != 0) {
-            string2 = null;
+        if ((mask & 8) != 0) {
+            target = null;
         }
-        if ((n & 0x10) != 0) {
-            bl = true;
+        if ((mask & 0x10) != 0) {
+            sendConsole = true;
         }
-        if ((n & 0x20) != 0) {
-            bl2 = true;
+        if ((mask & 0x20) != 0) {
+            silent = true;
         }
-        if ((n & 0x40) != 0) {
-            playerSession = null;
+        if ((mask & 0x40) != 0) {
+            sender = null;
         }
-        welsaRaPlugin.broadcast(database, charSequence, string, category, string2, bl, bl2, playerSession);
+        core.broadcast(database, message, label, category, target, sendConsole, silent, sender);
     }
 
     public final boolean shouldReceive(@NotNull PlayerSession sender, @NotNull String category, @Nullable Category scope, @Nullable String type) {
@@ -474,11 +474,11 @@ extends Extension {
         }
     }
 
-    public static /* synthetic */ void registerUuid$default(WelsaRaPlugin welsaRaPlugin, PunishmentDatabase database, PunishmentRecord punishmentRecord, String string, int n, Object object) {
-        if ((n & 2) != 0) {
-            string = null;
+    public static /* synthetic */ void registerUuid$default(WelsaRaPlugin core, PunishmentDatabase database, PunishmentRecord punishment, String targetServerName, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            targetServerName = null;
         }
-        welsaRaPlugin.registerUuid(database, punishmentRecord, string);
+        core.registerUuid(database, punishment, targetServerName);
     }
 
     public final void registerPlayer(@NotNull PunishmentDatabase database, @NotNull PlayerSession player) {
