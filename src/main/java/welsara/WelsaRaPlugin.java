@@ -240,10 +240,10 @@ extends Extension {
         core.broadcast(database, message, label, category, target, sendConsole, silent, sender);
     }
 
-    public final boolean shouldReceive(@NotNull PlayerSession sender, @NotNull String category, @Nullable Category scope, @Nullable String type) {
+    public final boolean shouldReceive(@NotNull PlayerSession sender, @NotNull String label, @Nullable Category category, @Nullable String target) {
         String[] permissions = new String[2];
         permissions[0] = strings[7];
-        permissions[1] = strings[8] + category;
+        permissions[1] = strings[8] + label;
         boolean anyGranted = false;
         for (String permission : permissions) {
             if (sender.hasPermission(permission)) {
@@ -254,18 +254,18 @@ extends Extension {
         if (anyGranted) {
             return true;
         }
-        if (scope != null && type != null) {
+        if (category != null && target != null) {
             String localServer = this.getStorage().getIdentity();
             String serverName = sender.getServerName();
             if (serverName == null) {
                 serverName = localServer;
             }
-            if (sender.hasPermission(strings[9] + category + '.' + type + '.' + scope)) {
+            if (sender.hasPermission(strings[9] + label + '.' + target + '.' + category)) {
                 return true;
             }
             // the per-server permission only applies to players on this server
             if (Intrinsics.areEqual(serverName, localServer)) {
-                if (sender.hasPermission(strings[10] + category + strings[11] + scope)) {
+                if (sender.hasPermission(strings[10] + label + strings[11] + category)) {
                     return true;
                 }
             }
@@ -315,16 +315,16 @@ extends Extension {
     @Override
     public void onUnload() {
         if (this.lockdown != null) {
-            Lockdown punishmentEntry = this.lockdown;
-            Intrinsics.checkNotNull(punishmentEntry);
-            punishmentEntry.stop();
+            Lockdown lockdown = this.lockdown;
+            Intrinsics.checkNotNull(lockdown);
+            lockdown.stop();
         }
     }
 
     @Nullable
-    public final PlayerSession findByUuid(@NotNull String name) {
+    public final PlayerSession findByUuid(@NotNull String uuid) {
         for (PlayerSession player : this.plugin.getOnlinePlayers()) {
-            if (!Intrinsics.areEqual(player.getUuidString(), name)) continue;
+            if (!Intrinsics.areEqual(player.getUuidString(), uuid)) continue;
             return player;
         }
         return null;
@@ -533,20 +533,20 @@ extends Extension {
         this.plugin.runSync(() -> WelsaRaPlugin.showMessage(this, player, message));
     }
 
-    public final void startLockdown(@NotNull String server, @Nullable CharSequence name, boolean silent) {
+    public final void startLockdown(@NotNull String server, @Nullable CharSequence reason, boolean silent) {
         if (this.lockdown != null) {
-            Lockdown punishmentEntry = this.lockdown;
-            Intrinsics.checkNotNull(punishmentEntry);
-            punishmentEntry.stop();
+            Lockdown lockdown = this.lockdown;
+            Intrinsics.checkNotNull(lockdown);
+            lockdown.stop();
         }
-        this.lockdown = new Lockdown(this.plugin, name, server, silent);
-        Lockdown punishmentEntry = this.lockdown;
-        Intrinsics.checkNotNull(punishmentEntry);
-        punishmentEntry.start();
+        this.lockdown = new Lockdown(this.plugin, reason, server, silent);
+        Lockdown lockdown = this.lockdown;
+        Intrinsics.checkNotNull(lockdown);
+        lockdown.start();
     }
 
-    public final void runNow(@NotNull String server, @NotNull CharSequence message, boolean broadcast) {
-        new ImmediateTask(this.plugin, server, message, broadcast).run();
+    public final void runNow(@NotNull String uuid, @NotNull CharSequence message, boolean sync) {
+        new ImmediateTask(this.plugin, uuid, message, sync).run();
     }
 
     public final void sendEntryInfo(@NotNull PunishmentDatabase db, @NotNull PlayerSession sender, @NotNull PunishmentRecord entry, int extraFlags) {
@@ -616,12 +616,12 @@ extends Extension {
                 }
             }
             if (player.hasPermission(strings[44])) {
-                AbstractConfigFile storage = core.plugin.getDefaultFile();
-                AbstractConfigFile backendStorage = core.getConfig().getBackend().getErrorHandler();
-                if (storage.getError() != null) {
+                AbstractConfigFile mainFile = core.plugin.getDefaultFile();
+                AbstractConfigFile messagesFile = core.getConfig().getBackend().getErrorHandler();
+                if (mainFile.getError() != null) {
                     ExecutableTask.HELPER.sendMessage(player, (CharSequence)Lang.IP_LINKED);
                 }
-                if (backendStorage != null && backendStorage.getError() != null) {
+                if (messagesFile != null && messagesFile.getError() != null) {
                     ExecutableTask.HELPER.sendMessage(player, (CharSequence)Lang.ALT_LINKED);
                 }
                 if (core.getConfig().getCountryLookup() == null) {
