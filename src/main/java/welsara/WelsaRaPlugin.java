@@ -16,7 +16,6 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.Collections;
@@ -412,16 +411,14 @@ extends Extension {
         PluginConfig config = this.getConfig().getConfig();
         PunishmentCache cache = (PunishmentCache)this.plugin.getModule(PunishmentCache.class);
         if (!config.isMultiServer() && !config.isProxyMode() && !config.isSessionUpdates() || silent && config.isProxyMode() && config.isSyncEnabled()) {
-            LitePlugin litePlugin = this.plugin;
             Intrinsics.checkNotNull(name);
-            new SessionUpdateTask(litePlugin, name, normalized, ip).run();
+            new SessionUpdateTask(this.plugin, name, normalized, ip).run();
         }
         if (silent) {
             return;
         }
-        LitePlugin litePlugin = cache.plugin;
         Intrinsics.checkNotNull(normalized);
-        new PunishmentTask(litePlugin, normalized, name, ip).run();
+        new PunishmentTask(cache.plugin, normalized, name, ip).run();
         this.plugin.scheduleAsync(() -> checkJoinedPlayer(this, normalized, name), 64L);
     }
 
@@ -558,10 +555,9 @@ extends Extension {
         }
         CharSequence entryBase = Placeholders.findMessage(db, entry, extraFlags, -1);
         if (entryBase == null) {
-            entryBase = (CharSequence)Lang.EMPTY_RECORD;
+            entryBase = Lang.EMPTY_RECORD;
         }
-        CharSequence charSequence = entryBase;
-        CharSequence wrapped = (CharSequence)Placeholders.replace(charSequence, (CharSequence)strings[41], this.getConfig().getConfig().getPrefix());
+        CharSequence wrapped = Placeholders.replace(entryBase, strings[41], this.getConfig().getConfig().getPrefix());
         ExecutableTask.HELPER.sendMessage(sender, (CharSequence)Placeholders.format(db, entry, sender, wrapped, 0L, 8, null));
     }
 
@@ -660,14 +656,9 @@ extends Extension {
                                 }
                                 ExecutableTask.HELPER.sendMessage(player, (CharSequence)Placeholders.format(database, entry, player, record, 0L, 8, null));
                             }
-                            int n = list.size();
+                            int count = list.size();
                             Logger logger = database.getPlugin().getLogger();
-                            String format = strings[46];
-                            Object[] args = new Object[3];
-                            args[0] = player.getIp();
-                            args[1] = n;
-                            args[2] = n == 1 ? strings[47] : strings[48];
-                            logger.info(String.format(format, Arrays.copyOf(args, args.length)));
+                            logger.info(String.format(strings[46], player.getIp(), count, count == 1 ? strings[47] : strings[48]));
                         }
                     }
                     catch (Throwable it) {
