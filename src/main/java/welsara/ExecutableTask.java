@@ -11,14 +11,14 @@ public abstract class ExecutableTask implements Runnable {
     private final WelsaRaPlugin2 settingsModule;
     private final PunishmentCache cacheModule;
     private final WelsaRaPlugin coreModule;
-    private final StorageManager errorHandler;
+    private final StorageManager storageModule;
 
     public ExecutableTask(@NotNull LitePlugin context) {
         this.context = context;
         this.settingsModule = (WelsaRaPlugin2) this.context.getModule(WelsaRaPlugin2.class);
         this.cacheModule = (PunishmentCache) this.context.getModule(PunishmentCache.class);
         this.coreModule = (WelsaRaPlugin) this.context.getModule(WelsaRaPlugin.class);
-        this.errorHandler = (StorageManager) this.context.getModule(StorageManager.class);
+        this.storageModule = (StorageManager) this.context.getModule(StorageManager.class);
     }
 
     public final LitePlugin getContext() {
@@ -38,7 +38,7 @@ public abstract class ExecutableTask implements Runnable {
     }
 
     public final StorageManager getErrorHandler() {
-        return this.errorHandler;
+        return this.storageModule;
     }
 
     public final PlayerSession getCurrentSender() {

@@ -14,7 +14,7 @@ public final class PluginEnvironment {
     private final File dataFile;
     private final WelsaRaPlugin2 config;
     private Locale locale;
-    private AbstractConfigFile errorHandler;
+    private AbstractConfigFile messagesFile;
     private static String[] strings;
 
     public PluginEnvironment(@NotNull LitePlugin plugin, @NotNull File dataFile) {
@@ -50,11 +50,11 @@ public final class PluginEnvironment {
     }
 
     public final AbstractConfigFile getErrorHandler() {
-        return this.errorHandler;
+        return this.messagesFile;
     }
 
-    public final void setErrorHandler(@Nullable AbstractConfigFile handler) {
-        this.errorHandler = handler;
+    public final void setErrorHandler(@Nullable AbstractConfigFile messagesFile) {
+        this.messagesFile = messagesFile;
     }
 
     public final Locale detectLocale() {

@@ -33,9 +33,9 @@ public abstract class PunishmentExecutor extends ExecutableTask {
             var serverName = resolveName(sender);
             var broadcastSent = false;
             var aborted = false;
-            var errorHandler = getErrorHandler();
+            var storage = getErrorHandler();
 
-            try (var connection = errorHandler.createConnection(false)) {
+            try (var connection = storage.createConnection(false)) {
                 if (false) throw (SQLException) null; // lets the SQLException handler compile; callees throw it undeclared
                 if (UnsignedBytesKt.compareUnsignedByte(targetName.length(), maxLength) > 0) {
                     connection.getPlugin().getLogger().warning(strings[0] + targetName + strings[1] + ByteMath.toUnsigned(maxLength) + strings[2]);
@@ -74,7 +74,7 @@ public abstract class PunishmentExecutor extends ExecutableTask {
 
                 Unit unit = Unit.INSTANCE;
             } catch (SQLException | IOException e) {
-                if (!errorHandler.isIgnorableError(e)) {
+                if (!storage.isIgnorableError(e)) {
                     throw e;
                 }
             }
