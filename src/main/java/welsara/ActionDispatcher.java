@@ -21,7 +21,7 @@ public final class ActionDispatcher extends Extension {
     }
 
     /** Removes and closes a handler. */
-    public void dispatch(DispatchHandler handler) {
+    public void unregister(DispatchHandler handler) {
         if (handlers.remove(handler)) {
             handler.close();
         }
@@ -34,7 +34,7 @@ public final class ActionDispatcher extends Extension {
         counters.getStart().compareAndSet(0L, messageId);
         for (DispatchHandler handler : handlers) {
             if (handler.handle(destination, message)) {
-                dispatch(handler);
+                unregister(handler);
             }
         }
         counters.getEnd().set(messageId);

@@ -27,7 +27,7 @@ public final class PlayerCheckTask extends ExecutableTask {
     }
 
     private static final void reportResults(ActionDispatcher dispatcher, PendingReport confirmation, CopyOnWriteArrayList confirmed, PlayerSession sender) {
-        dispatcher.dispatch(confirmation);
+        dispatcher.unregister(confirmation);
         int size = confirmed.size();
         if (size > 1) {
             String str = StringHelpers.styled(Colors.SUBTLE, strings[1]) + Colors.NEUTRAL + size + Colors.SUBTLE + strings[2] + ArraysKt.joinToString(confirmed.toArray(new Object[0]), strings[3], "", "", -1, "...", null);

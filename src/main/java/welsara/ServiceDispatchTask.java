@@ -6,7 +6,7 @@ public final class ServiceDispatchTask implements Runnable {
 
    @Override
    public final void run() {
-      ((ActionDispatcher)this.owner.getContext().getModule(ActionDispatcher.class)).dispatch(this.request);
+      ((ActionDispatcher)this.owner.getContext().getModule(ActionDispatcher.class)).unregister(this.request);
    }
 
    public ServiceDispatchTask(ExecutableTask owner, DispatchHandler request) {
