@@ -16,7 +16,7 @@ public final class AuthMeLoginListener implements PluginListener {
 
     @EventHandler(priority = EventPriority.LOW, ignoreCancelled = true)
     public final void onLogin(@NotNull LoginEvent event) {
-        StorageManager configManager = (StorageManager) plugin.getModule(StorageManager.class);
+        StorageManager storage = (StorageManager) plugin.getModule(StorageManager.class);
 
         try {
             Player player = event.getPlayer();
@@ -32,7 +32,7 @@ public final class AuthMeLoginListener implements PluginListener {
         } catch (Throwable error) {
             plugin.getLogger().severe(AuthMeLoginListener.messages[0]);
             WelsaRaPlugin2 settings = (WelsaRaPlugin2) this.plugin.getModule(WelsaRaPlugin2.class);
-            configManager.logError(error);
+            storage.logError(error);
             this.plugin.unregisterComponents(this);
             settings.setDebugLevel((byte) Math.max(settings.getDebugLevel(), 1));
         }

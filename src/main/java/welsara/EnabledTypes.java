@@ -25,7 +25,7 @@ public final class EnabledTypes {
       super();
    }
 
-   public EnabledTypes(DefaultConstructorMarker $constructor_marker) {
+   public EnabledTypes(DefaultConstructorMarker marker) {
       this();
    }
 }

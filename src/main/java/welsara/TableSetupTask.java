@@ -25,17 +25,17 @@ public final class TableSetupTask extends ExecutableTask {
             throw new KotlinNothingValueException();
         }
 
-        StorageManager database = getErrorHandler();
-        database.scheduleTask(
+        StorageManager storage = getErrorHandler();
+        storage.scheduleTask(
                 (value) -> {
-                    PunishmentDatabase database2 = (PunishmentDatabase) value;
-                    if (database2.isConnected()) {
+                    PunishmentDatabase database = (PunishmentDatabase) value;
+                    if (database.isConnected()) {
                         HELPER.fail(Lang.ALREADY_CONNECTED);
                         throw new KotlinNothingValueException();
                     }
 
                     for (Table query : (Iterable<Table>) Table.Companion.getEnabled()) {
-                        database2.selectTable(query);
+                        database.selectTable(query);
                     }
 
                     CommandSupport.sendMessage(TableSetupTask.this, StringHelpers.styled(Colors.PRIMARY, strings[0]));
