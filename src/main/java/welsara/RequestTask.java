@@ -9,8 +9,8 @@ public final class RequestTask extends QueryContext {
 
     private static String[] stringTable;
 
-    RequestTask(SqlDatabase database, boolean multiServer, int step, Ref.ObjectRef source, String tempTableSuffix, Mode registryId, ServerFilter backoffStrategy) {
-       super((PunishmentDatabase)database, tempTableSuffix, registryId, multiServer, backoffStrategy, stringTable[0], false, (Number)step, null, 320, null);
+    RequestTask(SqlDatabase database, boolean active, int limit, Ref.ObjectRef source, String querySource, Mode mode, ServerFilter serverClause) {
+       super(database, querySource, mode, active, serverClause, stringTable[0], false, limit, null, 320, null);
        this.source = source;
     }
 
