@@ -58,7 +58,7 @@ import org.jetbrains.annotations.NotNull;
          Intrinsics.checkNotNull(name);
          // The player is heading to the redirect server itself
          if (StringsKt.equals(lockdown.getServerName(), name, true)) {
-            String target = lockdown.getMessage(name, false);
+            String message = lockdown.getMessage(name, false);
             if (player.getServerName() == null) {
                Iterable<String> priorityList = event.getPlayer().getPendingConnection().getListener().getServerPriority();
                Iterator<String> iterator = priorityList.iterator();
@@ -81,14 +81,14 @@ import org.jetbrains.annotations.NotNull;
                }
 
                if (other == null) {
-                  Lockdown.denyWithDefaults(lockdown, event, target, false, 4, (Object)null);
+                  Lockdown.denyWithDefaults(lockdown, event, message, false, 4, (Object)null);
                } else {
                   event.setTarget(proxy.getServerInfo(other));
-                  ExecutableTask.HELPER.sendMessage(player, (CharSequence)target);
+                  ExecutableTask.HELPER.sendMessage(player, message);
                }
             } else {
                Lockdown.denyWithDefaults(lockdown, event, (String)null, false, 2, (Object)null);
-               ExecutableTask.HELPER.sendMessage(player, (CharSequence)target);
+               ExecutableTask.HELPER.sendMessage(player, message);
             }
          }
       }
