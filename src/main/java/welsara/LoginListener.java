@@ -97,16 +97,16 @@ public final class LoginListener extends Extension implements LoginRequestHandle
       }
 
       if (attempt.getKickMessage() != null) {
-         handler.method_14380((class_2561)plugin.getAdapter().getFormatter().toComponent((CharSequence)TextTranslator.translate(attempt.getKickMessage(), mode)));
+         handler.method_14380((class_2561)plugin.getAdapter().getFormatter().toComponent(TextTranslator.translate(attempt.getKickMessage(), mode)));
       } else {
-         Lockdown entry = playerManager.getLockdown();
-         if (entry == null) {
+         Lockdown lockdown = playerManager.getLockdown();
+         if (lockdown == null) {
             return;
          }
 
-         if (entry.getReason() != null && plugin.hasPermissionsApi() && !(Boolean)Permissions.check(profile, strs[3]).get()) {
-            String message = entry.getMessage(entry.getServerName(), false);
-            handler.method_14380((class_2561)plugin.getAdapter().getFormatter().toComponent((CharSequence)TextTranslator.translate(message, mode)));
+         if (lockdown.getReason() != null && plugin.hasPermissionsApi() && !(Boolean)Permissions.check(profile, strs[3]).get()) {
+            String message = lockdown.getMessage(lockdown.getServerName(), false);
+            handler.method_14380((class_2561)plugin.getAdapter().getFormatter().toComponent(TextTranslator.translate(message, mode)));
          }
       }
 
