@@ -83,16 +83,16 @@ public final class PreLoginListener implements PluginListener {
       }
 
       if (this.settings.getState() != null) {
-         Object state = this.settings.getState();
+         Lazy state = this.settings.getState();
          RuntimeChecks.checkNotNull(state, strs[7]);
          // Only the first caller gets to run the startup task
-         if (((Lazy)state).isInitialized()) {
+         if (state.isInitialized()) {
             return;
          }
 
          state = this.settings.getState();
          RuntimeChecks.checkNotNull(state, strs[8]);
-         ((Lazy)state).getValue();
+         state.getValue();
       }
    }
 
