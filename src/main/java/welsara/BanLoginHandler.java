@@ -395,9 +395,9 @@ public final class BanLoginHandler extends PunishmentExecutor {
                 } finally {
                     CloseableKt.closeFinally(closeable, throwable);
                 }
-            } catch (SQLException sQLException) {
-                if (!database.isIgnorableError((Throwable) sQLException)) {
-                    throw sQLException;
+            } catch (SQLException e) {
+                if (!database.isIgnorableError((Throwable) e)) {
+                    throw e;
                 }
             }
         } catch (Throwable thrown) {
