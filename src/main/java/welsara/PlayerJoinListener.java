@@ -33,12 +33,12 @@ public final class PlayerJoinListener implements PluginListener {
       RuntimeChecks.requireNonNullOrThrow(platform, strings[0]);
       String playerName = ((BukkitPlatform) platform).getPlayerName(player);
       InetSocketAddress playerIp = player.getAddress();
-      String localAddress = (playerIp == null) ? null : ((inetAddress = playerIp.getAddress()) == null) ? null : inetAddress.getHostAddress();
+      String ip = (playerIp == null) ? null : ((inetAddress = playerIp.getAddress()) == null) ? null : inetAddress.getHostAddress();
       String uuid = player.getUniqueId().toString();
       BooleanRef handled = new BooleanRef();
 
-      database.scheduleTask(given -> checkJoin(player, uuid, localAddress, settings, source, playerName, this, handled, database, (PunishmentDatabase) given));
-      source.runPunishTask(playerName, localAddress, uuid, database.getIdentity(), handled.element);
+      database.scheduleTask(given -> checkJoin(player, uuid, ip, settings, source, playerName, this, handled, database, (PunishmentDatabase) given));
+      source.runPunishTask(playerName, ip, uuid, database.getIdentity(), handled.element);
    }
 
    private final void deliverMessage(PunishmentDatabase database, PlayerSession session, String uuid, String playerName, String address, PunishmentRecord record, WelsaRaPlugin source, WelsaRaPlugin2 settings, PunishmentDatabase context) {

@@ -17,14 +17,14 @@ public final class SyncInfoCommand extends BaseCommand {
     public void execute(@NotNull PlayerSession player, @NotNull String[] args) {
         try {
             String target = CommandSupport.resolveTarget(this, (String) ArraysKt.first(args));
-            StorageManager configManager = getErrorHandler();
+            StorageManager storage = getErrorHandler();
             boolean readOnly = false;
             try {
                 // Keeps the SQLException handler below valid; createConnection does not declare it
                 if (false) {
                     throw (SQLException) null;
                 }
-                PunishmentDatabase database = configManager.createConnection(readOnly);
+                PunishmentDatabase database = storage.createConnection(readOnly);
                 Closeable closeable = (Closeable) database;
                 Throwable error = null;
                 try {
@@ -38,7 +38,7 @@ public final class SyncInfoCommand extends BaseCommand {
                     CloseableKt.closeFinally(closeable, error);
                 }
             } catch (SQLException e) {
-                if (!configManager.isIgnorableError((Throwable) e)) {
+                if (!storage.isIgnorableError((Throwable) e)) {
                     throw e;
                 }
             }

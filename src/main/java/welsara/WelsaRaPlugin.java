@@ -435,11 +435,11 @@ extends Extension {
         return this.plugin.getPlatform().hasPermission(strings[31]) ? Registry.INSTANCE.get() : null;
     }
 
-    public final boolean isPlayer(@Nullable Object o) {
-        if (o instanceof com.zaxxer.hikari.pool.ProxyResultSet) {
-            return StringsKt.contains((CharSequence)((com.zaxxer.hikari.pool.ProxyResultSet)o).toString(), (CharSequence)strings[32], false);
+    public final boolean isPlayer(@Nullable Object resultSet) {
+        if (resultSet instanceof com.zaxxer.hikari.pool.ProxyResultSet) {
+            return StringsKt.contains((CharSequence)((com.zaxxer.hikari.pool.ProxyResultSet)resultSet).toString(), (CharSequence)strings[32], false);
         }
-        return o != null && StringsKt.startsWith(o.getClass().getName(), strings[33], false);
+        return resultSet != null && StringsKt.startsWith(resultSet.getClass().getName(), strings[33], false);
     }
 
     public final void handleEvent(@NotNull PunishmentDatabase database, @NotNull PunishmentContext context) {
