@@ -75,7 +75,7 @@ public interface LitePlugin extends Named {
 
    void registerComponents(ListenerComponent... components);
 
-   boolean checkPermission(String permission, Supplier fallback);
+   boolean checkPermission(String className, Supplier listeners);
 
    void runSync(Runnable task);
 
