@@ -3,6 +3,10 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+/**
+ * A player as a login gives it and the history queue keeps it: the name ({@link #getFirst()}), the
+ * uuid ({@link #getSecond()}) and the ip, if known ({@link #getThird()}).
+ */
 public final class PlayerInfo {
 
    private final String first;
