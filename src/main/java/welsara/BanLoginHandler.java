@@ -198,7 +198,7 @@ public final class BanLoginHandler extends PunishmentExecutor {
             
             String serverName = server.getName();
             
-            StorageManager database =
+            StorageManager storage =
                 this.getErrorHandler();
             
             try {
@@ -209,7 +209,7 @@ public final class BanLoginHandler extends PunishmentExecutor {
 
                 Closeable closeable =
                     (Closeable)
-                    database
+                    storage
                         .createConnection(false);
                 
                 Throwable throwable = null;
@@ -396,7 +396,7 @@ public final class BanLoginHandler extends PunishmentExecutor {
                     CloseableKt.closeFinally(closeable, throwable);
                 }
             } catch (SQLException e) {
-                if (!database.isIgnorableError((Throwable) e)) {
+                if (!storage.isIgnorableError((Throwable) e)) {
                     throw e;
                 }
             }
@@ -552,11 +552,11 @@ public final class BanLoginHandler extends PunishmentExecutor {
 
         CharSequence message = charSequence;
         
-        WelsaRaPlugin2 plugin =
+        WelsaRaPlugin2 settings =
             getSettingsModule();
         
-        if (plugin.isLevelEnabled(3)) {
-            plugin
+        if (settings.isLevelEnabled(3)) {
+            settings
                 .debug((Object)
                     (strings[20] + server +
                         strings[21] + record)
