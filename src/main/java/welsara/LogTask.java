@@ -1,17 +1,17 @@
 package welsara;
 
 public final class LogTask implements Runnable {
-    final WelsaRaPlugin2 plugin;
+    final WelsaRaPlugin2 settings;
     final String message;
 
-    public LogTask(WelsaRaPlugin2 plugin, String message) {
-        this.plugin = plugin;
+    public LogTask(WelsaRaPlugin2 settings, String message) {
+        this.settings = settings;
         this.message = message;
     }
 
     @Override
     public final void run() {
-        plugin.plugin.getLogger().info(this.message);
+        settings.plugin.getLogger().info(this.message);
     }
 
 }
