@@ -160,8 +160,8 @@ public abstract class PunishmentExecutor extends ExecutableTask {
     }
 
     public final boolean sendNotifications(@NotNull PunishmentDatabase connection, @NotNull Object sender, @NotNull String uuid, @NotNull String targetName, @Nullable String ip, @Nullable String serverName, @NotNull PunishmentRecord ban) {
-        CharSequence ps = Placeholders.format(connection, ban, targetName, uuid, ip, serverName, -1);
-        if (sendMessageOrLogWithDefaults(this, connection, sender, uuid, targetName, ps, ban, null, false, 96, null)) {
+        CharSequence message = Placeholders.format(connection, ban, targetName, uuid, ip, serverName, -1);
+        if (sendMessageOrLogWithDefaults(this, connection, sender, uuid, targetName, message, ban, null, false, 96, null)) {
             if (this.getSettingsModule().getConfig().isVerbose()) {
                 connection.getSettings().scheduleTask((x) -> {
                     return sendAdminNotice(ban, targetName, uuid, ip, serverName, this, (PunishmentDatabase) x);
@@ -170,7 +170,7 @@ public abstract class PunishmentExecutor extends ExecutableTask {
 
             if (connection.getPlugin().isStarted()) {
                 this.executeInTransaction(sender, (x) -> {
-                    return formatForDisplay(this, ban, ps, (PunishmentDatabase) x);
+                    return formatForDisplay(this, ban, message, (PunishmentDatabase) x);
                 });
             }
 
@@ -180,8 +180,8 @@ public abstract class PunishmentExecutor extends ExecutableTask {
         }
     }
 
-    public final CharSequence formatMessage(@NotNull PunishmentDatabase connection, @NotNull PunishmentRecord ban, @NotNull CharSequence ps) {
-        CharSequence text = ps;
+    public final CharSequence formatMessage(@NotNull PunishmentDatabase connection, @NotNull PunishmentRecord ban, @NotNull CharSequence message) {
+        CharSequence text = message;
         if (ban == null || ban.getDuration() == -1) {
             text = ban.isPermanent() ? Lang.ENABLED_TEXT : Lang.DISABLED_TEXT;
         }
@@ -205,8 +205,8 @@ public abstract class PunishmentExecutor extends ExecutableTask {
         return Unit.INSTANCE;
     }
 
-    private static final CharSequence formatForDisplay(PunishmentExecutor executor, PunishmentRecord ban, CharSequence ps, PunishmentDatabase it) {
-        return executor.formatMessage(it, ban, ps);
+    private static final CharSequence formatForDisplay(PunishmentExecutor executor, PunishmentRecord ban, CharSequence message, PunishmentDatabase it) {
+        return executor.formatMessage(it, ban, message);
     }
 
     @Override
