@@ -454,12 +454,12 @@ extends Extension {
             PunishmentExecutor handler = this.getHandler();
             Intrinsics.checkNotNull(handler, strings[34]);
             BanLoginHandler loginHandler = (BanLoginHandler)handler;
-            String string = targetServerName;
-            if (string == null) {
+            String serverName = targetServerName;
+            if (serverName == null) {
                 ServerEntry serverEntry = database.findServer(punishment.getUuid());
-                string = serverEntry != null ? serverEntry.getName() : null;
-                if (string == null) {
-                    string = strings[35];
+                serverName = serverEntry != null ? serverEntry.getName() : null;
+                if (serverName == null) {
+                    serverName = strings[35];
                 }
             }
             UUID uuidOfPlayer = UUID.fromString(punishment.getUuid());
@@ -467,7 +467,7 @@ extends Extension {
             if (ip == null) {
                 ip = strings[36];
             }
-            loginHandler.cacheEntries(database, this.nameOf(punishment.getUuid()), uuidOfPlayer, ip, string, (Collection)CollectionsKt.listOf(punishment));
+            loginHandler.cacheEntries(database, this.nameOf(punishment.getUuid()), uuidOfPlayer, ip, serverName, (Collection)CollectionsKt.listOf(punishment));
         }
     }
 
