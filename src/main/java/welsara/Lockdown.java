@@ -71,13 +71,13 @@ public final class Lockdown {
         plugin.getPlatform().send(event, message, "", kick, "");
     }
 
-    public static void denyWithDefaults(Lockdown entry, Object event, String message, boolean kick, int mask, Object marker) {
+    public static void denyWithDefaults(Lockdown lockdown, Object event, String message, boolean kick, int mask, Object marker) {
         if ((mask & 2) != 0) {
             message = "";
         }
         if ((mask & 4) != 0) {
             kick = true;
         }
-        entry.deny(event, message, kick);
+        lockdown.deny(event, message, kick);
     }
 }
