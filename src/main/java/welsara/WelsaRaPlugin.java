@@ -157,8 +157,8 @@ extends Extension {
         return this.level;
     }
 
-    public final void setLevel(int n) {
-        this.level = n;
+    public final void setLevel(int level) {
+        this.level = level;
     }
 
     public final void broadcast(@NotNull PunishmentDatabase database, @NotNull CharSequence charSequence, @NotNull Destination destination, @Nullable Category category, @Nullable String exclude, boolean sendConsole, boolean silent, @Nullable PlayerSession sender) {
@@ -354,11 +354,11 @@ extends Extension {
         if (this.isPlayer(resultSet)) {
             Date date;
             try {
-                String string = resultSet.getString(column);
-                if (string == null || ((CharSequence)string).length() == 0) {
+                String text = resultSet.getString(column);
+                if (text == null || ((CharSequence)text).length() == 0) {
                     return new Date();
                 }
-                date = ((SimpleDateFormat)DateFormats.holder.threadLocal().get()).parse(string);
+                date = ((SimpleDateFormat)DateFormats.holder.threadLocal().get()).parse(text);
             }
             catch (Exception e) {
                 this.getConfig().logThrowable(e, 0);
