@@ -45,9 +45,9 @@ public final class PunishmentTask extends ExecutableTask {
     @Override
     public void run() {
         try {
-            StorageManager handler = this.getErrorHandler();
+            StorageManager storage = this.getErrorHandler();
             try {
-                PunishmentDatabase db = handler.createConnection(false);
+                PunishmentDatabase db = storage.createConnection(false);
                 Closeable closeable = db;
                 Throwable error = null;
                 try {
@@ -115,7 +115,7 @@ public final class PunishmentTask extends ExecutableTask {
                     CloseableKt.closeFinally(closeable, error);
                 }
             } catch (SQLException e) {
-                if (!handler.isIgnorableError(e)) {
+                if (!storage.isIgnorableError(e)) {
                     throw e;
                 }
             }
