@@ -3,12 +3,12 @@ package welsara;
 /** An account seen on the same address as a player who joins, with its punishment if it has one. */
 public final class Candidate {
     private final String name;
-    private final String target;
+    private final String uuid;
     private final PunishmentRecord record;
 
-    public Candidate(String name, String target, PunishmentRecord record) {
+    public Candidate(String name, String uuid, PunishmentRecord record) {
         this.name = name;
-        this.target = target;
+        this.uuid = uuid;
         this.record = record;
     }
 
@@ -19,7 +19,7 @@ public final class Candidate {
 
     /** The account's uuid. */
     public String getTarget() {
-        return target;
+        return uuid;
     }
 
     /** The account's ban, or null when it has none. */
