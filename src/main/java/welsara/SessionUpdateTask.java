@@ -21,8 +21,8 @@ public final class SessionUpdateTask extends ExecutableTask {
     @Override
     public void run() {
         try {
-            AsyncQueueWriter provider = (AsyncQueueWriter) this.getContext().getModule(AsyncQueueWriter.class);
-            Iterable queue = (Iterable) provider.getQueue();
+            AsyncQueueWriter writer = (AsyncQueueWriter) this.getContext().getModule(AsyncQueueWriter.class);
+            Iterable queue = (Iterable) writer.getQueue();
             // Only queue the entry if an identical one is not already pending
             boolean found = false;
             if (!(queue instanceof Collection) || !((Collection) queue).isEmpty()) {
@@ -37,7 +37,7 @@ public final class SessionUpdateTask extends ExecutableTask {
                 }
             }
             if (!found) {
-                provider.getQueue().put(new PlayerInfo(name, uuid, ip));
+                writer.getQueue().put(new PlayerInfo(name, uuid, ip));
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
