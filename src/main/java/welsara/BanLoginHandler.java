@@ -192,11 +192,9 @@ public final class BanLoginHandler extends PunishmentExecutor {
                 );
             }
             
-            ServerInfo server = serverInfo;
-            
             Ref.ObjectRef records = new Ref.ObjectRef();
             
-            String serverName = server.getName();
+            String serverName = serverInfo.getName();
             
             StorageManager storage =
                 this.getErrorHandler();

@@ -25,8 +25,7 @@ public final class DisconnectListener extends BungeeOnlinePlayers implements Bun
    public void onLoad() {
       boolean ready = this.plugin.getStatus() == 1;
       if (!ready) {
-         String message = strs[0];
-         throw new IllegalArgumentException(message.toString());
+         throw new IllegalArgumentException(strs[0]);
       } else {
          this.plugin.registerListener((OnlinePlayers)this);
          this.registerListener();
