@@ -67,8 +67,8 @@ public final class IpResolver {
         }
     }
 
-    public final String lookup(@Nullable String str) {
-        if (str == null) {
+    public final String lookup(@Nullable String ip) {
+        if (ip == null) {
             return strings[11];
         }
 
@@ -78,7 +78,7 @@ public final class IpResolver {
 
         Object r = resolver;
         try {
-            InetAddress address = InetAddress.getByName(str);
+            InetAddress address = InetAddress.getByName(ip);
 
             Object response = lookupMethod.invoke(r, new Object[] {address});
             Object data = getDataMethod.invoke(response);
