@@ -10,7 +10,7 @@ public final class StreamUtils
     private static final byte[] buffer;
     
     public static final long skipFully(final InputStream in, long n) throws IOException {
-        final long n2 = n;
+        final long requested = n;
         while (n > 0L) {
             final long skip = in.skip(n);
             if (skip == 0L) {
@@ -25,7 +25,7 @@ public final class StreamUtils
             }
             n -= readFully;
         }
-        return n2 - n;
+        return requested - n;
     }
     
     public static final int readFully(final InputStream in, final byte[] b) throws IOException {
@@ -37,10 +37,10 @@ public final class StreamUtils
             throw new IndexOutOfBoundsException();
         }
         int n;
-        int n2;
-        for (n = 0; n != len; n += n2) {
-            n2 = in.read(b, off + n, len - n);
-            if (n2 == -1) {
+        int read;
+        for (n = 0; n != len; n += read) {
+            read = in.read(b, off + n, len - n);
+            if (read == -1) {
                 break;
             }
         }
