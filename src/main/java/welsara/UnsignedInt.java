@@ -56,8 +56,8 @@ public final class UnsignedInt
         return value;
     }
 
-    public int compareTo(Object p1) {
-        UnsignedInt other = (UnsignedInt) p1;
+    public int compareTo(Object obj) {
+        UnsignedInt other = (UnsignedInt) obj;
         return UnsignedInts.compareUnsigned(getValue(), other.getValue());
     }
 
