@@ -73,8 +73,8 @@ public class Base64 {
         if (data == null || length == 0) {
             return Base64.emptyChars;
         }
-        final int lengthWithHeader = (length - 1) / 3 + 1 << 2;
-        final int outputLength = lengthWithHeader + (withBreaks ? (lengthWithHeader - 1) / 76 << 1 : 0);
+        final int encodedLength = (length - 1) / 3 + 1 << 2;
+        final int outputLength = encodedLength + (withBreaks ? (encodedLength - 1) / 76 << 1 : 0);
         final char[] out = new char[outputLength];
         final int limit = length / 3 * 3;
         int i = 0;
