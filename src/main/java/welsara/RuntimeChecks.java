@@ -124,14 +124,14 @@ public class RuntimeChecks {
                                          final String className) {
         StackTraceElement[] trace        = t.getStackTrace();
         int                length        = trace.length;
-        int                indexOfObject = -1;
+        int                lastClassFrame = -1;
 
         for (int i = 0; i < length; i++) {
             if (className.equals(trace[i].getClassName())) {
-                indexOfObject = i;
+                lastClassFrame = i;
             }
         }
-        t.setStackTrace(Arrays.copyOfRange(trace, indexOfObject + 1, length));
+        t.setStackTrace(Arrays.copyOfRange(trace, lastClassFrame + 1, length));
         return t;
     }
 
