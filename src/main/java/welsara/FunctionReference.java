@@ -14,10 +14,10 @@ public class FunctionReference extends CallableReference implements FunctionBase
       loadStrings();
    }
 
-    public FunctionReference(int arity, Object receiver, Class owner, String name, String signature, int container) {
-        super(receiver, owner, name, signature, (container & 1) == 1);
+    public FunctionReference(int arity, Object receiver, Class owner, String name, String signature, int flags) {
+        super(receiver, owner, name, signature, (flags & 1) == 1);
         this.arity = arity;
-        this.flags = container >> 1;
+        this.flags = flags >> 1;
     }
 
     @Override
