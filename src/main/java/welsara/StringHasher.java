@@ -2,6 +2,7 @@ package welsara;
 
 import kotlin.jvm.functions.Function1;
 
+/** A column fix of the schema update (see {@link Batch}): the statement for the given table. */
 final class StringHasher implements Function1 {
     public static final StringHasher INSTANCE;
     private static String[] lookupStrings;
@@ -10,13 +11,13 @@ final class StringHasher implements Function1 {
         INSTANCE = new StringHasher();
     }
 
-    public final String hash(Table query) {
-        return SqlText.concatValidated(SqlText.normalize(lookupStrings[0] + query), (CharSequence) lookupStrings[1]);
+    public final String format(Table table) {
+        return SqlText.concatValidated(SqlText.normalize(lookupStrings[0] + table), lookupStrings[1]);
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Object invoke(Object statement) {
-        return SqlText.of(hash((Table) statement));
+    public Object invoke(Object table) {
+        return SqlText.of(format((Table) table));
     }
 
     private static final void initLookupStrings() {
