@@ -223,13 +223,13 @@ import org.jetbrains.annotations.NotNull;
     }
 
     @Override // welsara.HostPlatform
-    public void send(@NotNull Object o, @NotNull CharSequence message, @NotNull String command, boolean kick, @NotNull String label) {
+    public void send(@NotNull Object o, @NotNull CharSequence message, @NotNull String prefix, boolean kick, @NotNull String label) {
         if (o instanceof Cancellable) {
             ((Cancellable) o).setCancelled(true);
         }
         if (o instanceof ChatEvent) {
             boolean isCommand = StringsKt.startsWith(((ChatEvent) o).getMessage(), '/', false);
-            ((ChatEvent) o).setMessage((isCommand ? lookupStrings[9] : lookupStrings[10]) + command + ((ChatEvent) o).getMessage());
+            ((ChatEvent) o).setMessage((isCommand ? lookupStrings[9] : lookupStrings[10]) + prefix + ((ChatEvent) o).getMessage());
         } else if (o instanceof LoginEvent) {
             if (this.hasRequiredMethod) {
                 BaseComponent[] components = TextComponent.fromLegacyText(message.toString());
