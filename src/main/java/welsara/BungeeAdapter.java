@@ -85,16 +85,16 @@ import org.jetbrains.annotations.NotNull;
         return (BungeePlugin) litePlugin;
     }
 
-    public final boolean isInAnyGroup(@NotNull String firstName, @NotNull String secondName, @NotNull String permission) {
+    public final boolean isInAnyGroup(@NotNull String firstName, @NotNull String secondName, @NotNull String groupName) {
         try {
             ConfigurationAdapter configurationAdapter = getProxyServer(getConfig()).getConfigurationAdapter();
             for (String group : configurationAdapter.getGroups(firstName)) {
-                if (StringsKt.equals(group, permission, true)) {
+                if (StringsKt.equals(group, groupName, true)) {
                     return true;
                 }
             }
             for (String group : configurationAdapter.getGroups(secondName)) {
-                if (StringsKt.equals(group, permission, true)) {
+                if (StringsKt.equals(group, groupName, true)) {
                     return true;
                 }
             }
