@@ -173,7 +173,7 @@ public final class BukkitPlatform implements HostPlatform {
 
    @Override
    @NotNull
-   public PlayerInfo getSession(@NotNull Object event, boolean debug) {
+   public PlayerInfo getSession(@NotNull Object event, boolean quiet) {
       if (event instanceof AsyncPlayerPreLoginEvent) {
          String playerName = ((AsyncPlayerPreLoginEvent)event).getName();
          UUID uniqueId = ((AsyncPlayerPreLoginEvent)event).getUniqueId();
@@ -183,7 +183,7 @@ public final class BukkitPlatform implements HostPlatform {
             InetAddress inetAddress = ((AsyncPlayerPreLoginEvent)event).getAddress();
             String hostAddress;
             if (inetAddress == null) {
-               if (!debug) {
+               if (!quiet) {
                   this.getConfig().getLogger().warning(event.getClass().getSimpleName() + StringDecoder.decode("", -435248372) + playerName + ')');
                }
 

@@ -192,7 +192,7 @@ import org.jetbrains.annotations.NotNull;
     }
 
     @Override // welsara.HostPlatform
-    public PlayerInfo getSession(@NotNull Object o, boolean create) {
+    public PlayerInfo getSession(@NotNull Object o, boolean quiet) {
         if (o instanceof ServerConnectEvent) {
             ProxiedPlayer player = ((ServerConnectEvent) o).getPlayer();
             return new PlayerInfo(player.getName(), player.getUniqueId().toString(),

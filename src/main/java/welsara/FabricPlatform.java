@@ -91,7 +91,7 @@ public final class FabricPlatform implements HostPlatform {
     }
 
     @Override
-    public PlayerInfo getSession(@NotNull Object event, boolean debug) {
+    public PlayerInfo getSession(@NotNull Object event, boolean quiet) {
         if (!(event instanceof LoginAttempt)) {
             throw new UnsupportedOperationException();
         }

@@ -159,7 +159,7 @@ public final class VelocityPlatform implements HostPlatform {
 
 
 	@Override
-	public PlayerInfo getSession(@NotNull Object source, boolean restricted) {
+	public PlayerInfo getSession(@NotNull Object source, boolean quiet) {
 		if (source instanceof ServerPreConnectEvent) {
 			Player player = ((ServerPreConnectEvent) source).getPlayer();
 			String name = player.getUsername();
