@@ -4,6 +4,7 @@ import net.minecraft.class_3222;
 
 /**
  * Platform adapter that resolves a player's command source through {@code method_5671}.
+ * {@link FabricPlugin} picks it on servers before 1.21.2, whose players lack {@code method_64396}.
  */
 public class ModernAdapter extends PlatformAdapter {
 
