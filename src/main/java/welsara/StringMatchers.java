@@ -17,7 +17,7 @@ public final class StringMatchers {
     }
 
     public final boolean isEqual(@Nullable String value, @Nullable String pattern) {
-        return value != null && Intrinsics.areEqual((Object) value, (Object) pattern);
+        return value != null && Intrinsics.areEqual(value, pattern);
     }
 
     public final boolean matchesLike(boolean negated, @Nullable String pattern, @Nullable String value, boolean equals) {
@@ -25,9 +25,9 @@ public final class StringMatchers {
             return false;
         }
 
-        if(!Intrinsics.areEqual((Object) value, (Object) pattern)) {
+        if(!Intrinsics.areEqual(value, pattern)) {
             if(equals) {
-                if(!new Regex(SharedState.INSTANCE.replace((CharSequence) pattern, strings[0], strings[1])).matches((CharSequence) value)) {
+                if(!new Regex(SharedState.INSTANCE.replace(pattern, strings[0], strings[1])).matches(value)) {
                     return false;
                 }
 
@@ -41,7 +41,7 @@ public final class StringMatchers {
     }
 
     public final boolean hasWildcard(@Nullable String pattern) {
-        return pattern != null && (StringsKt.contains((CharSequence) pattern, '%', false) || StringsKt.contains((CharSequence) pattern, '_', false));
+        return pattern != null && (StringsKt.contains(pattern, '%', false) || StringsKt.contains(pattern, '_', false));
     }
 
     private StringMatchers() {
