@@ -80,8 +80,8 @@ public class VelocityPlugin implements LitePlugin {
 
    @Override
    public boolean hasModule(Extension module) {
-      boolean enabled = module.isApplicable();
-      if (enabled) {
+      boolean applicable = module.isApplicable();
+      if (applicable) {
          if (module instanceof VelocityOnlinePlayers) {
             this.registerListener((OnlinePlayers) module);
          }
@@ -91,7 +91,7 @@ public class VelocityPlugin implements LitePlugin {
          }
       }
 
-      return enabled;
+      return applicable;
    }
 
    @Override
