@@ -27,7 +27,6 @@ public class BungeeOnlinePlayers extends OnlinePlayers {
 	@NotNull
 	public PlayerSession[] getOnlinePlayers() {
 
-		LitePlugin litePlugin = this.plugin;
 		Collection collection = this.getPlayers();
 		if (collection.isEmpty()) {
 			return PlayerSession.EMPTY_ARRAY;
@@ -37,7 +36,7 @@ public class BungeeOnlinePlayers extends OnlinePlayers {
 		Iterator iterator = collection.iterator();
 		while (iterator.hasNext()) {
 			ProxiedPlayer proxiedPlayer = (ProxiedPlayer) iterator.next();
-			PlayerSession session = litePlugin.unwrapPlayer(proxiedPlayer);
+			PlayerSession session = this.plugin.unwrapPlayer(proxiedPlayer);
 			sessions[n++] = session;
 		}
 		return sessions;
