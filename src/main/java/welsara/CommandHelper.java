@@ -102,7 +102,7 @@ public final class CommandHelper {
             }
 
             Iterator cacheIterator = cached.iterator();
-            while(cacheIterator.hasNext() && !addMatchOf(this, ((HostEntry)cacheIterator.next()).getHost(), arg, found, limit)) {
+            while(cacheIterator.hasNext() && !addMatchOf(this, ((ServerRow)cacheIterator.next()).getHost(), arg, found, limit)) {
             }
 
             matches.addAll((Collection)found);

@@ -146,7 +146,7 @@ public interface PunishmentDatabase extends Closeable {
     /** The server with this id among the servers the storage module last read ({@link StorageManager#getCache()}), or null. */
     default ServerEntry findServer(@Nullable String id) {
         for (Object value : getSettings().getCache().values()) {
-            HostEntry server = (HostEntry) value;
+            ServerRow server = (ServerRow) value;
             if (server.getHost() != null && server.getHost().equals(id)) {
                 return new ServerEntry(server.getName());
             }

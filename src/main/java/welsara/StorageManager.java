@@ -88,7 +88,7 @@ public final class StorageManager extends Extension {
    private final Lazy settingsHolder = LazyKt.lazy(() -> findSettings(this));
    private final Lazy registryLazy = LazyKt.lazy(() -> findRegistry(this));
    private SqlRunner runner;
-   private HostEntry ownServer;
+   private ServerRow ownServer;
    private HashMap cache;
    private AtomicLong lastRefresh;
    private boolean active;
@@ -149,7 +149,7 @@ public final class StorageManager extends Extension {
       return (WelsaRaPlugin) this.registryLazy.getValue();
    }
 
-   public final HostEntry getOwnServer() {
+   public final ServerRow getOwnServer() {
       return this.ownServer;
    }
 
@@ -157,7 +157,7 @@ public final class StorageManager extends Extension {
     * Until this server's row has been read, the configured server UUID stands in as the identity.
     */
    public final String getIdentity() {
-      HostEntry server = this.ownServer;
+      ServerRow server = this.ownServer;
       if (server == null) {
          return this.getSettings().getConfig().getServerUuid();
       }
@@ -347,7 +347,7 @@ public final class StorageManager extends Extension {
 
    public final boolean isSessionActive() {
       if (this.getSettings().getConfig().isBungee()) {
-         HostEntry server = this.ownServer;
+         ServerRow server = this.ownServer;
          if (server != null ? server.isComplete() : false) {
             return true;
          }
@@ -560,8 +560,8 @@ public final class StorageManager extends Extension {
       return (List) result;
    }
 
-   public final HostEntry getCachedServer(@NotNull PunishmentDatabase connection, long id, boolean load) {
-      HostEntry server = (HostEntry) this.cache.get(id);
+   public final ServerRow getCachedServer(@NotNull PunishmentDatabase connection, long id, boolean load) {
+      ServerRow server = (ServerRow) this.cache.get(id);
       if (server == null && load) {
          refreshVersions(this, connection, false, 2, null);
          // At most one refresh per lookup: the retry passes load=false, so a missing id returns
@@ -968,7 +968,7 @@ public final class StorageManager extends Extension {
 					ResultSet resultSet = (ResultSet) resultCloseable;
 
 					while (resultSet.next()) {
-						HostEntry entry = new HostEntry(resultSet.getLong(strings[100]),
+						ServerRow entry = new ServerRow(resultSet.getLong(strings[100]),
 								resultSet.getString(strings[101]), resultSet.getString(strings[102]));
 						list.add(entry);
 
@@ -1016,7 +1016,7 @@ public final class StorageManager extends Extension {
 			// the old entries in place.
 			this.cache.clear();
 
-			for (HostEntry entry : (ArrayList<HostEntry>) list) {
+			for (ServerRow entry : (ArrayList<ServerRow>) list) {
 				((Map) this.cache).put(entry.getId(), entry);
 			}
 

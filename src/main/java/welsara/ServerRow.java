@@ -6,12 +6,12 @@ import java.util.Objects;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class HostEntry {
+public final class ServerRow {
     private final long id;
     private String serverId;
     private String name;
 
-    public HostEntry(long id, @Nullable String serverId, @Nullable String name) {
+    public ServerRow(long id, @Nullable String serverId, @Nullable String name) {
         this.id = id;
         this.serverId = serverId;
         this.name = name;
@@ -62,10 +62,10 @@ public final class HostEntry {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof HostEntry)) {
+        if (!(obj instanceof ServerRow)) {
             return false;
         }
-        HostEntry other = (HostEntry) obj;
+        ServerRow other = (ServerRow) obj;
         if (this.id != other.id) {
             return false;
         }
