@@ -167,7 +167,7 @@ public final class Lang implements CharSequence {
     public static final Lang MIGRATE_SKIPPED = new Lang(42);
     public static final Lang MIGRATE_START = new Lang(43);
     public static final Lang MUTE_MESSAGE = new Lang(44);
-    public static final Lang MUTE_PERMISSION = new Lang(45);
+    public static final Lang MUTE_NOT_FOUND = new Lang(45);
     public static final Lang NAME_TEMPLATE = new Lang(46);
     public static final Lang NEVER = new Lang(47);
     public static final Lang NOT_CONNECTED = new Lang(48);
@@ -186,7 +186,7 @@ public final class Lang implements CharSequence {
     public static final Lang PERMANENT_PUNISHMENT = new Lang(61);
     public static final Lang PLAYER_NOT_FOUND = new Lang(62);
     public static final Lang PUNISH_MESSAGE = new Lang(63);
-    public static final Lang PUNISH_PERMISSION = new Lang(64);
+    public static final Lang PUNISH_NOT_FOUND = new Lang(64);
     public static final Lang PURGE_DURATION = new Lang(65);
     public static final Lang REASON_TEMPLATE = new Lang(66);
     public static final Lang RELOAD_FAILED = new Lang(67);
@@ -196,7 +196,7 @@ public final class Lang implements CharSequence {
     public static final Lang SILENT_NOTICE = new Lang(71);
     public static final Lang STORAGE_MISSING = new Lang(72);
     public static final Lang STORAGE_NOT_SET = new Lang(73);
-    public static final Lang SYNC_DESCRIPTION = new Lang(74);
+    public static final Lang MATCHING_RECORDS_DESCRIPTION = new Lang(74);
     public static final Lang SYNC_INFO = new Lang(75);
     public static final Lang TEMPORARY = new Lang(76);
     public static final Lang TEMPORARY_PUNISHMENT = new Lang(77);
@@ -204,7 +204,7 @@ public final class Lang implements CharSequence {
     public static final Lang UPDATE_SUCCESS = new Lang(79);
     public static final Lang VERBOSE_PREFIX = new Lang(80);
     public static final Lang WARN_MESSAGE = new Lang(81);
-    public static final Lang WARN_PERMISSION = new Lang(82);
+    public static final Lang WARN_NOT_FOUND = new Lang(82);
     public static final Lang featureDisabled = new Lang(83);
     public static final Lang historyEmpty = new Lang(84);
     public static final Lang historyEntry = new Lang(85);

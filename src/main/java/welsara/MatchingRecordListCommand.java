@@ -22,7 +22,7 @@ public final class MatchingRecordListCommand extends BaseCommand implements Reco
 
 	@Override
 	public CharSequence getDescription() {
-		return Lang.SYNC_DESCRIPTION;
+		return Lang.MATCHING_RECORDS_DESCRIPTION;
 	}
 
 	@Override

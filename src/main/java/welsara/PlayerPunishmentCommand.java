@@ -21,7 +21,7 @@ public final class PlayerPunishmentCommand extends PunishmentCommand {
 
    @Override
    public Lang getNotFoundMessage() {
-      return Lang.MUTE_PERMISSION;
+      return Lang.MUTE_NOT_FOUND;
    }
 
    @Override

@@ -24,7 +24,7 @@ public class PunishmentCommand extends BaseCommand {
    }
 
    public Lang getNotFoundMessage() {
-      return Lang.PUNISH_PERMISSION;
+      return Lang.PUNISH_NOT_FOUND;
    }
 
    @Override

@@ -21,7 +21,7 @@ public final class WarningPunishmentCommand extends PunishmentCommand {
 
    @Override
    public Lang getNotFoundMessage() {
-      return Lang.WARN_PERMISSION;
+      return Lang.WARN_NOT_FOUND;
    }
 
    @Override

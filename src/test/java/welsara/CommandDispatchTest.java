@@ -60,7 +60,7 @@ class CommandDispatchTest {
 
         host.type(host.console, command.getName(), "Steve");
 
-        assertTrue(host.console.got(Lang.MUTE_PERMISSION), host.console.messages.toString());
+        assertTrue(host.console.got(Lang.MUTE_NOT_FOUND), host.console.messages.toString());
     }
 
     @Test
