@@ -29,8 +29,8 @@ public abstract class AbstractIssueCommand extends BaseCommand {
         GuardModule guard = (GuardModule) database.getPlugin().getModule(GuardModule.class);
         List commands = CollectionsKt.emptyList();
         if(ctx.getOverrideCommands() != null) {
-            double first = ((Number) ctx.getLevels().getFirst()).doubleValue();
-            double second = ((Number) ctx.getLevels().getSecond()).doubleValue();
+            double first = ((Number) ctx.getSteps().getFirst()).doubleValue();
+            double second = ((Number) ctx.getSteps().getSecond()).doubleValue();
             if(first <= 0.0 || (int) Math.floor(second) != (int) Math.floor(first)) {
                 commands = ctx.getOverrideCommands().forType(ctx.getType()).getLines();
             }
@@ -66,7 +66,7 @@ public abstract class AbstractIssueCommand extends BaseCommand {
             String message = Placeholders.formatCommand(database, DatabaseQueriesKt.resolveEntryWithDefaults(database, DatabaseQueriesKt.applyReferenceWithDefaults(database, (CharSequence) command, punishment, false, 2, null), ctx.getEntry(), false, 2, null).toString(), ctx);
             Intrinsics.checkNotNull(guard);
             this.getSettingsModule().debug(10, message);
-            PlayerSession sender = prefixed ? database.getPlugin().getOnlinePlayer() : this.getCurrentSender();
+            PlayerSession sender = prefixed ? database.getPlugin().getConsoleSession() : this.getCurrentSender();
             if(sender.isPlayer()) {
                 guard.clearFlag((byte) 3, sender.getUuidString());
             }

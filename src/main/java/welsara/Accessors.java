@@ -7,12 +7,12 @@ import org.jetbrains.annotations.NotNull;
 public final class Accessors {
     @NotNull
     public final PunishmentInfo getPrimary() {
-        return Priority.getInstance().getInfo();
+        return PunishmentTemplate.getInstance().getInfo();
     }
 
     @NotNull
-    public final Priority getSecondary() {
-        return Priority.getInstance();
+    public final PunishmentTemplate getSecondary() {
+        return PunishmentTemplate.getInstance();
     }
 
     /**

@@ -27,8 +27,8 @@ public class BukkitPlugin extends JavaPlugin implements LitePlugin {
         runAsync(new DelayedEnableTask(this));
         reload();
         // the hooks into AuthMe's login and ProtocolLib's packets, when those plug-ins are present
-        checkPermission("fr.xephi.authme.events.LoginEvent", () -> new ListenerComponent[]{new AuthMeLoginListener(this)});
-        checkPermission("com.comphenix.protocol.ProtocolLibrary", () -> {
+        registerIfPresent("fr.xephi.authme.events.LoginEvent", () -> new ListenerComponent[]{new AuthMeLoginListener(this)});
+        registerIfPresent("com.comphenix.protocol.ProtocolLibrary", () -> {
             ProtocolLibHelper.addListener(getModule(WelsaRaPlugin2.class), new ChatPacketAdapter(this));
             return new ListenerComponent[0];
         });
@@ -104,17 +104,17 @@ public class BukkitPlugin extends JavaPlugin implements LitePlugin {
     }
 
     @Override
-    public PlayerSession getOnlinePlayer() {
+    public PlayerSession getConsoleSession() {
         return lifecycle.context;
     }
 
     @Override
-    public PlayerSession getServerPlayer() {
+    public PlayerSession wrapConsole() {
         return unwrapPlayer(getServer().getConsoleSender());
     }
 
     @Override
-    public AbstractConfigFile getExecutor() {
+    public AbstractConfigFile loadMainConfig() {
         // the main configuration file: the same hidden name as BungeePlugin's
         AbstractConfigFile config = loadFile(new File(getDataFolder(), StringDecoder.decode("", -2102716460)));
         lifecycle.state = config;
@@ -137,7 +137,7 @@ public class BukkitPlugin extends JavaPlugin implements LitePlugin {
     }
 
     @Override
-    public int getTaskCount() {
+    public int getOnlinePlayerCount() {
         return lifecycle.getSessionCount();
     }
 
@@ -232,7 +232,7 @@ public class BukkitPlugin extends JavaPlugin implements LitePlugin {
     }
 
     @Override
-    public boolean checkPermission(String className, Supplier supplier) {
+    public boolean registerIfPresent(String className, Supplier supplier) {
         return lifecycle.registerIfClassExists(className, supplier);
     }
 
@@ -297,7 +297,7 @@ public class BukkitPlugin extends JavaPlugin implements LitePlugin {
     }
 
     @Override
-    public PlayerSession wrapPlayer(Object input) {
+    public PlayerSession forgetPlayer(Object input) {
         if (input instanceof CommandSender) {
             return (PlayerSession) lifecycle.cache.remove(((CommandSender) input).getName());
         }

@@ -75,7 +75,7 @@ public class BungeePlugin extends Plugin implements LitePlugin {
     }
 
     @Override
-    public PlayerSession getOnlinePlayer() {
+    public PlayerSession getConsoleSession() {
         return lifecycle.context;
     }
 
@@ -100,7 +100,7 @@ public class BungeePlugin extends Plugin implements LitePlugin {
     }
 
     @Override
-    public int getTaskCount() {
+    public int getOnlinePlayerCount() {
         return lifecycle.getSessionCount();
     }
 
@@ -160,12 +160,12 @@ public class BungeePlugin extends Plugin implements LitePlugin {
     }
 
     @Override
-    public PlayerSession getServerPlayer() {
+    public PlayerSession wrapConsole() {
         return unwrapPlayer(getProxy().getConsole());
     }
 
     @Override
-    public AbstractConfigFile getExecutor() {
+    public AbstractConfigFile loadMainConfig() {
         File configFile = new File(this.getDataFolder(), StringDecoder.decode("", -2102716460));
         AbstractConfigFile config = loadFile(configFile);
         lifecycle.state = config;
@@ -222,7 +222,7 @@ public class BungeePlugin extends Plugin implements LitePlugin {
     }
 
     @Override
-    public boolean checkPermission(String name, Supplier listener) {
+    public boolean registerIfPresent(String name, Supplier listener) {
         return lifecycle.registerIfClassExists(name, listener);
     }
 
@@ -335,7 +335,7 @@ public class BungeePlugin extends Plugin implements LitePlugin {
     }
 
     @Override
-    public PlayerSession wrapPlayer(Object input) {
+    public PlayerSession forgetPlayer(Object input) {
         if (input instanceof CommandSender) {
             CommandSender player = ((CommandSender) input);
             return (PlayerSession) lifecycle.cache.remove(player.getName());

@@ -54,7 +54,7 @@ public final class CheckCommand extends BaseCommand {
                   if (result.isMultiple()) {
                      msg = Lang.MATCH_COUNT.replace(NAMES[2], Integer.valueOf(result.getCount()));
                   } else {
-                     msg = result.getSingleMessage();
+                     msg = result.getSingleName();
                   }
 
                   CharSequence messageTemplate = canSee ? (CharSequence)Lang.FOUND_HEADER : (CharSequence)Lang.NOT_FOUND_HEADER;

@@ -58,7 +58,7 @@ public final class CheckResult {
     }
 
     /** The one account found. */
-    public String getSingleMessage() {
+    public String getSingleName() {
         return names.isEmpty() ? null : names.get(0);
     }
 

@@ -120,14 +120,14 @@ public final class CommandHelper {
             if(category != null) {
                Collection inCategory = new ArrayList();
                for(Object element : (Iterable)settings.getStorage().getEntries()) {
-                  Priority entry = (Priority)element;
+                  PunishmentTemplate entry = (PunishmentTemplate)element;
                   if(entry.getCategory() == category) {
                      inCategory.add(element);
                   }
                }
 
                for(Object element : inCategory) {
-                  Priority entry = (Priority)element;
+                  PunishmentTemplate entry = (PunishmentTemplate)element;
                   if(StringsKt.startsWith(entry.getName(), arg, true)) {
                      if(matches.size() >= MAX_MATCHES) {
                         return (List)matches;

@@ -91,7 +91,7 @@ public final class CommandSupport {
     }
 
     /** Ends the command when the template step is kept for another server than the sender's. */
-    public static void applyPriority(ExecutableTask task, Priority priority, PunishmentInfo info) {
+    public static void applyPriority(ExecutableTask task, PunishmentTemplate priority, PunishmentInfo info) {
         String server = info.getServer();
         if (server != null && !server.equalsIgnoreCase(task.getCurrentSender().getServerName())) {
             ExecutableTask.HELPER.fail(Lang.NO_PERMISSION);

@@ -20,7 +20,7 @@ public final class DataStore {
    private final File file;
    private final boolean rethrowOnError;
    @NotNull
-   private final ArrayList<Priority> entries;
+   private final ArrayList<PunishmentTemplate> entries;
    @NotNull
    private List<Snapshot> records;
    @Nullable
@@ -75,14 +75,14 @@ public final class DataStore {
    }
 
    @Nullable
-   public final Priority findEntryByName(@NotNull Category category, @NotNull String name) {
+   public final PunishmentTemplate findEntryByName(@NotNull Category category, @NotNull String name) {
       Iterable entryIterable = (Iterable)this.entries;
       Collection matching = (Collection)(new ArrayList());
       Iterator filterIterator = entryIterable.iterator();
 
       while(filterIterator.hasNext()) {
          Object element = filterIterator.next();
-         Priority candidate = (Priority)element;
+         PunishmentTemplate candidate = (PunishmentTemplate)element;
          if (candidate.getCategoryId() == category.getId()) {
             matching.add(element);
          }
@@ -95,7 +95,7 @@ public final class DataStore {
       while(true) {
          if (matchIterator.hasNext()) {
             Object next = matchIterator.next();
-            Priority entry = (Priority)next;
+            PunishmentTemplate entry = (PunishmentTemplate)next;
             if (!StringsKt.equals(entry.getName(), name, true)) {
                continue;
             }
@@ -108,23 +108,23 @@ public final class DataStore {
          break;
       }
 
-      return (Priority)result;
+      return (PunishmentTemplate)result;
    }
 
    @Nullable
-   public final Priority findEntry(@NotNull PunishmentRecord record) {
+   public final PunishmentTemplate findEntry(@NotNull PunishmentRecord record) {
       return this.findEntryByValue(record.getCategory(), record.getTemplate() & 255);
    }
 
    @Nullable
-   public final Priority findEntryByByte(@NotNull Category category, byte value) {
+   public final PunishmentTemplate findEntryByByte(@NotNull Category category, byte value) {
       Iterable entryIterable = (Iterable)this.entries;
       Collection matching = (Collection)(new ArrayList());
       Iterator filterIterator = entryIterable.iterator();
 
       while(filterIterator.hasNext()) {
          Object element = filterIterator.next();
-         Priority candidate = (Priority)element;
+         PunishmentTemplate candidate = (PunishmentTemplate)element;
          if (candidate.getCategoryId() == category.getId()) {
             matching.add(element);
          }
@@ -137,7 +137,7 @@ public final class DataStore {
       while(true) {
          if (matchIterator.hasNext()) {
             Object next = matchIterator.next();
-            Priority entry = (Priority)next;
+            PunishmentTemplate entry = (PunishmentTemplate)next;
             if (entry.getValue() != value) {
                continue;
             }
@@ -150,18 +150,18 @@ public final class DataStore {
          break;
       }
 
-      return (Priority)result;
+      return (PunishmentTemplate)result;
    }
 
    @Nullable
-   public final Priority findEntryByValue(@NotNull Category category, int value) {
+   public final PunishmentTemplate findEntryByValue(@NotNull Category category, int value) {
       Iterable entryIterable = (Iterable)this.entries;
       Collection matching = (Collection)(new ArrayList());
       Iterator filterIterator = entryIterable.iterator();
 
       while(filterIterator.hasNext()) {
          Object element = filterIterator.next();
-         Priority candidate = (Priority)element;
+         PunishmentTemplate candidate = (PunishmentTemplate)element;
          if (candidate.getCategoryId() == category.getId()) {
             matching.add(element);
          }
@@ -174,7 +174,7 @@ public final class DataStore {
       while(true) {
          if (matchIterator.hasNext()) {
             Object next = matchIterator.next();
-            Priority entry = (Priority)next;
+            PunishmentTemplate entry = (PunishmentTemplate)next;
             if ((entry.getValue() & 255) != value) {
                continue;
             }
@@ -187,11 +187,11 @@ public final class DataStore {
          break;
       }
 
-      return (Priority)result;
+      return (PunishmentTemplate)result;
    }
 
    @Nullable
-   public final Snapshot findRecord(@NotNull Category category, @NotNull Priority priority) {
+   public final Snapshot findRecord(@NotNull Category category, @NotNull PunishmentTemplate priority) {
       Iterable recordIterable = (Iterable)this.records;
       Collection matching = (Collection)(new ArrayList());
       Iterator filterIterator = recordIterable.iterator();

@@ -90,7 +90,7 @@ public final class DatabaseMigrator {
                             target.copyTable(legacyConnection, query, true);
                         }
                         long total = target.getTotalCount();
-                        PlayerSession recipient = target.getPlugin().getOnlinePlayer();
+                        PlayerSession recipient = target.getPlugin().getConsoleSession();
                         CharSequence message = (CharSequence) Lang.MIGRATED_ENTRIES.format(messages[6], Long.valueOf(total));
                         ExecutableTask.sendMessage(recipient, message);
                         legacyConnection.close();

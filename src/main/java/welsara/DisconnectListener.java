@@ -34,7 +34,7 @@ public final class DisconnectListener extends BungeeOnlinePlayers implements Bun
 
    @EventHandler
    public final void onPlayerDisconnect(@NotNull PlayerDisconnectEvent event) {
-      this.plugin.wrapPlayer(event.getPlayer());
+      this.plugin.forgetPlayer(event.getPlayer());
 
       WelsaRaPlugin2 settings = (WelsaRaPlugin2)this.plugin.getModule(WelsaRaPlugin2.class);
       int current = settings.getPeakPlayers();

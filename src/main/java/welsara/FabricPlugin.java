@@ -141,18 +141,18 @@ public class FabricPlugin implements ModInitializer, LitePlugin {
     }
 
     @Override
-    public PlayerSession getOnlinePlayer() {
-        return getServerPlayer();
+    public PlayerSession getConsoleSession() {
+        return wrapConsole();
     }
 
     /** The console; a sender without a source until the server has started. */
     @Override
-    public PlayerSession getServerPlayer() {
+    public PlayerSession wrapConsole() {
         return adapter.server == null ? new SourceSender(this, null) : unwrapPlayer(adapter.getServer());
     }
 
     @Override
-    public AbstractConfigFile getExecutor() {
+    public AbstractConfigFile loadMainConfig() {
         File configFile = new File(this.getDataFolder(), StringDecoder.decode("", -2102716460));
         AbstractConfigFile config = loadFile(configFile);
         lifecycle.state = config;
@@ -190,7 +190,7 @@ public class FabricPlugin implements ModInitializer, LitePlugin {
     }
 
     @Override
-    public int getTaskCount() {
+    public int getOnlinePlayerCount() {
         return adapter.server == null ? 0 : adapter.getOnlinePlayers().size();
     }
 
@@ -281,7 +281,7 @@ public class FabricPlugin implements ModInitializer, LitePlugin {
     }
 
     @Override
-    public boolean checkPermission(String name, Supplier listener) {
+    public boolean registerIfPresent(String name, Supplier listener) {
         return lifecycle.registerIfClassExists(name, listener);
     }
 
@@ -368,7 +368,7 @@ public class FabricPlugin implements ModInitializer, LitePlugin {
     }
 
     @Override
-    public PlayerSession wrapPlayer(Object input) {
+    public PlayerSession forgetPlayer(Object input) {
         if (input instanceof PlayerSession) {
             return (PlayerSession) lifecycle.cache.remove(((PlayerSession) input).getName());
         }

@@ -117,9 +117,9 @@ public final class IssuePunishmentCommand extends AbstractIssueCommand {
             context.getTargets().remove(0);
             if (!context.getTargets().isEmpty()) {
               String priorityName = (String) CollectionsKt.first((List) context.getTargets());
-              Priority priority = this.getSettingsModule().getStorage().findEntryByName(Category.PUNISHMENT, priorityName);
+              PunishmentTemplate priority = this.getSettingsModule().getStorage().findEntryByName(Category.PUNISHMENT, priorityName);
               if (priority == null) {
-                priority = Priority.DEFAULT.copy();
+                priority = PunishmentTemplate.DEFAULT.copy();
               }
 
               context.setPriority(priority);
@@ -225,7 +225,7 @@ public final class IssuePunishmentCommand extends AbstractIssueCommand {
               String recordUuid = target.getUuidString();
               String recordIp = target.getIp();
               CharSequence reason = context.getMessage();
-              String targetDisplay = context.getTargetDisplay();
+              String targetDisplay = context.getSenderKey();
               String recordSource = context.getSourceName();
               String recordTag = strings14[23];
               String executorName = db.formatPlayer(sender);
@@ -234,7 +234,7 @@ public final class IssuePunishmentCommand extends AbstractIssueCommand {
               }
 
               long recordTime = StorageManager.getTimestamp$default(db.getSettings(), false, 1, null);
-              Priority recordPriority = context.getPriority();
+              PunishmentTemplate recordPriority = context.getPriority();
               context.setRecord(new PunishmentRecord(recordCategory, recordUuid, recordIp, reason, targetDisplay, recordSource, recordTag, executorName, recordTime, 0L, recordPriority != null ? recordPriority.getLevel() : (byte) -1, context.isSilent(), false, false, 0L, 24576, null));
               PunishmentRecord record = context.getRecord();
               Intrinsics.checkNotNull(record);
@@ -292,13 +292,13 @@ public final class IssuePunishmentCommand extends AbstractIssueCommand {
     Destination destination = Destination.BROADCAST;
     if (db.getSettings().isActive()) {
       CharSequence[] parts = new CharSequence[8];
-      parts[0] = context.getTargetDisplay();
+      parts[0] = context.getSenderKey();
       parts[1] = context.getSourceName();
       parts[2] = context.getTargetName();
       parts[3] = message;
       parts[4] = context.isSilent() ? strings14[24] : strings14[25];
       parts[5] = context.isTemporary() ? strings14[26] : strings14[27];
-      Priority priority = context.getPriority();
+      PunishmentTemplate priority = context.getPriority();
       parts[6] = Integer.toHexString((priority != null ? priority.getLevel() : (byte) -1) & 255);
       parts[7] = String.valueOf(context.getIndex());
       CommandSupport.dispatch(db, destination, (CharSequence) ArraysKt.joinToString(parts, strings14[28], "", "", -1, "...", null));

@@ -52,7 +52,7 @@ public final class LifecycleManager {
 
     public void start() {
         try {
-            context = plugin.getServerPlayer();
+            context = plugin.wrapConsole();
             modules = ModuleRegistry.findModules(plugin);
             for (Extension module : modules) {
                 module.onLoad();

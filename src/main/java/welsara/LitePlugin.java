@@ -25,11 +25,11 @@ public interface LitePlugin extends Named {
 
    void setData(CommandListener data);
 
-   PlayerSession getOnlinePlayer();
+   PlayerSession getConsoleSession();
 
-   PlayerSession getServerPlayer();
+   PlayerSession wrapConsole();
 
-   AbstractConfigFile getExecutor();
+   AbstractConfigFile loadMainConfig();
 
    File getDataFolder();
 
@@ -41,7 +41,7 @@ public interface LitePlugin extends Named {
 
    Extension[] getAllModules();
 
-   int getTaskCount();
+   int getOnlinePlayerCount();
 
    PlayerSession[] getOnlinePlayers();
 
@@ -75,7 +75,7 @@ public interface LitePlugin extends Named {
 
    void registerComponents(ListenerComponent... components);
 
-   boolean checkPermission(String className, Supplier listeners);
+   boolean registerIfPresent(String className, Supplier listeners);
 
    void runSync(Runnable task);
 
@@ -101,7 +101,7 @@ public interface LitePlugin extends Named {
 
    void unregisterComponents(ListenerComponent... components);
 
-   PlayerSession wrapPlayer(Object source);
+   PlayerSession forgetPlayer(Object source);
 
    PlayerSession unwrapPlayer(Object source);
 }

@@ -45,7 +45,7 @@ public final class LoginListener extends Extension implements LoginRequestHandle
    public void onLoad() {
       WelsaRaPlugin2 settings = (WelsaRaPlugin2)this.plugin.getModule(WelsaRaPlugin2.class);
       settings.onLoad();
-      boolean registered = this.plugin.checkPermission(strs[0], () -> {
+      boolean registered = this.plugin.registerIfPresent(strs[0], () -> {
          return new OptionalModule[]{new OptionalModule(this.plugin)};
       });
       if (!registered) {

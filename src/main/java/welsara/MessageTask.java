@@ -59,7 +59,7 @@ public final class MessageTask implements Runnable {
          stored.setStatus(asyncTaskResult.getStatus());
       }
 
-      PlayerSession sender = this.plugin.getOnlinePlayer();
+      PlayerSession sender = this.plugin.getConsoleSession();
       String prefix = strings[16] + Colors.PRIMARY;
       sender.sendMessage(prefix + strings[17]);
       sender.sendMessage(prefix + strings[18] + Colors.highlight(strings[19]) + Colors.PRIMARY + strings[20]);

@@ -50,12 +50,12 @@ public final class NoOpDatabase implements PunishmentDatabase {
    }
 
    @Override
-   public int executeUpdate(@NotNull Priority priority, @Nullable String first, @Nullable String second) {
+   public int executeUpdate(@NotNull PunishmentTemplate priority, @Nullable String first, @Nullable String second) {
       return 0;
    }
 
    @Override
-   public Pair prepareStatement(@Nullable String first, @Nullable String second, @NotNull Snapshot snapshot, @NotNull Priority priority) {
+   public Pair prepareStatement(@Nullable String first, @Nullable String second, @NotNull Snapshot snapshot, @NotNull PunishmentTemplate priority) {
       return new Pair(0.0, 0.0);
    }
 

@@ -1,7 +1,7 @@
 package welsara;
 
 /**
- * LoginListener's listener for an optional mod: registered (through LitePlugin.checkPermission)
+ * LoginListener's listener for an optional mod: registered (through LitePlugin.registerIfPresent)
  * only when the mod's class, a hidden name, is present. What it listens to is not in the tree.
  */
 final class OptionalModule implements ListenerComponent {

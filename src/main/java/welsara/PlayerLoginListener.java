@@ -27,7 +27,7 @@ public final class PlayerLoginListener implements PluginListener {
    }
 
    @NotNull
-   public final StorageManager getConfigManager() {
+   public final StorageManager getStorageModule() {
       return this.configManager;
    }
 

@@ -53,7 +53,7 @@ public final class PluginEnvironment {
         return this.messagesFile;
     }
 
-    public final void setErrorHandler(@Nullable AbstractConfigFile messagesFile) {
+    public final void setMessagesFile(@Nullable AbstractConfigFile messagesFile) {
         this.messagesFile = messagesFile;
     }
 

@@ -26,7 +26,7 @@ public final class PunishmentContext {
     private final StringBuilder message = new StringBuilder();
     private final CommandSet commands = new CommandSet();
     private String target;
-    private Priority priority = Priority.DEFAULT.copy();
+    private PunishmentTemplate priority = PunishmentTemplate.DEFAULT.copy();
     private int previousIndex = -1;
     private HistoryEntry entry;
     private PunishmentRecord record;
@@ -99,15 +99,15 @@ public final class PunishmentContext {
     }
 
     /** The key of who issues it, stored as the record's executor uuid. */
-    public String getTargetDisplay() {
+    public String getSenderKey() {
         return source;
     }
 
-    public Priority getPriority() {
+    public PunishmentTemplate getPriority() {
         return priority;
     }
 
-    public void setPriority(Priority priority) {
+    public void setPriority(PunishmentTemplate priority) {
         this.priority = priority;
     }
 
@@ -116,14 +116,14 @@ public final class PunishmentContext {
         return priority.getIndex();
     }
 
-    /** Moves to step {@code index} of the template; the step before is kept for {@link #getLevels()}. */
+    /** Moves to step {@code index} of the template; the step before is kept for {@link #getSteps()}. */
     public void setIndex(int index) {
         previousIndex = priority.getIndex();
         priority = priority.getAt(index);
     }
 
     /** The step before and the step now. */
-    public Pair getLevels() {
+    public Pair getSteps() {
         return new Pair(previousIndex, priority.getIndex());
     }
 

@@ -78,9 +78,9 @@ public interface PunishmentDatabase extends Closeable {
 
     void setExpiry(@Nullable String name, long time);
 
-    int executeUpdate(@NotNull Priority priority, @Nullable String uuid, @Nullable String ip);
+    int executeUpdate(@NotNull PunishmentTemplate priority, @Nullable String uuid, @Nullable String ip);
 
-    Pair prepareStatement(@Nullable String uuid, @Nullable String ip, @NotNull Snapshot snapshot, @NotNull Priority priority);
+    Pair prepareStatement(@Nullable String uuid, @Nullable String ip, @NotNull Snapshot snapshot, @NotNull PunishmentTemplate priority);
 
     ResultSet queryTable(@NotNull Table table, @NotNull String uuid, int limit);
 

@@ -1490,7 +1490,7 @@ public class SqlDatabase implements PunishmentDatabase {
 
     /** How many punishments of the template's kind and level the player (uuid, or ip) has had. */
     @Override
-    public int executeUpdate(@NotNull Priority priority, @Nullable String uuid, @Nullable String ip) {
+    public int executeUpdate(@NotNull PunishmentTemplate priority, @Nullable String uuid, @Nullable String ip) {
         try {
             StatementBinder binder;
             if (ip != null) {
@@ -1507,7 +1507,7 @@ public class SqlDatabase implements PunishmentDatabase {
 
     /** Of the player's punishments of the snapshot's kind and the template's level: how many, and how many are active. */
     @Override
-    public Pair prepareStatement(@Nullable String uuid, @Nullable String ip, @NotNull Snapshot snapshot, @NotNull Priority priority) {
+    public Pair prepareStatement(@Nullable String uuid, @Nullable String ip, @NotNull Snapshot snapshot, @NotNull PunishmentTemplate priority) {
         try {
             ResultSet rs = QueryHelper.query(addParamsWithPriority(uuid, ip, priority, parseQuery("SELECT COUNT(*), SUM(CASE WHEN active THEN 1 ELSE 0 END) FROM "
                     + snapshot.getMode().getTable() + " WHERE (uuid = ? OR ip = ?) AND template = ?")));
@@ -1619,14 +1619,14 @@ public class SqlDatabase implements PunishmentDatabase {
      * The two strings are bound first, then the priority's numeric value, so the placeholders must
      * follow that order.
      */
-    private static final StatementBinder addParamsWithPriority(String uuid, String ip, Priority priority, StatementBinder builder) {
+    private static final StatementBinder addParamsWithPriority(String uuid, String ip, PunishmentTemplate priority, StatementBinder builder) {
         for (String name : new String[]{uuid, ip}) {
             builder.setString(name);
         }
         return builder.setByte(priority.getValue());
     }
 
-    private static final StatementBinder addOneWithPriority(String uuid, Priority priority, StatementBinder builder) {
+    private static final StatementBinder addOneWithPriority(String uuid, PunishmentTemplate priority, StatementBinder builder) {
         return builder.setString(uuid).setByte(priority.getValue());
     }
 
@@ -1657,7 +1657,7 @@ public class SqlDatabase implements PunishmentDatabase {
         return builder.setLong(id);
     }
 
-    private static final StatementBinder setPriority(Priority priority, StatementBinder builder) {
+    private static final StatementBinder setPriority(PunishmentTemplate priority, StatementBinder builder) {
         return builder.setByte(priority.getValue());
     }
 

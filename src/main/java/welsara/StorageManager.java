@@ -704,7 +704,7 @@ public final class StorageManager extends Extension {
                   plugin.getLogger().warning(strings[38]);
                   SubCommand command = plugin.getData().findCommand(strings[39]);
                   if (command != null) {
-                     command.execute(plugin.getOnlinePlayer(), new String[0]);
+                     command.execute(plugin.getConsoleSession(), new String[0]);
                   }
                } else {
                   plugin.getLogger().severe(strings[40]);
@@ -1060,7 +1060,7 @@ public final class StorageManager extends Extension {
 		PlayerSession session = (PlayerSession) ExecutableTask.getCurrentSenderHolder().get();
 
 		if (session == null) {
-			session = plugin.getOnlinePlayer();
+			session = plugin.getConsoleSession();
 		}
 
 		PlayerSession captured = session;
@@ -2239,7 +2239,7 @@ public final class StorageManager extends Extension {
         if (manager.getSettings().getConfig().getLevel() <= 0 || manager.stale) {
             return Unit.INSTANCE;
         } else {
-            PlayerSession player = connection.getPlugin().getOnlinePlayer();
+            PlayerSession player = connection.getPlugin().getConsoleSession();
             CharSequence message = (CharSequence)Lang.SETUP_NOTICE;
             ExecutableTask.HELPER.sendMessage(player, message);
             return Unit.INSTANCE;

@@ -110,17 +110,17 @@ public class VelocityPlugin implements LitePlugin {
    }
 
    @Override
-   public PlayerSession getOnlinePlayer() {
+   public PlayerSession getConsoleSession() {
       return this.core.context;
    }
 
    @Override
-   public PlayerSession getServerPlayer() {
+   public PlayerSession wrapConsole() {
       return this.unwrapPlayer(this.server.getConsoleCommandSource());
    }
 
    @Override
-   public AbstractConfigFile getExecutor() {
+   public AbstractConfigFile loadMainConfig() {
       AbstractConfigFile config = this.loadFile(new File(this.getDataFolder(), strings[0]));
       this.core.state = config;
       return config;
@@ -157,7 +157,7 @@ public class VelocityPlugin implements LitePlugin {
    }
 
    @Override
-   public int getTaskCount() {
+   public int getOnlinePlayerCount() {
       return this.core.getSessionCount();
    }
 
@@ -252,7 +252,7 @@ public class VelocityPlugin implements LitePlugin {
    }
 
    @Override
-   public boolean checkPermission(String key, Supplier supplier) {
+   public boolean registerIfPresent(String key, Supplier supplier) {
       return this.core.registerIfClassExists(key, supplier);
    }
 
@@ -332,7 +332,7 @@ public class VelocityPlugin implements LitePlugin {
    }
 
    @Override
-   public PlayerSession wrapPlayer(Object player) {
+   public PlayerSession forgetPlayer(Object player) {
       if (!(player instanceof CommandSource)) {
          if (player instanceof PlayerSession) {
             return (PlayerSession)this.core.cache.remove(((PlayerSession)player).getName());

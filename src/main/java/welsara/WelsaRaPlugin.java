@@ -197,7 +197,7 @@ extends Extension {
             if (database.getPlugin().getStatus() == 3) {
                 database.getPlugin().getLogger().info(message.toString());
             } else {
-                ExecutableTask.HELPER.sendMessage(database.getPlugin().getOnlinePlayer(), message);
+                ExecutableTask.HELPER.sendMessage(database.getPlugin().getConsoleSession(), message);
             }
         }
         if (sender != null && !sender.isConsole()) {
@@ -275,7 +275,7 @@ extends Extension {
 
     public final boolean removePending(@NotNull PunishmentRecord punishment, @NotNull String name) {
         if (!this.pendingNames.isEmpty() && this.pendingNames.remove(name.toLowerCase(Locale.ROOT))) {
-            PlayerSession onlinePlayer = this.plugin.getOnlinePlayer();
+            PlayerSession onlinePlayer = this.plugin.getConsoleSession();
             this.getStorage().scheduleTask(given -> recordRemoval(onlinePlayer, punishment, this, (PunishmentDatabase)given));
             this.plugin.getLogger().info(strings[12] + name + '.');
             return true;

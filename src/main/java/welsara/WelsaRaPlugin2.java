@@ -8,7 +8,7 @@ import kotlin.Lazy;
 import kotlin.collections.ArraysKt;
 
 /**
- * The settings module: loads the main config file (through {@link LitePlugin#getExecutor()}) into a
+ * The settings module: loads the main config file (through {@link LitePlugin#loadMainConfig()}) into a
  * {@link PluginConfig}, loads it again on reload, and holds the debug level that the debug and
  * logging calls of the other modules check.
  */
@@ -47,7 +47,7 @@ public final class WelsaRaPlugin2 extends Extension {
      */
     public void load() {
         plugin.registerLoader(new FormatFileLoader(this, YamlFormat.class));
-        AbstractConfigFile file = plugin.getExecutor();
+        AbstractConfigFile file = plugin.loadMainConfig();
         startupError = file.getError();
         if (startupError != null) {
             logThrowable(startupError, 0);
@@ -64,7 +64,7 @@ public final class WelsaRaPlugin2 extends Extension {
         if (backend == null) {
             backend = new PluginEnvironment(plugin, null, 2, null);
         }
-        backend.setErrorHandler(plugin.loadFile(backend.getDataFile()));
+        backend.setMessagesFile(plugin.loadFile(backend.getDataFile()));
         if (storage == null) {
             storage = new DataStore(plugin, null, false, 6, null);
         }

@@ -124,8 +124,8 @@ class CommandDispatchTest {
     @Test
     void theSecondArgumentCompletesFromTheTemplatesOfTheCommandsCategory() {
         List templates = ((WelsaRaPlugin2) host.plugin.getModule(WelsaRaPlugin2.class)).getStorage().getEntries();
-        templates.add(new Priority("spam", Category.BAN, (byte) 0, List.of(new PunishmentInfo(null, 0L, null)), 0));
-        templates.add(new Priority("abuse", Category.BAN, (byte) 1, List.of(new PunishmentInfo(null, 0L, null)), 0));
+        templates.add(new PunishmentTemplate("spam", Category.BAN, (byte) 0, List.of(new PunishmentInfo(null, 0L, null)), 0));
+        templates.add(new PunishmentTemplate("abuse", Category.BAN, (byte) 1, List.of(new PunishmentInfo(null, 0L, null)), 0));
 
         assertEquals(List.of("spam"), BaseCommand.DEFAULT_SETTINGS.complete(null, "ban", host.console.proxy, host.plugin, new String[]{"Alex", "sp"}));
     }

@@ -54,7 +54,7 @@ final class CommandFixture {
                     return null;
                 case "loadFile":
                     return loader.loadConfig((LitePlugin) proxy, (File) args[0]);
-                case "getExecutor":
+                case "loadMainConfig":
                     mainFile = loader.loadConfig((LitePlugin) proxy, new File(dataFolder, "main"));
                     return mainFile;
                 case "getDefaultFile":
@@ -71,7 +71,7 @@ final class CommandFixture {
                     return modules.toArray(new Extension[0]);
                 case "getOnlinePlayers":
                     return online.stream().map(session -> session.proxy).toArray(PlayerSession[]::new);
-                case "getOnlinePlayer":
+                case "getConsoleSession":
                     return console.proxy;
                 case "getPlatform":
                     return platform();

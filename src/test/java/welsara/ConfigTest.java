@@ -28,7 +28,7 @@ class ConfigTest {
     }
 
     /**
-     * A front end (BungeeCord's status) whose getExecutor() loads {@link #mainFile()} through the
+     * A front end (BungeeCord's status) whose loadMainConfig() loads {@link #mainFile()} through the
      * registered loader, as the real front ends do with their main config file.
      */
     WelsaRaPlugin2 start() {
@@ -46,7 +46,7 @@ class ConfigTest {
                     return null;
                 case "loadFile":
                     return ((ConfigLoader) state[0]).loadConfig((LitePlugin) proxy, (File) args[0]);
-                case "getExecutor":
+                case "loadMainConfig":
                     state[1] = ((ConfigLoader) state[0]).loadConfig((LitePlugin) proxy, mainFile());
                     return state[1];
                 case "getDefaultFile":

@@ -72,7 +72,7 @@ class FlowTest {
         }
 
         @Override
-        public PlayerSession getOnlinePlayer() {
+        public PlayerSession getConsoleSession() {
             return host.console.proxy;
         }
 

@@ -9,8 +9,8 @@ import org.jetbrains.annotations.NotNull;
  * A punishment template: a named ladder of steps for one {@link Category}, its level (the byte stored
  * in a record's template column, -1 for none) and the step it is on.
  */
-public final class Priority {
-    public static final Priority DEFAULT = new Priority("", Category.DEFAULT, (byte) -1, CollectionsKt.listOf(new PunishmentInfo(null, 0L, null)), 0);
+public final class PunishmentTemplate {
+    public static final PunishmentTemplate DEFAULT = new PunishmentTemplate("", Category.DEFAULT, (byte) -1, CollectionsKt.listOf(new PunishmentInfo(null, 0L, null)), 0);
     @NotNull
     private final String name;
     @NotNull
@@ -20,7 +20,7 @@ public final class Priority {
     private final List list;
     private final int index;
 
-    public Priority(@NotNull String name, @NotNull Category category, byte level, @NotNull List list, int index) {
+    public PunishmentTemplate(@NotNull String name, @NotNull Category category, byte level, @NotNull List list, int index) {
         this.name = name;
         this.category = category;
         this.level = level;
@@ -28,7 +28,7 @@ public final class Priority {
         this.index = index;
     }
 
-    public static Priority getInstance() {
+    public static PunishmentTemplate getInstance() {
         return DEFAULT;
     }
 
@@ -78,12 +78,12 @@ public final class Priority {
     }
 
     /** The same template on step {@code index} (clamped to the ladder). */
-    public final Priority getAt(int index) {
-        return new Priority(name, category, level, list, Math.max(0, Math.min(index, list.size() - 1)));
+    public final PunishmentTemplate getAt(int index) {
+        return new PunishmentTemplate(name, category, level, list, Math.max(0, Math.min(index, list.size() - 1)));
     }
 
-    public final Priority copy() {
-        return new Priority(name, category, level, list, index);
+    public final PunishmentTemplate copy() {
+        return new PunishmentTemplate(name, category, level, list, index);
     }
 
     @Override
