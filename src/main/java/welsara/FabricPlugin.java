@@ -40,7 +40,7 @@ public class FabricPlugin implements ModInitializer, LitePlugin {
     public FabricPlugin() {
         lifecycle = new LifecycleManager(this);
         platform = new FabricPlatform(this);
-        adapter = hasMethod(class_3222.class, "method_64396") ? new PlatformAdapter(this) : new ModernAdapter(this);
+        adapter = hasMethod(class_3222.class, "method_64396") ? new PlatformAdapter(this) : new LegacyPlatformAdapter(this);
         permissionsApi = hasClass("me.lucko.fabric.api.permissions.v0.Permissions");
         logger = Logger.getLogger(getName());
     }

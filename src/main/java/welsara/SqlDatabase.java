@@ -1278,7 +1278,7 @@ public class SqlDatabase implements PunishmentDatabase {
                             // BASIC gets only the last four fields, while every other enabled
                             // table gets all eight.
                             if (table != Table.BASIC) {
-                                batch.addField(new Pair(stringTable[530], StringHasher.INSTANCE));
+                                batch.addField(new Pair(stringTable[530], ColumnStatementFormatter.INSTANCE));
                                 batch.addField(new Pair(stringTable[531], KeyFormatter.INSTANCE));
                                 batch.addField(new Pair(stringTable[532], ColumnFormatter.INSTANCE));
                                 batch.addField(new Pair(stringTable[533], ValueFormatter.INSTANCE));

@@ -3,12 +3,12 @@ package welsara;
 import kotlin.jvm.functions.Function1;
 
 /** A column fix of the schema update (see {@link Batch}): the statement for the given table. */
-final class StringHasher implements Function1 {
-    public static final StringHasher INSTANCE;
+final class ColumnStatementFormatter implements Function1 {
+    public static final ColumnStatementFormatter INSTANCE;
     private static String[] lookupStrings;
     static {
         initLookupStrings();
-        INSTANCE = new StringHasher();
+        INSTANCE = new ColumnStatementFormatter();
     }
 
     public final String format(Table table) {

@@ -6,10 +6,10 @@ import net.minecraft.class_3222;
  * Platform adapter that resolves a player's command source through {@code method_5671}.
  * {@link FabricPlugin} picks it on servers before 1.21.2, whose players lack {@code method_64396}.
  */
-public class ModernAdapter extends PlatformAdapter {
+public class LegacyPlatformAdapter extends PlatformAdapter {
 
     /** Constructs a new instance. */
-    public ModernAdapter(LitePlugin plugin) {
+    public LegacyPlatformAdapter(LitePlugin plugin) {
         super(plugin);
     }
 
