@@ -40,7 +40,7 @@ public final class AsyncQueueWriter extends Extension implements Runnable {
 		if (!this.running.compareAndSet(false, true)) {
 			return;
 		}
-		StorageManager configManager = (StorageManager) this.plugin.getModule(StorageManager.class);
+		StorageManager storage = (StorageManager) this.plugin.getModule(StorageManager.class);
 
 		try {
 			// The fuller the queue, the larger the batch written per run
@@ -72,11 +72,11 @@ public final class AsyncQueueWriter extends Extension implements Runnable {
 				throw new KotlinNothingValueException();
 			}
 			}
-			if (StorageManager.isNearCapacity(configManager, 0, 1, null) && load == 0) {
+			if (StorageManager.isNearCapacity(storage, 0, 1, null) && load == 0) {
 				batchSize = 1;
 			}
 			try {
-				PunishmentDatabase connection = configManager.createConnection(false);
+				PunishmentDatabase connection = storage.createConnection(false);
 				Throwable error = null;
 				try {
 					for (int i = 1; i <= batchSize; i++) {
@@ -93,13 +93,13 @@ public final class AsyncQueueWriter extends Extension implements Runnable {
 					CloseableKt.closeFinally(connection, error);
 				}
 			} catch (Exception e) {
-				if (!(e instanceof SQLException) || !configManager.isIgnorableError(e)) {
+				if (!(e instanceof SQLException) || !storage.isIgnorableError(e)) {
 					throw e;
 				}
 			}
 		} catch (Exception e) {
 			if (!(e instanceof InterruptedException)) {
-				configManager.logError(e);
+				storage.logError(e);
 			}
 		} finally {
 			this.running.set(false);

@@ -13,7 +13,7 @@ public final class PlayerLoginListener implements PluginListener {
    @NotNull
    private final WelsaRaPlugin core;
    @NotNull
-   private final StorageManager configManager;
+   private final StorageManager storage;
    private static String[] messages;
 
    @NotNull
@@ -28,7 +28,7 @@ public final class PlayerLoginListener implements PluginListener {
 
    @NotNull
    public final StorageManager getStorageModule() {
-      return this.configManager;
+      return this.storage;
    }
 
    @EventHandler(
@@ -67,7 +67,7 @@ public final class PlayerLoginListener implements PluginListener {
       super();
       this.container = container;
       this.core = (WelsaRaPlugin)this.container.getModule(WelsaRaPlugin.class);
-      this.configManager = (StorageManager)this.container.getModule(StorageManager.class);
+      this.storage = (StorageManager)this.container.getModule(StorageManager.class);
    }
 
    static {

@@ -451,14 +451,14 @@ public final class StorageManager extends Extension {
     * Mask bit 4 resets force and bit 8 resets upgrade to false before delegating. marker is
     * ignored.
     */
-   public static boolean verifyAndSave(StorageManager configManager, PunishmentDatabase database, SqlDialect checksumCalculator, boolean force, boolean upgrade, int mask, Object marker) {
+   public static boolean verifyAndSave(StorageManager storage, PunishmentDatabase database, SqlDialect checksumCalculator, boolean force, boolean upgrade, int mask, Object marker) {
       if ((mask & 4) != 0) {
          force = false;
       }
       if ((mask & 8) != 0) {
          upgrade = false;
       }
-      return configManager.verifyAndSave(database, checksumCalculator, force, upgrade);
+      return storage.verifyAndSave(database, checksumCalculator, force, upgrade);
    }
 
    @Override
@@ -590,11 +590,11 @@ public final class StorageManager extends Extension {
    /**
     * Mask bit 1 replaces reserve with 1.
     */
-   public static boolean isNearCapacity(StorageManager configManager, int reserve, int mask, Object marker) {
+   public static boolean isNearCapacity(StorageManager storage, int reserve, int mask, Object marker) {
       if ((mask & 1) != 0) {
          reserve = 1;
       }
-      return configManager.isNearCapacity(reserve);
+      return storage.isNearCapacity(reserve);
    }
 
    public final void logError(@NotNull Throwable exception) {
@@ -1466,7 +1466,7 @@ public final class StorageManager extends Extension {
      * Bit 2 of mask resets startTime to 0 and bit 4 resets abortOnce to false. The database is
      * always passed through.
      */
-    public static void checkSchemaVersion$default(StorageManager configManager, PunishmentDatabase database, long startTime,
+    public static void checkSchemaVersion$default(StorageManager storage, PunishmentDatabase database, long startTime,
             boolean abortOnce, int mask, Object marker) {
         if ((mask & 2) != 0) {
             startTime = 0L;
@@ -1474,7 +1474,7 @@ public final class StorageManager extends Extension {
         if ((mask & 4) != 0) {
             abortOnce = false;
         }
-        configManager.checkSchemaVersion(database, startTime, abortOnce);
+        storage.checkSchemaVersion(database, startTime, abortOnce);
     }
 
     /**
@@ -1492,13 +1492,13 @@ public final class StorageManager extends Extension {
         }
     }
 
-    static void access$refreshDatabase(StorageManager configManager, String connectionString, long elapsedStart,
+    static void access$refreshDatabase(StorageManager storage, String connectionString, long elapsedStart,
             int mask, Object marker) throws IOException, SQLException {
         // With bit 2 set, elapsed time is measured from this call.
         if ((mask & 2) != 0) {
             elapsedStart = System.nanoTime();
         }
-        configManager.refreshDatabase(connectionString, elapsedStart);
+        storage.refreshDatabase(connectionString, elapsedStart);
     }
 
     /**
@@ -1884,12 +1884,12 @@ public final class StorageManager extends Extension {
         return driverClass;
     }
 
-    private static final WelsaRaPlugin2 findSettings(StorageManager configManager) {
-        return (WelsaRaPlugin2) configManager.plugin.getModule(WelsaRaPlugin2.class);
+    private static final WelsaRaPlugin2 findSettings(StorageManager storage) {
+        return (WelsaRaPlugin2) storage.plugin.getModule(WelsaRaPlugin2.class);
     }
 
-    private static final WelsaRaPlugin findRegistry(StorageManager configManager) {
-        return (WelsaRaPlugin) configManager.plugin.getModule(WelsaRaPlugin.class);
+    private static final WelsaRaPlugin findRegistry(StorageManager storage) {
+        return (WelsaRaPlugin) storage.plugin.getModule(WelsaRaPlugin.class);
     }
 
     private static final List lazyValue(Lazy lazy) {
@@ -1897,11 +1897,11 @@ public final class StorageManager extends Extension {
     }
 
     /**
-     * Runs one task on a Database from configManager with the session bound to the current thread.
+     * Runs one task on a Database from storage with the session bound to the current thread.
      * The binding is removed in the finally block even if the task throws, so the next task on a
      * pooled thread never sees a stale session.
      */
-    private static final void withConnection(PlayerSession session, StorageManager configManager, Function1 task) {
+    private static final void withConnection(PlayerSession session, StorageManager storage, Function1 task) {
         ThreadLocal tracker = ExecutableTask.getCurrentSenderHolder();
         try {
             // Bind the session to this thread while the task runs
@@ -1912,7 +1912,7 @@ public final class StorageManager extends Extension {
                     if (false) {
                         throw (SQLException) null;
                     }
-                    PunishmentDatabase database = configManager.createConnection(readOnly);
+                    PunishmentDatabase database = storage.createConnection(readOnly);
                     Closeable closeable = (Closeable) database;
                     Throwable failure = null;
                     try {
@@ -1928,7 +1928,7 @@ public final class StorageManager extends Extension {
                 } catch (SQLException e) {
                     // SQLExceptions that isIgnorableError accepts are dropped here. Others are
                     // rethrown and then logged by the outer handler.
-                    if (!configManager.isIgnorableError((Throwable) e)) {
+                    if (!storage.isIgnorableError((Throwable) e)) {
                         throw e;
                     }
                 }
@@ -1937,7 +1937,7 @@ public final class StorageManager extends Extension {
                 // logged.
                 ExecutableTask.sendMessage(session, (CharSequence) String.valueOf(e.getValue()));
             } catch (SQLException e) {
-                configManager.logError((Throwable) e);
+                storage.logError((Throwable) e);
             }
         } finally {
             tracker.remove();

@@ -15,7 +15,7 @@ public final class TimeSyncTask extends ExecutableTask {
         getErrorHandler().scheduleTask((value) -> {
             PunishmentDatabase db = (PunishmentDatabase) value;
             PunishmentCache punishmentCache = getCacheModule();
-            StorageManager configManager = db.getSettings();
+            StorageManager storage = db.getSettings();
             long now = StorageManager.getTimestamp$default(db.getSettings(), false, 1, null);
             int minTimeDiff = 21600000;
             int maxTimeDiff = 32400000;
@@ -23,7 +23,7 @@ public final class TimeSyncTask extends ExecutableTask {
             // Next time lies 6 to 15 hours ahead, picked at random
             long newMillis = now + (minTimeDiff + new XorShiftRandom(0L, 1, null).nextInt(maxTimeDiff));
 
-            configManager.setTimestamp(newMillis);
+            storage.setTimestamp(newMillis);
 
             if (getSettingsModule().getConfig().isRefreshEnabled()) {
                 punishmentCache.refresh(db);

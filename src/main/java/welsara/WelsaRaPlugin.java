@@ -625,14 +625,14 @@ extends Extension {
                 }
             }
             if (player.hasPermission(strings[45])) {
-                StorageManager configManager = core.getStorage();
+                StorageManager storage = core.getStorage();
                 boolean readOnly = false;
                 try {
                     // the callees declare no checked exceptions, so the SQLException handler needs this
                     if (false) {
                         throw (SQLException)null;
                     }
-                    PunishmentDatabase database = configManager.createConnection(readOnly);
+                    PunishmentDatabase database = storage.createConnection(readOnly);
                     Closeable closeable = (Closeable)database;
                     Throwable throwable = null;
                     try {
@@ -670,7 +670,7 @@ extends Extension {
                     }
                 }
                 catch (SQLException e) {
-                    if (!configManager.isIgnorableError((Throwable)e)) {
+                    if (!storage.isIgnorableError((Throwable)e)) {
                         throw e;
                     }
                 }
